@@ -1,0 +1,120 @@
+package com.zalnenia.client.phone.activity.cache.v2;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.widget.history.BottomControllerView;
+import com.zalnenia.client.phone.widget.history.TopTabView;
+import com.zalnenia.client.phone.widget.paging.PagingRecyclerView;
+
+public class CacheQueueV2Activity_ViewBinding implements Unbinder {
+    private CacheQueueV2Activity target;
+
+    private View viewBackBtn;
+    private View viewTopEditBtn;
+    private View viewTopCancelBtn;
+    private View viewCacheState;
+
+    @UiThread
+    public CacheQueueV2Activity_ViewBinding(CacheQueueV2Activity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public CacheQueueV2Activity_ViewBinding(final CacheQueueV2Activity target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
+        target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        viewBackBtn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.topTitleName = Utils.findRequiredViewAsType(source, R.id.top_title_name, "field 'topTitleName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.top_edit_btn, "field 'topEditBtn' and method 'onViewClicked'");
+        target.topEditBtn = Utils.castView(view, R.id.top_edit_btn, "field 'topEditBtn'", TextView.class);
+        viewTopEditBtn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.top_cancel_btn, "field 'topCancelBtn' and method 'onViewClicked'");
+        target.topCancelBtn = Utils.castView(view, R.id.top_cancel_btn, "field 'topCancelBtn'", TextView.class);
+        viewTopCancelBtn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.topControlView = Utils.findRequiredViewAsType(source, R.id.top_control_view, "field 'topControlView'", RelativeLayout.class);
+        target.topTabView = Utils.findRequiredViewAsType(source, R.id.top_tab_view, "field 'topTabView'", TopTabView.class);
+        target.cacheStateImg = Utils.findRequiredViewAsType(source, R.id.cache_state_img, "field 'cacheStateImg'", ImageView.class);
+        target.cacheStateText = Utils.findRequiredViewAsType(source, R.id.cache_state_text, "field 'cacheStateText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cache_state_view, "field 'cacheStateView' and method 'onViewClicked'");
+        target.cacheStateView = Utils.castView(view, R.id.cache_state_view, "field 'cacheStateView'", LinearLayout.class);
+        viewCacheState = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.contentList = Utils.findRequiredViewAsType(source, R.id.content_list, "field 'contentList'", PagingRecyclerView.class);
+        target.bottomControllerView = Utils.findRequiredViewAsType(source, R.id.bottom_controller_view, "field 'bottomControllerView'", BottomControllerView.class);
+        target.memoryUsageTv = Utils.findRequiredViewAsType(source, R.id.memory_usage_tv, "field 'memoryUsageTv'", TextView.class);
+        target.memoryView = Utils.findRequiredViewAsType(source, R.id.memory_view, "field 'memoryView'", FrameLayout.class);
+        target.bottomView = Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'bottomView'", FrameLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CacheQueueV2Activity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.backBtn = null;
+        target.topTitleName = null;
+        target.topEditBtn = null;
+        target.topCancelBtn = null;
+        target.topControlView = null;
+        target.topTabView = null;
+        target.cacheStateImg = null;
+        target.cacheStateText = null;
+        target.cacheStateView = null;
+        target.contentList = null;
+        target.bottomControllerView = null;
+        target.memoryUsageTv = null;
+        target.memoryView = null;
+        target.bottomView = null;
+        target.rootLayout = null;
+
+        viewBackBtn.setOnClickListener(null);
+        viewBackBtn = null;
+        viewTopEditBtn.setOnClickListener(null);
+        viewTopEditBtn = null;
+        viewTopCancelBtn.setOnClickListener(null);
+        viewTopCancelBtn = null;
+        viewCacheState.setOnClickListener(null);
+        viewCacheState = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalnenia.client.phone.activity.classroom.medal.model;
+
+import com.zalnenia.client.phone.activity.classroom.medal.presenter.MedalCallback;
+
+public interface MedalModel {
+    void loadMedals(String token,int uuid,int labelsonId,MedalCallback cb);
+}

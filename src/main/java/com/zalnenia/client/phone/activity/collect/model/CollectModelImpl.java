@@ -1,0 +1,418 @@
+package com.zalnenia.client.phone.activity.collect.model;
+
+import com.zalnenia.client.phone.activity.collect.presenter.CollectCallback;
+import com.zalnenia.client.phone.common.BaseController;
+import com.zalnenia.library.bean.MsgInfo;
+import com.zalnenia.library.bean.collect.AddCollectEntity;
+import com.zalnenia.library.bean.collect.AudioCollectEntity;
+import com.zalnenia.library.bean.collect.AudioCollectResult;
+import com.zalnenia.library.bean.collect.CollectEntity;
+import com.zalnenia.library.bean.collect.CollectResult;
+import com.zalnenia.library.bean.http.HttpListResult;
+import com.zalnenia.library.http.RetrofitManager;
+import com.zalnenia.library.http.ZalneniaObserver;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public class CollectModelImpl extends BaseController implements CollectModel {
+    @Override
+    public void addCollection2(String token, int id, AddCollectEntity.DramaInfo entity, final CollectCallback callback) {
+        RetrofitManager.getInstance().addCollection(token, id, entity, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                MsgInfo msgInfo = (MsgInfo) o;
+                handleMsg(msgInfo);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleMsg(MsgInfo entity) {
+                super.onNext(entity);
+                callback.onAddResult(entity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void addCollectionById2(String token, int id, int dramaId, final CollectCallback callback) {
+        RetrofitManager.getInstance().addCollectionById(token, id, dramaId, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                MsgInfo msgInfo = (MsgInfo) o;
+                handleMsg(msgInfo);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleMsg(MsgInfo entity) {
+                super.onNext(entity);
+                callback.onDeleteResult(entity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void judgeCollection2(String token, int id, int dramaId, final CollectCallback callback) {
+        RetrofitManager.getInstance().judgeCollection(token, id, dramaId, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                CollectResult entity = (CollectResult) o;
+                handleCollect(entity);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleCollect(CollectResult o) {
+                super.onNext(o);
+                callback.onCollectLoaded(o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void delCollection2(String token, int id, List<AddCollectEntity.DramaInfo> list, final CollectCallback callback) {
+        RetrofitManager.getInstance().delCollection(token, id, list, new ZalneniaObserver() {
+
+            @Override
+            public void onNext(Object o) {
+                MsgInfo msgInfo = (MsgInfo) o;
+                handleMsg(msgInfo);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleMsg(MsgInfo entity) {
+                super.onNext(entity);
+                callback.onUpdateResult(entity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void delCollectionById2(String token, int id, int dramaId, final CollectCallback callback) {
+        RetrofitManager.getInstance().delCollectionById(token, id, dramaId, new ZalneniaObserver() {
+
+            @Override
+            public void onNext(Object o) {
+                MsgInfo msgInfo = (MsgInfo) o;
+                handleMsg(msgInfo);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleMsg(MsgInfo entity) {
+                super.onNext(entity);
+                callback.onCancelResult(entity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void batchDelCollection2(String token, int id, String dramaId, final CollectCallback callback) {
+        RetrofitManager.getInstance().batchDelCollection(token, id, dramaId, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                MsgInfo msgInfo = (MsgInfo) o;
+                handleMsg(msgInfo);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleMsg(MsgInfo entity) {
+                super.onNext(entity);
+                callback.onSubmitResult(entity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void getCollectList2(String token, int id, int currPage, final CollectCallback callback) {
+        RetrofitManager.getInstance().getCollectList(token, id, currPage, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                HttpListResult<CollectEntity> httpListResult = (HttpListResult<CollectEntity>) o;
+                handleCollectList(httpListResult);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleCollectList(HttpListResult<CollectEntity> o) {
+                super.onNext(o);
+                callback.onCollectListLoaded(o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void getCollectEpisodes2(String token, int id, final CollectCallback callback) {
+        RetrofitManager.getInstance().getCollectEpisodes(token, id, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                List<CollectEntity.VideoDmVOSBean> list = (List<CollectEntity.VideoDmVOSBean>) o;
+                handleVideos(list);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleVideos(List<CollectEntity.VideoDmVOSBean> o) {
+                super.onNext(o);
+                callback.onVideoListLoaded(o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void batchQueryCollection2(String token, int id, String songId, final CollectCallback callback) {
+        RetrofitManager.getInstance().batchQueryCollection(token, id, songId, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                AudioCollectResult audioCollectResult = (AudioCollectResult) o;
+                handleAudioCollect(audioCollectResult);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleAudioCollect(AudioCollectResult o) {
+                super.onNext(o);
+                callback.onAudioCollectLoaded(o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void batchQueryCollectionById2(String token, int id, String songId, final CollectCallback callback) {
+        RetrofitManager.getInstance().batchQueryCollectionById(token, id, songId, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                AudioCollectResult audioCollectResult = (AudioCollectResult) o;
+                handleAudioCollect(audioCollectResult);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleAudioCollect(AudioCollectResult o) {
+                super.onNext(o);
+                callback.onAudioCollectUpdated(o);
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void getAudioCollectList2(String token, int id, int currPage, final CollectCallback callback) {
+        RetrofitManager.getInstance().getAudioCollectList(token, id, currPage, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                HttpListResult<AudioCollectEntity> httpListResult = (HttpListResult<AudioCollectEntity>) o;
+                handleAudioList(httpListResult);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleAudioList(HttpListResult<AudioCollectEntity> o) {
+                super.onNext(o);
+                callback.onAudioListLoaded(o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void getCollectSongs2(String token, int id, final CollectCallback callback) {
+        RetrofitManager.getInstance().getCollectSongs(token, id, new ZalneniaObserver() {
+            @Override
+            public void onNext(Object o) {
+                List<AudioCollectEntity.AudioSongVOSBean> list = (List<AudioCollectEntity.AudioSongVOSBean>) o;
+                handleSongs(list);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                disposables.add(d);
+            }
+
+            public void handleSongs(List<AudioCollectEntity.AudioSongVOSBean> o) {
+                super.onNext(o);
+                callback.onAudioSongsLoaded(o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.error();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+        });
+    }
+}

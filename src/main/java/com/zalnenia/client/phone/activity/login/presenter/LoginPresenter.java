@@ -1,0 +1,105 @@
+package com.zalnenia.client.phone.activity.login.presenter;
+
+import com.zalnenia.client.phone.activity.login.model.LoginCallback;
+import com.zalnenia.client.phone.activity.login.model.LoginModelImpl;
+import com.zalnenia.client.phone.activity.login.view.LoginView;
+import com.zalnenia.library.bean.MsgInfo;
+import com.zalnenia.library.bean.user.LoginUserInfo;
+
+public class LoginPresenter implements LoginCallback {
+  private LoginView view;
+  private LoginModelImpl model;
+
+  public LoginPresenter(LoginView view) {
+    this.view = view;
+    model = new LoginModelImpl();
+
+  }
+
+  public void sendSmsCode(String phoneNum, int code) {
+    view.showLoading2();
+    model.getSmsCode2(phoneNum, code, this);
+  }
+
+  public void loginByMobile(String phoneNum, String smsCode) {
+    view.showLoading2();
+    model.mobileLogin2(phoneNum, smsCode, this);
+  }
+
+  public void verifyOldMobile(String oldMobile, String oldCode, String mobile) {
+    view.showLoading2();
+    model.verifyOldMobile2(oldMobile, oldCode, mobile, this);
+  }
+
+  public void modifyMobile(String newMobile, String newCode, String mobile) {
+    view.showLoading2();
+    model.mobileModify2(newMobile, newCode, mobile, this);
+  }
+
+  public void bindMobile(String mobile, String code, String openId) {
+    view.showLoading2();
+    model.bindMobile2(mobile, code, openId, this);
+  }
+
+  public void loginByWx(String appCode) {
+    view.showLoading2();
+    model.wxappLogin2(appCode, this);
+  }
+
+  public void bindThird(String userId, String openId) {
+    view.showLoading2();
+    model.bindThird2(userId, openId, this);
+  }
+
+  @Override
+  public void onSmsSent(MsgInfo msgInfo) {
+    view.hideLoading2();
+    view.onMsgResult(msgInfo);
+  }
+
+  @Override
+  public void onLoginSucceeded(LoginUserInfo userInfo) {
+    view.hideLoading2();
+    view.onLoginResult(userInfo);
+  }
+
+  @Override
+  public void onVerifySucceeded(MsgInfo msgInfo) {
+    view.hideLoading2();
+    view.onMsgError(msgInfo);
+  }
+
+  @Override
+  public void onModifySucceeded(MsgInfo msgInfo) {
+    view.hideLoading2();
+    view.onMsgComplete(msgInfo);
+  }
+
+  @Override
+  public void onBindMobileSucceeded(LoginUserInfo userInfo) {
+    view.hideLoading2();
+    view.onLoginError(userInfo);
+  }
+
+  @Override
+  public void onWxLoginSucceeded(LoginUserInfo userInfo) {
+    view.hideLoading2();
+    view.onLoginComplete(userInfo);
+  }
+
+  @Override
+  public void onBindThirdSucceeded(LoginUserInfo userInfo) {
+    view.hideLoading2();
+    view.onUserInfoUpdated(userInfo);
+  }
+
+  @Override
+  public void onCancel() {
+    model.clearDisposables();
+  }
+
+  @Override
+  public void error() {
+    view.hideLoading2();
+  }
+}

@@ -1,0 +1,24 @@
+package com.zalnenia.client.phone.activity.play.view;
+
+import com.zalnenia.library.bean.sing.SingBindEntity;
+import com.zalnenia.library.bean.video.DramaInfoEntity;
+import com.zalnenia.library.bean.video.EpisodeEntity;
+import com.zalnenia.library.bean.video.IpContentEntity;
+
+import java.util.List;
+
+public interface PlayView {
+
+
+    void onEpisodes(List<EpisodeEntity> episodes);
+
+    void onLoadFailed(Throwable t);
+
+    void onDramaInfo(DramaInfoEntity dramaInfoEntity);
+
+    void onAccompanyJudged(SingBindEntity singBindEntity);
+
+    void onIpContent(IpContentEntity ipContentEntity);
+
+    void onTotalDuration(long totalDuration);
+}

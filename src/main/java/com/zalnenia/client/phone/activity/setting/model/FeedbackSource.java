@@ -1,0 +1,9 @@
+package com.zalnenia.client.phone.activity.setting.model;
+
+import com.zalnenia.client.phone.activity.setting.presenter.FeedbackCallback;
+
+public interface FeedbackSource {
+	void feedback2(String token, String content, String content1, String uid,
+				   FeedbackCallback feedbackCallback);
+
+}

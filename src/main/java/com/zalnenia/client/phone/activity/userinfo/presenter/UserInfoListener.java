@@ -1,0 +1,35 @@
+package com.zalnenia.client.phone.activity.userinfo.presenter;
+
+import com.zalnenia.client.phone.widget.listener.onHttpErrorListener;
+import com.zalnenia.library.bean.MsgInfo;
+import com.zalnenia.library.bean.child.ChildInfo;
+import com.zalnenia.library.bean.user.BindUserInfo;
+import com.zalnenia.library.bean.user.GlobalUserInfo;
+import com.zalnenia.library.bean.user.LoginUserInfo;
+import com.zalnenia.library.bean.video.PlayRecordEntity;
+
+import java.util.List;
+
+/**
+ * UserInfo presenter层 回调
+ */
+public interface UserInfoListener extends onHttpErrorListener {
+
+    void showBindUserInfo(BindUserInfo bindUserInfo);
+
+    void showGlobalUserInfo(GlobalUserInfo globalUserInfo);
+
+    void showMessage(MsgInfo msgInfo);
+
+    void showChildInfo(ChildInfo childInfo);
+
+    void showBindResult(MsgInfo msgInfo);
+
+    void showUnbindResult(MsgInfo msgInfo);
+
+    void showPlayRecords(List<PlayRecordEntity> playRecordEntityList);
+
+    void showLoginUserInfo(LoginUserInfo loginUserInfo);
+
+    void showLoginError(LoginUserInfo loginUserInfo);
+}

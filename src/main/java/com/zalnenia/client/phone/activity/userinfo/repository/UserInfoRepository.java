@@ -1,0 +1,13 @@
+package com.zalnenia.client.phone.activity.userinfo.repository;
+
+import com.zalnenia.client.phone.activity.userinfo.presenter.UserInfoCallback;
+import com.zalnenia.library.bean.user.GlobalUserInfo;
+
+public interface UserInfoRepository {
+    void getUserInfo(String url, UserInfoCallback callback);
+    void getRestTime(String url, UserInfoCallback callback);
+
+    void syncUserInfo(String url, UserInfoCallback callback);
+    void loadUserInfoCache(String cacheKey,UserInfoCallback callback);
+    void putUserInfo(String cacheKey,GlobalUserInfo userInfo,UserInfoCallback callback);
+}

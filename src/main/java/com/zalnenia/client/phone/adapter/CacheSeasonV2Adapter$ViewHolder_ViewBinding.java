@@ -1,0 +1,67 @@
+package com.zalnenia.client.phone.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
+
+public class CacheSeasonV2Adapter$ViewHolder_ViewBinding implements Unbinder {
+  private CacheSeasonV2Adapter.ViewHolder target;
+
+  @UiThread
+  public CacheSeasonV2Adapter$ViewHolder_ViewBinding(CacheSeasonV2Adapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.itemCheckbox = Utils.b(source, R.id.item_checkbox, "field 'itemCheckbox'", CheckBox.class);
+    target.itemImage = Utils.b(source, R.id.item_image, "field 'itemImage'", ImageLoadView.class);
+    target.cacheStateImg = Utils.b(source, R.id.cache_state_img, "field 'cacheStateImg'", ImageView.class);
+    target.cacheStateText = Utils.b(source, R.id.cache_state_text, "field 'cacheStateText'", TextView.class);
+    target.cacheStateView = Utils.b(source, R.id.cache_state_view, "field 'cacheStateView'", LinearLayout.class);
+    target.myCollect = Utils.b(source, R.id.my_collect, "field 'myCollect'", ImageView.class);
+    target.itemShadow = Utils.b(source, R.id.item_shadow, "field 'itemShadow'", FrameLayout.class);
+    target.itemImageView = Utils.b(source, R.id.item_image_view, "field 'itemImageView'", FrameLayout.class);
+    target.itemTitle = Utils.b(source, R.id.item_title, "field 'itemTitle'", TextView.class);
+    target.itemTagImg = Utils.b(source, R.id.item_tag_img, "field 'itemTagImg'", ImageView.class);
+    target.itemDesc = Utils.b(source, R.id.item_desc, "field 'itemDesc'", TextView.class);
+    target.descView = Utils.b(source, R.id.desc_view, "field 'descView'", LinearLayout.class);
+    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.itemContentView = Utils.b(source, R.id.item_content_view, "field 'itemContentView'", RelativeLayout.class);
+    target.itemRootLayout = Utils.b(source, R.id.item_root_layout, "field 'itemRootLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CacheSeasonV2Adapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemCheckbox = null;
+    target.itemImage = null;
+    target.cacheStateImg = null;
+    target.cacheStateText = null;
+    target.cacheStateView = null;
+    target.myCollect = null;
+    target.itemShadow = null;
+    target.itemImageView = null;
+    target.itemTitle = null;
+    target.itemTagImg = null;
+    target.itemDesc = null;
+    target.descView = null;
+    target.progressBar = null;
+    target.itemContentView = null;
+    target.itemRootLayout = null;
+  }
+}

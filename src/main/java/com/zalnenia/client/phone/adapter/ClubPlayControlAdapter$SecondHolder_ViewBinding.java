@@ -1,0 +1,38 @@
+package com.zalnenia.client.phone.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
+
+public class ClubPlayControlAdapter$SecondHolder_ViewBinding implements Unbinder {
+  private ClubPlayControlAdapter.SecondHolder target;
+
+  @UiThread
+  public ClubPlayControlAdapter$SecondHolder_ViewBinding(ClubPlayControlAdapter.SecondHolder target, View source) {
+    this.target = target;
+
+    target.clubItemImage = Utils.b(source, R.id.club_item_image, "field 'clubItemImage'", ImageLoadView.class);
+    target.clubItemLayout = Utils.b(source, R.id.club_item_layout, "field 'clubItemLayout'", FrameLayout.class);
+    target.clubName = Utils.b(source, R.id.club_name, "field 'clubName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClubPlayControlAdapter.SecondHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.clubItemImage = null;
+    target.clubItemLayout = null;
+    target.clubName = null;
+  }
+}

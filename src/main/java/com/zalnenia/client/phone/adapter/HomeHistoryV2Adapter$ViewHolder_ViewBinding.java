@@ -1,0 +1,49 @@
+package com.zalnenia.client.phone.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.widget.LabelTypeView;
+import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
+
+public class HomeHistoryV2Adapter$ViewHolder_ViewBinding implements Unbinder {
+  private HomeHistoryV2Adapter.ViewHolder target;
+
+  @UiThread
+  public HomeHistoryV2Adapter$ViewHolder_ViewBinding(HomeHistoryV2Adapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.episodeItemParent = c.b(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
+    target.episodeItemImage = c.b(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
+    target.episodeItemName = c.b(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
+    target.singTag = c.b(source, R.id.sing_tag, "field 'singTag'", ImageView.class);
+    target.labelText = c.b(source, R.id.label_text, "field 'labelText'", TextView.class);
+    target.labelImage = c.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+    target.typeImage = c.b(source, R.id.type_image, "field 'typeImage'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeHistoryV2Adapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.episodeItemParent = null;
+    target.episodeItemImage = null;
+    target.episodeItemName = null;
+    target.singTag = null;
+    target.labelText = null;
+    target.labelImage = null;
+    target.typeImage = null;
+  }
+}

@@ -1,0 +1,61 @@
+package com.zalnenia.client.phone.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.widget.home.HomeBannerView;
+import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
+
+public class HomeV2ListAdapter$BannerHolder_ViewBinding implements Unbinder {
+	private HomeV2ListAdapter.BannerHolder target;
+
+	@UiThread
+	public HomeV2ListAdapter$BannerHolder_ViewBinding(HomeV2ListAdapter.BannerHolder target, View source) {
+		this.target = target;
+
+		target.plateLogo = Utils.findRequiredViewAsType(source, R.id.plate_logo, "field 'plateLogo'", ImageLoadView.class);
+		target.plateTitle = Utils.findRequiredViewAsType(source, R.id.plate_title, "field 'plateTitle'", TextView.class);
+		target.plateDesc = Utils.findRequiredViewAsType(source, R.id.plate_desc, "field 'plateDesc'", TextView.class);
+		target.plateArrow = Utils.findRequiredViewAsType(source, R.id.plate_arrow, "field 'plateArrow'", ImageView.class);
+		target.labelText = Utils.findRequiredViewAsType(source, R.id.label_text, "field 'labelText'", TextView.class);
+		target.plateTitleLayoutId = Utils.findRequiredViewAsType(source, R.id.plate_title_layout_id, "field 'plateTitleLayoutId'", RelativeLayout.class);
+		target.plateLayoutId = Utils.findRequiredViewAsType(source, R.id.plate_layout_id, "field 'plateLayoutId'", LinearLayout.class);
+		target.bannerList = Utils.findRequiredViewAsType(source, R.id.banner_list, "field 'bannerList'", HomeBannerView.class);
+		target.bannerTitle = Utils.findRequiredViewAsType(source, R.id.banner_title, "field 'bannerTitle'", TextView.class);
+		target.bannerDesc = Utils.findRequiredViewAsType(source, R.id.banner_desc, "field 'bannerDesc'", TextView.class);
+		target.bannerPoints = Utils.findRequiredViewAsType(source, R.id.banner_points, "field 'bannerPoints'", RecyclerView.class);
+		target.bannerItemParent = Utils.findRequiredViewAsType(source, R.id.banner_item_parent, "field 'bannerItemParent'", CardView.class);
+	}
+
+	@CallSuper
+	@Override
+	public void unbind() {
+		HomeV2ListAdapter.BannerHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.plateLogo = null;
+		target.plateTitle = null;
+		target.plateDesc = null;
+		target.plateArrow = null;
+		target.labelText = null;
+		target.plateTitleLayoutId = null;
+		target.plateLayoutId = null;
+		target.bannerList = null;
+		target.bannerTitle = null;
+		target.bannerDesc = null;
+		target.bannerPoints = null;
+		target.bannerItemParent = null;
+	}
+}

@@ -1,0 +1,45 @@
+package com.zalnenia.client.phone.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.widget.LabelTypeView;
+import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
+
+public class SearchVideoListAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private SearchVideoListAdapter.MyViewHolder target;
+
+  @UiThread
+  public SearchVideoListAdapter$MyViewHolder_ViewBinding(SearchVideoListAdapter.MyViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.episodeItemParent = Utils.findRequiredViewAsType(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
+    target.episodeItemImage = Utils.findRequiredViewAsType(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
+    target.episodeItemCacheTip = Utils.findRequiredViewAsType(source, R.id.episode_item_cache_tip, "field 'episodeItemCacheTip'", ImageView.class);
+    target.episodeItemName = Utils.findRequiredViewAsType(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchVideoListAdapter.MyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.episodeItemParent = null;
+    target.episodeItemImage = null;
+    target.episodeItemCacheTip = null;
+    target.episodeItemName = null;
+    target.labelImage = null;
+  }
+}

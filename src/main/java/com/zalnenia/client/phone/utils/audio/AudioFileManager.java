@@ -1,0 +1,186 @@
+package com.zalnenia.client.phone.utils.audio;
+
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.zalnenia.library.utils.FileUtil;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AudioFileManager {
+    private static String folderName = "A_Notie";
+    private static String pcmDirectory = "/" + folderName + "/pcm/";
+    private static String wavDirectory = "/" + folderName + "/wav/";
+
+    public static void setFolderName(String folderName) {
+        AudioFileManager.folderName = folderName;
+    }
+
+    public static void setPcmDirectory(String pcmDirectory) {
+        AudioFileManager.pcmDirectory = pcmDirectory;
+    }
+
+    public static void setWavDirectory(String wavDirectory) {
+        AudioFileManager.wavDirectory = wavDirectory;
+    }
+
+    public static String getPcmPath(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
+            throw new NullPointerException("fileName isEmpty");
+        } else if (!isSdCardMounted()) {
+            throw new IllegalStateException("sd card no found");
+        } else {
+            String path = "";
+            if (isSdCardMounted()) {
+                String fileName0 = fileName;
+                if (!fileName.endsWith(".pcm")) {
+                    fileName0 = fileName + ".pcm";
+                }
+
+                String fileDirectory = pcmDirectory;
+                File file = new File(fileDirectory);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+
+                path = fileDirectory + fileName0;
+            }
+
+            return path;
+        }
+    }
+
+    public static String getWavPath(String fileName) {
+        if (fileName == null) {
+            throw new NullPointerException("fileName can't be null");
+        } else if (!isSdCardMounted()) {
+            throw new IllegalStateException("sd card no found");
+        } else {
+            String path = "";
+            if (isSdCardMounted()) {
+                String fileName0 = fileName;
+                if (!fileName.endsWith(".wav")) {
+                    fileName0 = fileName + ".wav";
+                }
+
+                String fileDirectory = wavDirectory;
+                File file = new File(fileDirectory);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+
+                path = fileDirectory + fileName0;
+            }
+
+            return path;
+        }
+    }
+
+    public static boolean isSdCardMounted() {
+        return Environment.getExternalStorageState().equals("mounted");
+    }
+
+    public static List<File> listPcmFiles() {
+        List<File> list = new ArrayList();
+        String fileDirectory = pcmDirectory;
+        File file = new File(fileDirectory);
+        if (file.exists()) {
+            File[] files = file.listFiles();
+            int count = files.length;
+
+            for (int i = 0; i < count; ++i) {
+                File f = files[i];
+                list.add(f);
+            }
+        }
+
+        return list;
+    }
+
+    public static List<File> listWavFiles() {
+        List<File> list = new ArrayList();
+        String fileDirectory = wavDirectory;
+        File file = new File(fileDirectory);
+        if (file.exists()) {
+            File[] files = file.listFiles();
+            int count = files.length;
+
+            for (int i = 0; i < count; ++i) {
+                File f = files[i];
+                list.add(f);
+            }
+        }
+
+        return list;
+    }
+
+    public static void deleteAudioFiles(String fileName) {
+        String pcmPath = getPcmPath(fileName);
+        FileUtil.deleteFile(pcmPath);
+        String wavPath = getWavPath(fileName);
+        FileUtil.deleteFile(wavPath);
+    }
+
+    public static void writeConcatList(List<String> filePaths, String outputPath, String outputFile) {
+        createFile(outputPath, outputFile);
+        String filePath = outputPath + outputFile;
+        String stringBuffer = "";
+
+        for (int i = 0; i < filePaths.size(); ++i) {
+            String path = (String) filePaths.get(i);
+            stringBuffer += "file " + path + "\r\n";
+        }
+
+        try {
+            File file = new File(filePath);
+            if (file.isFile() && file.exists()) {
+                file.delete();
+            }
+
+            File fileDir = file.getParentFile();
+            fileDir.mkdirs();
+            file.createNewFile();
+            RandomAccessFile mm = new RandomAccessFile(file, "rwd");
+            mm.seek(file.length());
+            mm.write(stringBuffer.getBytes());
+            mm.close();
+            Log.e("TestFile", "写入成功:" + filePath);
+        } catch (Exception e) {
+            Log.e("TestFile", "Error on write File:" + e);
+        }
+
+    }
+
+    public static File createFile(String folderPath, String fileName) {
+        ensureDirectory(folderPath);
+        File file = null;
+
+        try {
+            file = new File(folderPath + fileName);
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+
+        return file;
+    }
+
+    public static void ensureDirectory(String path) {
+        try {
+            File ex = new File(path);
+            if (!ex.exists()) {
+                ex.mkdir();
+            }
+        } catch (Exception e) {
+            Log.i("error:", e + "");
+        }
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalnenia.client.phone.utils.audio;
+
+public class Placeholder {
+}

@@ -1,0 +1,9 @@
+package com.zalnenia.client.phone.utils.download2;
+
+public interface OnDownloadCompleteListener {
+
+
+	void onDownloadComplete(DownloadEvent event);
+
+
+}

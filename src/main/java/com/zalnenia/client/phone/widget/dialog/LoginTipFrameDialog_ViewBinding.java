@@ -1,0 +1,83 @@
+package com.zalnenia.client.phone.widget.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalnenia.client.phone.R;
+
+public class LoginTipFrameDialog_ViewBinding implements Unbinder {
+  private LoginTipFrameDialog target;
+
+  private View view2131296438;
+
+  private View view2131296504;
+
+  private View view2131296572;
+
+  @UiThread
+  public LoginTipFrameDialog_ViewBinding(final LoginTipFrameDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onCancelBtnClicked'");
+    target.cancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'cancelBtn'", TextView.class);
+    view2131296438 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onCancelBtnClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn' and method 'onConfirmBtnClicked'");
+    target.confirmBtn = Utils.castView(view, R.id.confirm_btn, "field 'confirmBtn'", TextView.class);
+    view2131296504 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onConfirmBtnClicked();
+      }
+    });
+    target.btnParentView = Utils.findRequiredViewAsType(source, R.id.btn_parent_view, "field 'btnParentView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dialog_dismiss_btn, "field 'dialogDismissBtn' and method 'onViewClicked'");
+    target.dialogDismissBtn = Utils.castView(view, R.id.dialog_dismiss_btn, "field 'dialogDismissBtn'", ImageView.class);
+    view2131296572 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.layoutRootView = Utils.findRequiredViewAsType(source, R.id.layout_root_view, "field 'layoutRootView'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LoginTipFrameDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.cancelBtn = null;
+    target.confirmBtn = null;
+    target.btnParentView = null;
+    target.dialogDismissBtn = null;
+    target.layoutRootView = null;
+
+    view2131296438.setOnClickListener(null);
+    view2131296438 = null;
+    view2131296504.setOnClickListener(null);
+    view2131296504 = null;
+    view2131296572.setOnClickListener(null);
+    view2131296572 = null;
+  }
+}

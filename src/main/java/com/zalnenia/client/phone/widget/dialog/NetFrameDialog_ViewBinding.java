@@ -1,0 +1,76 @@
+package com.zalnenia.client.phone.widget.dialog;
+
+import android.annotation.SuppressLint;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalnenia.client.phone.R;
+
+public class NetFrameDialog_ViewBinding implements Unbinder {
+  private NetFrameDialog target;
+
+  private View cancelBtnView;
+  private View confirmBtnView;
+
+  @SuppressLint("ClickableViewAccessibility")
+  @UiThread
+  public NetFrameDialog_ViewBinding(NetFrameDialog target, View source) {
+    this.target = target;
+
+    target.logoutTipId = Utils.findRequiredViewAsType(source, R.id.logout_tip_id, "field 'logoutTipId'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onCancelBtnClicked'");
+    target.cancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'cancelBtn'", TextView.class);
+    cancelBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCancelBtnClicked();
+      }
+    });
+    view =Utils.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn' and method 'onTouch'");
+    target.confirmBtn = Utils.castView(view, R.id.confirm_btn , "field 'confirmBtn'", TextView.class);
+    confirmBtnView = view;
+    view.setOnTouchListener(new View.OnTouchListener() {
+      @Override
+      public boolean onTouch(View p0, MotionEvent p1) {
+        return target.onTouch(p0, p1);
+      }
+    });
+    target.tipTitle = Utils.findRequiredViewAsType(source, R.id.tip_title, "field 'tipTitle'", TextView.class);
+    target.logoutRootView = Utils.findRequiredViewAsType(source, R.id.logout_root_view, "field 'logoutRootView'", RelativeLayout.class);
+    target.btnParentView = Utils.findRequiredViewAsType(source, R.id.btn_parent_view, "field 'btnParentView'", LinearLayout.class);
+    target.topTipImg = Utils.findRequiredViewAsType(source, R.id.top_tip_img, "field 'topTipImg'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NetFrameDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.logoutTipId = null;
+    target.cancelBtn = null;
+    target.confirmBtn = null;
+    target.tipTitle = null;
+    target.logoutRootView = null;
+    target.btnParentView = null;
+    target.topTipImg = null;
+
+    cancelBtnView.setOnClickListener(null);
+    cancelBtnView = null;
+    confirmBtnView.setOnTouchListener(null);
+    confirmBtnView = null;
+  }
+}

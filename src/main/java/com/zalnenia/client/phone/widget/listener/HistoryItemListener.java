@@ -1,0 +1,5 @@
+package com.zalnenia.client.phone.widget.listener;
+
+public interface HistoryItemListener extends onItemClickListener{
+    void onSelect(boolean isSelect, int pos);
+}

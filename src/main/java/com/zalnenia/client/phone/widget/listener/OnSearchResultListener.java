@@ -1,0 +1,9 @@
+package com.zalnenia.client.phone.widget.listener;
+
+import com.zalnenia.library.bean.search.SearchDramaEntity;
+
+public interface OnSearchResultListener {
+
+    void onClick(int p, SearchDramaEntity entity);
+
+}

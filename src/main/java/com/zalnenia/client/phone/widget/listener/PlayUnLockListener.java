@@ -1,0 +1,5 @@
+package com.zalnenia.client.phone.widget.listener;
+
+public interface PlayUnLockListener {
+    void unlockSuccess();
+}

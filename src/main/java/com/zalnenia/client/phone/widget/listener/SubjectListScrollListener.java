@@ -1,0 +1,5 @@
+package com.zalnenia.client.phone.widget.listener;
+
+public interface SubjectListScrollListener {
+    void changeAlpha(int alpha, boolean isTop);
+}

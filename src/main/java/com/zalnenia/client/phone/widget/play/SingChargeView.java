@@ -1,0 +1,120 @@
+package com.zalnenia.client.phone.widget.play;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.common.ZalneNiaApplication;
+import com.zalnenia.library.utils.ResolutionUtil;
+
+public class SingChargeView extends LinearLayout implements View.OnClickListener {
+
+    public static final int TYPE_IS_VIP = 0;
+    public static final int TYPE_NOT_VIP = 1;
+    public static final int TYPE_VIP_EXPIRED = 2;
+
+    private Context context;
+    private LinearLayout.LayoutParams rootLayoutParams;
+    private TextView textView,chargeBtn, loginBtn;
+    private OnSingChargeListener chargeListener;
+
+    public SingChargeView(Context paramContext) {
+        super(paramContext);
+        initView(paramContext);
+    }
+
+    public SingChargeView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        initView(paramContext);
+    }
+
+    public SingChargeView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        initView(paramContext);
+    }
+
+    private void initView(Context paramContext) {
+        context = paramContext;
+        ResolutionUtil util = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
+
+        this.rootLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        setLayoutParams(rootLayoutParams);
+        setBackgroundColor(paramContext.getResources().getColor(R.color.transparent_75));
+        setGravity(17);
+        setOrientation(LinearLayout.VERTICAL);
+
+        this.textView = new TextView(paramContext);
+        this.textView.setGravity(17);
+        this.textView.setTextColor(-1);
+        this.textView.setTextSize(util.px2sp2px(43.2f));
+        this.textView.setLineSpacing(util.px2dp2pxHeight(14.0f), 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        addView(this.textView, layoutParams);
+
+        this.chargeBtn = new TextView(paramContext);
+        this.chargeBtn.setId(R.id.sing_charge_btn_id);
+        this.chargeBtn.setGravity(17);
+        this.chargeBtn.setTextColor(-1);
+        this.chargeBtn.setTextSize(util.px2sp2px(34.56f));
+        this.chargeBtn.setBackground(paramContext.getResources().getDrawable(R.drawable.corners_bg_for_common_confirm_btn));
+        layoutParams = new LinearLayout.LayoutParams(util.px2dp2pxWidth(253.44f), util.px2dp2pxHeight(72.0f));
+        layoutParams.topMargin = util.px2dp2pxHeight(30.24f);
+        addView(this.chargeBtn, layoutParams);
+        this.chargeBtn.setText(paramContext.getResources().getString(R.string.vip_renew_btn_title));
+
+        this.loginBtn = new TextView(paramContext);
+        this.loginBtn.setId(R.id.sing_charge_login_id);
+        this.loginBtn.setTextColor(-1);
+        this.loginBtn.setTextSize(util.px2sp2px(34.56f));
+        layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams.topMargin = util.px2dp2pxHeight(30.0f);
+        addView(this.loginBtn, layoutParams);
+        this.loginBtn.setText(paramContext.getResources().getString(R.string.vip_login_btn_title));
+        this.loginBtn.setVisibility(GONE);
+
+        this.chargeBtn.setOnClickListener(this);
+        this.loginBtn.setOnClickListener(this);
+    }
+
+    public void onClick(View paramView) {
+        if (paramView.getId() == R.id.sing_charge_btn_id) {
+            if (this.chargeListener != null)
+                this.chargeListener.onRenew();
+            return;
+        }
+        if (paramView.getId() == R.id.sing_charge_login_id) {
+            if (this.chargeListener != null)
+                this.chargeListener.onLogin();
+        }
+    }
+
+    public void setVipState(int paramInt) {
+        switch (paramInt) {
+            default:
+                break;
+            case TYPE_VIP_EXPIRED:
+                this.textView.setText(this.context.getResources().getString(R.string.sing_charge_vip_expired_tip_text));
+                this.chargeBtn.setText(this.context.getResources().getString(R.string.vip_renew_btn_title));
+                this.loginBtn.setVisibility(GONE);
+                break;
+            case TYPE_NOT_VIP:
+                this.textView.setText(this.context.getResources().getString(R.string.sing_charge_not_vip_tip_text));
+                this.chargeBtn.setText(this.context.getResources().getString(R.string.vip_open_btn_title));
+                this.loginBtn.setVisibility(VISIBLE);
+                break;
+        }
+    }
+
+    public void setOnSingChargeListener(OnSingChargeListener paramOnSingChargeListener) {
+        this.chargeListener = paramOnSingChargeListener;
+    }
+
+    public interface OnSingChargeListener {
+        void onRenew();
+
+        void onLogin();
+    }
+}

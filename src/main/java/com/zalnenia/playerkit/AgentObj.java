@@ -1,0 +1,14 @@
+package com.zalnenia.playerkit;
+
+public class AgentObj {
+
+    private String currentPosition;
+
+    public String getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public void setCurrentPosition(String currentPosition) {
+        this.currentPosition = currentPosition;
+    }
+}

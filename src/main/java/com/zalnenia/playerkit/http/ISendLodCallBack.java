@@ -1,0 +1,9 @@
+package com.zalnenia.playerkit.http;
+
+public interface ISendLodCallBack<T> {
+
+    void onSuccess();
+
+    void onFailed(T object);
+
+}
