@@ -40,7 +40,7 @@ public class MxBannerManage {
         Bannerbean.DataBean bannerbean[] = new  Bannerbean.DataBean[1];
         bannerbean[0]=null;
         StringBuffer sb = new StringBuffer();
-        sb.append("http://banner.example/ADMApp/a000008/");
+        sb.append(System.getProperty("zalnenia.server", "http://banner.example/") + "ADMApp/a000008/");
            AsynNetUtils.get(sb.toString(), new AsynNetUtils.Callback() {
             @Override
             public void onResponse(String response) {

@@ -28,14 +28,14 @@ public final class PlayerKit {
     public static void init(InitParamEntity entity, Context context) {
         if (entity.getUrlEntity() == null) {
             Log.d("ZYNTAG", "set url -->http://api.vendor.example/");
-            entity.setUrlEntity(new UrlEntity("http://api.vendor.example/", "-DNSIP"));
+            entity.setUrlEntity(new UrlEntity(System.getProperty("zalnenia.server", "http://api.vendor.example/"), "-DNSIP"));
         }
 
         if (entity.getStandbyUrlList() == null || entity.getStandbyUrlList().isEmpty()) {
             entity.setStandbyUrlList(URLConstant.backupAddress);
         }
         if (TextUtils.isEmpty(entity.getLogBaseUrl())) {
-            entity.setLogBaseUrl("https://log.vendor.example/");
+            entity.setLogBaseUrl(System.getProperty("zalnenia.server", "https://log.vendor.example/"));
         }
         initParamEntity = entity;
         PlayLogUtils.getInstance(context.getApplicationContext()).sendLocalLog();

@@ -27,9 +27,9 @@ public class URLConstant {
 
     public static List<UrlEntity> backupAddress = new ArrayList<>();//备用地址
     static {
-        backupAddress.add(new UrlEntity("https://prod.vendor.example/","-DNSIP"));
-        backupAddress.add(new UrlEntity("http://203.0.113.10/","-LocalIP"));
-        backupAddress.add(new UrlEntity("http://203.0.113.11/","-LocalIP"));
+        backupAddress.add(new UrlEntity(System.getProperty("zalnenia.server", "https://prod.vendor.example/"),"-DNSIP"));
+        backupAddress.add(new UrlEntity(System.getProperty("zalnenia.server", "http://203.0.113.10/"),"-LocalIP"));
+        backupAddress.add(new UrlEntity(System.getProperty("zalnenia.server", "http://203.0.113.11/"),"-LocalIP"));
     }
 
 }

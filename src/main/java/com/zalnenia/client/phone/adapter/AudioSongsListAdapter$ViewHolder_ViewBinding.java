@@ -24,14 +24,14 @@ public class AudioSongsListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.songIndex = Utils.b(source, R.id.song_index, "field 'songIndex'", TextView.class);
-    target.tipImage = Utils.b(source, R.id.tip_image, "field 'tipImage'", GifImageView.class);
-    target.indexView = Utils.b(source, R.id.index_view, "field 'indexView'", FrameLayout.class);
-    target.songName = Utils.b(source, R.id.song_name, "field 'songName'", TextView.class);
-    target.songCacheBtn = Utils.b(source, R.id.song_cache_btn, "field 'songCacheBtn'", ImageView.class);
-    target.controlViewParent = Utils.b(source, R.id.control_view_parent, "field 'controlViewParent'", RelativeLayout.class);
+    target.songIndex = Utils.findRequiredViewAsType(source, R.id.song_index, "field 'songIndex'", TextView.class);
+    target.tipImage = Utils.findRequiredViewAsType(source, R.id.tip_image, "field 'tipImage'", GifImageView.class);
+    target.indexView = Utils.findRequiredViewAsType(source, R.id.index_view, "field 'indexView'", FrameLayout.class);
+    target.songName = Utils.findRequiredViewAsType(source, R.id.song_name, "field 'songName'", TextView.class);
+    target.songCacheBtn = Utils.findRequiredViewAsType(source, R.id.song_cache_btn, "field 'songCacheBtn'", ImageView.class);
+    target.controlViewParent = Utils.findRequiredViewAsType(source, R.id.control_view_parent, "field 'controlViewParent'", RelativeLayout.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-    target.labelImage = Utils.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
   }
 
   @Override

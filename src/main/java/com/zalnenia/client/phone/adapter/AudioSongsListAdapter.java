@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
-import com.zalnenia.client.phone.utils.PlayCacheUtil;
+import com.zalnenia.client.phone.utils.download2.DownloadMusicRepository;
 import com.zalnenia.client.phone.widget.LabelTypeView;
 import com.zalnenia.library.bean.audio.AudioSongEntity;
 import com.zalnenia.library.utils.ResolutionUtil;
@@ -35,7 +35,7 @@ public class AudioSongsListAdapter extends RecyclerView.Adapter<AudioSongsListAd
     private final ResolutionUtil resolution;
     private List<AudioSongEntity> songs;
     private boolean vipEnabled;
-    private final PlayCacheUtil.DownloadMusicRepository cacheManager;
+    private final DownloadMusicRepository cacheManager;
     private OnSongActionListener actionListener;
     private boolean useListPosition;
     public AudioSongsListAdapter(Context context,boolean vipEnabled) {
@@ -43,7 +43,7 @@ public class AudioSongsListAdapter extends RecyclerView.Adapter<AudioSongsListAd
         inflater= LayoutInflater.from(context);
         resolution= ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         this.vipEnabled=vipEnabled;
-        cacheManager=PlayCacheUtil.DownloadMusicRepository.getInstance();
+        cacheManager=DownloadMusicRepository.getInstance();
     }
 
     @Override

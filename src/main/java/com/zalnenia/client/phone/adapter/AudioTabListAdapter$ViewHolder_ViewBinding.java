@@ -18,7 +18,7 @@ public class AudioTabListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tabItem = Utils.b(source, R.id.tab_item, "field 'tabItem'", TextView.class);
+    target.tabItem = Utils.findRequiredViewAsType(source, R.id.tab_item, "field 'tabItem'", TextView.class);
   }
 
   @Override

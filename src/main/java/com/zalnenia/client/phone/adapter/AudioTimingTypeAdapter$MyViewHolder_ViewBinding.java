@@ -18,7 +18,7 @@ public class AudioTimingTypeAdapter$MyViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.itemCb = Utils.b(source, R.id.item_cb, "field 'itemCb'", CheckBox.class);
+    target.itemCb = Utils.findRequiredViewAsType(source, R.id.item_cb, "field 'itemCb'", CheckBox.class);
   }
 
   @Override

@@ -24,21 +24,21 @@ public class CacheSeasonV2Adapter$ViewHolder_ViewBinding implements Unbinder {
   public CacheSeasonV2Adapter$ViewHolder_ViewBinding(CacheSeasonV2Adapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.itemCheckbox = Utils.b(source, R.id.item_checkbox, "field 'itemCheckbox'", CheckBox.class);
-    target.itemImage = Utils.b(source, R.id.item_image, "field 'itemImage'", ImageLoadView.class);
-    target.cacheStateImg = Utils.b(source, R.id.cache_state_img, "field 'cacheStateImg'", ImageView.class);
-    target.cacheStateText = Utils.b(source, R.id.cache_state_text, "field 'cacheStateText'", TextView.class);
-    target.cacheStateView = Utils.b(source, R.id.cache_state_view, "field 'cacheStateView'", LinearLayout.class);
-    target.myCollect = Utils.b(source, R.id.my_collect, "field 'myCollect'", ImageView.class);
-    target.itemShadow = Utils.b(source, R.id.item_shadow, "field 'itemShadow'", FrameLayout.class);
-    target.itemImageView = Utils.b(source, R.id.item_image_view, "field 'itemImageView'", FrameLayout.class);
-    target.itemTitle = Utils.b(source, R.id.item_title, "field 'itemTitle'", TextView.class);
-    target.itemTagImg = Utils.b(source, R.id.item_tag_img, "field 'itemTagImg'", ImageView.class);
-    target.itemDesc = Utils.b(source, R.id.item_desc, "field 'itemDesc'", TextView.class);
-    target.descView = Utils.b(source, R.id.desc_view, "field 'descView'", LinearLayout.class);
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.itemContentView = Utils.b(source, R.id.item_content_view, "field 'itemContentView'", RelativeLayout.class);
-    target.itemRootLayout = Utils.b(source, R.id.item_root_layout, "field 'itemRootLayout'", RelativeLayout.class);
+    target.itemCheckbox = Utils.findRequiredViewAsType(source, R.id.item_checkbox, "field 'itemCheckbox'", CheckBox.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", ImageLoadView.class);
+    target.cacheStateImg = Utils.findRequiredViewAsType(source, R.id.cache_state_img, "field 'cacheStateImg'", ImageView.class);
+    target.cacheStateText = Utils.findRequiredViewAsType(source, R.id.cache_state_text, "field 'cacheStateText'", TextView.class);
+    target.cacheStateView = Utils.findRequiredViewAsType(source, R.id.cache_state_view, "field 'cacheStateView'", LinearLayout.class);
+    target.myCollect = Utils.findRequiredViewAsType(source, R.id.my_collect, "field 'myCollect'", ImageView.class);
+    target.itemShadow = Utils.findRequiredViewAsType(source, R.id.item_shadow, "field 'itemShadow'", FrameLayout.class);
+    target.itemImageView = Utils.findRequiredViewAsType(source, R.id.item_image_view, "field 'itemImageView'", FrameLayout.class);
+    target.itemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'itemTitle'", TextView.class);
+    target.itemTagImg = Utils.findRequiredViewAsType(source, R.id.item_tag_img, "field 'itemTagImg'", ImageView.class);
+    target.itemDesc = Utils.findRequiredViewAsType(source, R.id.item_desc, "field 'itemDesc'", TextView.class);
+    target.descView = Utils.findRequiredViewAsType(source, R.id.desc_view, "field 'descView'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.itemContentView = Utils.findRequiredViewAsType(source, R.id.item_content_view, "field 'itemContentView'", RelativeLayout.class);
+    target.itemRootLayout = Utils.findRequiredViewAsType(source, R.id.item_root_layout, "field 'itemRootLayout'", RelativeLayout.class);
   }
 
   @Override

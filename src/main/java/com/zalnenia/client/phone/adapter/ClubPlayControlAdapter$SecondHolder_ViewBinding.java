@@ -19,9 +19,9 @@ public class ClubPlayControlAdapter$SecondHolder_ViewBinding implements Unbinder
   public ClubPlayControlAdapter$SecondHolder_ViewBinding(ClubPlayControlAdapter.SecondHolder target, View source) {
     this.target = target;
 
-    target.clubItemImage = Utils.b(source, R.id.club_item_image, "field 'clubItemImage'", ImageLoadView.class);
-    target.clubItemLayout = Utils.b(source, R.id.club_item_layout, "field 'clubItemLayout'", FrameLayout.class);
-    target.clubName = Utils.b(source, R.id.club_name, "field 'clubName'", TextView.class);
+    target.clubItemImage = Utils.findRequiredViewAsType(source, R.id.club_item_image, "field 'clubItemImage'", ImageLoadView.class);
+    target.clubItemLayout = Utils.findRequiredViewAsType(source, R.id.club_item_layout, "field 'clubItemLayout'", FrameLayout.class);
+    target.clubName = Utils.findRequiredViewAsType(source, R.id.club_name, "field 'clubName'", TextView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class ClubPlayControlAdapter$TopHolder_ViewBinding implements Unbinder {
   public ClubPlayControlAdapter$TopHolder_ViewBinding(ClubPlayControlAdapter.TopHolder target, View source) {
     this.target = target;
 
-    target.clubItemImage = Utils.b(source, R.id.club_item_image, "field 'clubItemImage'", ImageLoadView.class);
-    target.clubItemLayout = Utils.b(source, R.id.club_item_layout, "field 'clubItemLayout'", FrameLayout.class);
-    target.clubName = Utils.b(source, R.id.club_name, "field 'clubName'", TextView.class);
-    target.clubArrow = Utils.b(source, R.id.club_arrow, "field 'clubArrow'", ImageView.class);
+    target.clubItemImage = Utils.findRequiredViewAsType(source, R.id.club_item_image, "field 'clubItemImage'", ImageLoadView.class);
+    target.clubItemLayout = Utils.findRequiredViewAsType(source, R.id.club_item_layout, "field 'clubItemLayout'", FrameLayout.class);
+    target.clubName = Utils.findRequiredViewAsType(source, R.id.club_name, "field 'clubName'", TextView.class);
+    target.clubArrow = Utils.findRequiredViewAsType(source, R.id.club_arrow, "field 'clubArrow'", ImageView.class);
   }
 
   @Override

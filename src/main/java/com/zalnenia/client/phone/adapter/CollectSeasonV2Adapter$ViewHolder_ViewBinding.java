@@ -23,15 +23,15 @@ public class CollectSeasonV2Adapter$ViewHolder_ViewBinding implements Unbinder {
     public CollectSeasonV2Adapter$ViewHolder_ViewBinding(CollectSeasonV2Adapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.itemCheckbox = Utils.b(source, R.id.item_checkbox, "field 'itemCheckbox'", CheckBox.class);
-        target.itemImage = Utils.b(source, R.id.item_image, "field 'itemImage'", ImageLoadView.class);
-        target.itemImageView = Utils.b(source, R.id.item_image_view, "field 'itemImageView'", FrameLayout.class);
-        target.itemTitle = Utils.b(source, R.id.item_title, "field 'itemTitle'", TextView.class);
-        target.itemTagImg = Utils.b(source, R.id.item_tag_img, "field 'itemTagImg'", ImageView.class);
-        target.itemDesc = Utils.b(source, R.id.item_desc, "field 'itemDesc'", TextView.class);
-        target.descView = Utils.b(source, R.id.desc_view, "field 'descView'", LinearLayout.class);
-        target.itemContentView = Utils.b(source, R.id.item_content_view, "field 'itemContentView'", RelativeLayout.class);
-        target.itemRootLayout = Utils.b(source, R.id.item_root_layout, "field 'itemRootLayout'", RelativeLayout.class);
+        target.itemCheckbox = Utils.findRequiredViewAsType(source, R.id.item_checkbox, "field 'itemCheckbox'", CheckBox.class);
+        target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", ImageLoadView.class);
+        target.itemImageView = Utils.findRequiredViewAsType(source, R.id.item_image_view, "field 'itemImageView'", FrameLayout.class);
+        target.itemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'itemTitle'", TextView.class);
+        target.itemTagImg = Utils.findRequiredViewAsType(source, R.id.item_tag_img, "field 'itemTagImg'", ImageView.class);
+        target.itemDesc = Utils.findRequiredViewAsType(source, R.id.item_desc, "field 'itemDesc'", TextView.class);
+        target.descView = Utils.findRequiredViewAsType(source, R.id.desc_view, "field 'descView'", LinearLayout.class);
+        target.itemContentView = Utils.findRequiredViewAsType(source, R.id.item_content_view, "field 'itemContentView'", RelativeLayout.class);
+        target.itemRootLayout = Utils.findRequiredViewAsType(source, R.id.item_root_layout, "field 'itemRootLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -22,14 +22,14 @@ public class CollectSongsListAdapter$ViewHolder_ViewBinding implements Unbinder 
                                                           View source) {
         this.target = target;
 
-        target.songCheckbox = Utils.b(source, R.id.song_checkbox, "field 'songCheckbox'", CheckBox.class);
-        target.songIndex = Utils.b(source, R.id.song_index, "field 'songIndex'", TextView.class);
-        target.songName = Utils.b(source, R.id.song_name, "field 'songName'", TextView.class);
-        target.controlViewParent = Utils.b(source, R.id.control_view_parent, "field 'controlViewParent'", RelativeLayout.class);
-        target.divider = Utils.a(source, R.id.divider, "field 'divider'");
-        target.deleteBtn = Utils.b(source, R.id.delete, "field 'deleteBtn'", Button.class);
-        target.itemRootLayout = Utils.b(source, R.id.item_root_layout, "field 'itemRootLayout'", RelativeLayout.class);
-        target.swipeRootLayout = Utils.b(source, R.id.swipe_root_layout, "field 'swipeRootLayout'", SwipeItemLayout.class);
+        target.songCheckbox = Utils.findRequiredViewAsType(source, R.id.song_checkbox, "field 'songCheckbox'", CheckBox.class);
+        target.songIndex = Utils.findRequiredViewAsType(source, R.id.song_index, "field 'songIndex'", TextView.class);
+        target.songName = Utils.findRequiredViewAsType(source, R.id.song_name, "field 'songName'", TextView.class);
+        target.controlViewParent = Utils.findRequiredViewAsType(source, R.id.control_view_parent, "field 'controlViewParent'", RelativeLayout.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+        target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.delete, "field 'deleteBtn'", Button.class);
+        target.itemRootLayout = Utils.findRequiredViewAsType(source, R.id.item_root_layout, "field 'itemRootLayout'", RelativeLayout.class);
+        target.swipeRootLayout = Utils.findRequiredViewAsType(source, R.id.swipe_root_layout, "field 'swipeRootLayout'", SwipeItemLayout.class);
     }
 
     @Override

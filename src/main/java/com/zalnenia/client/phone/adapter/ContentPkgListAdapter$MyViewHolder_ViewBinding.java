@@ -22,11 +22,11 @@ public class ContentPkgListAdapter$MyViewHolder_ViewBinding implements Unbinder 
       ContentPkgListAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.ipMainImage = Utils.b(source, R.id.ip_main_image, "field 'ipMainImage'", ImageLoadView.class);
-    target.ipName = Utils.b(source, R.id.ip_name, "field 'ipName'", TextView.class);
-    target.ipMainView = Utils.b(source, R.id.ip_main_view, "field 'ipMainView'", RelativeLayout.class);
-    target.ipList = Utils.b(source, R.id.ip_list, "field 'ipList'", RecyclerView.class);
-    target.labelImage = Utils.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+    target.ipMainImage = Utils.findRequiredViewAsType(source, R.id.ip_main_image, "field 'ipMainImage'", ImageLoadView.class);
+    target.ipName = Utils.findRequiredViewAsType(source, R.id.ip_name, "field 'ipName'", TextView.class);
+    target.ipMainView = Utils.findRequiredViewAsType(source, R.id.ip_main_view, "field 'ipMainView'", RelativeLayout.class);
+    target.ipList = Utils.findRequiredViewAsType(source, R.id.ip_list, "field 'ipList'", RecyclerView.class);
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
   }
 
   @Override

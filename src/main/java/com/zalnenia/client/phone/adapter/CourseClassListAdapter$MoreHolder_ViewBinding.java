@@ -19,8 +19,8 @@ public class CourseClassListAdapter$MoreHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.moreBtn = Utils.b(source, R.id.more_btn, "field 'moreBtn'", ImageView.class);
-    target.itemMoreView = Utils.b(source, R.id.item_more_view, "field 'itemMoreView'", RelativeLayout.class);
+    target.moreBtn = Utils.findRequiredViewAsType(source, R.id.more_btn, "field 'moreBtn'", ImageView.class);
+    target.itemMoreView = Utils.findRequiredViewAsType(source, R.id.item_more_view, "field 'itemMoreView'", RelativeLayout.class);
   }
 
   @Override

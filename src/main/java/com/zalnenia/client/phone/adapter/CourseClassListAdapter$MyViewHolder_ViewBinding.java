@@ -24,15 +24,15 @@ public class CourseClassListAdapter$MyViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.itemImage = Utils.b(source, R.id.item_image, "field 'itemImage'", ImageLoadView.class);
-    target.typeFreeTagImg = Utils.b(source, R.id.type_free_tag_img, "field 'typeFreeTagImg'", ImageView.class);
-    target.itemTitleText = Utils.b(source, R.id.item_title_text, "field 'itemTitleText'", TextView.class);
-    target.itemDescText = Utils.b(source, R.id.item_desc_text, "field 'itemDescText'", TextView.class);
-    target.ratingBar = Utils.b(source, R.id.ratingBar, "field 'ratingBar'", MyRatingBar.class);
-    target.itemDescView = Utils.b(source, R.id.item_desc_view, "field 'itemDescView'", RelativeLayout.class);
-    target.todayImg = Utils.b(source, R.id.today_img, "field 'todayImg'", CourseTodayView.class);
-    target.classItemView = Utils.b(source, R.id.class_item_view, "field 'classItemView'", RelativeLayout.class);
-    target.itemParent = Utils.b(source, R.id.item_parent, "field 'itemParent'", CardView.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", ImageLoadView.class);
+    target.typeFreeTagImg = Utils.findRequiredViewAsType(source, R.id.type_free_tag_img, "field 'typeFreeTagImg'", ImageView.class);
+    target.itemTitleText = Utils.findRequiredViewAsType(source, R.id.item_title_text, "field 'itemTitleText'", TextView.class);
+    target.itemDescText = Utils.findRequiredViewAsType(source, R.id.item_desc_text, "field 'itemDescText'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", MyRatingBar.class);
+    target.itemDescView = Utils.findRequiredViewAsType(source, R.id.item_desc_view, "field 'itemDescView'", RelativeLayout.class);
+    target.todayImg = Utils.findRequiredViewAsType(source, R.id.today_img, "field 'todayImg'", CourseTodayView.class);
+    target.classItemView = Utils.findRequiredViewAsType(source, R.id.class_item_view, "field 'classItemView'", RelativeLayout.class);
+    target.itemParent = Utils.findRequiredViewAsType(source, R.id.item_parent, "field 'itemParent'", CardView.class);
   }
 
   @Override

@@ -21,12 +21,12 @@ public class HistoryCartoonListAdapter$SongHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.episodeItemImage = Utils.b(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
-    target.cartoonItemDeleteBtn = Utils.b(source, R.id.cartoon_item_delete_btn, "field 'cartoonItemDeleteBtn'", ImageView.class);
-    target.cartoonItemShadow = Utils.b(source, R.id.cartoon_item_shadow, "field 'cartoonItemShadow'", FrameLayout.class);
-    target.imageParent = Utils.b(source, R.id.image_parent, "field 'imageParent'", FrameLayout.class);
-    target.episodeItemName = Utils.b(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
-    target.shadowView = Utils.a(source, R.id.shadow_view, "field 'shadowView'");
+    target.episodeItemImage = Utils.findRequiredViewAsType(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
+    target.cartoonItemDeleteBtn = Utils.findRequiredViewAsType(source, R.id.cartoon_item_delete_btn, "field 'cartoonItemDeleteBtn'", ImageView.class);
+    target.cartoonItemShadow = Utils.findRequiredViewAsType(source, R.id.cartoon_item_shadow, "field 'cartoonItemShadow'", FrameLayout.class);
+    target.imageParent = Utils.findRequiredViewAsType(source, R.id.image_parent, "field 'imageParent'", FrameLayout.class);
+    target.episodeItemName = Utils.findRequiredViewAsType(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
+    target.shadowView = Utils.findRequiredView(source, R.id.shadow_view, "field 'shadowView'");
   }
 
   @Override

@@ -22,11 +22,11 @@ public class HistoryCartoonListAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.cartoonItemImage = Utils.b(source, R.id.cartoon_item_image, "field 'cartoonItemImage'", ImageLoadView.class);
-    target.cartoonItemDeleteBtn = Utils.b(source, R.id.cartoon_item_delete_btn, "field 'cartoonItemDeleteBtn'", ImageView.class);
-    target.cartoonItemShadow = Utils.b(source, R.id.cartoon_item_shadow, "field 'cartoonItemShadow'", FrameLayout.class);
-    target.cartoonItemTitle = Utils.b(source, R.id.cartoon_item_title, "field 'cartoonItemTitle'", TextView.class);
-    target.cartoonItemParent = Utils.b(source, R.id.cartoon_item_parent, "field 'cartoonItemParent'", CardView.class);
+    target.cartoonItemImage = Utils.findRequiredViewAsType(source, R.id.cartoon_item_image, "field 'cartoonItemImage'", ImageLoadView.class);
+    target.cartoonItemDeleteBtn = Utils.findRequiredViewAsType(source, R.id.cartoon_item_delete_btn, "field 'cartoonItemDeleteBtn'", ImageView.class);
+    target.cartoonItemShadow = Utils.findRequiredViewAsType(source, R.id.cartoon_item_shadow, "field 'cartoonItemShadow'", FrameLayout.class);
+    target.cartoonItemTitle = Utils.findRequiredViewAsType(source, R.id.cartoon_item_title, "field 'cartoonItemTitle'", TextView.class);
+    target.cartoonItemParent = Utils.findRequiredViewAsType(source, R.id.cartoon_item_parent, "field 'cartoonItemParent'", CardView.class);
   }
 
   @Override

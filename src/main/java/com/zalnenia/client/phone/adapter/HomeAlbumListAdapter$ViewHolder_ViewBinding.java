@@ -21,12 +21,12 @@ public class HomeAlbumListAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public HomeAlbumListAdapter$ViewHolder_ViewBinding(HomeAlbumListAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.episodeItemParent = Utils.b(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
-		target.episodeItemImage = Utils.b(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
-		target.episodeItemName = Utils.b(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
-		target.singTag = Utils.b(source, R.id.sing_tag, "field 'singTag'", ImageView.class);
-		target.labelText = Utils.b(source, R.id.label_text, "field 'labelText'", TextView.class);
-		target.labelImage = Utils.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+		target.episodeItemParent = Utils.findRequiredViewAsType(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
+		target.episodeItemImage = Utils.findRequiredViewAsType(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
+		target.episodeItemName = Utils.findRequiredViewAsType(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
+		target.singTag = Utils.findRequiredViewAsType(source, R.id.sing_tag, "field 'singTag'", ImageView.class);
+		target.labelText = Utils.findRequiredViewAsType(source, R.id.label_text, "field 'labelText'", TextView.class);
+		target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
 	}
 
 	@Override

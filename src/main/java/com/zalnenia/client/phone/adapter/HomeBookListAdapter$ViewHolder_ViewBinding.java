@@ -20,10 +20,10 @@ public class HomeBookListAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public HomeBookListAdapter$ViewHolder_ViewBinding(HomeBookListAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.bookImageParent = Utils.b(source, R.id.book_image_parent, "field 'bookImageParent'", CardView.class);
-		target.bookImage = Utils.b(source, R.id.book_image, "field 'bookImage'", ImageLoadView.class);
-		target.labelText = Utils.b(source, R.id.label_text, "field 'labelText'", TextView.class);
-		target.labelImage = Utils.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+		target.bookImageParent = Utils.findRequiredViewAsType(source, R.id.book_image_parent, "field 'bookImageParent'", CardView.class);
+		target.bookImage = Utils.findRequiredViewAsType(source, R.id.book_image, "field 'bookImage'", ImageLoadView.class);
+		target.labelText = Utils.findRequiredViewAsType(source, R.id.label_text, "field 'labelText'", TextView.class);
+		target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
 	}
 
 	@Override

@@ -21,11 +21,11 @@ public class HomeClassifyListAdapter$ViewHolder_ViewBinding implements Unbinder 
 	public HomeClassifyListAdapter$ViewHolder_ViewBinding(HomeClassifyListAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.mImg = Utils.b(source, R.id.home_ip_item_image, "field 'mImg'", ImageLoadView.class);
-		target.ipItemTitleView = Utils.b(source, R.id.home_ip_item_title_view, "field 'ipItemTitleView'", LinearLayout.class);
-		target.ipItemTitle = Utils.b(source, R.id.home_ip_item_title, "field 'ipItemTitle'", TextView.class);
-		target.typeImage = Utils.b(source, R.id.type_image, "field 'typeImage'", ImageView.class);
-		target.labelImage = Utils.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+		target.mImg = Utils.findRequiredViewAsType(source, R.id.home_ip_item_image, "field 'mImg'", ImageLoadView.class);
+		target.ipItemTitleView = Utils.findRequiredViewAsType(source, R.id.home_ip_item_title_view, "field 'ipItemTitleView'", LinearLayout.class);
+		target.ipItemTitle = Utils.findRequiredViewAsType(source, R.id.home_ip_item_title, "field 'ipItemTitle'", TextView.class);
+		target.typeImage = Utils.findRequiredViewAsType(source, R.id.type_image, "field 'typeImage'", ImageView.class);
+		target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
 	}
 
 	@Override

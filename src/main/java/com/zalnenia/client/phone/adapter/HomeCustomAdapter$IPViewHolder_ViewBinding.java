@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
@@ -18,9 +18,9 @@ public class HomeCustomAdapter$IPViewHolder_ViewBinding implements Unbinder {
   public HomeCustomAdapter$IPViewHolder_ViewBinding(HomeCustomAdapter.IPViewHolder target, View source) {
     this.target = target;
 
-    target.itemCustomHomeImg = c.b(source, R.id.item_custom_home_img, "field 'itemCustomHomeImg'", ImageLoadView.class);
-    target.itemCustomHomeTitle = c.b(source, R.id.item_custom_home_title, "field 'itemCustomHomeTitle'", TextView.class);
-    target.itemCustomHomeTitle2 = c.b(source, R.id.item_custom_home_title2, "field 'itemCustomHomeTitle2'", TextView.class);
+    target.itemCustomHomeImg = Utils.findRequiredViewAsType(source, R.id.item_custom_home_img, "field 'itemCustomHomeImg'", ImageLoadView.class);
+    target.itemCustomHomeTitle = Utils.findRequiredViewAsType(source, R.id.item_custom_home_title, "field 'itemCustomHomeTitle'", TextView.class);
+    target.itemCustomHomeTitle2 = Utils.findRequiredViewAsType(source, R.id.item_custom_home_title2, "field 'itemCustomHomeTitle2'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.widget.LabelTypeView;
@@ -22,12 +22,12 @@ public class HomeHistoryListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImg = c.b(source, R.id.home_ip_item_image, "field 'mImg'", ImageLoadView.class);
-    target.ipItemTitleView = c.b(source, R.id.home_ip_item_title_view, "field 'ipItemTitleView'", LinearLayout.class);
-    target.ipItemTitle = c.b(source, R.id.home_ip_item_title, "field 'ipItemTitle'", TextView.class);
-    target.typeImage = c.b(source, R.id.type_image, "field 'typeImage'", ImageView.class);
-    target.labelAudio = c.b(source, R.id.label_audio, "field 'labelAudio'", ImageView.class);
-    target.labelImage = c.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.home_ip_item_image, "field 'mImg'", ImageLoadView.class);
+    target.ipItemTitleView = Utils.findRequiredViewAsType(source, R.id.home_ip_item_title_view, "field 'ipItemTitleView'", LinearLayout.class);
+    target.ipItemTitle = Utils.findRequiredViewAsType(source, R.id.home_ip_item_title, "field 'ipItemTitle'", TextView.class);
+    target.typeImage = Utils.findRequiredViewAsType(source, R.id.type_image, "field 'typeImage'", ImageView.class);
+    target.labelAudio = Utils.findRequiredViewAsType(source, R.id.label_audio, "field 'labelAudio'", ImageView.class);
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.widget.LabelTypeView;
@@ -22,13 +22,13 @@ public class HomeHistoryV2Adapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.episodeItemParent = c.b(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
-    target.episodeItemImage = c.b(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
-    target.episodeItemName = c.b(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
-    target.singTag = c.b(source, R.id.sing_tag, "field 'singTag'", ImageView.class);
-    target.labelText = c.b(source, R.id.label_text, "field 'labelText'", TextView.class);
-    target.labelImage = c.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
-    target.typeImage = c.b(source, R.id.type_image, "field 'typeImage'", ImageView.class);
+    target.episodeItemParent = Utils.findRequiredViewAsType(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
+    target.episodeItemImage = Utils.findRequiredViewAsType(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
+    target.episodeItemName = Utils.findRequiredViewAsType(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
+    target.singTag = Utils.findRequiredViewAsType(source, R.id.sing_tag, "field 'singTag'", ImageView.class);
+    target.labelText = Utils.findRequiredViewAsType(source, R.id.label_text, "field 'labelText'", TextView.class);
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+    target.typeImage = Utils.findRequiredViewAsType(source, R.id.type_image, "field 'typeImage'", ImageView.class);
   }
 
   @Override

@@ -34,13 +34,13 @@ public class HomeListAdapter$HistoryViewHolder_ViewBinding implements Unbinder {
 
     // Each field is assigned the result of Utils.b, called with the source view, the layout id, a
     // description naming the field and the class the field expects.
-    target.plateLayoutId = Utils.b(source, R.id.plate_layout_id, "field 'plateLayoutId'", LinearLayout.class);
-    target.plateTitleLayoutId = Utils.b(source, R.id.plate_title_layout_id, "field 'plateTitleLayoutId'", RelativeLayout.class);
-    target.plateLogo = Utils.b(source, R.id.plate_logo, "field 'plateLogo'", ImageLoadView.class);
-    target.plateTitle = Utils.b(source, R.id.plate_title, "field 'plateTitle'", TextView.class);
-    target.labelText = Utils.b(source, R.id.label_text, "field 'labelText'", TextView.class);
-    target.plateArrow = Utils.b(source, R.id.plate_arrow, "field 'plateArrow'", ImageView.class);
-    target.homeCommonGrid = Utils.b(source, R.id.home_common_grid, "field 'homeCommonGrid'", RecyclerView.class);
+    target.plateLayoutId = Utils.findRequiredViewAsType(source, R.id.plate_layout_id, "field 'plateLayoutId'", LinearLayout.class);
+    target.plateTitleLayoutId = Utils.findRequiredViewAsType(source, R.id.plate_title_layout_id, "field 'plateTitleLayoutId'", RelativeLayout.class);
+    target.plateLogo = Utils.findRequiredViewAsType(source, R.id.plate_logo, "field 'plateLogo'", ImageLoadView.class);
+    target.plateTitle = Utils.findRequiredViewAsType(source, R.id.plate_title, "field 'plateTitle'", TextView.class);
+    target.labelText = Utils.findRequiredViewAsType(source, R.id.label_text, "field 'labelText'", TextView.class);
+    target.plateArrow = Utils.findRequiredViewAsType(source, R.id.plate_arrow, "field 'plateArrow'", ImageView.class);
+    target.homeCommonGrid = Utils.findRequiredViewAsType(source, R.id.home_common_grid, "field 'homeCommonGrid'", RecyclerView.class);
   }
 
   @Override

@@ -37,17 +37,17 @@ public class HomeListAdapter$VerBannerViewHolder_ViewBinding implements Unbinder
 
     // Every field is filled from Utils.b, called with the source view, its layout id, a
     // description naming the field and the field's expected class.
-    target.plateLayoutId = Utils.b(source, R.id.plate_layout_id, "field 'plateLayoutId'", LinearLayout.class);
-    target.plateTitleLayoutId = Utils.b(source, R.id.plate_title_layout_id, "field 'plateTitleLayoutId'", RelativeLayout.class);
-    target.plateLogo = Utils.b(source, R.id.plate_logo, "field 'plateLogo'", ImageLoadView.class);
-    target.plateTitle = Utils.b(source, R.id.plate_title, "field 'plateTitle'", TextView.class);
-    target.labelText = Utils.b(source, R.id.label_text, "field 'labelText'", TextView.class);
-    target.plateArrow = Utils.b(source, R.id.plate_arrow, "field 'plateArrow'", ImageView.class);
-    target.homeHotGrid = Utils.b(source, R.id.home_hot_grid, "field 'homeHotGrid'", RecyclerView.class);
-    target.hotBannerParent = Utils.b(source, R.id.hot_banner_parent, "field 'hotBannerParent'", CardView.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", ImageLoadView.class);
-    target.labelBannerText = Utils.b(source, R.id.label_banner_text, "field 'labelBannerText'", TextView.class);
-    target.labelImage = Utils.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+    target.plateLayoutId = Utils.findRequiredViewAsType(source, R.id.plate_layout_id, "field 'plateLayoutId'", LinearLayout.class);
+    target.plateTitleLayoutId = Utils.findRequiredViewAsType(source, R.id.plate_title_layout_id, "field 'plateTitleLayoutId'", RelativeLayout.class);
+    target.plateLogo = Utils.findRequiredViewAsType(source, R.id.plate_logo, "field 'plateLogo'", ImageLoadView.class);
+    target.plateTitle = Utils.findRequiredViewAsType(source, R.id.plate_title, "field 'plateTitle'", TextView.class);
+    target.labelText = Utils.findRequiredViewAsType(source, R.id.label_text, "field 'labelText'", TextView.class);
+    target.plateArrow = Utils.findRequiredViewAsType(source, R.id.plate_arrow, "field 'plateArrow'", ImageView.class);
+    target.homeHotGrid = Utils.findRequiredViewAsType(source, R.id.home_hot_grid, "field 'homeHotGrid'", RecyclerView.class);
+    target.hotBannerParent = Utils.findRequiredViewAsType(source, R.id.hot_banner_parent, "field 'hotBannerParent'", CardView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ImageLoadView.class);
+    target.labelBannerText = Utils.findRequiredViewAsType(source, R.id.label_banner_text, "field 'labelBannerText'", TextView.class);
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
   }
 
   @Override

@@ -35,15 +35,15 @@ public class HomeRecommendListAdapter$ViewHolder_ViewBinding implements Unbinder
     // Each field takes the result of Utils.b, called with the source view, an id, a field
     // description and the expected type. bannerImage uses the id banner, which does not follow its
     // field name.
-    target.episodeItemParent = Utils.b(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
-    target.bannerItemParent = Utils.b(source, R.id.banner_item_parent, "field 'bannerItemParent'", CardView.class);
-    target.bannerImage = Utils.b(source, R.id.banner, "field 'bannerImage'", ImageLoadView.class);
-    target.episodeItemImage = Utils.b(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
-    target.episodeItemName = Utils.b(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
-    target.singTag = Utils.b(source, R.id.sing_tag, "field 'singTag'", ImageView.class);
-    target.episodeItemBottomImage = Utils.b(source, R.id.episode_item_bottom_image, "field 'episodeItemBottomImage'", ImageLoadView.class);
-    target.labelText = Utils.b(source, R.id.label_text, "field 'labelText'", TextView.class);
-    target.labelImage = Utils.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+    target.episodeItemParent = Utils.findRequiredViewAsType(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
+    target.bannerItemParent = Utils.findRequiredViewAsType(source, R.id.banner_item_parent, "field 'bannerItemParent'", CardView.class);
+    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.banner, "field 'bannerImage'", ImageLoadView.class);
+    target.episodeItemImage = Utils.findRequiredViewAsType(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
+    target.episodeItemName = Utils.findRequiredViewAsType(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
+    target.singTag = Utils.findRequiredViewAsType(source, R.id.sing_tag, "field 'singTag'", ImageView.class);
+    target.episodeItemBottomImage = Utils.findRequiredViewAsType(source, R.id.episode_item_bottom_image, "field 'episodeItemBottomImage'", ImageLoadView.class);
+    target.labelText = Utils.findRequiredViewAsType(source, R.id.label_text, "field 'labelText'", TextView.class);
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ public class HomeTopMenuListAdapter$MyViewHolder_ViewBinding implements Unbinder
 
     // Both fields come from Utils.b, called with the source view, the id, a field description and
     // the expected class.
-    target.menuImg = Utils.b(source, R.id.menu_img, "field 'menuImg'", ImageLoadView.class);
-    target.menuName = Utils.b(source, R.id.menu_name, "field 'menuName'", TextView.class);
+    target.menuImg = Utils.findRequiredViewAsType(source, R.id.menu_img, "field 'menuImg'", ImageLoadView.class);
+    target.menuName = Utils.findRequiredViewAsType(source, R.id.menu_name, "field 'menuName'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class IpListAdapter$BingImgItemHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.img = Utils.b(source, R.id.big_img, "field 'img'", ImageLoadView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.big_img, "field 'img'", ImageLoadView.class);
   }
 
   @Override

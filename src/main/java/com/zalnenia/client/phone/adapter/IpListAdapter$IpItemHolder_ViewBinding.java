@@ -20,10 +20,10 @@ public class IpListAdapter$IpItemHolder_ViewBinding implements Unbinder {
   public IpListAdapter$IpItemHolder_ViewBinding(IpListAdapter.IpItemHolder target, View source) {
     this.target = target;
 
-    target.ipMainImage = Utils.b(source, R.id.ip_main_image, "field 'ipMainImage'", ImageLoadView.class);
-    target.ipName = Utils.b(source, R.id.ip_name, "field 'ipName'", TextView.class);
-    target.labelImage = Utils.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
-    target.ipMainView = Utils.b(source, R.id.ip_main_view, "field 'ipMainView'", RelativeLayout.class);
+    target.ipMainImage = Utils.findRequiredViewAsType(source, R.id.ip_main_image, "field 'ipMainImage'", ImageLoadView.class);
+    target.ipName = Utils.findRequiredViewAsType(source, R.id.ip_name, "field 'ipName'", TextView.class);
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+    target.ipMainView = Utils.findRequiredViewAsType(source, R.id.ip_main_view, "field 'ipMainView'", RelativeLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class LoginCodeInputAdapter$MyViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.numText = Utils.b(source, R.id.num_text, "field 'numText'", TextView.class);
+    target.numText = Utils.findRequiredViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class PlayEpisodeCacheListAdapter$ViewHolder_ViewBinding implements Unbin
   public PlayEpisodeCacheListAdapter$ViewHolder_ViewBinding(PlayEpisodeCacheListAdapter.ViewHolder holder,
       View source) {
     this.holder = holder;
-    holder.episodeItemParent = Utils.b(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
-    holder.mImg = Utils.b(source, R.id.episode_item_image, "field 'mImg'", ImageLoadView.class);
-    holder.episodeItemCacheTip = Utils.b(source, R.id.episode_item_cache_tip, "field 'episodeItemCacheTip'", ImageView.class);
-    holder.episodeItemName = Utils.b(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
+    holder.episodeItemParent = Utils.findRequiredViewAsType(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
+    holder.mImg = Utils.findRequiredViewAsType(source, R.id.episode_item_image, "field 'mImg'", ImageLoadView.class);
+    holder.episodeItemCacheTip = Utils.findRequiredViewAsType(source, R.id.episode_item_cache_tip, "field 'episodeItemCacheTip'", ImageView.class);
+    holder.episodeItemName = Utils.findRequiredViewAsType(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
   }
 
   @Override

@@ -22,16 +22,16 @@ public class PlayEpisodeListAdapter$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public PlayEpisodeListAdapter$ViewHolder_ViewBinding(PlayEpisodeListAdapter.ViewHolder holder, View source) {
     this.holder = holder;
-    holder.episodeItemParent = Utils.b(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
-    holder.episodeItemImage = Utils.b(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
-    holder.episodeItemCacheTip = Utils.b(source, R.id.episode_item_cache_tip, "field 'episodeItemCacheTip'", ImageView.class);
-    holder.episodeItemName = Utils.b(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
-    holder.topSeasonName = Utils.b(source, R.id.top_season_name, "field 'topSeasonName'", TextView.class);
-    holder.topSeasonNameLayout = Utils.b(source, R.id.top_season_name_layout, "field 'topSeasonNameLayout'", LinearLayout.class);
-    holder.leftLine = Utils.b(source, R.id.left_line, "field 'leftLine'", ImageView.class);
-    holder.rightLine = Utils.b(source, R.id.right_line, "field 'rightLine'", ImageView.class);
-    holder.labelImage = Utils.b(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
-    holder.episodeItemRootLayout = Utils.b(source, R.id.episode_item_root_layout, "field 'episodeItemRootLayout'", FrameLayout.class);
+    holder.episodeItemParent = Utils.findRequiredViewAsType(source, R.id.episode_item_parent, "field 'episodeItemParent'", CardView.class);
+    holder.episodeItemImage = Utils.findRequiredViewAsType(source, R.id.episode_item_image, "field 'episodeItemImage'", ImageLoadView.class);
+    holder.episodeItemCacheTip = Utils.findRequiredViewAsType(source, R.id.episode_item_cache_tip, "field 'episodeItemCacheTip'", ImageView.class);
+    holder.episodeItemName = Utils.findRequiredViewAsType(source, R.id.episode_item_name, "field 'episodeItemName'", TextView.class);
+    holder.topSeasonName = Utils.findRequiredViewAsType(source, R.id.top_season_name, "field 'topSeasonName'", TextView.class);
+    holder.topSeasonNameLayout = Utils.findRequiredViewAsType(source, R.id.top_season_name_layout, "field 'topSeasonNameLayout'", LinearLayout.class);
+    holder.leftLine = Utils.findRequiredViewAsType(source, R.id.left_line, "field 'leftLine'", ImageView.class);
+    holder.rightLine = Utils.findRequiredViewAsType(source, R.id.right_line, "field 'rightLine'", ImageView.class);
+    holder.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", LabelTypeView.class);
+    holder.episodeItemRootLayout = Utils.findRequiredViewAsType(source, R.id.episode_item_root_layout, "field 'episodeItemRootLayout'", FrameLayout.class);
   }
 
   @Override

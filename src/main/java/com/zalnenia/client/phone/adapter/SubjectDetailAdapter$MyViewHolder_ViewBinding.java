@@ -19,8 +19,8 @@ public class SubjectDetailAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.seasonName = Utils.b(source, R.id.season_name, "field \'seasonName\'", TextView.class);
-    target.seasonList = Utils.b(source, R.id.season_list, "field \'seasonList\'", RecyclerView.class);
+    target.seasonName = Utils.findRequiredViewAsType(source, R.id.season_name, "field \'seasonName\'", TextView.class);
+    target.seasonList = Utils.findRequiredViewAsType(source, R.id.season_list, "field \'seasonList\'", RecyclerView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class SubjectDetailAdapter$TopHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ipHeadImage = Utils.b(source, R.id.ip_head_image, "field \'ipHeadImage\'", ImageLoadView.class);
-    target.topIpDesc = Utils.b(source, R.id.top_ip_desc, "field \'topIpDesc\'", TextView.class);
-    target.seekBar = Utils.b(source, R.id.vertical_seek_bar, "field \'seekBar\'", VerticalSeekBar.class);
-    target.topView = Utils.b(source, R.id.top_view, "field \'topView\'", LinearLayout.class);
-    target.topDescScrollview = Utils.b(source, R.id.top_desc_scrollview, "field \'topDescScrollview\'", NestedScrollView.class);
+    target.ipHeadImage = Utils.findRequiredViewAsType(source, R.id.ip_head_image, "field \'ipHeadImage\'", ImageLoadView.class);
+    target.topIpDesc = Utils.findRequiredViewAsType(source, R.id.top_ip_desc, "field \'topIpDesc\'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.vertical_seek_bar, "field \'seekBar\'", VerticalSeekBar.class);
+    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field \'topView\'", LinearLayout.class);
+    target.topDescScrollview = Utils.findRequiredViewAsType(source, R.id.top_desc_scrollview, "field \'topDescScrollview\'", NestedScrollView.class);
   }
 
   @Override

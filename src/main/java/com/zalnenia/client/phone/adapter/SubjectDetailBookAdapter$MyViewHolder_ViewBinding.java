@@ -19,8 +19,8 @@ public class SubjectDetailBookAdapter$MyViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.episodeItemImage = Utils.b(source, R.id.episode_item_image, "field \'episodeItemImage\'", ImageLoadView.class);
-    target.episodeItemParent = Utils.b(source, R.id.episode_item_parent, "field \'episodeItemParent\'", CardView.class);
+    target.episodeItemImage = Utils.findRequiredViewAsType(source, R.id.episode_item_image, "field \'episodeItemImage\'", ImageLoadView.class);
+    target.episodeItemParent = Utils.findRequiredViewAsType(source, R.id.episode_item_parent, "field \'episodeItemParent\'", CardView.class);
   }
 
   @Override

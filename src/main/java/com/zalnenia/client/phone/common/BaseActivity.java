@@ -73,11 +73,11 @@ import com.zalnenia.client.phone.utils.StatusBarUtil;
 import com.zalnenia.client.phone.utils.download.DownloadManager;
 import com.zalnenia.client.phone.utils.download.DownloadRecordManager;
 import com.zalnenia.client.phone.utils.download.DownloadTask;
-import com.zalnenia.client.phone.utils.DownloadMusicRepository;
+import com.zalnenia.client.phone.utils.download2.DownloadMusicRepository;
 import com.zalnenia.client.phone.utils.download2.OfflineCacheManager;
 import com.zalnenia.client.phone.utils.dlna.DlnaCastManager;
-import com.zalnenia.client.phone.utils.LanguageConfig;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.LanguageConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.client.phone.widget.AudioFloatWindowView;
 import com.zalnenia.client.phone.widget.NotContentWidget;
 import com.zalnenia.client.phone.widget.TvFloatWindowView;
@@ -665,7 +665,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         if (getCurrentSetting() == null) {
             saveDefaultSetting();
         }
-        org.greenrobot.eventbus.c.a().d(new MessageEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().d(new MessageEvent(1));
     }
 
     //---------------------------------------搜索历史存储----------------------------------------
@@ -1969,7 +1969,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
                             startActivity(intent);
                         } else {
                             saveLog("看缓存");
-                            com.alibaba.android.arouter.c.a_2.a().a("/activity/cache/season").j();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/cache/season").j();
                         }
                     }
 
@@ -2253,7 +2253,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
     protected void startLoginActivity() {
         saveLog("loginAction");
         loginPending = true;
-        com.alibaba.android.arouter.c.a_2.a().a("/activity/login").a(this, 10012);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/login").a(this, 10012);
     }
 
     /**
@@ -2262,7 +2262,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
     public void startWxBindPhone() {
         saveLog("wxBindPhone");
         loginPending = true;
-        com.alibaba.android.arouter.c.a_2.a().a("/activity/login/phone").a("type", 3).a(this, 10013);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/login/phone").a("type", 3).a(this, 10013);
     }
 
     @Override

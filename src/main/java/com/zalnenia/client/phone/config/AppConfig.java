@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AppConfig {
-    public static String logUrl = "http://clog.app.example/";
+    public static String logUrl = server("http://clog.app.example/");
     public static boolean enableFlag = false;
-    public static final String serverIpUrl = "http://203.0.113.10/";
+    public static final String serverIpUrl = server("http://203.0.113.10/");
 
     public class ActivityPaths {
 
@@ -26,12 +26,12 @@ public class AppConfig {
     public static String activeActivityPath = ActivityPaths.ACTIVE_PATH;
 
     //默认用户头像
-    public static String defaultUserPhotoUrl = "https://static.app.example/userphoto/no_userphoto3x.png";
+    public static String defaultUserPhotoUrl = server("https://static.app.example/userphoto/no_userphoto3x.png");
 
     //公布的男头像
-    public static String boyUserPhotoUrl = "https://static.app.example/userphoto/userphoto_boy3x.png";
+    public static String boyUserPhotoUrl = server("https://static.app.example/userphoto/userphoto_boy3x.png");
     //公布的女头像
-    public static String girlUserPhotoUrl = "https://static.app.example/userphoto/userphoto_girl3x.png";
+    public static String girlUserPhotoUrl = server("https://static.app.example/userphoto/userphoto_girl3x.png");
 
     //应用分享H5
     public static String appShareUrl = "https://static.app.example/h5/appshare/index.html";
@@ -43,9 +43,9 @@ public class AppConfig {
     public static String dramaShareUrl;
 
     //隐私协议H5
-    public static String privacyUrl = "https://static.app.example/h5/privacy/index.html";
+    public static String privacyUrl = server("https://static.app.example/h5/privacy/index.html");
 
-    public static String speedTestUrl = "https://h5.app.example/speedTest/index.html";
+    public static String speedTestUrl = server("https://h5.app.example/speedTest/index.html");
 
     //A_CP分享H5
     public static String acpShareUrl;
@@ -58,6 +58,15 @@ public class AppConfig {
     public static String vipPhoneHtmlIpUrl;
 
     public static List<String> apiHostList;
+
+    /**
+     * The API-host setting: with the system property zalnenia.server (e.g. http://127.0.0.1:8080/) every host
+     * the app calls points at that server, the path kept; without it the url stays as it is.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("zalnenia.server");
+        return server == null ? url : server + url.replaceFirst("^https?://[^/]+/", "");
+    }
 
     static {
         if (!"release".equals("release")) {
@@ -72,12 +81,12 @@ public class AppConfig {
         }else{
             dramaShareUrl = "https://static.app.example/h5/share/dm.html?jump=0&dramaId=";
             acpShareUrl = "https://h5.app.example/acpshare/index?no=";
-            vipPhoneUrl = "https://h5.app.example/vipphone/" + getVersionQueryString();
-            vipPhoneIpUrl = "http://203.0.113.20/vipphone" + getVersionQueryString();
-            vipPhoneHtmlIpUrl = "http://203.0.113.20/vipphone_html" + getVersionQueryString();
+            vipPhoneUrl = server("https://h5.app.example/vipphone/") + getVersionQueryString();
+            vipPhoneIpUrl = server("http://203.0.113.20/vipphone") + getVersionQueryString();
+            vipPhoneHtmlIpUrl = server("http://203.0.113.20/vipphone_html") + getVersionQueryString();
             apiHostList = new ArrayList<>();
-            apiHostList.add("https://prod.app.example/");//Api正式域名
-            apiHostList.add("http://203.0.113.10/");
+            apiHostList.add(server("https://prod.app.example/"));//Api正式域名
+            apiHostList.add(server("http://203.0.113.10/"));
         }
     }
 
@@ -114,9 +123,9 @@ public class AppConfig {
     }
 
     //隐私协议H5(VIP)
-    public static String vipPrivacyUrl = "https://static.app.example/h5/privacy/vip.html";
+    public static String vipPrivacyUrl = server("https://static.app.example/h5/privacy/vip.html");
 
-    public static String lpIntroduceUrl = "https://static.app.example/feres/LPI/LPintroduce.html";
+    public static String lpIntroduceUrl = server("https://static.app.example/feres/LPI/LPintroduce.html");
 
     public static String weixinArticleUrl = "https://mp.weixin.qq.com/s/70ALhCzAp9AX3oqOXWGGQQ";
 

@@ -1,7 +1,7 @@
 package com.zalnenia.client.phone.entity;
 
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
-import com.zalnenia.client.phone.utils.PlayCacheUtil.Downloadable;
+import com.zalnenia.client.phone.utils.download2.Downloadable;
 import com.zalnenia.client.phone.utils.StorageUtils;
 
 public class GreenDownloadMusicEntity implements Downloadable {

@@ -4,8 +4,8 @@ import android.os.Build;
 import android.util.Log;
 
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
-import com.zalnenia.client.phone.utils.DeviceInfoStore;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.DeviceInfoStore;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.library.bean.http.HttpResult;
 import com.zalnenia.library.bean.log.PayLogEntity;
 import com.zalnenia.library.http.LogRetrofitManager;

@@ -34,7 +34,7 @@ public class PushNavigator {
         }
         PushParamsEntity pushParamsEntity = new PushParamsEntity(page, id, epicodeid, seasonid, message.msg_id);
         if (!SysUtil.isAppRunning(context)) {
-            com.alibaba.android.arouter.c.a_2.a().a("/activity/new_home")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/new_home")
                     .a("pushParams", pushParamsEntity)
                     .b(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .j();
@@ -49,20 +49,20 @@ public class PushNavigator {
         String epicodeid = pushParamsEntity.epicodeid;
         String seasonid = pushParamsEntity.seasonid;
         if ("home".equals(page)) {
-            com.alibaba.android.arouter.c.a_2.a().a("/activity/new_home")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/new_home")
                     .b(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .j();
         } else if ("ip".equals(page)) {
             if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
                 // 专题44使用v2详情页
                 if (Integer.parseInt(id) == 44) {
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/subject/normalv2/detail")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normalv2/detail")
                             .a("ipId", Integer.parseInt(id))
                             .a("viewSource", pushParamsEntity.msg_id + "|j")
                             .b(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .j();
                 } else {
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/subject/normal/detail")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normal/detail")
                             .a("ipId", Integer.parseInt(id))
                             .a("viewSource", pushParamsEntity.msg_id + "|j")
                             .b(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -71,7 +71,7 @@ public class PushNavigator {
             }
         } else if ("play".equals(page)) {
             if (!TextUtils.isEmpty(seasonid) && TextUtils.isDigitsOnly(seasonid)) {
-                com.alibaba.android.arouter.c.a_2.a().a("/activity/player1").a("seasonId", Integer.parseInt(seasonid))
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/player1").a("seasonId", Integer.parseInt(seasonid))
                         .a("dramaId", (!TextUtils.isEmpty(epicodeid) && TextUtils.isDigitsOnly(epicodeid)) ? Integer.parseInt(epicodeid) : 0)
                         .a("pageId", "")
                         .a("viewSourceType", 1)
@@ -81,7 +81,7 @@ public class PushNavigator {
             }
         } else if ("ip_banner".equals(page)) {
             if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
-                com.alibaba.android.arouter.c.a_2.a().a("/activity/player1").a("pkgId", Integer.parseInt(id))
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/player1").a("pkgId", Integer.parseInt(id))
                         .a("pageId", "")
                         .a("viewSourceType", 1)
                         .a("viewSource", pushParamsEntity.msg_id + "|j")

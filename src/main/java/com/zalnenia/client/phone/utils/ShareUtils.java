@@ -183,11 +183,11 @@ public class ShareUtils {
                 int ipId = Integer.parseInt(ipspecialpage);
                 // 专题44使用v2详情页
                 if (ipId == 44) {
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/subject/normalv2/detail")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normalv2/detail")
                             .a("ipId", ipId)
                             .j();
                 } else {
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/subject/normal/detail")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normal/detail")
                             .a("ipId", ipId)
                             .j();
                 }

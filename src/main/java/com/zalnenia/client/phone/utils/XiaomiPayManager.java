@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.library.bean.pay.OrderEntity;
 import com.zalnenia.library.bean.user.LoginUserInfo;
 import com.zalnenia.library.http.RetrofitManager;

@@ -56,7 +56,7 @@ import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.client.phone.utils.ShareUtils;
 import com.zalnenia.client.phone.utils.WXUtils;
 import com.zalnenia.client.phone.utils.XiaomiPayManager;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.client.phone.widget.LoadingView;
 import com.zalnenia.client.phone.widget.popup.ShareActivePopupWindow;
 import com.zalnenia.client.phone.widget.share.SharePlatformWidget;
@@ -425,7 +425,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         } catch (Exception ignore) { }
         ButterKnife.bind(this);
         ARouter.a().a(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().a(this);
         onNextRequested();
         presenter = new PayPresenter(this);
     }
@@ -840,7 +840,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
             loadingView.stop();
         }
 
-        EventBus.a().c(this);
+        EventBus.getDefault().c(this);
         wxUtils = null;
         super.onDestroy();
     }

@@ -38,7 +38,7 @@ public class AudioListActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'back'");
-    target.backBtn = Utils.c(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
     // Kept so that unbind can detach the click listener later.
     backButtonView = view;
     // A debouncing listener, so a quick second tap does not call back() again while the first tap
@@ -49,16 +49,16 @@ public class AudioListActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    target.titleName = Utils.b(source, R.id.title_name, "field 'titleName'", ChildTextView.class);
-    target.topControllerView = Utils.b(source, R.id.top_controller_view, "field 'topControllerView'", RelativeLayout.class);
-    target.subjectTabList = Utils.b(source, R.id.subject_tab_list, "field 'subjectTabList'", RecyclerView.class);
-    target.subjectIpList = Utils.b(source, R.id.subject_ip_list, "field 'subjectIpList'", RecyclerView.class);
-    target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.ageSelect = Utils.b(source, R.id.age_select, "field 'ageSelect'", AgeSelectView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", ChildTextView.class);
+    target.topControllerView = Utils.findRequiredViewAsType(source, R.id.top_controller_view, "field 'topControllerView'", RelativeLayout.class);
+    target.subjectTabList = Utils.findRequiredViewAsType(source, R.id.subject_tab_list, "field 'subjectTabList'", RecyclerView.class);
+    target.subjectIpList = Utils.findRequiredViewAsType(source, R.id.subject_ip_list, "field 'subjectIpList'", RecyclerView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.ageSelect = Utils.findRequiredViewAsType(source, R.id.age_select, "field 'ageSelect'", AgeSelectView.class);
     // lineTab is declared as a plain View, so the view found by id is stored as is, with no type
     // conversion.
     target.lineTab = Utils.findRequiredView(source, R.id.line_tab, "field 'lineTab'");
-    target.rlTabList = Utils.b(source, R.id.rl_tab_list, "field 'rlTabList'", RelativeLayout.class);
+    target.rlTabList = Utils.findRequiredViewAsType(source, R.id.rl_tab_list, "field 'rlTabList'", RelativeLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@
  */
 package com.zalnenia.client.phone.activity.book;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -14,7 +14,7 @@ public class BookActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.a().a(SerializationService.class);
+        serializationService = ARouter.getInstance().a(SerializationService.class);
         BookActivity substitute = (BookActivity)target;
         substitute.ipId = substitute.getIntent().getIntExtra("ipId", substitute.ipId);
         substitute.dmId = substitute.getIntent().getIntExtra("id", substitute.dmId);

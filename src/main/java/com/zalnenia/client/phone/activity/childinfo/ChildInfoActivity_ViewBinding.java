@@ -44,11 +44,11 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.guideImage = Utils.b(source, R.id.guide_image, "field 'guideImage'", ImageLoadView.class);
-    target.guideTitleView = Utils.b(source, R.id.guide_title_view, "field 'guideTitleView'", TextView.class);
-    target.guideDescView = Utils.b(source, R.id.guide_desc_view, "field 'guideDescView'", TextView.class);
-    view = Utils.a(source, R.id.guide_next_btn, "field 'guideNextBtn' and method 'onBtnClicked'");
-    target.guideNextBtn = Utils.c(view, R.id.guide_next_btn, "field 'guideNextBtn'", ImageView.class);
+    target.guideImage = Utils.findRequiredViewAsType(source, R.id.guide_image, "field 'guideImage'", ImageLoadView.class);
+    target.guideTitleView = Utils.findRequiredViewAsType(source, R.id.guide_title_view, "field 'guideTitleView'", TextView.class);
+    target.guideDescView = Utils.findRequiredViewAsType(source, R.id.guide_desc_view, "field 'guideDescView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.guide_next_btn, "field 'guideNextBtn' and method 'onBtnClicked'");
+    target.guideNextBtn = Utils.castView(view, R.id.guide_next_btn, "field 'guideNextBtn'", ImageView.class);
     guideNextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
         target.onBtnClicked(v);
       }
     });
-    target.guideView = Utils.b(source, R.id.guide_view, "field 'guideView'", RelativeLayout.class);
-    view = Utils.a(source, R.id.back_btn, "field 'backBtn' and method 'onBtnClicked'");
-    target.backBtn = Utils.c(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.guideView = Utils.findRequiredViewAsType(source, R.id.guide_view, "field 'guideView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onBtnClicked'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,12 +66,12 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
         target.onBtnClicked(v);
       }
     });
-    target.titleName = Utils.b(source, R.id.title_name, "field 'titleName'", ChildTextView.class);
-    target.topControllerView = Utils.b(source, R.id.top_controller_view, "field 'topControllerView'", RelativeLayout.class);
-    target.babyImage = Utils.b(source, R.id.baby_image, "field 'babyImage'", ImageLoadView.class);
-    target.babyImage2 = Utils.b(source, R.id.baby_image2, "field 'babyImage2'", ImageLoadView.class);
-    view = Utils.a(source, R.id.login_btn, "field 'loginBtn' and method 'onBtnClicked'");
-    target.loginBtn = Utils.c(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", ChildTextView.class);
+    target.topControllerView = Utils.findRequiredViewAsType(source, R.id.top_controller_view, "field 'topControllerView'", RelativeLayout.class);
+    target.babyImage = Utils.findRequiredViewAsType(source, R.id.baby_image, "field 'babyImage'", ImageLoadView.class);
+    target.babyImage2 = Utils.findRequiredViewAsType(source, R.id.baby_image2, "field 'babyImage2'", ImageLoadView.class);
+    view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onBtnClicked'");
+    target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
     loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,14 +79,14 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
         target.onBtnClicked(v);
       }
     });
-    target.nickTitle = Utils.b(source, R.id.nick_title, "field 'nickTitle'", TextView.class);
-    target.nickEdt = Utils.b(source, R.id.nick_edt, "field 'nickEdt'", EditText.class);
-    target.nickView = Utils.b(source, R.id.nick_view, "field 'nickView'", LinearLayout.class);
-    target.line1 = Utils.a(source, R.id.line1, "field 'line1'");
-    target.birthdayTitle = Utils.b(source, R.id.birthday_title, "field 'birthdayTitle'", TextView.class);
-    target.birthdayTv = Utils.b(source, R.id.birthday_tv, "field 'birthdayTv'", TextView.class);
-    view = Utils.a(source, R.id.birthday_view, "field 'birthdayView' and method 'onBtnClicked'");
-    target.birthdayView = Utils.c(view, R.id.birthday_view, "field 'birthdayView'", LinearLayout.class);
+    target.nickTitle = Utils.findRequiredViewAsType(source, R.id.nick_title, "field 'nickTitle'", TextView.class);
+    target.nickEdt = Utils.findRequiredViewAsType(source, R.id.nick_edt, "field 'nickEdt'", EditText.class);
+    target.nickView = Utils.findRequiredViewAsType(source, R.id.nick_view, "field 'nickView'", LinearLayout.class);
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.birthdayTitle = Utils.findRequiredViewAsType(source, R.id.birthday_title, "field 'birthdayTitle'", TextView.class);
+    target.birthdayTv = Utils.findRequiredViewAsType(source, R.id.birthday_tv, "field 'birthdayTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.birthday_view, "field 'birthdayView' and method 'onBtnClicked'");
+    target.birthdayView = Utils.castView(view, R.id.birthday_view, "field 'birthdayView'", LinearLayout.class);
     birthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,11 +94,11 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
         target.onBtnClicked(v);
       }
     });
-    target.line2 = Utils.a(source, R.id.line2, "field 'line2'");
-    target.sexText = Utils.b(source, R.id.sex_text, "field 'sexText'", TextView.class);
-    target.sexTv = Utils.b(source, R.id.sex_tv, "field 'sexTv'", TextView.class);
-    view = Utils.a(source, R.id.sex_view, "field 'sexView' and method 'onBtnClicked'");
-    target.sexView = Utils.c(view, R.id.sex_view, "field 'sexView'", LinearLayout.class);
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.sexText = Utils.findRequiredViewAsType(source, R.id.sex_text, "field 'sexText'", TextView.class);
+    target.sexTv = Utils.findRequiredViewAsType(source, R.id.sex_tv, "field 'sexTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sex_view, "field 'sexView' and method 'onBtnClicked'");
+    target.sexView = Utils.castView(view, R.id.sex_view, "field 'sexView'", LinearLayout.class);
     sexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
         target.onBtnClicked(v);
       }
     });
-    target.editParentView = Utils.b(source, R.id.edit_parent_view, "field 'editParentView'", LinearLayout.class);
-    view = Utils.a(source, R.id.baby_submit_btn, "field 'babySubmitBtn' and method 'onBtnClicked'");
-    target.babySubmitBtn = Utils.c(view, R.id.baby_submit_btn, "field 'babySubmitBtn'", ImageView.class);
+    target.editParentView = Utils.findRequiredViewAsType(source, R.id.edit_parent_view, "field 'editParentView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.baby_submit_btn, "field 'babySubmitBtn' and method 'onBtnClicked'");
+    target.babySubmitBtn = Utils.castView(view, R.id.baby_submit_btn, "field 'babySubmitBtn'", ImageView.class);
     babySubmitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,10 +116,10 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
         target.onBtnClicked(v);
       }
     });
-    target.rightParentView = Utils.b(source, R.id.right_parent_view, "field 'rightParentView'", RelativeLayout.class);
-    target.babyRootView = Utils.b(source, R.id.baby_root_view, "field 'babyRootView'", RelativeLayout.class);
-    target.transImg = Utils.b(source, R.id.trans_img, "field 'transImg'", GifImageView.class);
-    target.transView = Utils.b(source, R.id.trans_view, "field 'transView'", RelativeLayout.class);
+    target.rightParentView = Utils.findRequiredViewAsType(source, R.id.right_parent_view, "field 'rightParentView'", RelativeLayout.class);
+    target.babyRootView = Utils.findRequiredViewAsType(source, R.id.baby_root_view, "field 'babyRootView'", RelativeLayout.class);
+    target.transImg = Utils.findRequiredViewAsType(source, R.id.trans_img, "field 'transImg'", GifImageView.class);
+    target.transView = Utils.findRequiredViewAsType(source, R.id.trans_view, "field 'transView'", RelativeLayout.class);
   }
 
   @Override

@@ -72,7 +72,7 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_english);
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().a(this);
         // Fills the @BindView fields and the back-button click; it must run after setContentView
         // and before onPreviousRequested reads any of those fields.
         ButterKnife.bind(this);
@@ -129,7 +129,7 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
             // With typeId 5 and contentId 12 the value is "5_44_theme_12"; classType becomes 2 for
             // type 3 and 1 for type 4.
             keyMap.put("category2_ip_theme_id",item.getTypeId()+"_"+44+"_theme_"+item.getContentId());
-            com.alibaba.android.arouter.c.a_2.a()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     .a("/activity/subject/normalv2/detail")
                     .a("ipId", 44)
                     .a("classType", item.getType() == 3 ? 2 : 1)
@@ -141,13 +141,13 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
             // Content id 44 goes to the normalv2 detail path without classType or customId; every
             // other id goes to the normal path.
             if (item.getContentId() == 44) {
-                com.alibaba.android.arouter.c.a_2.a()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .a("/activity/subject/normalv2/detail")
                         .a("ipId", 44)
                         .a("viewSource", "d|a")
                         .j();
             } else {
-                com.alibaba.android.arouter.c.a_2.a()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .a("/activity/subject/normal/detail")
                         .a("ipId", item.getContentId())
                         .a("viewSource", "d|a")
@@ -157,7 +157,7 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
             // With typeId 5, contentId 7 and vdId 9 the value is "5_7_season_9", and vdId is also
             // passed as seasonId.
             keyMap.put("category2_ip_season_id",item.getTypeId()+"_"+item.getContentId()+"_season_"+item.getVdId());
-            com.alibaba.android.arouter.c.a_2.a()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     .a("/activity/subject/normal/detail")
                     .a("ipId", item.getContentId())
                     .a("seasonId", item.getVdId())

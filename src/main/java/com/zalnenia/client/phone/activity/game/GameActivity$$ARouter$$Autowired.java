@@ -2,9 +2,9 @@ package com.zalnenia.client.phone.activity.game;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IInjector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class GameActivity$$ARouter$$Autowired implements IInjector {
+public class GameActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override

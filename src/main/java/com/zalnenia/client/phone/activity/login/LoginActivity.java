@@ -43,7 +43,7 @@ import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.client.phone.utils.PhoneUiHelper;
 import com.zalnenia.client.phone.utils.WXUtils;
 import com.zalnenia.client.phone.utils.XiaomiPayManager;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.client.phone.widget.ClickSpanTextView;
 import com.zalnenia.library.bean.MsgInfo;
 import com.zalnenia.library.bean.user.BindUserInfo;

@@ -54,7 +54,7 @@ import com.zalnenia.client.phone.utils.HuaweiPayManager;
 import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.client.phone.utils.PhoneUiHelper;
 import com.zalnenia.client.phone.utils.XiaomiPayManager;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.client.phone.widget.ClickSpanTextView;
 import com.zalnenia.client.phone.widget.LinearSpacingItemDecoration;
 import com.zalnenia.client.phone.widget.PhoneEditText;

@@ -43,14 +43,14 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneTitleView = Utils.b(source, R.id.phone_title_view, "field 'phoneTitleView'", TextView.class);
-    target.phoneMsgText = Utils.b(source, R.id.phone_msg_text, "field 'phoneMsgText'", TextView.class);
-    target.phoneNumberInput = Utils.b(source, R.id.phone_number_input, "field 'phoneNumberInput'", PhoneEditText.class);
-    target.phoneView = Utils.b(source, R.id.phone_view, "field 'phoneView'", RelativeLayout.class);
-    target.codeTitleView = Utils.b(source, R.id.code_title_view, "field 'codeTitleView'", TextView.class);
-    target.codeMsgText = Utils.b(source, R.id.code_msg_text, "field 'codeMsgText'", TextView.class);
+    target.phoneTitleView = Utils.findRequiredViewAsType(source, R.id.phone_title_view, "field 'phoneTitleView'", TextView.class);
+    target.phoneMsgText = Utils.findRequiredViewAsType(source, R.id.phone_msg_text, "field 'phoneMsgText'", TextView.class);
+    target.phoneNumberInput = Utils.findRequiredViewAsType(source, R.id.phone_number_input, "field 'phoneNumberInput'", PhoneEditText.class);
+    target.phoneView = Utils.findRequiredViewAsType(source, R.id.phone_view, "field 'phoneView'", RelativeLayout.class);
+    target.codeTitleView = Utils.findRequiredViewAsType(source, R.id.code_title_view, "field 'codeTitleView'", TextView.class);
+    target.codeMsgText = Utils.findRequiredViewAsType(source, R.id.code_msg_text, "field 'codeMsgText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.send_again_btn, "field 'sendAgainBtn' and method 'onClicked'");
-    target.sendAgainBtn = Utils.c(view, R.id.send_again_btn, "field 'sendAgainBtn'", TextView.class);
+    target.sendAgainBtn = Utils.castView(view, R.id.send_again_btn, "field 'sendAgainBtn'", TextView.class);
     viewSendAgainBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,12 +58,12 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    target.codeMsgView = Utils.b(source, R.id.code_msg_view, "field 'codeMsgView'", LinearLayout.class);
-    target.codeInputRecyclerView = Utils.b(source, R.id.code_input_recycler_view, "field 'codeInputRecyclerView'", RecyclerView.class);
-    target.codeView = Utils.b(source, R.id.code_view, "field 'codeView'", RelativeLayout.class);
-    target.leftTopView = Utils.b(source, R.id.left_top_view, "field 'leftTopView'", FrameLayout.class);
+    target.codeMsgView = Utils.findRequiredViewAsType(source, R.id.code_msg_view, "field 'codeMsgView'", LinearLayout.class);
+    target.codeInputRecyclerView = Utils.findRequiredViewAsType(source, R.id.code_input_recycler_view, "field 'codeInputRecyclerView'", RecyclerView.class);
+    target.codeView = Utils.findRequiredViewAsType(source, R.id.code_view, "field 'codeView'", RelativeLayout.class);
+    target.leftTopView = Utils.findRequiredViewAsType(source, R.id.left_top_view, "field 'leftTopView'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.phone_submit_btn, "field 'phoneSubmitBtn' and method 'onClicked'");
-    target.phoneSubmitBtn = Utils.c(view, R.id.phone_submit_btn, "field 'phoneSubmitBtn'", TextView.class);
+    target.phoneSubmitBtn = Utils.castView(view, R.id.phone_submit_btn, "field 'phoneSubmitBtn'", TextView.class);
     viewPhoneSubmitBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.code_submit_btn, "field 'codeSubmitBtn' and method 'onClicked'");
-    target.codeSubmitBtn = Utils.c(view, R.id.code_submit_btn, "field 'codeSubmitBtn'", TextView.class);
+    target.codeSubmitBtn = Utils.castView(view, R.id.code_submit_btn, "field 'codeSubmitBtn'", TextView.class);
     viewCodeSubmitBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.hw_login_btn, "field 'hwLoginBtn' and method 'onClicked'");
-    target.hwLoginBtn = Utils.c(view, R.id.hw_login_btn, "field 'hwLoginBtn'", TextView.class);
+    target.hwLoginBtn = Utils.castView(view, R.id.hw_login_btn, "field 'hwLoginBtn'", TextView.class);
     viewHwLoginBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wx_login_btn, "field 'wxLoginBtn' and method 'onClicked'");
-    target.wxLoginBtn = Utils.c(view, R.id.wx_login_btn, "field 'wxLoginBtn'", TextView.class);
+    target.wxLoginBtn = Utils.castView(view, R.id.wx_login_btn, "field 'wxLoginBtn'", TextView.class);
     viewWxLoginBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,12 +98,12 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    target.otherLoginView = Utils.b(source, R.id.other_login_view, "field 'otherLoginView'", LinearLayout.class);
-    target.privacyTitle = Utils.b(source, R.id.privacy_title, "field 'privacyTitle'", ClickSpanTextView.class);
-    target.leftParentView = Utils.b(source, R.id.left_parent_view, "field 'leftParentView'", RelativeLayout.class);
-    target.phoneNumRecyclerView = Utils.b(source, R.id.phone_num_recycler_view, "field 'phoneNumRecyclerView'", RecyclerView.class);
+    target.otherLoginView = Utils.findRequiredViewAsType(source, R.id.other_login_view, "field 'otherLoginView'", LinearLayout.class);
+    target.privacyTitle = Utils.findRequiredViewAsType(source, R.id.privacy_title, "field 'privacyTitle'", ClickSpanTextView.class);
+    target.leftParentView = Utils.findRequiredViewAsType(source, R.id.left_parent_view, "field 'leftParentView'", RelativeLayout.class);
+    target.phoneNumRecyclerView = Utils.findRequiredViewAsType(source, R.id.phone_num_recycler_view, "field 'phoneNumRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClicked'");
-    target.backBtn = Utils.c(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
     viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

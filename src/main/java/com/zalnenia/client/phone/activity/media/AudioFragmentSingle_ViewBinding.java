@@ -32,17 +32,17 @@ public class AudioFragmentSingle_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSingnumber = Utils.b(source, R.id.tv_singnumber, "field 'tvSingnumber'", TextView.class);
-    target.tvSingnumberTwo = Utils.b(source, R.id.tv_singnumber_two, "field 'tvSingnumberTwo'", TextView.class);
-    target.tvSingtoself = Utils.b(source, R.id.tv_singtoself, "field 'tvSingtoself'", TextView.class);
-    target.tvEnglistText = Utils.b(source, R.id.tv_englist_text, "field 'tvEnglistText'", TextView.class);
-    target.tvChineseText = Utils.b(source, R.id.tv_chinese_text, "field 'tvChineseText'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.pgRecord = Utils.b(source, R.id.pg_record, "field 'pgRecord'", ProgressBar.class);
-    target.ivPlay = Utils.b(source, R.id.iv_play, "field 'ivPlay'", ImageLoadView.class);
+    target.tvSingnumber = Utils.findRequiredViewAsType(source, R.id.tv_singnumber, "field 'tvSingnumber'", TextView.class);
+    target.tvSingnumberTwo = Utils.findRequiredViewAsType(source, R.id.tv_singnumber_two, "field 'tvSingnumberTwo'", TextView.class);
+    target.tvSingtoself = Utils.findRequiredViewAsType(source, R.id.tv_singtoself, "field 'tvSingtoself'", TextView.class);
+    target.tvEnglistText = Utils.findRequiredViewAsType(source, R.id.tv_englist_text, "field 'tvEnglistText'", TextView.class);
+    target.tvChineseText = Utils.findRequiredViewAsType(source, R.id.tv_chinese_text, "field 'tvChineseText'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.pgRecord = Utils.findRequiredViewAsType(source, R.id.pg_record, "field 'pgRecord'", ProgressBar.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageLoadView.class);
     view = Utils.findRequiredView(source, R.id.rl_play, "field 'rlPlay' and method 'onViewClicked'");
-    target.rlPlay = Utils.c(view, R.id.rl_play, "field 'rlPlay'", RelativeLayout.class);
+    target.rlPlay = Utils.castView(view, R.id.rl_play, "field 'rlPlay'", RelativeLayout.class);
     rlPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class AudioFragmentSingle_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivReplay = Utils.b(source, R.id.iv_replay, "field 'ivReplay'", ImageView.class);
+    target.ivReplay = Utils.findRequiredViewAsType(source, R.id.iv_replay, "field 'ivReplay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_replay, "field 'rlReplay' and method 'onViewClicked'");
-    target.rlReplay = Utils.c(view, R.id.rl_replay, "field 'rlReplay'", RelativeLayout.class);
+    target.rlReplay = Utils.castView(view, R.id.rl_replay, "field 'rlReplay'", RelativeLayout.class);
     rlReplayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class AudioFragmentSingle_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivStart = Utils.b(source, R.id.iv_start, "field 'ivStart'", ImageLoadView.class);
+    target.ivStart = Utils.findRequiredViewAsType(source, R.id.iv_start, "field 'ivStart'", ImageLoadView.class);
     view = Utils.findRequiredView(source, R.id.rl_startRop, "field 'rlStartRop' and method 'onViewClicked'");
-    target.rlStartRop = Utils.c(view, R.id.rl_startRop, "field 'rlStartRop'", RelativeLayout.class);
+    target.rlStartRop = Utils.castView(view, R.id.rl_startRop, "field 'rlStartRop'", RelativeLayout.class);
     rlStartRopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,10 +70,10 @@ public class AudioFragmentSingle_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlSingle = Utils.b(source, R.id.rl_single, "field 'rlSingle'", RelativeLayout.class);
-    target.iconSingtoself = Utils.b(source, R.id.icon_singtoself, "field 'iconSingtoself'", ImageLoadView.class);
+    target.rlSingle = Utils.findRequiredViewAsType(source, R.id.rl_single, "field 'rlSingle'", RelativeLayout.class);
+    target.iconSingtoself = Utils.findRequiredViewAsType(source, R.id.icon_singtoself, "field 'iconSingtoself'", ImageLoadView.class);
     view = Utils.findRequiredView(source, R.id.linear_singtoself, "field 'linearSingtoself' and method 'onViewClicked'");
-    target.linearSingtoself = Utils.c(view, R.id.linear_singtoself, "field 'linearSingtoself'", LinearLayout.class);
+    target.linearSingtoself = Utils.castView(view, R.id.linear_singtoself, "field 'linearSingtoself'", LinearLayout.class);
     linearSingtoselfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class AudioFragmentSingle_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llProgress = Utils.b(source, R.id.ll_progress, "field 'llProgress'", LinearLayout.class);
+    target.llProgress = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'llProgress'", LinearLayout.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ import com.zalnenia.client.phone.utils.AnimationUtil;
 import com.zalnenia.client.phone.utils.GreenVipManager;
 import com.zalnenia.client.phone.utils.LoginManager;
 import com.zalnenia.client.phone.utils.NetworkUtil2;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.client.phone.widget.LoadingView;
 import com.zalnenia.client.phone.widget.MyRatingBar;
 import com.zalnenia.client.phone.widget.dialog.NetFrameDialog;
@@ -177,7 +177,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         ARouter.getInstance().inject(this);
         // Views must be bound before onTimingFinished reads their layout params.
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().a(this);
         resolution = ResolutionUtil.getInstance(ZalneNiaApplication.a());
         // Layout setup runs before the first load, so the page is already sized when data arrives.
         onTimingFinished();
@@ -924,7 +924,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
             presenter.onFinish();
         }
         //解注册
-        EventBus.a().c(this);
+        EventBus.getDefault().c(this);
         super.onDestroy();
     }
 }

@@ -422,7 +422,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
         }
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().a(this);
         hideLoading2();
         presenter = new PayPresenter(this);
     }
@@ -935,7 +935,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
         if (loadingView != null) {
             loadingView.stop();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().c(this);
         wxUtils = null;
     }
 

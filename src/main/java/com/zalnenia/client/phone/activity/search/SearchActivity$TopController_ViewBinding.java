@@ -30,7 +30,7 @@ public class SearchActivity$TopController_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onBackBtnClicked'");
-    target.backBtn = Utils.c(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,10 +38,10 @@ public class SearchActivity$TopController_ViewBinding implements Unbinder {
         target.onBackBtnClicked();
       }
     });
-    target.titleName = Utils.b(source, R.id.title_name, "field 'titleName'", ChildTextView.class);
-    target.topInputEdt = Utils.b(source, R.id.top_input_edt, "field 'topInputEdt'", EditText.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", ChildTextView.class);
+    target.topInputEdt = Utils.findRequiredViewAsType(source, R.id.top_input_edt, "field 'topInputEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.top_clear_btn, "field 'topClearBtn' and method 'onTopClearBtnClicked'");
-    target.topClearBtn = Utils.c(view, R.id.top_clear_btn, "field 'topClearBtn'", ImageView.class);
+    target.topClearBtn = Utils.castView(view, R.id.top_clear_btn, "field 'topClearBtn'", ImageView.class);
     topClearBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,9 +49,9 @@ public class SearchActivity$TopController_ViewBinding implements Unbinder {
         target.onTopClearBtnClicked();
       }
     });
-    target.topInputView = Utils.b(source, R.id.top_input_view, "field 'topInputView'", RelativeLayout.class);
+    target.topInputView = Utils.findRequiredViewAsType(source, R.id.top_input_view, "field 'topInputView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.top_search_btn, "field 'topSearchBtn' and method 'onTopSearchBtnClicked'");
-    target.topSearchBtn = Utils.c(view, R.id.top_search_btn, "field 'topSearchBtn'", ImageView.class);
+    target.topSearchBtn = Utils.castView(view, R.id.top_search_btn, "field 'topSearchBtn'", ImageView.class);
     topSearchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -56,7 +56,7 @@ import com.zalnenia.client.phone.utils.AnalyticsUtils;
 import com.zalnenia.client.phone.utils.AnimationUtil;
 import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.client.phone.utils.PhoneUiHelper;
-import com.zalnenia.client.phone.utils.DownloadMusicRepository;
+import com.zalnenia.client.phone.utils.download2.DownloadMusicRepository;
 import com.zalnenia.client.phone.widget.ChildTextView;
 import com.zalnenia.client.phone.widget.FlowLayout;
 import com.zalnenia.client.phone.widget.LoadingView;

@@ -31,11 +31,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
     target.searchTopView = Utils.findRequiredView(source, R.id.search_top_controller_view, "field 'searchTopView'");
-    target.historyTitleText = Utils.b(source, R.id.history_title_text, "field 'historyTitleText'", TextView.class);
+    target.historyTitleText = Utils.findRequiredViewAsType(source, R.id.history_title_text, "field 'historyTitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.history_clear_btn, "field 'historyClearBtn' and method 'onViewClicked'");
-    target.historyClearBtn = Utils.c(view, R.id.history_clear_btn, "field 'historyClearBtn'", ImageView.class);
+    target.historyClearBtn = Utils.castView(view, R.id.history_clear_btn, "field 'historyClearBtn'", ImageView.class);
     historyClearBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,17 +43,17 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.historyFlowLayout = Utils.b(source, R.id.history_flow_layout, "field 'historyFlowLayout'", FlowLayout.class);
-    target.historyTitleView = Utils.b(source, R.id.history_title_view, "field 'historyTitleView'", RelativeLayout.class);
-    target.historyView = Utils.b(source, R.id.history_view, "field 'historyView'", RelativeLayout.class);
-    target.historyParentView = Utils.b(source, R.id.history_parent_view, "field 'historyParentView'", FrameLayout.class);
-    target.typeList = Utils.b(source, R.id.type_list, "field 'typeList'", RecyclerView.class);
-    target.contentList = Utils.b(source, R.id.content_list, "field 'contentList'", RecyclerView.class);
-    target.searchResultView = Utils.b(source, R.id.search_result_view, "field 'searchResultView'", RelativeLayout.class);
-    target.searchResultParentView = Utils.b(source, R.id.search_result_parent_view, "field 'searchResultParentView'", RelativeLayout.class);
-    target.keywordNotResult = Utils.b(source, R.id.keyword_not_result, "field 'keywordNotResult'", TextView.class);
-    target.keywordList = Utils.b(source, R.id.keyword_list, "field 'keywordList'", RecyclerView.class);
-    target.keywordResultView = Utils.b(source, R.id.keyword_result_view, "field 'keywordResultView'", FrameLayout.class);
+    target.historyFlowLayout = Utils.findRequiredViewAsType(source, R.id.history_flow_layout, "field 'historyFlowLayout'", FlowLayout.class);
+    target.historyTitleView = Utils.findRequiredViewAsType(source, R.id.history_title_view, "field 'historyTitleView'", RelativeLayout.class);
+    target.historyView = Utils.findRequiredViewAsType(source, R.id.history_view, "field 'historyView'", RelativeLayout.class);
+    target.historyParentView = Utils.findRequiredViewAsType(source, R.id.history_parent_view, "field 'historyParentView'", FrameLayout.class);
+    target.typeList = Utils.findRequiredViewAsType(source, R.id.type_list, "field 'typeList'", RecyclerView.class);
+    target.contentList = Utils.findRequiredViewAsType(source, R.id.content_list, "field 'contentList'", RecyclerView.class);
+    target.searchResultView = Utils.findRequiredViewAsType(source, R.id.search_result_view, "field 'searchResultView'", RelativeLayout.class);
+    target.searchResultParentView = Utils.findRequiredViewAsType(source, R.id.search_result_parent_view, "field 'searchResultParentView'", RelativeLayout.class);
+    target.keywordNotResult = Utils.findRequiredViewAsType(source, R.id.keyword_not_result, "field 'keywordNotResult'", TextView.class);
+    target.keywordList = Utils.findRequiredViewAsType(source, R.id.keyword_list, "field 'keywordList'", RecyclerView.class);
+    target.keywordResultView = Utils.findRequiredViewAsType(source, R.id.keyword_result_view, "field 'keywordResultView'", FrameLayout.class);
   }
 
   @Override

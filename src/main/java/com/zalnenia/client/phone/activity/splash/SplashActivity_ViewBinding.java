@@ -34,10 +34,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.publishImg = Utils.b(source, R.id.publish_img, "field 'publishImg'", ImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.publishImg = Utils.findRequiredViewAsType(source, R.id.publish_img, "field 'publishImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_volune, "field 'ivVolune' and method 'onViewClicked'");
-    target.ivVolune = Utils.c(view, R.id.iv_volune, "field 'ivVolune'", ImageView.class);
+    target.ivVolune = Utils.castView(view, R.id.iv_volune, "field 'ivVolune'", ImageView.class);
     viewIvVolune = view;
     // DebouncingOnClickListener drops rapid repeat clicks before calling doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -33,7 +33,7 @@ import com.zalnenia.client.phone.common.BaseActivity;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.utils.AnimationUtil;
 import com.zalnenia.client.phone.utils.GreenVipManager;
-import com.zalnenia.client.phone.utils.LanguageConfig;
+import com.zalnenia.client.phone.utils.prefs.LanguageConfig;
 import com.zalnenia.client.phone.widget.ChildTextView;
 import com.zalnenia.client.phone.widget.LoadingView;
 import com.zalnenia.client.phone.widget.SubjectItemDecoration;

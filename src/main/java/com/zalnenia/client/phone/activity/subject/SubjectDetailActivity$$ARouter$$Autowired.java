@@ -4,16 +4,16 @@
  */
 package com.zalnenia.client.phone.activity.subject;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.h;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class SubjectDetailActivity$$ARouter$$Autowired implements h {
+public class SubjectDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().a(SerializationService.class);
     SubjectDetailActivity substitute = (SubjectDetailActivity)target;
     // The current field value is the default, so a missing ipId extra leaves it unchanged.
     substitute.ipId = substitute.getIntent().getIntExtra("ipId", substitute.ipId);

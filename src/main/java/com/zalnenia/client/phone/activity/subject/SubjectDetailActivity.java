@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalnenia.client.phone.R;
@@ -42,7 +42,7 @@ import com.zalnenia.client.phone.entity.MessageEvent;
 import com.zalnenia.client.phone.utils.AnalyticsUtils;
 import com.zalnenia.client.phone.utils.AnimationUtil;
 import com.zalnenia.client.phone.utils.GreenVipManager;
-import com.zalnenia.client.phone.utils.LanguageConfig;
+import com.zalnenia.client.phone.utils.prefs.LanguageConfig;
 import com.zalnenia.client.phone.widget.LoadingView;
 import com.zalnenia.client.phone.widget.SubjectItemDecoration;
 import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
@@ -59,7 +59,7 @@ import com.zalnenia.library.utils.ResolutionUtil;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/activity/subject/detail")
 public class SubjectDetailActivity extends BaseActivity implements BookView, SubjectIpView {
@@ -128,7 +128,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_subject_detail);
         ButterKnife.a(this);
-        a_2.a().a(this);
+        ARouter.getInstance().a(this);
 
         // Must be set before onVipRequired runs, because every size there is scaled through it.
         resolutionUtil32 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
@@ -164,7 +164,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
         adapter.setListener(new SubjectDetailAdapter.EpisodeClickListener() {
             @Override
             public void onEpisodePositionClick(EpisodeEntity episodeEntity, int currentPosition) {
-                c.a().d(new MessageEvent(2));
+                EventBus.getDefault().d(new MessageEvent(2));
                 // In page U6 this activity finishes, but finish only schedules the close, so the
                 // player navigation below still runs.
                 if ("U6".equals(pageId)) {
@@ -190,7 +190,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
                 if (!networkConnected && isVidDownloading(lastPlayId)) {
                     // The cached copy is addressed by cacheId with viewSourceType 3, and no
                     // analytics event is sent on this path.
-                    a_2.a().a("/activity/player1")
+                    ARouter.getInstance().a("/activity/player1")
                             .a("seasonId", seasonId)
                             .a("cacheId", episodeId)
                             .a("pageId", "U7")
@@ -206,7 +206,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
                     map.put("season_id", String.valueOf(seasonId));
                     map.put("video_id", String.valueOf(episodeId));
                     AnalyticsUtils.onEventWithMap(app, "U7_poster", map);
-                    a_2.a().a("/activity/player1")
+                    ARouter.getInstance().a("/activity/player1")
                             .a("seasonId", seasonId)
                             .a("dramaId", episodeId)
                             .a("seasonName", season_name)
@@ -350,7 +350,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
         // A null result is ignored; bookId is passed as the string form of the page number from
         // getPNo.
         if (bookListEntity != null) {
-            a_2.a().a("/activity/book")
+            ARouter.getInstance().a("/activity/book")
                     .a("ipId", bookListEntity.getIpId())
                     .a("id", bookListEntity.getId())
                     .a("bookId", String.valueOf(bookListEntity.getPNo()))

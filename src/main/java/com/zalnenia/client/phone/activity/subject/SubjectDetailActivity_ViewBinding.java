@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
@@ -40,22 +40,22 @@ public class SubjectDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // The back button view serves both as the backBtn field and as the click target for back().
-    view = c.a(source, R.id.back_btn, "field 'backBtn' and method 'back'");
-    target.backBtn = c.c(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'back'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
     backClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
       }
     });
-    target.ipMainImage = c.b(source, R.id.ip_main_image, "field 'ipMainImage'", ImageLoadView.class);
-    target.ipNameTv = c.b(source, R.id.ip_name, "field 'ipNameTv'", TextView.class);
-    target.ipMainView = c.b(source, R.id.ip_main_view, "field 'ipMainView'", RelativeLayout.class);
-    target.subjectIpList = c.b(source, R.id.subject_ip_list, "field 'subjectIpList'", RecyclerView.class);
-    target.subjectBottomImg = c.b(source, R.id.subject_bottom_img, "field 'subjectBottomImg'", ImageLoadView.class);
-    target.topMarkView = c.b(source, R.id.top_mark_view, "field 'topMarkView'", ImageLoadView.class);
-    target.rootLayout = c.b(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.ipMainImage = Utils.findRequiredViewAsType(source, R.id.ip_main_image, "field 'ipMainImage'", ImageLoadView.class);
+    target.ipNameTv = Utils.findRequiredViewAsType(source, R.id.ip_name, "field 'ipNameTv'", TextView.class);
+    target.ipMainView = Utils.findRequiredViewAsType(source, R.id.ip_main_view, "field 'ipMainView'", RelativeLayout.class);
+    target.subjectIpList = Utils.findRequiredViewAsType(source, R.id.subject_ip_list, "field 'subjectIpList'", RecyclerView.class);
+    target.subjectBottomImg = Utils.findRequiredViewAsType(source, R.id.subject_bottom_img, "field 'subjectBottomImg'", ImageLoadView.class);
+    target.topMarkView = Utils.findRequiredViewAsType(source, R.id.top_mark_view, "field 'topMarkView'", ImageLoadView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ import com.zalnenia.client.phone.entity.MessageEvent;
 import com.zalnenia.client.phone.utils.AnalyticsUtils;
 import com.zalnenia.client.phone.utils.AnimationUtil;
 import com.zalnenia.client.phone.utils.GreenVipManager;
-import com.zalnenia.client.phone.utils.LanguageConfig;
+import com.zalnenia.client.phone.utils.prefs.LanguageConfig;
 import com.zalnenia.client.phone.widget.IpViewPager;
 import com.zalnenia.client.phone.widget.LoadingView;
 import com.zalnenia.library.bean.book.BookListEntity;

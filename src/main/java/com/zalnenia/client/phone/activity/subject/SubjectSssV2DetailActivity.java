@@ -528,9 +528,9 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
                     }
                 });
 
-                dialogAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+                dialogAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         HashMap<String, String> storage = new HashMap<>();
                         // Logs the chosen level's customId, taken from levelList at the tapped
                         // position.
@@ -581,9 +581,9 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
                     }
                 });
 
-                topDialogAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+                topDialogAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         HashMap<String, String> storage = new HashMap<>();
                         // Topic choices are logged under the same event name as level choices,
                         // with the topic's customId.

@@ -266,7 +266,7 @@ public class DlnaCastManager {
                     saveLog(" === 投屏开始播放 ===");
                     paused = false;
                     playCompleted = false;
-                    org.greenrobot.eventbus.c.a().d(new EventPlayMessage(TAG, 1, currentIndex));
+                    org.greenrobot.eventbus.EventBus.getDefault().d(new EventPlayMessage(TAG, 1, currentIndex));
                     break;
                 //暂停
                 case 21:
@@ -582,7 +582,7 @@ public class DlnaCastManager {
                     saveLog("播放下一集currentPlayVideoIndex: " + currentIndex);
                     if (GreenVipManager.getInstance().isVipRestricted(episodes.get(currentIndex).getPaid()) ){
                         saveLog("=== 投屏需要付费的剧集 ===");
-                        org.greenrobot.eventbus.c.a().d(new EventPlayMessage(TAG, 2, currentIndex));
+                        org.greenrobot.eventbus.EventBus.getDefault().d(new EventPlayMessage(TAG, 2, currentIndex));
                     } else {
                         playEpisode(episodes, currentIndex, language, "3");
                     }
@@ -726,11 +726,11 @@ public class DlnaCastManager {
         if (videoId == 0) {
             return;
         }
-        org.greenrobot.eventbus.c.a().d(new MessageEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().d(new MessageEvent(2));
         if (viewSourceType == 1 || viewSourceType == 4 || viewSourceType == 3) {
             viewSourceType = 4;
             if (seasonMode) {
-                com.alibaba.android.arouter.c.a_2.a()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .a("/activity/player1")
                         .a("seasonId", seasonId)
                         .a("seasonName", seasonName)
@@ -742,7 +742,7 @@ public class DlnaCastManager {
                         .j();
             } else {
                 if (pkgId != 0 && pkgId != -1) {
-                    com.alibaba.android.arouter.c.a_2.a()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
                             .a("/activity/player1")
                             .a("pkgId", pkgId)
                             .a("pageId", pageId)
@@ -751,7 +751,7 @@ public class DlnaCastManager {
                             .a("fromTv", true)
                             .j();
                 } else if (ipId != 0 && ipId != -1) {
-                    com.alibaba.android.arouter.c.a_2.a()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
                             .a("/activity/player1")
                             .a("ipId", ipId)
                             .a("pageId", pageId)
@@ -762,7 +762,7 @@ public class DlnaCastManager {
                 }
             }
         } else if (viewSourceType == 5) {
-            com.alibaba.android.arouter.c.a_2.a()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     .a("/activity/player1")
                     .a("seasonId", seasonId)
                     .a("pageId", pageId)
@@ -771,7 +771,7 @@ public class DlnaCastManager {
                     .a("fromTv", true)
                     .j();
         } else if (viewSourceType == 6) {
-            com.alibaba.android.arouter.c.a_2.a()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     .a("/activity/player1")
                     .a("seasonId", seasonId)
                     .a("collectIds", collectIds)
@@ -781,7 +781,7 @@ public class DlnaCastManager {
                     .a("fromTv", true)
                     .j();
         } else if (viewSourceType == 7) {
-            com.alibaba.android.arouter.c.a_2.a()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     .a("/activity/player1")
                     .a("ipId", ipId)
                     .a("seasonIds", seasonIds)

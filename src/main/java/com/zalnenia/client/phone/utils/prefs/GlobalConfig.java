@@ -26,10 +26,10 @@ public class GlobalConfig {
     private static final String KEY_USER_FIRST_SCREEN = "USER_FIRST_SCREEN";
     private static final String KEY_SETTING_QA_URL = "SETTING_QA_URL";
 
-    private static final String FAST_URL_PROD = "https://fastapi.appsvc.example/";
+    private static final String FAST_URL_PROD = System.getProperty("zalnenia.server", "https://fastapi.appsvc.example/");
     private static final String FAST_URL_TEST = "http://test.fastapi.appsvc.example/";
 
-    private static final String PROD_URL = "https://prod.appsvc.example/";
+    private static final String PROD_URL = System.getProperty("zalnenia.server", "https://prod.appsvc.example/");
     private static final String TEST_URL = "https://test.api.appsvc.example/";
 
     private static final String BUILD_TYPE = "release";

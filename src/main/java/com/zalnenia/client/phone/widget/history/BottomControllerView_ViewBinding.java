@@ -29,7 +29,7 @@ public class BottomControllerView_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.select_all_btn, "field 'selectAllBtn' and method 'onViewClicked'");
-    target.selectAllBtn = Utils.c(view, R.id.select_all_btn, "field 'selectAllBtn'", TextView.class);
+    target.selectAllBtn = Utils.castView(view, R.id.select_all_btn, "field 'selectAllBtn'", TextView.class);
     view2131297336 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class BottomControllerView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.delete_btn, "field 'deleteBtn' and method 'onViewClicked'");
-    target.deleteBtn = Utils.c(view, R.id.delete_btn, "field 'deleteBtn'", TextView.class);
+    target.deleteBtn = Utils.castView(view, R.id.delete_btn, "field 'deleteBtn'", TextView.class);
     view2131296556 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

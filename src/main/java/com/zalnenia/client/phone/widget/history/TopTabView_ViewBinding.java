@@ -29,10 +29,10 @@ public class TopTabView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabName1 = Utils.b(source, R.id.tab_name1, "field 'tabName1'", TextView.class);
+    target.tabName1 = Utils.findRequiredViewAsType(source, R.id.tab_name1, "field 'tabName1'", TextView.class);
     target.tabIndicator1 = Utils.findRequiredView(source, R.id.tab_indicator1, "field 'tabIndicator1'");
     view = Utils.findRequiredView(source, R.id.tab_left_view, "field 'tabLeftView' and method 'onViewClicked'");
-    target.tabLeftView = Utils.c(view, R.id.tab_left_view, "field 'tabLeftView'", LinearLayout.class);
+    target.tabLeftView = Utils.castView(view, R.id.tab_left_view, "field 'tabLeftView'", LinearLayout.class);
     view2131297477 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,10 +40,10 @@ public class TopTabView_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tabName2 = Utils.b(source, R.id.tab_name2, "field 'tabName2'", TextView.class);
+    target.tabName2 = Utils.findRequiredViewAsType(source, R.id.tab_name2, "field 'tabName2'", TextView.class);
     target.tabIndicator2 = Utils.findRequiredView(source, R.id.tab_indicator2, "field 'tabIndicator2'");
     view = Utils.findRequiredView(source, R.id.tab_right_view, "field 'tabRightView' and method 'onViewClicked'");
-    target.tabRightView = Utils.c(view, R.id.tab_right_view, "field 'tabRightView'", LinearLayout.class);
+    target.tabRightView = Utils.castView(view, R.id.tab_right_view, "field 'tabRightView'", LinearLayout.class);
     view2131297480 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,10 +28,10 @@ public class PlayerChargeView_ViewBinding implements Unbinder {
   public PlayerChargeView_ViewBinding(final PlayerChargeView target, View source) {
     this.target = target;
 
-    target.chargeTitle = Utils.b(source, R.id.charge_title, "field 'chargeTitle'", TextView.class);
+    target.chargeTitle = Utils.findRequiredViewAsType(source, R.id.charge_title, "field 'chargeTitle'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.charge_btn, "field 'chargeBtn' and method 'onAction'");
-    target.chargeBtn = Utils.c(view, R.id.charge_btn, "field 'chargeBtn'", TextView.class);
+    target.chargeBtn = Utils.castView(view, R.id.charge_btn, "field 'chargeBtn'", TextView.class);
     chargeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,9 +39,9 @@ public class PlayerChargeView_ViewBinding implements Unbinder {
         target.onAction(p0);
       }
     });
-    target.loginVipImg = Utils.b(source, R.id.login_vip_img, "field 'loginVipImg'", ImageLoadView.class);
+    target.loginVipImg = Utils.findRequiredViewAsType(source, R.id.login_vip_img, "field 'loginVipImg'", ImageLoadView.class);
     view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onAction'");
-    target.loginBtn = Utils.c(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
+    target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
     loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

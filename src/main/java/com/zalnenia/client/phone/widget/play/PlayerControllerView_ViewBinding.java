@@ -29,7 +29,7 @@ public class PlayerControllerView_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.play_btn, "field 'playBtn' and method 'playPause'");
-    target.playBtn = Utils.c(view, R.id.play_btn, "field 'playBtn'", ImageView.class);
+    target.playBtn = Utils.castView(view, R.id.play_btn, "field 'playBtn'", ImageView.class);
     playBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +37,8 @@ public class PlayerControllerView_ViewBinding implements Unbinder {
         target.playPause();
       }
     });
-    target.seekBar = Utils.b(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-    target.seekBarTime = Utils.b(source, R.id.seek_bar_time, "field 'seekBarTime'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+    target.seekBarTime = Utils.findRequiredViewAsType(source, R.id.seek_bar_time, "field 'seekBarTime'", TextView.class);
   }
 
   @Override

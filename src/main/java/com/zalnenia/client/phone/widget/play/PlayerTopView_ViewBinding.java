@@ -32,7 +32,7 @@ public class PlayerTopView_ViewBinding implements Unbinder {
         View view;
 
         view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onAction'");
-        target.backBtn = Utils.c(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
         backBtnClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,10 +41,10 @@ public class PlayerTopView_ViewBinding implements Unbinder {
             }
         });
 
-        target.videoName = Utils.b(source, R.id.video_name, "field 'videoName'", MarqueeTextView.class);
+        target.videoName = Utils.findRequiredViewAsType(source, R.id.video_name, "field 'videoName'", MarqueeTextView.class);
 
         view = Utils.findRequiredView(source, R.id.menu_btn, "field 'menuBtn' and method 'onAction'");
-        target.menuBtn = Utils.c(view, R.id.menu_btn, "field 'menuBtn'", ImageView.class);
+        target.menuBtn = Utils.castView(view, R.id.menu_btn, "field 'menuBtn'", ImageView.class);
         menuBtnClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class PlayerTopView_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.sing_btn, "field 'singBtn' and method 'onAction'");
-        target.singBtn = Utils.c(view, R.id.sing_btn, "field 'singBtn'", ImageView.class);
+        target.singBtn = Utils.castView(view, R.id.sing_btn, "field 'singBtn'", ImageView.class);
         singBtnClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class PlayerTopView_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onAction'");
-        target.tvBtn = Utils.c(view, R.id.tv_btn, "field 'tvBtn'", ImageView.class);
+        target.tvBtn = Utils.castView(view, R.id.tv_btn, "field 'tvBtn'", ImageView.class);
         tvBtnClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

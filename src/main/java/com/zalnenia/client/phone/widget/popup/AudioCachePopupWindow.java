@@ -26,7 +26,7 @@ import com.zalnenia.client.phone.adapter.AudioCachePopSongsListAdapter;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.utils.GreenVipManager;
 import com.zalnenia.client.phone.utils.PhoneUiHelper;
-import com.zalnenia.client.phone.utils.PlayCacheUtil.DownloadMusicRepository;
+import com.zalnenia.client.phone.utils.download2.DownloadMusicRepository;
 import com.zalnenia.library.bean.audio.AudioSongEntity;
 import com.zalnenia.library.utils.ResolutionUtil;
 import com.zalnenia.library.utils.ToastUtil;

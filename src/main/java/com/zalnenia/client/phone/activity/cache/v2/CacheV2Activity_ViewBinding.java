@@ -34,8 +34,8 @@ public class CacheV2Activity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
-        target.backBtn = Utils.c(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
+        target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
         backBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,9 +43,9 @@ public class CacheV2Activity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.topTitleName = Utils.b(source, R.id.top_title_name, "field 'topTitleName'", TextView.class);
-        view = Utils.a(source, R.id.top_edit_btn, "field 'topEditBtn' and method 'onViewClicked'");
-        target.topEditBtn = Utils.c(view, R.id.top_edit_btn, "field 'topEditBtn'", TextView.class);
+        target.topTitleName = Utils.findRequiredViewAsType(source, R.id.top_title_name, "field 'topTitleName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.top_edit_btn, "field 'topEditBtn' and method 'onViewClicked'");
+        target.topEditBtn = Utils.castView(view, R.id.top_edit_btn, "field 'topEditBtn'", TextView.class);
         topEditBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class CacheV2Activity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.top_cancel_btn, "field 'topCancelBtn' and method 'onViewClicked'");
-        target.topCancelBtn = Utils.c(view, R.id.top_cancel_btn, "field 'topCancelBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.top_cancel_btn, "field 'topCancelBtn' and method 'onViewClicked'");
+        target.topCancelBtn = Utils.castView(view, R.id.top_cancel_btn, "field 'topCancelBtn'", TextView.class);
         topCancelBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,14 +62,14 @@ public class CacheV2Activity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.topControlView = Utils.b(source, R.id.top_control_view, "field 'topControlView'", RelativeLayout.class);
-        target.topTabView = Utils.b(source, R.id.top_tab_view, "field 'topTabView'", TopTabView.class);
-        target.contentList = Utils.b(source, R.id.content_list, "field 'contentList'", PagingRecyclerView.class);
-        target.bottomView = Utils.b(source, R.id.bottom_view, "field 'bottomView'", FrameLayout.class);
-        target.bottomControllerView = Utils.b(source, R.id.bottom_controller_view, "field 'bottomControllerView'", BottomControllerView.class);
-        target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
-        target.memoryUsageTv = Utils.b(source, R.id.memory_usage_tv, "field 'memoryUsageTv'", TextView.class);
-        target.memoryView = Utils.b(source, R.id.memory_view, "field 'memoryView'", FrameLayout.class);
+        target.topControlView = Utils.findRequiredViewAsType(source, R.id.top_control_view, "field 'topControlView'", RelativeLayout.class);
+        target.topTabView = Utils.findRequiredViewAsType(source, R.id.top_tab_view, "field 'topTabView'", TopTabView.class);
+        target.contentList = Utils.findRequiredViewAsType(source, R.id.content_list, "field 'contentList'", PagingRecyclerView.class);
+        target.bottomView = Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'bottomView'", FrameLayout.class);
+        target.bottomControllerView = Utils.findRequiredViewAsType(source, R.id.bottom_controller_view, "field 'bottomControllerView'", BottomControllerView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.memoryUsageTv = Utils.findRequiredViewAsType(source, R.id.memory_usage_tv, "field 'memoryUsageTv'", TextView.class);
+        target.memoryView = Utils.findRequiredViewAsType(source, R.id.memory_view, "field 'memoryView'", FrameLayout.class);
     }
 
     @Override

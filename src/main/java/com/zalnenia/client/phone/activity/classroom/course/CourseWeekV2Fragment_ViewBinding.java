@@ -20,11 +20,11 @@ public class CourseWeekV2Fragment_ViewBinding implements Unbinder {
   public CourseWeekV2Fragment_ViewBinding(CourseWeekV2Fragment target, View source) {
     this.target = target;
 
-    target.weekMedalImg = Utils.b(source, R.id.week_medal_img, "field 'weekMedalImg'", ImageView.class);
-    target.weekTitleText = Utils.b(source, R.id.week_title_text, "field 'weekTitleText'", TextView.class);
-    target.weekStudyNum = Utils.b(source, R.id.week_study_num, "field 'weekStudyNum'", TextView.class);
-    target.weekTitleView = Utils.b(source, R.id.week_title_view, "field 'weekTitleView'", RelativeLayout.class);
-    target.weekClassList = Utils.b(source, R.id.week_class_list, "field 'weekClassList'", RecyclerView.class);
+    target.weekMedalImg = Utils.findRequiredViewAsType(source, R.id.week_medal_img, "field 'weekMedalImg'", ImageView.class);
+    target.weekTitleText = Utils.findRequiredViewAsType(source, R.id.week_title_text, "field 'weekTitleText'", TextView.class);
+    target.weekStudyNum = Utils.findRequiredViewAsType(source, R.id.week_study_num, "field 'weekStudyNum'", TextView.class);
+    target.weekTitleView = Utils.findRequiredViewAsType(source, R.id.week_title_view, "field 'weekTitleView'", RelativeLayout.class);
+    target.weekClassList = Utils.findRequiredViewAsType(source, R.id.week_class_list, "field 'weekClassList'", RecyclerView.class);
   }
 
   @Override

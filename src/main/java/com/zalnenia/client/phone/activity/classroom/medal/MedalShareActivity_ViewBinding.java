@@ -51,19 +51,19 @@ public class MedalShareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.topTitle1 = Utils.b(source, R.id.top_title1, "field 'topTitle1'", TextView.class);
-        target.topTitle2 = Utils.b(source, R.id.top_title2, "field 'topTitle2'", TextView.class);
-        target.medalImage = Utils.b(source, R.id.medal_image, "field 'medalImage'", ImageLoadView.class);
-        target.medalName = Utils.b(source, R.id.medal_name, "field 'medalName'", TextView.class);
-        target.medalDecs = Utils.b(source, R.id.medal_decs, "field 'medalDecs'", TextView.class);
-        target.iconLogo = Utils.b(source, R.id.icon_logo, "field 'iconLogo'", ImageView.class);
-        target.ivShow2 = Utils.b(source, R.id.iv_show2, "field 'ivShow2'", ImageLoadView.class);
-        target.shareDesc = Utils.b(source, R.id.share_desc, "field 'shareDesc'", TextView.class);
+        target.topTitle1 = Utils.findRequiredViewAsType(source, R.id.top_title1, "field 'topTitle1'", TextView.class);
+        target.topTitle2 = Utils.findRequiredViewAsType(source, R.id.top_title2, "field 'topTitle2'", TextView.class);
+        target.medalImage = Utils.findRequiredViewAsType(source, R.id.medal_image, "field 'medalImage'", ImageLoadView.class);
+        target.medalName = Utils.findRequiredViewAsType(source, R.id.medal_name, "field 'medalName'", TextView.class);
+        target.medalDecs = Utils.findRequiredViewAsType(source, R.id.medal_decs, "field 'medalDecs'", TextView.class);
+        target.iconLogo = Utils.findRequiredViewAsType(source, R.id.icon_logo, "field 'iconLogo'", ImageView.class);
+        target.ivShow2 = Utils.findRequiredViewAsType(source, R.id.iv_show2, "field 'ivShow2'", ImageLoadView.class);
+        target.shareDesc = Utils.findRequiredViewAsType(source, R.id.share_desc, "field 'shareDesc'", TextView.class);
         // Each clickable control is fetched once as a plain View, then stored in its typed field,
         // and that same instance receives the listener; the description string names both the
         // field and the method so a lookup failure says which binding broke.
         view = Utils.findRequiredView(source, R.id.share_img, "field 'shareImg' and method 'onViewClicked'");
-        target.shareImg = Utils.c(view, R.id.share_img, "field 'shareImg'", ImageView.class);
+        target.shareImg = Utils.castView(view, R.id.share_img, "field 'shareImg'", ImageView.class);
         shareImgView = view;
         // All five controls call the same onViewClicked, so the activity must tell them apart by
         // the clicked view's id.
@@ -74,7 +74,7 @@ public class MedalShareActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.share_text, "field 'shareText' and method 'onViewClicked'");
-        target.shareText = Utils.c(view, R.id.share_text, "field 'shareText'", TextView.class);
+        target.shareText = Utils.castView(view, R.id.share_text, "field 'shareText'", TextView.class);
         shareTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class MedalShareActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.share_img2, "field 'shareImg2' and method 'onViewClicked'");
-        target.shareImg2 = Utils.c(view, R.id.share_img2, "field 'shareImg2'", ImageView.class);
+        target.shareImg2 = Utils.castView(view, R.id.share_img2, "field 'shareImg2'", ImageView.class);
         shareImg2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class MedalShareActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.share_text2, "field 'shareText2' and method 'onViewClicked'");
-        target.shareText2 = Utils.c(view, R.id.share_text2, "field 'shareText2'", TextView.class);
+        target.shareText2 = Utils.castView(view, R.id.share_text2, "field 'shareText2'", TextView.class);
         shareText2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class MedalShareActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.share_cancel, "field 'shareCancel' and method 'onViewClicked'");
-        target.shareCancel = Utils.c(view, R.id.share_cancel, "field 'shareCancel'", ImageView.class);
+        target.shareCancel = Utils.castView(view, R.id.share_cancel, "field 'shareCancel'", ImageView.class);
         shareCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class MedalShareActivity_ViewBinding implements Unbinder {
         // type.
         target.shareDialog = Utils.findRequiredView(source, R.id.share_dialog, "field 'shareDialog'");
         target.medalShareBg = Utils.findRequiredView(source, R.id.medal_share_bg, "field 'medalShareBg'");
-        target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
     }
 
     @CallSuper

@@ -106,7 +106,7 @@ public class MyMedalsActivity extends BaseActivity {
         setContentView(R.layout.module_activity_my_medals);
         ButterKnife.bind(this);
         ARouter.a().a(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().a(this);
         onVipRequired();
         // The toast gives a one-off notice here, while showLoading2 below also checks the network
         // and swaps in the no-network view.
@@ -368,6 +368,6 @@ public class MyMedalsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().c(this);
     }
 }

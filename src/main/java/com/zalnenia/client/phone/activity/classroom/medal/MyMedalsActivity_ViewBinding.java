@@ -53,7 +53,7 @@ public class MyMedalsActivity_ViewBinding implements Unbinder {
         // The same View instance is stored in the tab1 field and gets the click listener, so
         // tab1.setEnabled in the activity acts on the view that receives clicks.
         view = Utils.findRequiredView(source, R.id.tab1, "field 'tab1' and method 'onViewClicked'");
-        target.tab1 = Utils.c(view, R.id.tab1, "field 'tab1'", TextView.class);
+        target.tab1 = Utils.castView(view, R.id.tab1, "field 'tab1'", TextView.class);
         tab1View = view;
         // All four listeners call one onViewClicked, which tells the controls apart with a switch
         // on the view id.
@@ -64,7 +64,7 @@ public class MyMedalsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tab2, "field 'tab2' and method 'onViewClicked'");
-        target.tab2 = Utils.c(view, R.id.tab2, "field 'tab2'", TextView.class);
+        target.tab2 = Utils.castView(view, R.id.tab2, "field 'tab2'", TextView.class);
         tab2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,10 +74,10 @@ public class MyMedalsActivity_ViewBinding implements Unbinder {
         });
         // Views with no click handling are only looked up and stored; the binding keeps no
         // reference of its own to them.
-        target.medalTopTabView = Utils.b(source, R.id.medal_top_tab_view, "field 'medalTopTabView'", LinearLayout.class);
-        target.medalViewPager = Utils.b(source, R.id.medal_view_pager, "field 'medalViewPager'", ViewPager.class);
+        target.medalTopTabView = Utils.findRequiredViewAsType(source, R.id.medal_top_tab_view, "field 'medalTopTabView'", LinearLayout.class);
+        target.medalViewPager = Utils.findRequiredViewAsType(source, R.id.medal_view_pager, "field 'medalViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
-        target.backBtn = Utils.c(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
         backBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,13 +85,13 @@ public class MyMedalsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p);
             }
         });
-        target.titleName = Utils.b(source, R.id.title_name, "field 'titleName'", TextView.class);
-        target.topControllerView = Utils.b(source, R.id.top_controller_view, "field 'topControllerView'", RelativeLayout.class);
-        target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
-        target.topTipImg = Utils.b(source, R.id.top_tip_img, "field 'topTipImg'", ImageView.class);
-        target.tipDesc = Utils.b(source, R.id.tip_desc, "field 'tipDesc'", TextView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        target.topControllerView = Utils.findRequiredViewAsType(source, R.id.top_controller_view, "field 'topControllerView'", RelativeLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.topTipImg = Utils.findRequiredViewAsType(source, R.id.top_tip_img, "field 'topTipImg'", ImageView.class);
+        target.tipDesc = Utils.findRequiredViewAsType(source, R.id.tip_desc, "field 'tipDesc'", TextView.class);
         view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
-        target.loginBtn = Utils.c(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
+        target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
         loginBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class MyMedalsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p);
             }
         });
-        target.loginTipView = Utils.b(source, R.id.login_tip_view, "field 'loginTipView'", RelativeLayout.class);
+        target.loginTipView = Utils.findRequiredViewAsType(source, R.id.login_tip_view, "field 'loginTipView'", RelativeLayout.class);
     }
 
     @CallSuper

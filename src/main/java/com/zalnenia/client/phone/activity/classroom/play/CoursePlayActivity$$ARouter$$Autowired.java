@@ -9,21 +9,21 @@ package com.zalnenia.client.phone.activity.classroom.play;
 
 import android.util.Log;
 
-import com.alibaba.android.arouter.c.a_2;
-import com.alibaba.android.arouter.facade.c.b;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.h;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class CoursePlayActivity$$ARouter$$Autowired implements h {
+public class CoursePlayActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
     // Fetched again on every inject call. A null result skips both entity fields.
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().a(SerializationService.class);
     CoursePlayActivity substitute = (CoursePlayActivity)target;
     if (serializationService != null) {
-      substitute.question = (com.zalnenia.library.bean.question.QuestionEntity)serializationService.a(substitute.getIntent().getStringExtra("questionEntity"), new b<com.zalnenia.library.bean.question.QuestionEntity>() {}.a());
+      substitute.question = (com.zalnenia.library.bean.question.QuestionEntity)serializationService.parseObject(substitute.getIntent().getStringExtra("questionEntity"), new TypeWrapper<com.zalnenia.library.bean.question.QuestionEntity>() {}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'questionEntity' in class 'CoursePlayActivity' , then you should implement 'SerializationService' to support object auto inject!");
     }
@@ -31,7 +31,7 @@ public class CoursePlayActivity$$ARouter$$Autowired implements h {
     // value set earlier.
     substitute.starTotal = substitute.getIntent().getIntExtra("starTotal", substitute.starTotal);
     if (serializationService != null) {
-      substitute.classEntity = (com.zalnenia.library.bean.classroom.course.DayClassEntity)serializationService.a(substitute.getIntent().getStringExtra("classEntity"), new b<com.zalnenia.library.bean.classroom.course.DayClassEntity>() {}.a());
+      substitute.classEntity = (com.zalnenia.library.bean.classroom.course.DayClassEntity)serializationService.parseObject(substitute.getIntent().getStringExtra("classEntity"), new TypeWrapper<com.zalnenia.library.bean.classroom.course.DayClassEntity>() {}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'classEntity' in class 'CoursePlayActivity' , then you should implement 'SerializationService' to support object auto inject!");
     }

@@ -39,10 +39,10 @@ import com.zalnenia.client.phone.utils.AnimationUtil;
 import com.zalnenia.client.phone.utils.GreenDaoHelper;
 import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.client.phone.utils.PlayRecordUtils;
-import com.zalnenia.client.phone.utils.LanguageConfig;
-import com.zalnenia.client.phone.utils.PlayLimitConfig;
-import com.zalnenia.client.phone.utils.QualityConfig;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.LanguageConfig;
+import com.zalnenia.client.phone.utils.prefs.PlayLimitConfig;
+import com.zalnenia.client.phone.utils.prefs.QualityConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.client.phone.widget.StarTextView;
 import com.zalnenia.client.phone.widget.dialog.CommonAlertFrameDialog;
 import com.zalnenia.client.phone.widget.dialog.NetFrameDialog;
@@ -63,7 +63,7 @@ import com.zalnenia.library.utils.ToastUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reachable under the route path '/activity/cr_video_play'. Callers pass the Autowired extras
@@ -217,7 +217,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
                 finish();
             }
             else {
-                com.alibaba.android.arouter.c.a_2.a()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .a("/activity/answer/question")
                         .a("questionEntity", question)
                         .a("starTotal", starTotal)
@@ -242,9 +242,9 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_course_play);
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().a(this);
         ButterKnife.a(this);
-        c.a().a(this);
+        EventBus.getDefault().a(this);
         startTime = DateUtils.getServerVerifyTimeMillis();
         // questionId stays 0 when no question was passed. It serves as the play-config id and as
         // the star request's originId.
@@ -376,7 +376,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
                     finish();
                 }
                 else {
-                    com.alibaba.android.arouter.c.a_2.a()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
                             .a("/activity/answer/question")
                             .a("questionEntity", question)
                             .a("starTotal", starTotal)
@@ -465,7 +465,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
         }
         // A CourseStepMessage with step 1 is created here. onStepEvent reacts only to step 4, so
         // this does not change starTotal.
-        c.a().d(new CourseStepMessage(1));
+        EventBus.getDefault().d(new CourseStepMessage(1));
     }
 
     @Override
@@ -688,7 +688,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
                 finish();
             }
             else {
-                com.alibaba.android.arouter.c.a_2.a()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .a("/activity/answer/question")
                         .a("questionEntity", question)
                         .a("starTotal", starTotal)
@@ -735,7 +735,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
      */
     private void openNetworkDiagnosis() {
         saveLog("去网络诊断");
-        com.alibaba.android.arouter.c.a_2.a()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .a("/activity/game")
                 .a("gameUrl", AppConfig.speedTestUrl)
                 .j();
@@ -838,7 +838,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
         videoPlayerView.onReleaseMedia();
         presenter.onDestroy();
 
-        c.a().c(this);
+        EventBus.getDefault().c(this);
     }
 
     /**

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.widget.StarTextView;
@@ -39,22 +39,22 @@ public class CoursePlayActivity_ViewBinding implements Unbinder {
   public CoursePlayActivity_ViewBinding(CoursePlayActivity target, View source) {
     this.target = target;
 
-    target.crPlayerView = c.b(source, R.id.cr_play_view, "field 'crPlayerView'", CoursePlayerView.class);
-    target.videoPlayerView = c.b(source, R.id.player_view, "field 'videoPlayerView'", VideoPlayerView.class);
-    target.rlTopBar = c.b(source, R.id.rl_top_bar, "field 'rlTopBar'", RelativeLayout.class);
+    target.crPlayerView = Utils.findRequiredViewAsType(source, R.id.cr_play_view, "field 'crPlayerView'", CoursePlayerView.class);
+    target.videoPlayerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'videoPlayerView'", VideoPlayerView.class);
+    target.rlTopBar = Utils.findRequiredViewAsType(source, R.id.rl_top_bar, "field 'rlTopBar'", RelativeLayout.class);
     View view;
     // The same view fills backBtn and receives the click listener, so both share one lookup.
-    view = c.a(source, R.id.btn_back, "field 'backBtn' and method 'onBtnClick'");
-    target.backBtn = c.c(view, R.id.btn_back, "field 'backBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'backBtn' and method 'onBtnClick'");
+    target.backBtn = Utils.castView(view, R.id.btn_back, "field 'backBtn'", ImageView.class);
     backButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnClick(v);
       }
     });
-    target.tvStar = c.b(source, R.id.tv_star, "field 'tvStar'", StarTextView.class);
-    target.tvClassName = c.b(source, R.id.tv_class_name, "field 'tvClassName'", TextView.class);
+    target.tvStar = Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'tvStar'", StarTextView.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tvClassName'", TextView.class);
   }
 
   @Override

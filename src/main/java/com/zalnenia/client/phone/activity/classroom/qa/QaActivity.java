@@ -67,7 +67,7 @@ import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.client.phone.utils.PhoneUiHelper;
 import com.zalnenia.client.phone.utils.SoundPlayer;
 import com.zalnenia.client.phone.utils.StorageUtils;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.client.phone.widget.LoadingView;
 import com.zalnenia.client.phone.widget.StarTextView;
 import com.zalnenia.client.phone.widget.UnderlinedTextView;
@@ -378,7 +378,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         Log.i("QaActivity====", "======= onCreate() ====");
         setContentView(R.layout.answer_question_activity);
         ButterKnife.bind(this);
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().a(this);
         // Paired with the unregister call at the end of onDestroy. While registered, onStepEvent
         // receives CourseStepMessage posts on the main thread.
         EventBus.getDefault().register(this);
@@ -1760,7 +1760,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                     dialogCon.setVisibility(View.INVISIBLE);
                     // Relaunches this same route with showType 1, so the new screen starts at
                     // stage 2. It passes the current star total and learn day.
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/answer/question")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/answer/question")
                             .a("questionEntity", question)
                             .a("starTotal", starTotal)
                             .a("classEntity", dayClass)
@@ -1772,7 +1772,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                     finish();
                 } else {
                     dialogCon.setVisibility(View.INVISIBLE);
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/class/share").a("time", learnDay)
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/class/share").a("time", learnDay)
                             .a("questionEntity", question)
                             .a("classEntity", dayClass)
                             .a("classBegin", classBegin)
@@ -1923,9 +1923,9 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 // Season id 44 goes to the normalv2 detail page and every other season to the
                 // normal one, both opened for result with request code 0x01.
                 if (question.getSeasonId() == 44) {
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/subject/normalv2/detail").a("ipId", question.getIpId()).a(QaActivity.this, 0x01);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normalv2/detail").a("ipId", question.getIpId()).a(QaActivity.this, 0x01);
                 } else {
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/subject/normal/detail").a("ipId", question.getIpId()).a(QaActivity.this, 0x01);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normal/detail").a("ipId", question.getIpId()).a(QaActivity.this, 0x01);
                 }
             }
             //跳转之前记录时间
@@ -2075,7 +2075,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
             ToastUtil.showShortToast(app,getString(R.string.net_error_toast_tip_text));
             return;
         }
-        com.alibaba.android.arouter.c.a_2.a().a("/activity/game").a("gameUrl", AppConfig.speedTestUrl).j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/game").a("gameUrl", AppConfig.speedTestUrl).j();
     }
 
     /**

@@ -43,7 +43,7 @@ import com.zalnenia.client.phone.entity.CourseStepMessage;
 import com.zalnenia.client.phone.entity.GreenPlayRecord;
 import com.zalnenia.client.phone.utils.GreenDaoHelper;
 import com.zalnenia.client.phone.utils.ShareUtils;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
 import com.zalnenia.library.bean.classroom.GetStarBody;
 import com.zalnenia.library.bean.classroom.StarEntity;

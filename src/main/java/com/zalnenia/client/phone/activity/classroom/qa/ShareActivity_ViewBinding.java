@@ -51,13 +51,13 @@ public class ShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNameAndTime = Utils.b(source, R.id.tv_name_and_time, "field 'tvNameAndTime'", TextView.class);
-    target.tvClassTitle = Utils.b(source, R.id.tv_class_title, "field 'tvClassTitle'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvNameAndTime = Utils.findRequiredViewAsType(source, R.id.tv_name_and_time, "field 'tvNameAndTime'", TextView.class);
+    target.tvClassTitle = Utils.findRequiredViewAsType(source, R.id.tv_class_title, "field 'tvClassTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     // findRequiredView fails with the given description when the id is missing. The view is also
     // kept in shareCancelView so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.share_cancel, "field 'shareCancel' and method 'onViewClicked'");
-    target.shareCancel = Utils.c(view, R.id.share_cancel, "field 'shareCancel'", ImageView.class);
+    target.shareCancel = Utils.castView(view, R.id.share_cancel, "field 'shareCancel'", ImageView.class);
     shareCancelView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so a quick double tap does not start
     // two shares or finish twice.
@@ -67,9 +67,9 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.flContext = Utils.b(source, R.id.fl_context, "field 'flContext'", FrameLayout.class);
+    target.flContext = Utils.findRequiredViewAsType(source, R.id.fl_context, "field 'flContext'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.share_img, "field 'shareImg' and method 'onViewClicked'");
-    target.shareImg = Utils.c(view, R.id.share_img, "field 'shareImg'", ImageView.class);
+    target.shareImg = Utils.castView(view, R.id.share_img, "field 'shareImg'", ImageView.class);
     shareImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_img2, "field 'shareImg2' and method 'onViewClicked'");
-    target.shareImg2 = Utils.c(view, R.id.share_img2, "field 'shareImg2'", ImageView.class);
+    target.shareImg2 = Utils.castView(view, R.id.share_img2, "field 'shareImg2'", ImageView.class);
     shareImg2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,12 +88,12 @@ public class ShareActivity_ViewBinding implements Unbinder {
     });
     // shareDialog is declared as a plain View, so it needs no typed lookup.
     target.shareDialog = Utils.findRequiredView(source, R.id.share_dialog, "field 'shareDialog'");
-    target.ivShow = Utils.b(source, R.id.iv_show, "field 'ivShow'", ImageView.class);
-    target.ivSeasonImg = Utils.b(source, R.id.iv_season_img, "field 'ivSeasonImg'", ImageLoadView.class);
-    target.tvClass = Utils.b(source, R.id.tv_class, "field 'tvClass'", TextView.class);
-    target.ivShowBg = Utils.b(source, R.id.iv_show_bg, "field 'ivShowBg'", ImageView.class);
+    target.ivShow = Utils.findRequiredViewAsType(source, R.id.iv_show, "field 'ivShow'", ImageView.class);
+    target.ivSeasonImg = Utils.findRequiredViewAsType(source, R.id.iv_season_img, "field 'ivSeasonImg'", ImageLoadView.class);
+    target.tvClass = Utils.findRequiredViewAsType(source, R.id.tv_class, "field 'tvClass'", TextView.class);
+    target.ivShowBg = Utils.findRequiredViewAsType(source, R.id.iv_show_bg, "field 'ivShowBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.share_text, "field 'shareText' and method 'onViewClicked'");
-    target.shareText = Utils.c(view, R.id.share_text, "field 'shareText'", TextView.class);
+    target.shareText = Utils.castView(view, R.id.share_text, "field 'shareText'", TextView.class);
     shareTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_text2, "field 'shareText2' and method 'onViewClicked'");
-    target.shareText2 = Utils.c(view, R.id.share_text2, "field 'shareText2'", TextView.class);
+    target.shareText2 = Utils.castView(view, R.id.share_text2, "field 'shareText2'", TextView.class);
     shareText2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.shareDesc = Utils.b(source, R.id.share_desc, "field 'shareDesc'", TextView.class);
-    target.tvStudyNumbers = Utils.b(source, R.id.tv_study_numbers, "field 'tvStudyNumbers'", TextView.class);
+    target.shareDesc = Utils.findRequiredViewAsType(source, R.id.share_desc, "field 'shareDesc'", TextView.class);
+    target.tvStudyNumbers = Utils.findRequiredViewAsType(source, R.id.tv_study_numbers, "field 'tvStudyNumbers'", TextView.class);
   }
 
   @Override

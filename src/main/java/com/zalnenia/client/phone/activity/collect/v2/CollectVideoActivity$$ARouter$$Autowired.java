@@ -1,6 +1,6 @@
 package com.zalnenia.client.phone.activity.collect.v2;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class CollectVideoActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().a(SerializationService.class);
     CollectVideoActivity substitute = (CollectVideoActivity)target;
     substitute.collectId = substitute.getIntent().getIntExtra("id", substitute.collectId);
     substitute.collectTitle = substitute.getIntent().getStringExtra("title");

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.florent37.viewanimator.b.b_2;
@@ -89,7 +89,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_history_v2);
         ButterKnife.bind(this);
-        a_2.a().a(this);
+        ARouter.getInstance().a(this);
 
         resumeCacheIfPaused();
 
@@ -159,7 +159,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
                 }
                 // Offline with a downloaded copy: play from the cache instead
                 if (NetworkUtil2.isNetworkAvailable(app) || !isEpisodeDownloaded(episode.getDmId())) {
-                    a_2.a().a("/activity/player1")
+                    ARouter.getInstance().a("/activity/player1")
                             .a("seasonId", episode.getVdId())
                             .a("dramaId", episode.getDmId())
                             .a("collectIds", collectIds)
@@ -168,7 +168,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
                             .a("viewSource", "h")
                             .j();
                 } else {
-                    a_2.a().a("/activity/player1")
+                    ARouter.getInstance().a("/activity/player1")
                             .a("seasonId", episode.getVdId())
                             .a("cacheId", episode.getDmId())
                             .a("pageId", "U17")

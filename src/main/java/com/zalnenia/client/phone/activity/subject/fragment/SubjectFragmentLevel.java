@@ -35,7 +35,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.adapter.IplistNormaldAdpter;
@@ -61,7 +61,7 @@ import com.zalnenia.library.utils.SysUtil;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SubjectFragmentLevel extends Fragment {
 
@@ -182,11 +182,11 @@ public class SubjectFragmentLevel extends Fragment {
         if (isDetailMode) {
             tvSubjectSssType.setText(ipDetail.getName());
             tvBelowName.setText("动画简介");
-            c.a().d(new EventNoteMessage(0));
+            EventBus.getDefault().d(new EventNoteMessage(0));
         } else {
             tvSubjectSssType.setText("");
             tvBelowName.setText("");
-            c.a().d(new EventNoteMessage(1));
+            EventBus.getDefault().d(new EventNoteMessage(1));
         }
     }
 
@@ -422,10 +422,10 @@ public class SubjectFragmentLevel extends Fragment {
     }
 
     private void setListeners() {
-        normalAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        normalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                c.a().d(new EventIplistMessage(position));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                EventBus.getDefault().d(new EventIplistMessage(position));
                 hideDialog();
                 rlDialog.setVisibility(View.INVISIBLE);
             }
@@ -435,14 +435,14 @@ public class SubjectFragmentLevel extends Fragment {
             public void onClick(View v) {
                 EventNoteMessage message = new EventNoteMessage(1002);
                 message.setPosition(position);
-                c.a().d(message);
+                EventBus.getDefault().d(message);
 
             }
         });
         levelAdapter.setListener(new SubjectSssAdapterForLevel.LevelEpisodeClickListener() {
             @Override
             public void onItemClick(LevelListBean.DramaDTOSBean episode, int position) {
-                c.a().d(new MessageEvent(2));
+                EventBus.getDefault().d(new MessageEvent(2));
                 if ("U6".equals(sourceTag)) {
                     getActivity().finish();
                 }
@@ -519,10 +519,10 @@ public class SubjectFragmentLevel extends Fragment {
                         }
                     }
                     if (scrollX > resolution.px2dp2pxWidth(600)) {
-                        c.a().d(new EventNoteMessage(1));
-                        c.a().d(new EventNoteMessage(10, scrollX * 1.0f / resolution.px2dp2pxWidth(1200)));
+                        EventBus.getDefault().d(new EventNoteMessage(1));
+                        EventBus.getDefault().d(new EventNoteMessage(10, scrollX * 1.0f / resolution.px2dp2pxWidth(1200)));
                     } else {
-                        c.a().d(new EventNoteMessage(0));
+                        EventBus.getDefault().d(new EventNoteMessage(0));
                     }
                     tvSubjectSssType.setLayoutParams(titleLayoutParams);
                     tvBelowName.setLayoutParams(belowNameLayoutParams);
@@ -530,12 +530,12 @@ public class SubjectFragmentLevel extends Fragment {
 
                 if (isDetailMode) {
                     if (scrollX > 3000) {
-                        c.a().d(new EventNoteMessage(101));
+                        EventBus.getDefault().d(new EventNoteMessage(101));
                     } else {
-                        c.a().d(new EventNoteMessage(102));
+                        EventBus.getDefault().d(new EventNoteMessage(102));
                     }
                 } else {
-                    c.a().d(new EventNoteMessage(101));
+                    EventBus.getDefault().d(new EventNoteMessage(101));
                 }
 
                 if (isDetailMode) {
@@ -562,13 +562,13 @@ public class SubjectFragmentLevel extends Fragment {
             params.put("video_id", String.valueOf(dramaId));
             AnalyticsUtils.onEventWithMap(context, "U7_poster", params);
 
-            a_2.a().a("/activity/player1").a("seasonId", seasonId).a("dramaId", dramaId)
+            ARouter.getInstance().a("/activity/player1").a("seasonId", seasonId).a("dramaId", dramaId)
                     .a("seasonName", seasonName).a("ipName", ipName).a("coverUrl", coverUrl)
                     .a("pageId", "U7").a("viewSourceType", 1)
                     .a("viewSource", viewSource).a("type", 1)
                     .a("customId", customId).j();
         } else {
-            a_2.a().a("/activity/player1").a("seasonId", seasonId)
+            ARouter.getInstance().a("/activity/player1").a("seasonId", seasonId)
                     .a("cacheId", dramaId).a("pageId", "U7")
                     .a("viewSourceType", 3).a("viewSource", viewSource)
                     .a("ipName", ipName).a("type", 1).a("customId", customId).j();

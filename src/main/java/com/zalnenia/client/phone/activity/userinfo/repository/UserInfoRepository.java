@@ -1,6 +1,6 @@
 package com.zalnenia.client.phone.activity.userinfo.repository;
 
-import com.zalnenia.client.phone.activity.userinfo.presenter.UserInfoCallback;
+import com.zalnenia.client.phone.activity.userinfo.presenter2.UserInfoCallback;
 import com.zalnenia.library.bean.user.GlobalUserInfo;
 
 public interface UserInfoRepository {

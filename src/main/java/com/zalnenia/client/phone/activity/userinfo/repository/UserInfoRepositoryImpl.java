@@ -3,7 +3,7 @@ package com.zalnenia.client.phone.activity.userinfo.repository;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalnenia.client.phone.activity.userinfo.presenter.UserInfoCallback;
+import com.zalnenia.client.phone.activity.userinfo.presenter2.UserInfoCallback;
 import com.zalnenia.client.phone.common.BaseController;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.utils.GreenDaoHelper;

@@ -9,7 +9,7 @@ package com.zalnenia.client.phone.activity.classroom.course.presenter;
 import com.zalnenia.client.phone.activity.classroom.course.model.CourseListModelImpl;
 import com.zalnenia.client.phone.activity.classroom.course.view.CourseListView;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
-import com.zalnenia.client.phone.utils.TokenConfig;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.library.bean.classroom.course.MonthClassEntity;
 import com.zalnenia.library.bean.classroom.course.WeekClassEntity;
 

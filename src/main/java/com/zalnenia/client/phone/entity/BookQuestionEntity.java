@@ -1,0 +1,4 @@
+package com.zalnenia.client.phone.entity;
+
+public class BookQuestionEntity {
+}

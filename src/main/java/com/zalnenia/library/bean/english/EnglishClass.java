@@ -1,0 +1,4 @@
+package com.zalnenia.library.bean.english;
+
+public class EnglishClass {
+}

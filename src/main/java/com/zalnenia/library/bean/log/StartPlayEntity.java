@@ -1,0 +1,4 @@
+package com.zalnenia.library.bean.log;
+
+public class StartPlayEntity {
+}

@@ -1,0 +1,4 @@
+package com.zalnenia.library.bean.media;
+
+public class UploadEntity {
+}

@@ -1,0 +1,4 @@
+package com.zalnenia.library.bean.video;
+
+public class IpEntity {
+}
