@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -34,7 +36,14 @@ public class ZalneniaServer extends Dispatcher {
         MockResponse handle(Req r);
     }
 
+    /** An endpoint for a signed-in account. */
+    interface Signed {
+        MockResponse handle(Account a);
+    }
+
     private static ZalneniaServer running;
+    /** MockWebServer's log of every request, kept to warnings (held here so the setting stays). */
+    private static final Logger MOCK_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     static final Gson GSON = new Gson();
 
@@ -46,7 +55,7 @@ public class ZalneniaServer extends Dispatcher {
 
     private ZalneniaServer(MockWebServer web) {
         this.web = web;
-        this.base = web.url("/").toString();
+        this.base = "http://127.0.0.1:" + web.getPort() + "/";
         this.catalogue = new Catalogue(base);
         new UserApi(this);
         new CollectApi(this);
@@ -55,6 +64,7 @@ public class ZalneniaServer extends Dispatcher {
         new PlayApi(this);
         new SaleApi(this);
         new LogApi(this);
+        new AppApi(this);
         web.setDispatcher(this);
     }
 
@@ -74,6 +84,7 @@ public class ZalneniaServer extends Dispatcher {
 
     private static ZalneniaServer create(int port) {
         try {
+            MOCK_LOG.setLevel(Level.WARNING);
             MockWebServer web = new MockWebServer();
             web.start(InetAddress.getByName("127.0.0.1"), port);
             return new ZalneniaServer(web);
@@ -94,9 +105,12 @@ public class ZalneniaServer extends Dispatcher {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         Req r = new Req(request);
-        Route route = routes.get(r.method + " " + r.path);
+        Route route = routes.get(r.method + " " + r.path.replaceFirst("/$", ""));
         if (route == null && r.path.startsWith("coreapp/ipInfo/")) {
             route = routes.get(r.method + " coreapp/ipInfo/");
+        }
+        if (route == null && r.path.startsWith("logs/") && !r.method.equals("GET")) {
+            return LogApi.upload(this, r);
         }
         if (route == null) {
             MockResponse file = Media.file(this, r);
@@ -169,13 +183,16 @@ public class ZalneniaServer extends Dispatcher {
         return json(o);
     }
 
-    /**
-     * The signed-in account of the request, or null. With {@code needed} a request without a valid token is answered
-     * by {@link #denied(Req)}.
-     */
+    /** The signed-in account of the request (by its token), or null. */
     Account account(Req r) {
         Session s = state.sessions.get(r.token());
         return s != null && s.expires > System.currentTimeMillis() ? s.account : null;
+    }
+
+    /** Runs the endpoint for the signed-in account, or answers that the request is not signed in. */
+    MockResponse signedIn(Req r, Signed endpoint) {
+        Account a = account(r);
+        return a == null ? denied(r) : endpoint.handle(a);
     }
 
     /** No token: a business error; a token that is unknown or expired: HTTP 401, which makes the app refresh it. */

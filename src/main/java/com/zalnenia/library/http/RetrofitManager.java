@@ -1,6 +1,5 @@
 package com.zalnenia.library.http;
 
-import a.e;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -117,18 +116,19 @@ import javax.net.ssl.SSLHandshakeException;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import okhttp3.ac;
-import okhttp3.ae;
-import okhttp3.af;
-import okhttp3.c;
-import okhttp3.d;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.internal.http2.StreamResetException;
-import okhttp3.w;
-import okhttp3.x;
-import okhttp3.z;
 
-import retrofit2.a.a.h;
-import retrofit2.n;
+import okio.BufferedSource;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitManager {
     public static String _http_server;
@@ -147,7 +147,7 @@ public class RetrofitManager {
     private static Context mContext;
     private static RetrofitManager retrofitManager;
     private static ApiService apiService;
-    private static z apiOkHttpClient;
+    private static OkHttpClient apiOkHttpClient;
     private String token;
     private String refreshToken;
     private HttpErrorCallBack callBack;
@@ -219,36 +219,36 @@ public class RetrofitManager {
     }
 
     private void initApiService() {
-        n api = new n.a_2()
-                .a(apiOkHttpClient)
-                .a(_http_server)
-                .a(h.a())
-                .a(retrofit2.b.a.a_2.a())
-                .c();
-        apiService = api.a(ApiService.class);
+        Retrofit api = new Retrofit.Builder()
+                .client(apiOkHttpClient)
+                .baseUrl(_http_server)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
+        apiService = api.create(ApiService.class);
 
     }
 
     private void initApiOkHttp() {
         //日志拦截器
-        okhttp3.a.a_2 loggingInterceptor = new okhttp3.a.a_2(new HttpLogger());
-        loggingInterceptor.a(okhttp3.a.a_2.a_3.NONE);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(new HttpLogger());
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
         //可以缓存 http 的响应体
         File httpCacheDirectory = new File(mContext.getCacheDir(), "cache");
-        c cache = new c(httpCacheDirectory, 200 * 1024 * 1024);
+        Cache cache = new Cache(httpCacheDirectory, 200 * 1024 * 1024);
 
-        z.a_2 apiClientBuilder = new z.a_2()
-                .a(OkHttpDns.getInstance(mContext))
-                .a(cache)
-                .c(false)
-                .b(new StethoInterceptor())
-                .a(loggingInterceptor)
-                .a(apiInterceptor)
-                .a(tokenInterceptor)
-                .a(15, TimeUnit.SECONDS);
+        OkHttpClient.Builder apiClientBuilder = new OkHttpClient.Builder()
+                .dns(OkHttpDns.getInstance(mContext))
+                .cache(cache)
+                .retryOnConnectionFailure(false)
+                .addNetworkInterceptor(new StethoInterceptor())
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(apiInterceptor)
+                .addInterceptor(tokenInterceptor)
+                .connectTimeout(15, TimeUnit.SECONDS);
 
-        apiOkHttpClient = RetrofitUrlManager.getInstance().with(apiClientBuilder).c();
+        apiOkHttpClient = RetrofitUrlManager.getInstance().with(apiClientBuilder).build();
     }
 
     public void setToken(String token, String refreshToken) {
@@ -256,49 +256,49 @@ public class RetrofitManager {
         this.refreshToken = refreshToken;
     }
 
-    private w apiInterceptor = new w() {
+    private Interceptor apiInterceptor = new Interceptor() {
         @Override
-        public ae intercept(a_2 chain) {
-            ac originalRequest = chain.request();
-            ac requestBuilder;
+        public Response intercept(Chain chain) {
+            Request originalRequest = chain.request();
+            Request requestBuilder;
             String reqId = MD5Util.encodeByMD5(SysUtil.prodReqId());
             long requestTime = DateUtils.getSystemTimeMillis();
-            String requestUrl = originalRequest.a().toString();
-            String requestMethod = originalRequest.b();
+            String requestUrl = originalRequest.url().toString();
+            String requestMethod = originalRequest.method();
             if (!SysUtil.hasInternet(mContext)) {//无网强制使用缓存
-                originalRequest = originalRequest.f().a(d.b).d();
+                originalRequest = originalRequest.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             }
             if (SysUtil.hasInternet(mContext)) {//有网获取网络上请求
-                requestBuilder = originalRequest.f()
-                        .a("Cache-Control", "public, max-age=" + 3600)
-                        .b("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                        .b("Accept-Encoding", "*")
-                        .b("Connection", "keep-alive")
-                        .b("Content-Encoding", "application/json")
-                        .b("format", "JSON")
-                        .b("channel", _channel)
-                        .b("ver", _version)
-                        .b("verCode", String.valueOf(_verCode))
-                        .b("xfrom", _platform)
-                        .b("udid", _udid)
-                        .b("req-id", reqId)
-                        .b("imei", _imei)
-                        .b("deviceId", _deviceId)
-                        .b("udName", _udName)
-                        .b("hos", _hos)
-                        .d();
+                requestBuilder = originalRequest.newBuilder()
+                        .header("Cache-Control", "public, max-age=" + 3600)
+                        .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                        .addHeader("Accept-Encoding", "*")
+                        .addHeader("Connection", "keep-alive")
+                        .addHeader("Content-Encoding", "application/json")
+                        .addHeader("format", "JSON")
+                        .addHeader("channel", _channel)
+                        .addHeader("ver", _version)
+                        .addHeader("verCode", String.valueOf(_verCode))
+                        .addHeader("xfrom", _platform)
+                        .addHeader("udid", _udid)
+                        .addHeader("req-id", reqId)
+                        .addHeader("imei", _imei)
+                        .addHeader("deviceId", _deviceId)
+                        .addHeader("udName", _udName)
+                        .addHeader("hos", _hos)
+                        .build();
             } else {//无网强制获取缓存
-                requestBuilder = originalRequest.f()
-                        .b("Pragma")
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + 2419200)
-                        .d();
+                requestBuilder = originalRequest.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 2419200)
+                        .build();
             }
 
-            ae originalResponse = getResponse(chain, requestBuilder, requestUrl, requestMethod, reqId, requestTime);
+            Response originalResponse = getResponse(chain, requestBuilder, requestUrl, requestMethod, reqId, requestTime);
 
             if (originalResponse != null) {
-                int http_code = originalResponse.c();
-                String responseMsg = originalResponse.e();
+                int http_code = originalResponse.code();
+                String responseMsg = originalResponse.message();
                 long responseTime = DateUtils.getSystemTimeMillis();
                 String status;
                 String msg;
@@ -318,8 +318,8 @@ public class RetrofitManager {
         }
     };
 
-    private ae getResponse(w.a_2 chain, ac requestBuilder, String requestUrl, String requestMethod, String reqId, long requestTime) {
-        ae originalResponse = null;
+    private Response getResponse(Interceptor.Chain chain, Request requestBuilder, String requestUrl, String requestMethod, String reqId, long requestTime) {
+        Response originalResponse = null;
         try {
             originalResponse = chain.proceed(requestBuilder);
         } catch (Exception e) {
@@ -354,24 +354,24 @@ public class RetrofitManager {
         return originalResponse;
     }
 
-    private void parseResponse(ae originalResponse) {
+    private void parseResponse(Response originalResponse) {
         try {
             //解析响应结果
-            af responseBody = originalResponse.h();
+            ResponseBody responseBody = originalResponse.body();
             if (responseBody != null) {
                 if (callBack != null) {
-                    callBack.httpLog("parseResponse: <-- " + originalResponse.c() + ' ' + originalResponse.e() + ' ' + originalResponse.a().a());
+                    callBack.httpLog("parseResponse: <-- " + originalResponse.code() + ' ' + originalResponse.message() + ' ' + originalResponse.request().url());
                 }
                 long contentLength = responseBody.contentLength();
-                e source = responseBody.source();
-                source.b(Long.MAX_VALUE); // Buffer the entire body.
-                a.c buffer = source.b();
+                BufferedSource source = responseBody.source();
+                source.request(Long.MAX_VALUE); // Buffer the entire body.
+                okio.Buffer buffer = source.buffer();
 
                 Charset charset = Charset.forName("UTF-8");
-                x contentType = responseBody.contentType();
+                MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
                     try {
-                        charset = contentType.a(charset);
+                        charset = contentType.charset(charset);
                     } catch (UnsupportedCharsetException e) {
                         if (callBack != null) {
                             callBack.httpLog("parseResponse: Couldn't decode the response body; charset is likely malformed.");
@@ -383,12 +383,12 @@ public class RetrofitManager {
 
                 if (contentLength != 0 && charset != null) {
                     if (callBack != null) {
-                        callBack.httpLog("parseResponse:" + buffer.D().a(charset));
+                        callBack.httpLog("parseResponse:" + buffer.clone().readString(charset));
                     }
                 }
 
                 if (callBack != null) {
-                    callBack.httpLog("parseResponse: <-- END HTTP (" + buffer.a() + "-byte body)");
+                    callBack.httpLog("parseResponse: <-- END HTTP (" + buffer.size() + "-byte body)");
                 }
             }
         } catch (Exception e) {
@@ -423,21 +423,21 @@ public class RetrofitManager {
         }
     }
 
-    private w tokenInterceptor = new w() {
+    private Interceptor tokenInterceptor = new Interceptor() {
         @Override
-        public ae intercept(a_2 chain) throws IOException {
+        public Response intercept(Chain chain) throws IOException {
 
-            ac request = chain.request();
-            ae response = chain.proceed(request);
+            Request request = chain.request();
+            Response response = chain.proceed(request);
             if (isTokenExpired(response)) {
                 LogUtil.LogD("OkHttp", "isTokenExpired == true");
                 String newToken = getNewToken();
                 if (TextUtils.isEmpty(newToken)) {
                     return response;
                 } else {
-                    return chain.proceed(chain.request().f()
-                            .a("token", newToken)
-                            .d());
+                    return chain.proceed(chain.request().newBuilder()
+                            .header("token", newToken)
+                            .build());
                 }
             } else {
                 return response;
@@ -452,7 +452,7 @@ public class RetrofitManager {
         }
         Map<String, String> params = new HashMap<>();
         params.put("refreshToken", refreshToken);
-        HttpResult<Token> result = apiService.refreshToken(token, params).a().f();
+        HttpResult<Token> result = apiService.refreshToken(token, params).execute().body();
 
         if (result != null) {
             if (result.isSuccess()) {
@@ -476,8 +476,8 @@ public class RetrofitManager {
     }
 
     //根据响应码是否为401判断token过期
-    private boolean isTokenExpired(ae response) {
-        return response.c() == 401;
+    private boolean isTokenExpired(Response response) {
+        return response.code() == 401;
     }
 
     public void getMonthList(String token, int year, int month, ZalneniaObserver<List<MonthClassEntity>> observer) {
@@ -1748,7 +1748,7 @@ public class RetrofitManager {
         }
     }
 
-    public class HttpLogger implements okhttp3.a.a_2.b {
+    public class HttpLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
 
         @Override
         public void log(String message) {

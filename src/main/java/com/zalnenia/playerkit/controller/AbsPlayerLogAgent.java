@@ -21,7 +21,7 @@ public class AbsPlayerLogAgent extends AbsPlayerAgent implements AbsPlayerAgent.
         AbsPlayerAgent.OnSeekCompleteListener, AbsPlayerAgent.OnBufferingUpdateListener,
         AbsPlayerAgent.OnTrackChangedListener, AbsPlayerAgent.OnSnapShotListener,
         AbsPlayerAgent.OnRenderingStartListener, AbsPlayerAgent.OnStateChangedListener, StutterUtil.OnStutterEvent, AbsPlayerAgent.OnLogUpdateListener {
-    private static final String TAG = "AbsPlayerLogAgent";
+    protected static final String TAG = "AbsPlayerLogAgent";
     private PlayLogUtils playLogUtils;
     private boolean isPrepared;
     private StutterUtil stutterUtil;

@@ -10,7 +10,7 @@ import com.zalnenia.playerkit.http.IDataCallBack;
 import com.zalnenia.playerkit.http.ZalneniaConnection;
 import com.zalnenia.playerkit.http.log.StartPlayApiLogUtils;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 播放接口层
@@ -63,7 +63,7 @@ class AuthController {
             }
 
             @Override
-            public void onAuthFailed(e response, int httpCode, String msg, int code) {
+            public void onAuthFailed(Call response, int httpCode, String msg, int code) {
                 //TOKEN失效
                 if (code == HttpErrorCode.TOKEN_ERROR) {
                     startPlayApiLogUtils.endLog(A5_REFRESH_TOKEN, String.valueOf(code), msg, "");
@@ -127,7 +127,7 @@ class AuthController {
             }
 
             @Override
-            public void onTokenRefreshFailed(e response, int httpCode, String msg, int code) {
+            public void onTokenRefreshFailed(Call response, int httpCode, String msg, int code) {
                 if (idata != null) {
                     idata.onFeedBack("authController token失败，失败原因 code=" + httpCode + " msg=" + msg + " httpCode=" + code);
                     //请求cancel

@@ -3,18 +3,18 @@ package com.zalnenia.playerkit.controller;
 import com.zalnenia.playerkit.bean.PlayInfoEntity;
 import com.zalnenia.playerkit.bean.TokenEntity;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public interface IAuthCallBack {
     void onAuthStart(String msg);
 
     void onAuthSuccess(int httpCode, PlayInfoEntity playInfoEntity);
 
-    void onAuthFailed(e response, int httpCode, String msg, int code);
+    void onAuthFailed(Call response, int httpCode, String msg, int code);
 
     void onTokenRefreshSuccess(int code, TokenEntity tokenEntity);
 
-    void onTokenRefreshFailed(e response, int httpCode, String msg, int code);
+    void onTokenRefreshFailed(Call response, int httpCode, String msg, int code);
 
     void onFeedBack(String msg);
 

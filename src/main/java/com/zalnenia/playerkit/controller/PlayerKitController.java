@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public final class PlayerKitController implements SurfaceHolder.Callback, AbsPlayerAgent.OnAudioFocusChangeListener,
         AbsPlayerAgent.OnBufferingUpdateListener,
@@ -919,9 +919,9 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
                     }
 
                     @Override
-                    public void onFailure(e call, int errorCode, int errorType, int extra) {
+                    public void onFailure(Call call, int errorCode, int errorType, int extra) {
                         String alertText = getAlertText(errorCode);
-                        String host2 = call.a().a().i();
+                        String host2 = call.request().url().host();
                         Log.i("PlayerKitController", "请求失败，失败地址的host为-->" + host2);
 
                         List<UrlEntity> list = PlayerKit.getStandyUrlList();

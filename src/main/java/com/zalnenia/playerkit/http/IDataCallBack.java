@@ -2,13 +2,13 @@ package com.zalnenia.playerkit.http;
 
 import com.zalnenia.playerkit.bean.TokenEntity;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public interface IDataCallBack<T> {
 
     void onStart(String msg);
 
-    void onFailure(e response, int httpCode, int code, int connectionOrJsonException);
+    void onFailure(Call response, int httpCode, int code, int connectionOrJsonException);
 
     void onSuccess(int httpCode, T entity);
 

@@ -1,15 +1,15 @@
 package com.zalnenia.playerkit.http;
 
-import okhttp3.ae;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public interface INetCallBack {
 
     void onStart(String url);
 
-    void onSuccess(e call, ae response);
+    void onSuccess(Call call, Response response);
 
-    void onFailure(e call, Exception e);
+    void onFailure(Call call, Exception e);
 
     void onFeedBack(String msg);
 }

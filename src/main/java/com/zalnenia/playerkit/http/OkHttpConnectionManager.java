@@ -7,7 +7,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zalnenia.playerkit.PlayerKit;
 import com.zalnenia.playerkit.http.param.InitParamEntity;
-import com.zalnenia.playerkit.utils.MD5Util;
+import com.zalnenia.library.utils.MD5Util;
 import com.zalnenia.playerkit.utils.SysUtils;
 
 import java.io.IOException;
@@ -16,16 +16,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.ae;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * <p>
@@ -37,8 +37,8 @@ public class OkHttpConnectionManager {
     //单线程任务队列
     private ExecutorService executorService;
     private static OkHttpConnectionManager okHttpConnectionManager;
-    private static z okHttpClient;
-    private static z logOkhttoClient;
+    private static OkHttpClient okHttpClient;
+    private static OkHttpClient logOkhttoClient;
     private String tag = "ZYNTAG";
     private static InitParamEntity initParamEntity;
 
@@ -72,69 +72,69 @@ public class OkHttpConnectionManager {
      */
 
     private void initOkhttpClient() {
-        z.a_2 builder = new z.a_2();
-        w headerInterceptor = chain -> {
-            ac original = chain.request();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Interceptor headerInterceptor = chain -> {
+            Request original = chain.request();
 
-            ac.a_2 requestBuilder = original.f()
-                    .b("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                    .b("Accept-Encoding", "*")
-                    .b("Connection", "keep-alive")
-                    .b("Content-Encoding", "application/json")//拦截之后直接对Header里面任意添加
-                    .b("format", "JSON")
-                    .b("channel", initParamEntity.getChannel())
-                    .b("ver", initParamEntity.getVersionName())
-                    .b("xfrom", initParamEntity.getxFrom())
-                    .b("udid", initParamEntity.getUdid())
-                    .b("req-id", MD5Util.encodeByMD5(SysUtils.prodReqId()))
-                    .b("udName", initParamEntity.getUdName())
-                    .b("verCode", initParamEntity.getVersionCode());
+            Request.Builder requestBuilder = original.newBuilder()
+                    .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                    .addHeader("Accept-Encoding", "*")
+                    .addHeader("Connection", "keep-alive")
+                    .addHeader("Content-Encoding", "application/json")//拦截之后直接对Header里面任意添加
+                    .addHeader("format", "JSON")
+                    .addHeader("channel", initParamEntity.getChannel())
+                    .addHeader("ver", initParamEntity.getVersionName())
+                    .addHeader("xfrom", initParamEntity.getxFrom())
+                    .addHeader("udid", initParamEntity.getUdid())
+                    .addHeader("req-id", MD5Util.encodeByMD5(SysUtils.prodReqId()))
+                    .addHeader("udName", initParamEntity.getUdName())
+                    .addHeader("verCode", initParamEntity.getVersionCode());
 
-            ac request = requestBuilder.d();
+            Request request = requestBuilder.build();
             return chain.proceed(request);
         };
-        builder.b(30, TimeUnit.SECONDS)
-                .a(30, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .b(new StethoInterceptor()) //日志拦截器
-                .a(headerInterceptor);  //header拦截器
+        builder.readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new StethoInterceptor()) //日志拦截器
+                .addInterceptor(headerInterceptor);  //header拦截器
         if (initParamEntity.getDns() != null) {
-            builder.a(initParamEntity.getDns());
+            builder.dns(initParamEntity.getDns());
         }
 
-        okHttpClient = builder.c();
-        okHttpClient.u().a(1);
+        okHttpClient = builder.build();
+        okHttpClient.dispatcher().setMaxRequests(1);
     }
 
     /**
      * 初始化日志使用的okhttpclient
      */
     private void initLogOkhttpClient() {
-        z.a_2 builder = new z.a_2();
-        w headerInterceptor = chain -> {
-            ac original = chain.request();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Interceptor headerInterceptor = chain -> {
+            Request original = chain.request();
 
-            ac.a_2 requestBuilder = original.f()
-                    .b("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                    .b("Accept-Encoding", "*")
-                    .b("Connection", "keep-alive")
-                    .b("Content-Encoding", "application/json")//拦截之后直接对Header里面任意添加
-                    .b("format", "JSON");
+            Request.Builder requestBuilder = original.newBuilder()
+                    .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                    .addHeader("Accept-Encoding", "*")
+                    .addHeader("Connection", "keep-alive")
+                    .addHeader("Content-Encoding", "application/json")//拦截之后直接对Header里面任意添加
+                    .addHeader("format", "JSON");
 
-            ac request = requestBuilder.d();
+            Request request = requestBuilder.build();
             return chain.proceed(request);
         };
-        builder.b(30, TimeUnit.SECONDS)
-                .a(30, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .b(new StethoInterceptor()) //日志拦截器
-                .a(headerInterceptor);  //header拦截器
+        builder.readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new StethoInterceptor()) //日志拦截器
+                .addInterceptor(headerInterceptor);  //header拦截器
         if (initParamEntity.getDns() != null) {
-            builder.a(initParamEntity.getDns());
+            builder.dns(initParamEntity.getDns());
         }
 
-        logOkhttoClient = builder.c();
-        logOkhttoClient.u().a(10);
+        logOkhttoClient = builder.build();
+        logOkhttoClient.dispatcher().setMaxRequests(10);
     }
 
     /**
@@ -164,42 +164,42 @@ public class OkHttpConnectionManager {
             throw new RuntimeException("BaseUrl is empty");
         }
         Log.d("ZYNTAG", "finalUrl-->" + finalUrl);
-        final v.a_2 urlBuilder =
-                v.g(finalUrl + endUrl).v();
+        final HttpUrl.Builder urlBuilder =
+                HttpUrl.get(finalUrl + endUrl).newBuilder();
         if (params != null) {
             for (String key : params.keySet()) {
                 String value = params.get(key);
                 if (value != null) {
-                    urlBuilder.a(key, value);
+                    urlBuilder.addQueryParameter(key, value);
                 }
             }
         }
 
-        ac.a_2 builder = new ac.a_2().a().a(urlBuilder.c())
-                .a(getHeaders(headers));
+        Request.Builder builder = new Request.Builder().get().url(urlBuilder.build())
+                .headers(getHeaders(headers));
         if (!TextUtils.isEmpty(tag)) {
-            builder.a((Object) tag);
+            builder.tag((Object) tag);
         }
-        final ac request = builder.d();
-        Log.d("ZYNTAG", "请求开始" + request.e());
-        Log.d("ZYNTAG", "请求开始地址" + request.a().a().toString());
+        final Request request = builder.build();
+        Log.d("ZYNTAG", "请求开始" + request.tag());
+        Log.d("ZYNTAG", "请求开始地址" + request.url().url().toString());
         if (netCallBack != null) {
-            netCallBack.onFeedBack("okhttp 鉴权请求地址-->" + request.a().a().toString());
+            netCallBack.onFeedBack("okhttp 鉴权请求地址-->" + request.url().url().toString());
         }
-        final e call;
+        final Call call;
         if (connect_time != 0 || read_time != 0 || write_time != 0) {//如果有一方不为0，则开启自定义设置
 
-            z.a_2 client = okHttpClient.A();
+            OkHttpClient.Builder client = okHttpClient.newBuilder();
             if (connect_time > 0)
-                client.a(connect_time, TimeUnit.SECONDS);//设置连接超时
+                client.connectTimeout(connect_time, TimeUnit.SECONDS);//设置连接超时
             if (read_time > 0)
-                client.b(read_time, TimeUnit.SECONDS);//设置读超时
+                client.readTimeout(read_time, TimeUnit.SECONDS);//设置读超时
             if (write_time > 0)
-                client.c(write_time, TimeUnit.SECONDS);//设置写超时
+                client.writeTimeout(write_time, TimeUnit.SECONDS);//设置写超时
             if (netCallBack != null) {
                 netCallBack.onFeedBack("okhttp 设置的超时时间为 c-" + connect_time + " r-" + read_time + " w-" + write_time);
             }
-            call = client.c().newCall(request);
+            call = client.build().newCall(request);
         } else {
             if (netCallBack != null) {
                 netCallBack.onFeedBack("okhttp 未设置超时时间");
@@ -219,20 +219,20 @@ public class OkHttpConnectionManager {
                     if (netCallBack != null) {
                         netCallBack.onStart(urlBuilder.toString());
                     }
-                    ae response = call.b();
-                    Log.d(OkHttpConnectionManager.this.tag, "--->response.code() = " + response.c());
-                    Log.d(OkHttpConnectionManager.this.tag, "--->3 isCanceled" + call.e());
-                    Log.d(OkHttpConnectionManager.this.tag, "--->4 isExecuted" + call.d());
-                    Log.d(OkHttpConnectionManager.this.tag, "--->onResponse-- " + call.a().a().a().toString()); //提交成功之前的最后一次的地址
+                    Response response = call.execute();
+                    Log.d(OkHttpConnectionManager.this.tag, "--->response.code() = " + response.code());
+                    Log.d(OkHttpConnectionManager.this.tag, "--->3 isCanceled" + call.isCanceled());
+                    Log.d(OkHttpConnectionManager.this.tag, "--->4 isExecuted" + call.isExecuted());
+                    Log.d(OkHttpConnectionManager.this.tag, "--->onResponse-- " + call.request().url().url().toString()); //提交成功之前的最后一次的地址
                     if (netCallBack != null) {
                         netCallBack.onFeedBack("okhttp 鉴权请求成功");
                         netCallBack.onSuccess(call, response);
                     }
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
-                    Log.d(OkHttpConnectionManager.this.tag, "--->1 isCanceled " + call.e());
-                    Log.d(OkHttpConnectionManager.this.tag, "--->2 isExecuted " + call.d());
-                    Log.d(OkHttpConnectionManager.this.tag, "--->onFailure-- " + call.a().a().a().toString());
+                    Log.d(OkHttpConnectionManager.this.tag, "--->1 isCanceled " + call.isCanceled());
+                    Log.d(OkHttpConnectionManager.this.tag, "--->2 isExecuted " + call.isExecuted());
+                    Log.d(OkHttpConnectionManager.this.tag, "--->onFailure-- " + call.request().url().url().toString());
                     if (netCallBack != null) {
                         netCallBack.onFailure(call, e);
                         netCallBack.onFeedBack("okhttp 鉴权请求失败--> 失败原因：" + e.toString());
@@ -257,27 +257,27 @@ public class OkHttpConnectionManager {
             throw new RuntimeException("baseUrl is empty");
         }
 
-        x JSON = x.b("application/json; charset=utf-8");
-        ad body = ad.create(JSON, postBody);
-        ac.a_2 requestBuilder = new ac.a_2();
-        requestBuilder.a(body)
-                .a(baseUrl + endUrl);
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(JSON, postBody);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(body)
+                .url(baseUrl + endUrl);
 
         if (headers != null && !headers.isEmpty()) {
-            requestBuilder.a(getHeaders(headers));
+            requestBuilder.headers(getHeaders(headers));
         }
 
-        ac request = requestBuilder.d();
+        Request request = requestBuilder.build();
 
-        logOkhttoClient.newCall(request).a(new f() {
+        logOkhttoClient.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 netCallBack.onFailure(call, e);
             }
 
             @Override
-            public void onResponse(e call, ae response) {
+            public void onResponse(Call call, Response response) {
                 netCallBack.onSuccess(call, response);
             }
         });
@@ -303,23 +303,23 @@ public class OkHttpConnectionManager {
                 throw new RuntimeException("baseurl is empty");
             }
 
-            x JSON = x.b("application/json; charset=utf-8");
-            ad body = ad.create(JSON, postBody);
-            ac.a_2 requestBuilder = new ac.a_2();
-            requestBuilder.a(body)
-                    .a(baseUrl + endUrl);
+            MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+            RequestBody body = RequestBody.create(JSON, postBody);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.post(body)
+                    .url(baseUrl + endUrl);
 
             if (headers != null && !headers.isEmpty()) {
-                requestBuilder.a(getHeaders(headers));
+                requestBuilder.headers(getHeaders(headers));
             }
             if (!TextUtils.isEmpty(tag)) {
-                requestBuilder.a((Object) tag);
+                requestBuilder.tag((Object) tag);
             }
-            final ac request = requestBuilder.d();
+            final Request request = requestBuilder.build();
             if (netCallBack != null) {
-                netCallBack.onFeedBack("okhttp refreshToken请求地址-->" + request.a().a().toString());
+                netCallBack.onFeedBack("okhttp refreshToken请求地址-->" + request.url().url().toString());
             }
-            final e call = okHttpClient.newCall(request);
+            final Call call = okHttpClient.newCall(request);
 
             executorService.execute(new Runnable() {
                 @Override
@@ -327,9 +327,9 @@ public class OkHttpConnectionManager {
                     try {
                         //执行该方法回调onStart，但无法获取到call对象
                         if (netCallBack != null) {
-                            netCallBack.onStart(request.a().a().toString());
+                            netCallBack.onStart(request.url().url().toString());
                         }
-                        ae response = call.b();
+                        Response response = call.execute();
                         if (netCallBack != null) {
                             netCallBack.onFeedBack("okhttp refreshToken成功");
                             netCallBack.onSuccess(call, response);
@@ -349,17 +349,17 @@ public class OkHttpConnectionManager {
     /**
      * 配置请求头文件
      */
-    private u getHeaders(Map<String, String> headers) {
-        u.a_2 headerBuilder = new u.a_2();
+    private Headers getHeaders(Map<String, String> headers) {
+        Headers.Builder headerBuilder = new Headers.Builder();
         if (headers != null) {
             for (String key : headers.keySet()) {
                 String value = headers.get(key);
                 if (value != null) {
-                    headerBuilder.a(key, value);
+                    headerBuilder.add(key, value);
                 }
             }
         }
-        u headersBuilder = headerBuilder.a();
+        Headers headersBuilder = headerBuilder.build();
         return headersBuilder;
     }
 
@@ -369,17 +369,17 @@ public class OkHttpConnectionManager {
     boolean cancelTag(Object tag) {
         if (tag == null) return false;
         if (okHttpClient == null) return false;
-        for (e call : okHttpClient.u().e()) {
-            if (tag.equals(call.a().e())) {
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
                 Log.e("PlayerKitController", "tag->" + tag);
-                call.c();
+                call.cancel();
                 return true;
             }
         }
-        for (e call : okHttpClient.u().f()) {
-            if (tag.equals(call.a().e())) {
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
                 Log.e("PlayerKitController", "tag2->" + tag);
-                call.c();
+                call.cancel();
                 return true;
             }
         }
@@ -391,12 +391,12 @@ public class OkHttpConnectionManager {
      */
     void cancelAll() {
         if (okHttpClient == null) return;
-        for (e call : okHttpClient.u().e()) {
-            call.c();
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            call.cancel();
         }
 
-        for (e call : okHttpClient.u().f()) {
-            call.c();
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            call.cancel();
         }
     }
 

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.MalformedJsonException;
-import com.zalnenia.playerkit.bean.BaseEntity;
-import com.zalnenia.playerkit.bean.HttpResult;
+import com.zalnenia.library.bean.BaseEntity;
+import com.zalnenia.library.bean.http.HttpResult;
 import com.zalnenia.playerkit.bean.PlayInfoEntity;
 import com.zalnenia.playerkit.bean.TokenEntity;
 import com.zalnenia.playerkit.controller.IAuthCallBack;
@@ -22,9 +22,9 @@ import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ae;
-import okhttp3.af;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
@@ -65,9 +65,9 @@ public class ZalneniaConnection {
             }
 
             @Override
-            public void onSuccess(e call, ae response) {
+            public void onSuccess(Call call, Response response) {
                 try {
-                    String json = response.h().string();
+                    String json = response.body().string();
                     Log.d("ZYNTAG", "token 结果=" + json);
                     Type type = new TypeToken<HttpResult<TokenEntity>>() {
                     }.getType();
@@ -77,30 +77,30 @@ public class ZalneniaConnection {
                     if (tHttpResult != null) {
                         BaseEntity.ResponseError error = tHttpResult.getError();
                         if (error != null) {
-                            iAuthCallBack.onTokenRefreshFailed(call, error.getCode(), error.getMsg(), response.c());
+                            iAuthCallBack.onTokenRefreshFailed(call, error.getCode(), error.getMsg(), response.code());
                         } else {
                             TokenEntity entity = tHttpResult.getData();
                             if (entity != null) {
-                                iAuthCallBack.onTokenRefreshSuccess(response.c(), entity);
+                                iAuthCallBack.onTokenRefreshSuccess(response.code(), entity);
                             } else {
-                                iAuthCallBack.onTokenRefreshFailed(call, 6704, "token实体为空", response.c());
+                                iAuthCallBack.onTokenRefreshFailed(call, 6704, "token实体为空", response.code());
                             }
                         }
 
                     } else {
-                        iAuthCallBack.onTokenRefreshFailed(call, 6704, "token外部实体为空", response.c());
+                        iAuthCallBack.onTokenRefreshFailed(call, 6704, "token外部实体为空", response.code());
                     }
 
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                     //TODO 异常处理
                     int errCode = checkException(call, e);
-                    iAuthCallBack.onTokenRefreshFailed(call, errCode, e.getMessage(), response.c());
+                    iAuthCallBack.onTokenRefreshFailed(call, errCode, e.getMessage(), response.code());
                 }
             }
 
             @Override
-            public void onFailure(e call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 Log.d("ZYNTAG", "token 失败结果" + e.toString());
                 //TODO 异常处理
                 int errCode = checkException(call, e);
@@ -144,14 +144,14 @@ public class ZalneniaConnection {
                     }
 
                     @Override
-                    public void onSuccess(e call, ae response) {
+                    public void onSuccess(Call call, Response response) {
                         ZalneniaConnection.this.authSuccess(call, response, iAuthCallBack);//查看返回数据
                     }
 
                     @Override
-                    public void onFailure(e call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         int errCode = checkException(call, e);
-                        Log.d("ZYNTAG", "authFailure " + call.a().a().a().toString());
+                        Log.d("ZYNTAG", "authFailure " + call.request().url().url().toString());
                         //TODO 异常处理
                         iAuthCallBack.onAuthFailed(call, errCode, e.toString(), 0);
                         Log.d("getLog", e.toString());
@@ -192,25 +192,25 @@ public class ZalneniaConnection {
         return OkHttpConnectionManager.getInstance().cancelTag(AUTH_TAG);
     }
 
-    private void authSuccess(e call, ae response, IAuthCallBack iAuthCallBack) {
+    private void authSuccess(Call call, Response response, IAuthCallBack iAuthCallBack) {
         try {
-            af responseBody = response.h();
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 String json = responseBody.string();
                 iAuthCallBack.onFeedBack("conn 请求到的数据为--> " + json);
                 Log.d("ZYNTAG", "json data = " + json);
-                Log.d("ZYNTAG", "authSuccess " + call.a().a().a().toString());
+                Log.d("ZYNTAG", "authSuccess " + call.request().url().url().toString());
                 Type type = new TypeToken<HttpResult<PlayInfoEntity>>() {
                 }.getType();
 
                 HttpResult<PlayInfoEntity> httpResult = gson.fromJson(json, type);
                 if (httpResult != null) {
                     Log.d("ZYNTAG", "httpResult-->" + httpResult.toString());
-                    Log.d("ZYNTAG", "httpCode" + response.c());
+                    Log.d("ZYNTAG", "httpCode" + response.code());
                     BaseEntity.ResponseError error = httpResult.getError();
                     if (error != null) {
-                        iAuthCallBack.onFeedBack("conn auth业务失败 --> 失败原因：code =" + error.getCode() + " msg =" + error.getMsg() + " httpCode =" + response.c());
-                        iAuthCallBack.onAuthFailed(call, error.getCode(), error.getMsg(), response.c());
+                        iAuthCallBack.onFeedBack("conn auth业务失败 --> 失败原因：code =" + error.getCode() + " msg =" + error.getMsg() + " httpCode =" + response.code());
+                        iAuthCallBack.onAuthFailed(call, error.getCode(), error.getMsg(), response.code());
                     } else {
                         PlayInfoEntity playInfoEntity = httpResult.getData();
                         if (playInfoEntity != null) {
@@ -218,36 +218,36 @@ public class ZalneniaConnection {
                                     (!TextUtils.isEmpty(playInfoEntity.getVideoId()) && !TextUtils.isEmpty(playInfoEntity.getPlayAuth()))
                             ) {
                                 iAuthCallBack.onFeedBack("conn auth数据正常--> success");
-                                iAuthCallBack.onAuthSuccess(response.c(), httpResult.getData());
+                                iAuthCallBack.onAuthSuccess(response.code(), httpResult.getData());
                             } else {
                                 iAuthCallBack.onFeedBack("conn auth地址或参数异常");
-                                iAuthCallBack.onAuthFailed(call, 6704, "地址或参数异常", response.c());
+                                iAuthCallBack.onAuthFailed(call, 6704, "地址或参数异常", response.code());
                             }
 
                         } else {
                             iAuthCallBack.onFeedBack("conn auth内部实体为空");
-                            iAuthCallBack.onAuthFailed(call, 6704, "实体为空", response.c());
+                            iAuthCallBack.onAuthFailed(call, 6704, "实体为空", response.code());
                         }
 
                     }
                 } else {
                     iAuthCallBack.onFeedBack("conn auth外层实体为空");
-                    iAuthCallBack.onAuthFailed(call, 6704, "外层实体为空", response.c());
+                    iAuthCallBack.onAuthFailed(call, 6704, "外层实体为空", response.code());
                 }
             } else {
-                iAuthCallBack.onAuthFailed(call, 6704, "Body为空", response.c());
+                iAuthCallBack.onAuthFailed(call, 6704, "Body为空", response.code());
             }
         } catch (Exception e) {
             iAuthCallBack.onFeedBack("conn auth数据异常，异常信息为--> " + e.toString());
-            iAuthCallBack.onAuthFailed(call, checkException(call, e), e.toString(), response.c());
+            iAuthCallBack.onAuthFailed(call, checkException(call, e), e.toString(), response.code());
             Log.d("ZYNTAG", "Exception-->" + e.toString());
         }
     }
 
 
-    private void requestFailure(e call, Exception e, IDataCallBack iDataCallBack) {
+    private void requestFailure(Call call, Exception e, IDataCallBack iDataCallBack) {
         int errCode = checkException(call, e);
-        Log.d("ZYNTAG", "authFailure " + call.a().a().a().toString());
+        Log.d("ZYNTAG", "authFailure " + call.request().url().url().toString());
         //TODO 异常处理
         iDataCallBack.onFailure(call, errCode, 0, 0);
         Log.d("getLog", e.toString());
@@ -269,9 +269,9 @@ public class ZalneniaConnection {
             }
 
             @Override
-            public void onSuccess(e call, ae response) {
+            public void onSuccess(Call call, Response response) {
                 try {
-                    String json = response.h().string();
+                    String json = response.body().string();
                     Type type = new TypeToken<HttpResult<String>>() {
                     }.getType();
 
@@ -323,7 +323,7 @@ public class ZalneniaConnection {
             }
 
             @Override
-            public void onFailure(e call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (netCallBack != null) {
                     //失败
                     netCallBack.onFailed(data);
@@ -341,9 +341,9 @@ public class ZalneniaConnection {
      * 异常判断与处理
      * TODO 异常处理待完善
      */
-    private int checkException(e call, Exception e) {
+    private int checkException(Call call, Exception e) {
         int errCode = -1;
-        if (call.e()) {
+        if (call.isCanceled()) {
             //已被cancel
             errCode = -1;
         } else {

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zalnenia.library.utils.DateUtils;
 import com.zalnenia.playerkit.utils.sp.StutterSP;
 
 /**

@@ -52,7 +52,7 @@ public class AudioDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public AudioDetailAdapter(Context context, boolean vipTag) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        resolution = ResolutionUtil.getInstance(ZalneNiaApplication.a());
+        resolution = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         showVipTag = vipTag;
     }
 
@@ -127,7 +127,7 @@ public class AudioDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     GifDrawable gifDrawable = new GifDrawable(context.getResources(), R.drawable.audio_song_play_tag_img);
 
                     gifDrawable.start();
-                    gifDrawable.a(65535);
+                    gifDrawable.setLoopCount(65535);
                     holder.tipImage.setImageDrawable(gifDrawable);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -82,7 +82,7 @@ public class AudioSongsListAdapter extends RecyclerView.Adapter<AudioSongsListAd
                 GifDrawable gifDrawable=new GifDrawable(
                         context.getResources(),R.drawable.audio_song_play_tag_img);
                 gifDrawable.start();
-                gifDrawable.a(65535);
+                gifDrawable.setLoopCount(65535);
                 holder.tipImage.setImageDrawable(gifDrawable);
             } catch (IOException e) {
                 e.printStackTrace();

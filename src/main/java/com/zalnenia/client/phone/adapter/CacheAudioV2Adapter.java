@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 缓存音乐专辑
  */
-public class CacheAudioV2Adapter extends HistoryBaseAdapter implements View.OnClickListener {
+public class CacheAudioV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHolder, GreenDownloadMusicEntity> implements View.OnClickListener {
     private final int itemImageSize = screenUtil.px2dp2pxWidth(259.2f);
     private final int cornerRadius = screenUtil.px2dp2pxWidth(14.4f);
     private boolean headerShown;

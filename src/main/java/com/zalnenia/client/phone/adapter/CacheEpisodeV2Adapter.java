@@ -106,7 +106,7 @@ public class CacheEpisodeV2Adapter extends RecyclerView.Adapter implements View.
         } else {
             if (cachePaused) {
                 holder.itemDesc.setTextColor(Color.parseColor("#999999"));
-                boolean isOperatorNetwork = NetworkUtil2.isOperatorNetwork(ZalneNiaApplication.getInstance());
+                boolean isOperatorNetwork = NetworkUtil2.isMobileNetwork(ZalneNiaApplication.getInstance());
                 if (isOperatorNetwork) {
                     holder.itemDesc.setText("运营商网络，缓存暂停中");
                 } else {
@@ -154,7 +154,7 @@ public class CacheEpisodeV2Adapter extends RecyclerView.Adapter implements View.
         GreenDownLoad item = items.get(position);
         if (!editMode) {
             if (cachePaused && item.getMStatus() != 3) {
-                boolean isOperatorNetwork = NetworkUtil2.isOperatorNetwork(ZalneNiaApplication.getInstance());
+                boolean isOperatorNetwork = NetworkUtil2.isMobileNetwork(ZalneNiaApplication.getInstance());
                 if (isOperatorNetwork) {
                     ToastUtil.showShortToast(ZalneNiaApplication.getInstance(), context.getResources().getString(R.string.cache_network_tip_to_allow_cache));
                 } else {

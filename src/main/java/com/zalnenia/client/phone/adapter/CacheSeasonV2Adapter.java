@@ -28,7 +28,7 @@ import com.zalnenia.client.phone.widget.listener.CacheSeasonV2Listener;
 
 import java.util.List;
 
-public class CacheSeasonV2Adapter extends HistoryBaseAdapter implements View.OnClickListener {
+public class CacheSeasonV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHolder, GreenDownLoadSeason> implements View.OnClickListener {
 
     private CacheSeasonV2Listener listener;
     private boolean downloading;

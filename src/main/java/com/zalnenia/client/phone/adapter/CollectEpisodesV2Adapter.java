@@ -27,7 +27,7 @@ import com.zalnenia.library.utils.DateUtils;
 /**
  * 视频列表适配器，编辑模式下支持多选
  */
-public class CollectEpisodesV2Adapter extends HistoryBaseAdapter implements View.OnClickListener {
+public class CollectEpisodesV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHolder, CollectEntity.VideoDmVOSBean> implements View.OnClickListener {
 
     private final int imageWidth = resolution.px2dp2pxWidth(288);
     private final int imageHeight = resolution.px2dp2pxWidth(161.28f);

@@ -85,7 +85,7 @@ public class CollectSeasonV2Adapter extends HistoryBaseAdapter implements View.O
             }
             notifyItemChanged(position);
             if (itemListener != null) {
-                itemListener.onSelect(getSelectedPositions(), selectedPositions.size());
+                itemListener.onSelect(isAllSelected(), selectedPositions.size());
             }
         } else {
             if (itemListener != null) {
@@ -98,7 +98,7 @@ public class CollectSeasonV2Adapter extends HistoryBaseAdapter implements View.O
     public void selectAll(boolean selectAll) {
         super.selectAll(selectAll);
         if (itemListener != null) {
-            itemListener.onSelect(getSelectedPositions(), selectedPositions.size());
+            itemListener.onSelect(isAllSelected(), selectedPositions.size());
         }
     }
 

@@ -105,7 +105,7 @@ public class CourseClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnimationUtil.animateClick(view, new AnimationListener.Stop() {
+                    AnimationUtil.bounceOnce(view, new AnimationListener.Stop() {
                         @Override
                         public void onStop() {
                             if(view!=null){

@@ -81,7 +81,7 @@ public class CourseClassStepAdapter extends RecyclerView.Adapter<CourseClassStep
                 if (PhoneUiHelper.isFastClick()) return;
 
                 view.setEnabled(false);
-                AnimationUtil.playClickAnimation(view, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(view, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         if (view != null) {

@@ -20,10 +20,9 @@ import butterknife.ButterKnife;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
-import com.zalnenia.client.phone.utils.GridUtils;
+import com.zalnenia.client.phone.utils.SpanUtils;
 import com.zalnenia.client.phone.utils.PhoneUiHelper;
 import com.zalnenia.client.phone.widget.GridMixSpacingItemDecoration;
-import com.zalnenia.client.phone.widget.GridSpacingItemDecoration;
 import com.zalnenia.client.phone.widget.LabelTypeView;
 import com.zalnenia.client.phone.widget.MixGridSpacingItemDecoration;
 import com.zalnenia.client.phone.widget.SpacingItemDecoration;
@@ -131,7 +130,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (getItemViewType(position) == TYPE_COMMON_GRID) {
             final CommonViewHolder commonViewHolder = (CommonViewHolder) holder;
             // 包含混合型列表
-            GridLayoutManager manager = new GridLayoutManager(context, GridUtils
+            GridLayoutManager manager = new GridLayoutManager(context, SpanUtils
                     .getSpanCount(dataList.get(position).getSubs().size(), 2));
             commonViewHolder.homeCommonGrid.setLayoutManager(manager);
             commonViewHolder.homeCommonGrid.setHasFixedSize(true);
@@ -141,7 +140,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             commonViewHolder.homeCommonGrid.addItemDecoration(new MixGridSpacingItemDecoration
-                    (GridUtils.getSpanCount(dataList.get(position).getSubs().size(), 2), resolutionUtil
+                    (SpanUtils.getSpanCount(dataList.get(position).getSubs().size(), 2), resolutionUtil
                             .px2dp2pxWidth(57.6f), resolutionUtil.px2dp2pxWidth(43.2f), dataList
                             .get(position).getSubs().size()));
             final HomeRecommendListAdapter recommendGridAdapter = new HomeRecommendListAdapter
@@ -176,7 +175,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // 推荐分类
             final CommonViewHolder commonViewHolder = (CommonViewHolder) holder;
 
-            GridLayoutManager manager = new GridLayoutManager(context, GridUtils
+            GridLayoutManager manager = new GridLayoutManager(context, SpanUtils
                     .getSpanCount(dataList.get(position).getSubs().size(), 2));
             commonViewHolder.homeCommonGrid.setLayoutManager(manager);
             commonViewHolder.homeCommonGrid.setHasFixedSize(true);
@@ -185,8 +184,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 commonViewHolder.homeCommonGrid.removeItemDecorationAt(0);
             }
 
-            commonViewHolder.homeCommonGrid.addItemDecoration(new GridSpacingItemDecoration
-                    (GridUtils.getSpanCount(dataList.get(position).getSubs().size(), 2), resolutionUtil
+            commonViewHolder.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration
+                    (SpanUtils.getSpanCount(dataList.get(position).getSubs().size(), 2), resolutionUtil
                             .px2dp2pxWidth(43.2f), false));
 
             HomeClassifyListAdapter homeClassifyListAdapter = new HomeClassifyListAdapter(context);
@@ -252,7 +251,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (subSize > 0) {
                 verBannerViewHolder.homeHotGrid.addItemDecoration(new SpacingItemDecoration
-                        (GridUtils.getSpanCount(subList.size(), 2), resolutionUtil.px2dp2pxWidth(57.6f),
+                        (SpanUtils.getSpanCount(subList.size(), 2), resolutionUtil.px2dp2pxWidth(57.6f),
                                 resolutionUtil.px2dp2pxWidth(43.2f), false));
 
                 GridLayoutManager manager = new GridLayoutManager(context, 2, GridLayoutManager
@@ -276,7 +275,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // 推荐书籍
             final CommonViewHolder commonViewHolder = (CommonViewHolder) holder;
 
-            GridLayoutManager manager = new GridLayoutManager(context, GridUtils
+            GridLayoutManager manager = new GridLayoutManager(context, SpanUtils
                     .getSpanCount(dataList.get(position).getSubs().size(), 2));
             commonViewHolder.homeCommonGrid.setLayoutManager(manager);
             commonViewHolder.homeCommonGrid.setHasFixedSize(true);
@@ -286,7 +285,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             commonViewHolder.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration
-                    (GridUtils.getSpanCount(dataList.get(position).getSubs().size(), 2), resolutionUtil
+                    (SpanUtils.getSpanCount(dataList.get(position).getSubs().size(), 2), resolutionUtil
                             .px2dp2pxWidth(57.6f), resolutionUtil.px2dp2pxWidth(43.2f), false));
 
             HomeBookListAdapter homeBookListAdapter = new HomeBookListAdapter(context);
@@ -307,7 +306,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (getItemViewType(position) == TYPE_HOT_GRID) {
             final CommonViewHolder commonViewHolder = (CommonViewHolder) holder;
 
-            GridLayoutManager manager = new GridLayoutManager(context, GridUtils
+            GridLayoutManager manager = new GridLayoutManager(context, SpanUtils
                     .getSpanCount(dataList.get(position).getSubs().size(), 2));
             commonViewHolder.homeCommonGrid.setLayoutManager(manager);
             commonViewHolder.homeCommonGrid.setHasFixedSize(true);
@@ -317,7 +316,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             commonViewHolder.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration
-                    (GridUtils.getSpanCount(dataList.get(position).getSubs().size(), 2), resolutionUtil
+                    (SpanUtils.getSpanCount(dataList.get(position).getSubs().size(), 2), resolutionUtil
                             .px2dp2pxWidth(57.6f), resolutionUtil.px2dp2pxWidth(43.2f), false));
 
             HomeHotListAdapter hotListAdapter = new HomeHotListAdapter(context);
@@ -434,11 +433,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             initPlateStyle(plateLayoutId, plateTitleLayoutId, plateLogo, plateTitle, labelText,
                     plateArrow);
-            GridLayoutManager manager = new GridLayoutManager(context, GridUtils.getSpanCount
+            GridLayoutManager manager = new GridLayoutManager(context, SpanUtils.getSpanCount
                     (MAX_ITEMS / 2, 2));
             homeCommonGrid.setLayoutManager(manager);
             homeCommonGrid.setHasFixedSize(true);
-            homeCommonGrid.addItemDecoration(new GridSpacingItemDecoration(GridUtils.getSpanCount
+            homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount
                     (MAX_ITEMS / 2, 2), resolutionUtil
                     .px2dp2pxWidth(43.2f), false));
             homeCommonGrid.setFocusable(false);

@@ -24,7 +24,7 @@ import com.zalnenia.client.phone.widget.listener.HistoryItemListener;
 import com.zalnenia.library.bean.sing.SingRecordEntity;
 import com.zalnenia.library.utils.DateUtils;
 
-public class MySingV2Adapter extends HistoryBaseAdapter implements View.OnClickListener
+public class MySingV2Adapter extends HistoryBaseAdapter<MySingV2Adapter.ViewHolder, SingRecordEntity> implements View.OnClickListener
 {
 
 	private final int imageWidth = resolution.px2dp2pxWidth(288);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
-import com.zalnenia.client.phone.utils.SpanCountUtil;
+import com.zalnenia.client.phone.utils.SpanUtils;
 import com.zalnenia.client.phone.widget.GridMixSpacingItemDecoration;
 import com.zalnenia.client.phone.widget.LinearSpacingItemDecoration;
 import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
@@ -91,14 +91,14 @@ public class SongHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindPlateViews(viewHolder1.plateLayoutId, viewHolder1.plateLogo, viewHolder1.plateTitle, viewHolder1.plateDesc, viewHolder1.labelText,
                     viewHolder1.plateArrow, i);
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanCountUtil.getSpanCount(dataEntities.get(i).getSubs().size(),
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2));
             viewHolder1.homeCommonGrid.setLayoutManager(gridLayoutManager);
             viewHolder1.homeCommonGrid.setHasFixedSize(true);
             if (viewHolder1.homeCommonGrid.getItemDecorationCount() != 0) {
                 viewHolder1.homeCommonGrid.removeItemDecorationAt(0);
             }
-            viewHolder1.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanCountUtil.getSpanCount(dataEntities.get(i).getSubs().size(),
+            viewHolder1.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2), resolutionUtil.px2dp2pxWidth(50f), resolutionUtil.px2dp2pxWidth(28f), false));
 
             HomeAlbumListAdapter homeAlbumListAdapter = new HomeAlbumListAdapter(context, true);
@@ -119,14 +119,14 @@ public class SongHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindPlateViews(viewHolder1.plateLayoutId, viewHolder1.plateLogo, viewHolder1.plateTitle, viewHolder1.plateDesc, viewHolder1.labelText,
                     viewHolder1.plateArrow, i);
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanCountUtil.getSpanCount(dataEntities.get(i).getSubs().size(),
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2));
             viewHolder1.homeCommonGrid.setLayoutManager(gridLayoutManager);
             viewHolder1.homeCommonGrid.setHasFixedSize(true);
             if (viewHolder1.homeCommonGrid.getItemDecorationCount() != 0) {
                 viewHolder1.homeCommonGrid.removeItemDecorationAt(0);
             }
-            viewHolder1.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanCountUtil.getSpanCount(dataEntities.get(i).getSubs().size(),
+            viewHolder1.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2), resolutionUtil.px2dp2pxWidth(80f), resolutionUtil.px2dp2pxWidth(28f), false));
 
             HomeClassifyListAdapter homeClassifyListAdapter = new HomeClassifyListAdapter(context);
@@ -141,14 +141,14 @@ public class SongHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindPlateViews(viewHolder1.plateLayoutId, viewHolder1.plateLogo, viewHolder1.plateTitle, viewHolder1.plateDesc, viewHolder1.labelText,
                     viewHolder1.plateArrow, i);
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanCountUtil.getSpanCount(dataEntities.get(i).getSubs().size(),
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2));
             viewHolder1.homeCommonGrid.setLayoutManager(gridLayoutManager);
             viewHolder1.homeCommonGrid.setHasFixedSize(true);
             if (viewHolder1.homeCommonGrid.getItemDecorationCount() != 0) {
                 viewHolder1.homeCommonGrid.removeItemDecorationAt(0);
             }
-            viewHolder1.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanCountUtil.getSpanCount(dataEntities.get(i).getSubs().size(),
+            viewHolder1.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2), resolutionUtil.px2dp2pxWidth(50f), resolutionUtil.px2dp2pxWidth(28f), false));
 
             HomeHotListAdapter hotListAdapter = new HomeHotListAdapter(context);
@@ -240,10 +240,10 @@ public class SongHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             applyPlateLayoutParams(plateTitleLayoutId, plateLogo, plateTitle, plateDesc, labelText, plateArrow);
 
             ((LinearLayout.LayoutParams) homeCommonGrid.getLayoutParams()).topMargin = resolutionUtil.px2dp2pxHeight(34.56f);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanCountUtil.getSpanCount(4, 2));
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanUtils.getSpanCount(4, 2));
             homeCommonGrid.setLayoutManager(gridLayoutManager);
             homeCommonGrid.setHasFixedSize(true);
-            homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanCountUtil.getSpanCount(4,
+            homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(4,
                     2), resolutionUtil.px2dp2pxWidth(50f), resolutionUtil.px2dp2pxHeight(28f), false));
             homeCommonGrid.setFocusable(false);
             homeCommonGrid.setNestedScrollingEnabled(false);

@@ -74,7 +74,6 @@ import com.zalnenia.client.phone.utils.download.DownloadManager;
 import com.zalnenia.client.phone.utils.download.DownloadRecordManager;
 import com.zalnenia.client.phone.utils.download.DownloadTask;
 import com.zalnenia.client.phone.utils.download2.DownloadMusicRepository;
-import com.zalnenia.client.phone.utils.download2.OfflineCacheManager;
 import com.zalnenia.client.phone.utils.dlna.DlnaCastManager;
 import com.zalnenia.client.phone.utils.prefs.LanguageConfig;
 import com.zalnenia.client.phone.utils.prefs.TokenConfig;
@@ -173,7 +172,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
      */
     public boolean homeKeyPressed = false;
 
-    protected OfflineCacheManager offlineCacheManager;
+    protected com.zalnenia.client.phone.utils.download2.DownloadManager offlineCacheManager;
     protected LoginTipFrameDialog loginTipDialog;
     protected LoginManager loginHelper;
     private ExitReceiver exitReceiver;
@@ -300,13 +299,13 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         loginHelper = new LoginManager(this);
 
         musicRepository = DownloadMusicRepository.getInstance();
-        offlineCacheManager = OfflineCacheManager.getInstance();
+        offlineCacheManager = com.zalnenia.client.phone.utils.download2.DownloadManager.getInstance();
         // 初始化网络监听器
         networkMonitor = new NetworkUtil2(this);
         networkMonitor.setNetworkListener(this);
         // Read before startMonitoring so networkConnected already holds a value when the first
         // callback or apiLogCallback reads it.
-        networkConnected = NetworkUtil2.isNetworkConnected(this);
+        networkConnected = NetworkUtil2.isNetworkAvailable(this);
         networkMonitor.startMonitoring();
 
         registerExitReceiver();
@@ -665,7 +664,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         if (getCurrentSetting() == null) {
             saveDefaultSetting();
         }
-        org.greenrobot.eventbus.EventBus.getDefault().d(new MessageEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(1));
     }
 
     //---------------------------------------搜索历史存储----------------------------------------
@@ -1812,7 +1811,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         saveLog("toReLogin");
         loginHelper.setLoginListener(new LoginManager.LoginListener() {
             @Override
-            public void onLogin(LoginUserInfo userInfo) {
+            public void onLoginSuccess(LoginUserInfo userInfo) {
 
             }
         });
@@ -1969,7 +1968,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
                             startActivity(intent);
                         } else {
                             saveLog("看缓存");
-                            com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/cache/season").j();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/cache/season").navigation();
                         }
                     }
 
@@ -2002,10 +2001,10 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         downloadManager.resumeDownloads();
     }
 
-    protected void startDownload(GreenDownLoad greenDownLoad) {
+    protected void startDownloadTask(GreenDownLoad greenDownLoad) {
         // downloadManager is null after onDestroy, hence the guard.
         if (downloadManager != null) {
-            downloadManager.startDownload(greenDownLoad);
+            downloadManager.deleteDownload(greenDownLoad);
         }
     }
 
@@ -2253,7 +2252,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
     protected void startLoginActivity() {
         saveLog("loginAction");
         loginPending = true;
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/login").a(this, 10012);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/login").navigation(this, 10012);
     }
 
     /**
@@ -2262,7 +2261,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
     public void startWxBindPhone() {
         saveLog("wxBindPhone");
         loginPending = true;
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/login/phone").a("type", 3).a(this, 10013);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/login/phone").withInt("type", 3).navigation(this, 10013);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zalnenia.client.phone.entity;
 
-import com.zalnenia.playerkit.bean.PlayLogEntity;
+import com.zalnenia.library.bean.log.PlayLogEntity;
 
 public class GreenNewPlayLogEntity {
     private Long id;

@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.h;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
@@ -161,8 +161,8 @@ public class DownLoadService extends IntentService {
         new Retrofit.Builder()
                 .client(new OkHttpClient())
                 .baseUrl(headUrl)
-                .a(h.a())
-                .a(retrofit2.b.a.a_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build()
                 .create(DownLoadApi.class)
                 .downloadFile(endUrl)

@@ -27,7 +27,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 import com.github.florent37.viewanimator.ViewAnimator;
-import com.github.florent37.viewanimator.b;
+import com.github.florent37.viewanimator.AnimationListener;
 import com.zalnenia.library.utils.ResolutionUtil;
 
 public class AnimationUtil {
@@ -451,18 +451,18 @@ public class AnimationUtil {
      * px2dp2pxWidth, and 1080, 788 and 30 through px2dp2pxHeight. The caller's duration, an
      * AccelerateDecelerateInterpolator and the listener are passed into the same chain.
      */
-    public static void animateEntrance(Context context, long duration, View target, b.b_2 listener) {
+    public static void animateEntrance(Context context, long duration, View target, AnimationListener.Stop listener) {
         ResolutionUtil resolutionUtil = new ResolutionUtil(context);
         ViewAnimator
-                .a(target)
-                .n(resolutionUtil.px2dp2pxWidth(1920f), resolutionUtil.px2dp2pxWidth(1400f))
-                .m(resolutionUtil.px2dp2pxHeight(1080f), resolutionUtil.px2dp2pxHeight(788f))
-                .c(0, resolutionUtil.px2dp2pxWidth(50f))
-                .b(0, resolutionUtil.px2dp2pxHeight(30f))
-                .a(duration)
-                .a(new AccelerateDecelerateInterpolator())
-                .a(listener)
-                .g();
+                .animate(target)
+                .width(resolutionUtil.px2dp2pxWidth(1920f), resolutionUtil.px2dp2pxWidth(1400f))
+                .height(resolutionUtil.px2dp2pxHeight(1080f), resolutionUtil.px2dp2pxHeight(788f))
+                .translationX(0, resolutionUtil.px2dp2pxWidth(50f))
+                .translationY(0, resolutionUtil.px2dp2pxHeight(30f))
+                .duration(duration)
+                .interpolator(new AccelerateDecelerateInterpolator())
+                .onStop(listener)
+                .start();
     }
 
     /**
@@ -472,13 +472,13 @@ public class AnimationUtil {
     public static void animateExit(Context context, View target) {
         ResolutionUtil resolutionUtil = new ResolutionUtil(context);
         ViewAnimator
-                .a(target)
-                .n(resolutionUtil.px2dp2pxWidth(1400f), resolutionUtil.px2dp2pxWidth(1920f))
-                .m(resolutionUtil.px2dp2pxHeight(788f), resolutionUtil.px2dp2pxHeight(1080f))
-                .b(resolutionUtil.px2dp2pxHeight(30f), 0)
-                .c(resolutionUtil.px2dp2pxWidth(50f), 0).a(0L)
-                .a(new AccelerateDecelerateInterpolator())
-                .g();
+                .animate(target)
+                .width(resolutionUtil.px2dp2pxWidth(1400f), resolutionUtil.px2dp2pxWidth(1920f))
+                .height(resolutionUtil.px2dp2pxHeight(788f), resolutionUtil.px2dp2pxHeight(1080f))
+                .translationY(resolutionUtil.px2dp2pxHeight(30f), 0)
+                .translationX(resolutionUtil.px2dp2pxWidth(50f), 0).duration(0L)
+                .interpolator(new AccelerateDecelerateInterpolator())
+                .start();
     }
 
     /**
@@ -525,77 +525,77 @@ public class AnimationUtil {
     /**
      * Feeds 1f, 0f, 100L and the caller's listener into the chain, and returns nothing.
      */
-    public static void fadeOutAnimator(View view, b.b_2 animatorListener) {
+    public static void fadeOutAnimator(View view, AnimationListener.Stop animatorListener) {
         ViewAnimator
-                .a(view)
-                .d(1f, 0f)
-                .a(100L)
-                .a(animatorListener)
-                .g();
+                .animate(view)
+                .alpha(1f, 0f)
+                .duration(100L)
+                .onStop(animatorListener)
+                .start();
     }
 
     public static void fadeOutQuick(View view) {
         ViewAnimator
-                .a(view)
-                .d(1f, 0f)
-                .a(200L)
-                .g();
+                .animate(view)
+                .alpha(1f, 0f)
+                .duration(200L)
+                .start();
     }
 
     public static void zoomUpText(View view, TextView textView) {
         ViewAnimator
-                .a(view)
-                .g(1f, 1.16f)
-                .a(300L)
-                .g();
+                .animate(view)
+                .scale(1f, 1.16f)
+                .duration(300L)
+                .start();
     }
 
     public static void zoomDownText(View view, TextView textView) {
         ViewAnimator
-                .a(view)
-                .g(1.16f, 1f)
-                .a(300L)
-                .g();
+                .animate(view)
+                .scale(1.16f, 1f)
+                .duration(300L)
+                .start();
     }
 
     public static void blinkIn(View view) {
         ViewAnimator
-                .a(view)
-                .d(1f)
-                .a(1500L)
-                .g();
+                .animate(view)
+                .alpha(1f)
+                .duration(1500L)
+                .start();
     }
 
     public static void blinkOut(View view) {
         ViewAnimator
-                .a(view)
-                .d(0f)
-                .a(1500L)
-                .g();
+                .animate(view)
+                .alpha(0f)
+                .duration(1500L)
+                .start();
     }
 
     public static void fadeInMedium(View view) {
         ViewAnimator
-                .a(view)
-                .d(1f)
-                .a(500L)
-                .g();
+                .animate(view)
+                .alpha(1f)
+                .duration(500L)
+                .start();
     }
 
     public static void fadeOutMedium(View view) {
         ViewAnimator
-                .a(view)
-                .d(0f)
-                .a(500L)
-                .g();
+                .animate(view)
+                .alpha(0f)
+                .duration(500L)
+                .start();
     }
 
     public static void fadeOutInstant(View view) {
         ViewAnimator
-                .a(view)
-                .d(0f)
-                .a(0L)
-                .g();
+                .animate(view)
+                .alpha(0f)
+                .duration(0L)
+                .start();
     }
 
     /**
@@ -605,18 +605,18 @@ public class AnimationUtil {
     public static void scrollTo(View view, int width, boolean isBackward) {
         if (isBackward) {
             ViewAnimator
-                    .a(view)
-                    .n(width)
-                    .a(500L)
-                    .a(new DecelerateInterpolator())
-                    .g();
+                    .animate(view)
+                    .width(width)
+                    .duration(500L)
+                    .interpolator(new DecelerateInterpolator())
+                    .start();
         } else {
             ViewAnimator
-                    .a(view)
-                    .n(view.getWidth(), width)
-                    .a(500L)
-                    .a(new DecelerateInterpolator())
-                    .g();
+                    .animate(view)
+                    .width(view.getWidth(), width)
+                    .duration(500L)
+                    .interpolator(new DecelerateInterpolator())
+                    .start();
         }
     }
 
@@ -626,120 +626,120 @@ public class AnimationUtil {
      */
     public static ViewAnimator pulseForever(View view) {
         return ViewAnimator
-                .a(view)
-                .g(1.05f)
-                .a(1000L)
-                .a(ObjectAnimator.INFINITE)
-                .b(ObjectAnimator.REVERSE)
-                .g();
+                .animate(view)
+                .scale(1.05f)
+                .duration(1000L)
+                .repeatCount(ObjectAnimator.INFINITE)
+                .repeatMode(ObjectAnimator.REVERSE)
+                .start();
     }
 
     /**
      * Passes 3000L, six times the 500L that scrollTo uses, together with the listener.
      */
-    public static void scrollWithListener(View view, int x, b.b_2 animatorListener) {
+    public static void scrollWithListener(View view, int x, AnimationListener.Stop animatorListener) {
         ViewAnimator
-                .a(view)
-                .n(x)
-                .a(3000L)
-                .a(new DecelerateInterpolator())
-                .a(animatorListener)
-                .g();
+                .animate(view)
+                .width(x)
+                .duration(3000L)
+                .interpolator(new DecelerateInterpolator())
+                .onStop(animatorListener)
+                .start();
     }
 
-    public static void fadeInWithListener(View view, b.b_2 animatorListener) {
+    public static void fadeInWithListener(View view, AnimationListener.Stop animatorListener) {
         ViewAnimator
-                .a(view)
-                .d(1f)
-                .a(500L)
-                .a(animatorListener)
-                .g();
+                .animate(view)
+                .alpha(1f)
+                .duration(500L)
+                .onStop(animatorListener)
+                .start();
     }
 
     /**
      * followingShowView is passed into the middle of the chain. Calls after that point, the 1f,
      * 1.5f, 1f sequence, 600L and the listener, follow it in the chain.
      */
-    public static void pulseAndShowView(View target, View followingShowView, b.b_2 animatorListener) {
+    public static void pulseAndShowView(View target, View followingShowView, AnimationListener.Stop animatorListener) {
         ViewAnimator
-                .a(target)
-                .d(1)
-                .a(800L)
-                .b(followingShowView)
-                .g(1f, 1.5f, 1f)
-                .a(600L)
-                .a(animatorListener)
-                .g();
+                .animate(target)
+                .alpha(1)
+                .duration(800L)
+                .thenAnimate(followingShowView)
+                .scale(1f, 1.5f, 1f)
+                .duration(600L)
+                .onStop(animatorListener)
+                .start();
     }
 
-    public static void bounceOnce(View view, b.b_2 animatorListener) {
+    public static void bounceOnce(View view, AnimationListener.Stop animatorListener) {
         ViewAnimator
-                .a(view)
-                .g(1, 0.8f, 1)
-                .a(150L)
-                .a(animatorListener)
-                .g();
+                .animate(view)
+                .scale(1, 0.8f, 1)
+                .duration(150L)
+                .onStop(animatorListener)
+                .start();
     }
 
     /**
      * Returns the built value. Five points (1, 0.7, 1, 0.7, 1) and 2050L are passed in.
      */
-    public static ViewAnimator heartbeat(View view, b.b_2 animatorListener) {
+    public static ViewAnimator heartbeat(View view, AnimationListener.Stop animatorListener) {
         return ViewAnimator
-                .a(view)
-                .g(1f, 0.7f, 1f, 0.7f, 1f)
-                .a(2050L)
-                .a(animatorListener)
-                .g();
+                .animate(view)
+                .scale(1f, 0.7f, 1f, 0.7f, 1f)
+                .duration(2050L)
+                .onStop(animatorListener)
+                .start();
     }
 
     /**
      * Returns the built value, unlike fadeInWithListener. It passes an explicit start of 0f before
      * 1f.
      */
-    public static ViewAnimator fadeInReturn(View view, b.b_2 animatorListener) {
+    public static ViewAnimator fadeInReturn(View view, AnimationListener.Stop animatorListener) {
         return ViewAnimator
-                .a(view)
-                .d(0f, 1f)
-                .a(500L)
-                .a(animatorListener)
-                .g();
+                .animate(view)
+                .alpha(0f, 1f)
+                .duration(500L)
+                .onStop(animatorListener)
+                .start();
     }
 
     /**
      * Returns the built value with endpoints 1f and 0f and 500L.
      */
-    public static ViewAnimator fadeOutReturn(View view, b.b_2 animatorListener) {
+    public static ViewAnimator fadeOutReturn(View view, AnimationListener.Stop animatorListener) {
         return ViewAnimator
-                .a(view)
-                .d(1f, 0f)
-                .a(500L)
-                .a(animatorListener)
-                .g();
+                .animate(view)
+                .alpha(1f, 0f)
+                .duration(500L)
+                .onStop(animatorListener)
+                .start();
     }
 
     /**
      * Seven points alternate between 1.0 and 1.2 over 1500L.
      */
     public static void pulseTriple(View view) {
-        ViewAnimator.a(view)
-                .g(1.0f, 1.2f, 1.0f, 1.2f, 1.0f, 1.2f, 1.0f)
-                .a(1500L).g();
+        ViewAnimator.animate(view)
+                .scale(1.0f, 1.2f, 1.0f, 1.2f, 1.0f, 1.2f, 1.0f)
+                .duration(1500L).start();
     }
 
     public static void pulseGentle(View view) {
-        ViewAnimator.a(view)
-                .g(1.0f, 0.95f, 1.0f)
-                .a(300L)
-                .g();
+        ViewAnimator.animate(view)
+                .scale(1.0f, 0.95f, 1.0f)
+                .duration(300L)
+                .start();
     }
 
     public static void wobbleScale(View view) {
-        ViewAnimator.a(view).g(0.9f, 1.0f, 0.9f, 1.0f, 0.9f, 1.0f).a(1500L).g();
+        ViewAnimator.animate(view).scale(0.9f, 1.0f, 0.9f, 1.0f, 0.9f, 1.0f).duration(1500L).start();
     }
 
-    public static void shrinkAndGrow(View view, b.b_2 animatorListener) {
-        ViewAnimator.a(view).g(0.2f, 1.2f).a(animatorListener).a(500L).g();
+    public static void shrinkAndGrow(View view, AnimationListener.Stop animatorListener) {
+        ViewAnimator.animate(view).scale(0.2f, 1.2f).onStop(animatorListener).duration(500L).start();
     }
 
     /**
@@ -747,19 +747,19 @@ public class AnimationUtil {
      * 2000L.
      */
     public static void elasticScale(View view) {
-        ViewAnimator.a(view).g(1.2f, 0.8f, 1.1f, 0.9f, 1.05f, 0.95f, 1.03f, 0.97f, 1.01f, 0.99f, 1.0f).a(2000L).g();
+        ViewAnimator.animate(view).scale(1.2f, 0.8f, 1.1f, 0.9f, 1.05f, 0.95f, 1.03f, 0.97f, 1.01f, 0.99f, 1.0f).duration(2000L).start();
     }
 
     public static void quickPulse(View view) {
-        ViewAnimator.a(view).g(1.3f, 1.0f).a(100L).g();
+        ViewAnimator.animate(view).scale(1.3f, 1.0f).duration(100L).start();
     }
 
-    public static void bounceSoft(View view, b.b_2 animatorListener) {
-        ViewAnimator.a(view)
-                .g(1.0f, 0.9f, 1.0f)
-                .a(150L)
-                .a(animatorListener)
-                .g();
+    public static void bounceSoft(View view, AnimationListener.Stop animatorListener) {
+        ViewAnimator.animate(view)
+                .scale(1.0f, 0.9f, 1.0f)
+                .duration(150L)
+                .onStop(animatorListener)
+                .start();
     }
 
     /**
@@ -825,9 +825,9 @@ public class AnimationUtil {
      * Passes 0f, 1.2f, 1.0f and the caller's duration into the chain.
      */
     public static void popInOut(View view, long duration) {
-        ViewAnimator.a(view)
-                .g(0f, 1.2f, 1.0f)
-                .a(duration).g();
+        ViewAnimator.animate(view)
+                .scale(0f, 1.2f, 1.0f)
+                .duration(duration).start();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zalnenia.client.phone.utils;
 
-import Jni.c;
-import Jni.f;
+import VideoHandle.EpEditor;
+import VideoHandle.OnEditorListener;
 
 import android.app.ProgressDialog;
 import android.os.Handler;
@@ -12,13 +12,13 @@ import java.util.Date;
 
 public class DownloadUtils {
 
-    public synchronized static void download(final String fileName, final String url, final c.a_2 type, final ProgressDialog progressDialog,
+    public synchronized static void download(final String fileName, final String url, final EpEditor.Format type, final ProgressDialog progressDialog,
                     final Handler handler){
-          c.a(fileName, url,
-                 type, new f() {
+          EpEditor.demuxer(fileName, url,
+                 type, new OnEditorListener() {
                      @Override
-                     public void a() {
-                         if (type.equals(c.a_2.MP4)) {
+                     public void onSuccess() {
+                         if (type.equals(EpEditor.Format.MP4)) {
                              Message msg = new Message();
                              msg.what = 1;
                              handler.sendMessage(msg);
@@ -26,8 +26,8 @@ public class DownloadUtils {
                      }
 
                      @Override
-                     public void b() {
-                         if (type.equals(c.a_2.MP4)) {
+                     public void onFailure() {
+                         if (type.equals(EpEditor.Format.MP4)) {
                              Message msg = new Message();
                              msg.what = -1;
                              handler.sendMessage(msg);
@@ -35,8 +35,8 @@ public class DownloadUtils {
                      }
 
                      @Override
-                     public void a(float percent) {
-                         if (type.equals(c.a_2.MP4)) {
+                     public void onProgress(float percent) {
+                         if (type.equals(EpEditor.Format.MP4)) {
                              Message msg = new Message();
                              msg.what = 0;
                              msg.arg1 = (int) (percent * 100);
@@ -58,19 +58,19 @@ public class DownloadUtils {
         if (url2 != null && !"".equals(url2)) {
             mDialog.setProgress(0);
             mDialog.show();
-            c.a(url2, url, mCachePath, 0.0f, 1.0f, new f() {
+            EpEditor.music(url2, url, mCachePath, 0.0f, 1.0f, new OnEditorListener() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     mDialog.dismiss();
                 }
 
                 @Override
-                public void b() {
+                public void onFailure() {
                     mDialog.dismiss();
                 }
 
                 @Override
-                public void a(float v) {
+                public void onProgress(float v) {
                     mDialog.setProgress((int) (v * 100));
                 }
             });
@@ -86,19 +86,19 @@ public class DownloadUtils {
         }
         mDialog.setProgress(0);
         mDialog.show();
-        c.a(url, url3, mCachePath, saveFileName, new f() {
+        EpEditor.audioMix(url, url3, mCachePath, saveFileName, new OnEditorListener() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 mDialog.dismiss();
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 mDialog.dismiss();
             }
 
             @Override
-            public void a(float v) {
+            public void onProgress(float v) {
                 mDialog.setProgress((int) (v * 100));
                 if (v == 1) {
                     mDialog.dismiss();
@@ -119,19 +119,19 @@ public class DownloadUtils {
         }
         mDialog.setProgress(0);
         mDialog.show();
-        c.c(url, url2, mCachePath, new f() {
+        EpEditor.audioMix(url, url2, mCachePath, new OnEditorListener() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 mDialog.dismiss();
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 mDialog.dismiss();
             }
 
             @Override
-            public void a(float v) {
+            public void onProgress(float v) {
                 mDialog.setProgress((int) (v * 100));
                 if (v == 1) {
                     mDialog.dismiss();

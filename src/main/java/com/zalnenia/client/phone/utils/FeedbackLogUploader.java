@@ -19,7 +19,7 @@ import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.library.bean.user.LogOssEntity;
 import com.zalnenia.library.http.RetrofitManager;
 import com.zalnenia.library.http.ZalneniaObserver;
-import com.zalnenia.library.utils.AliLogUtil;
+import com.zalnenia.library.utils.FeedBackUtil;
 import com.zalnenia.library.utils.SysUtil;
 import com.umeng.analytics.AnalyticsConfig;
 
@@ -56,18 +56,18 @@ public class FeedbackLogUploader {
     }
 
     public void uploadFeedbackLog() {
-        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil2.isNetworkAvailable(getContext())) {
             return;
         }
         // 保存日志
-        AliLogUtil.getInstance(getContext())
+        FeedBackUtil.getInstance(getContext())
                 .save("发送一条feedback===用户信息===Version: " + version + ", channel: "
                         + channel + ", xFrom: " + "1"
                         + ", DeviceName: " + deviceInfo + ", hos: " + osVersion
                         + ", udid: " + udid + ", netState: " + NetStateUtil.getNetState(getContext())
                         + ", uTag: " + TokenConfig.getInstance(getContext()).getUtag()
                         + ", vip: " + VipManager.getInstance().getVipStatus());
-        AliLogUtil.getInstance(getContext()).writeToTxt();
+        FeedBackUtil.getInstance(getContext()).writeToTxt();
         // 发送请求，上传至oss服务器
         RetrofitManager.getInstance()
                 .getSendLogOss(new ZalneniaObserver<LogOssEntity>() {
@@ -98,7 +98,7 @@ public class FeedbackLogUploader {
         if (logOssEntity == null) {
             return;
         }
-        final String uploadZip = AliLogUtil.getInstance(getContext()).getUploadZip();
+        final String uploadZip = FeedBackUtil.getInstance(getContext()).getUploadZip();
         if (TextUtils.isEmpty(uploadZip)) {
             return;
         }
@@ -126,7 +126,7 @@ public class FeedbackLogUploader {
                         Log.d("ETag", result.getETag());
                         Log.d("RequestId", result.getRequestId());
                         // 上传成功，清除本地保存的日志
-                        AliLogUtil.getInstance(getContext()).deleteLog();
+                        FeedBackUtil.getInstance(getContext()).deleteLog();
                     }
 
                     @Override

@@ -68,7 +68,7 @@ public class LogUploader {
                 "DeviceName: " + deviceModel + ", " +
                 "hos: " + osVersion + ", " +
                 "udid: " + udid + ", " +
-                "netState: " + NetworkUtil.getNetworkState(getAppContext()) + ", " +
+                "netState: " + NetworkUtil2.getNetworkType(getAppContext()) + ", " +
                 "uTag: " + TokenConfig.getInstance(getAppContext()).getUtag() + ", " +
                 "vip: " + GreenVipManager.getInstance().getVipStatus();
         FeedBackUtil.getInstance(getAppContext()).save(strText);

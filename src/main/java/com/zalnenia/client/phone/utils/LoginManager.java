@@ -140,7 +140,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
 
     private void continueAfterLogin(LoginUserInfo loginUserInfo) {
         if (loginListener != null) {
-            loginListener.onLoginCompleted(loginUserInfo);
+            loginListener.onLoginSuccess(loginUserInfo);
         }
         LogUtil.LogI(TAG, "isShowActive: " + isShowActive);
         if (isShowActive) {
@@ -304,7 +304,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
 
     private void saveCustomAttrs(CustomAttrsEntity attrs) {
         if (attrs != null) {
-            activity.deleteHobbyTypesByToken(activity.getLoginToken());
+            activity.deleteHobbiesByToken(activity.getLoginToken());
             activity.deleteIpsByToken(activity.getLoginToken());
             activity.saveHobbyTypes(attrs.getInitSts());
             activity.saveChildIps(attrs.getIps());
@@ -332,7 +332,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
     }
 
     @Override
-    public void onMessage(MsgInfo messageInfo) {
+    public void onFreeVipResult(MsgInfo messageInfo) {
     }
 
     @Override
@@ -433,7 +433,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
     }
 
     @Override
-    public void onReceiveVip(ReceiveVipEntity receiveVipEntity) {
+    public void onVipReceived(ReceiveVipEntity receiveVipEntity) {
         if (receiveVipEntity != null) {
             if (receiveVipEntity.getType() == 2) {//领取VIP
                 showVipDialog(receiveVipEntity);
@@ -502,12 +502,12 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
             loginPresenter.release();
         }
         if (activePresenter != null) {
-            activePresenter.release();
+            activePresenter.cancelRequests();
         }
     }
 
     public interface LoginListener {
-        public void onLoginCompleted(LoginUserInfo loginUserInfo);
+        public void onLoginSuccess(LoginUserInfo loginUserInfo);
     }
 
     public interface UserInfoListener {

@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 public class NetworkClient {
     private static final String TAG = "u";
-    private static okhttp3.z client;
+    private static okhttp3.OkHttpClient client;
     private static String channel;
     private static Context appContext;
     private static String version;
@@ -21,34 +21,34 @@ public class NetworkClient {
         if (client != null) {
             return;
         }
-        synchronized (okhttp3.z.class) {
-            client = new okhttp3.z();
+        synchronized (okhttp3.OkHttpClient.class) {
+            client = new okhttp3.OkHttpClient();
         }
     }
 
-    private static okhttp3.ac buildRequest(String url) {
-        return new okhttp3.ac.a_2().a(url)
-                .b("channel", channel)
-                .b("ver", version)
-                .b("xfrom", xFrom)
-                .d();
+    private static okhttp3.Request buildRequest(String url) {
+        return new okhttp3.Request.Builder().url(url)
+                .addHeader("channel", channel)
+                .addHeader("ver", version)
+                .addHeader("xfrom", xFrom)
+                .build();
     }
 
-    private static okhttp3.ae executeRequest(String url) throws IOException {
-        okhttp3.ac request = buildRequest(url);
-        return client.newCall(request).b();
+    private static okhttp3.Response executeRequest(String url) throws IOException {
+        okhttp3.Request request = buildRequest(url);
+        return client.newCall(request).execute();
     }
 
-    private static okhttp3.af fetchResponseBody(String url) throws IOException {
-        okhttp3.ae response = executeRequest(url);
-        if (response.d()) {
-            return response.h();
+    private static okhttp3.ResponseBody fetchResponseBody(String url) throws IOException {
+        okhttp3.Response response = executeRequest(url);
+        if (response.isSuccessful()) {
+            return response.body();
         }
         return null;
     }
 
     public static String getString(String url) throws IOException {
-        okhttp3.af body = fetchResponseBody(url);
+        okhttp3.ResponseBody body = fetchResponseBody(url);
         if (body != null) {
             return body.string();
         }
@@ -56,7 +56,7 @@ public class NetworkClient {
     }
 
     public static byte[] getBytes(String url) throws IOException {
-        okhttp3.af body = fetchResponseBody(url);
+        okhttp3.ResponseBody body = fetchResponseBody(url);
         if (body != null) {
             return body.bytes();
         }
@@ -64,24 +64,24 @@ public class NetworkClient {
     }
 
     public static InputStream getStream(String url) throws IOException {
-        okhttp3.af body = fetchResponseBody(url);
+        okhttp3.ResponseBody body = fetchResponseBody(url);
         if (body != null) {
             return body.byteStream();
         }
         return null;
     }
 
-    private static okhttp3.ac buildRequestWithBody(String url, okhttp3.ad body) {
-        okhttp3.ac.a_2 builder = new okhttp3.ac.a_2();
-        builder.a(url).a(body);
-        return builder.d();
+    private static okhttp3.Request buildRequestWithBody(String url, okhttp3.RequestBody body) {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(url).post(body);
+        return builder.build();
     }
 
-    private static String postForString(String url, okhttp3.ad body) throws IOException {
-        okhttp3.ac request = buildRequestWithBody(url, body);
-        okhttp3.ae response = client.newCall(request).b();
-        if (response.d()) {
-            return response.h().string();
+    private static String postForString(String url, okhttp3.RequestBody body) throws IOException {
+        okhttp3.Request request = buildRequestWithBody(url, body);
+        okhttp3.Response response = client.newCall(request).execute();
+        if (response.isSuccessful()) {
+            return response.body().string();
         }
         return null;
     }

@@ -69,7 +69,7 @@ public class PayLogManager {
         detail.A13 = String.valueOf(SysUtil.isVpnUsed());
         detail.A15 = imei;
         detail.A16 = udid;
-        detail.A17 = NetworkUtil.getNetworkType(getApplication());
+        detail.A17 = NetworkUtil2.getNetworkType(getApplication());
         detail.A21 = String.valueOf(GreenVipManager.getInstance().getVipStatus());
 
         Log.i("PayLogUtils", "s = " + detail.toString());

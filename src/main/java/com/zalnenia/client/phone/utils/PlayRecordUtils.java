@@ -231,7 +231,7 @@ public class PlayRecordUtils {
                     getUserId(), true, playRecordEntity.getPlayTime(),
                     DateUtils.longToString(Long.parseLong(playRecordEntity.getPlayTime()), "yyyy-MM-dd"),
                     playRecordEntity.getLang(), playRecordEntity.getPlayStart(), playRecordEntity.getPlayId(), playRecordEntity.getHeadImg(),
-                    playRecordEntity.getIpName(), 0, playRecordEntity.getSource(), playRecordEntity.getDmSortby());
+                    playRecordEntity.getIpName(), playRecordEntity.getEntrance(), playRecordEntity.getSource(), playRecordEntity.getDmSortby());
             saveRecord(greenPlayRecord);//保存到数据库中
 
         }

@@ -34,10 +34,10 @@ public class PushNavigator {
         }
         PushParamsEntity pushParamsEntity = new PushParamsEntity(page, id, epicodeid, seasonid, message.msg_id);
         if (!SysUtil.isAppRunning(context)) {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/new_home")
-                    .a("pushParams", pushParamsEntity)
-                    .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/new_home")
+                    .withParcelable("pushParams", pushParamsEntity)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .navigation();
         } else {
             routePushParams(pushParamsEntity);
         }
@@ -49,44 +49,44 @@ public class PushNavigator {
         String epicodeid = pushParamsEntity.epicodeid;
         String seasonid = pushParamsEntity.seasonid;
         if ("home".equals(page)) {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/new_home")
-                    .b(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/new_home")
+                    .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .navigation();
         } else if ("ip".equals(page)) {
             if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
                 // 专题44使用v2详情页
                 if (Integer.parseInt(id) == 44) {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normalv2/detail")
-                            .a("ipId", Integer.parseInt(id))
-                            .a("viewSource", pushParamsEntity.msg_id + "|j")
-                            .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/subject/normalv2/detail")
+                            .withInt("ipId", Integer.parseInt(id))
+                            .withString("viewSource", pushParamsEntity.msg_id + "|j")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                 } else {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normal/detail")
-                            .a("ipId", Integer.parseInt(id))
-                            .a("viewSource", pushParamsEntity.msg_id + "|j")
-                            .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/subject/normal/detail")
+                            .withInt("ipId", Integer.parseInt(id))
+                            .withString("viewSource", pushParamsEntity.msg_id + "|j")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                 }
             }
         } else if ("play".equals(page)) {
             if (!TextUtils.isEmpty(seasonid) && TextUtils.isDigitsOnly(seasonid)) {
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/player1").a("seasonId", Integer.parseInt(seasonid))
-                        .a("dramaId", (!TextUtils.isEmpty(epicodeid) && TextUtils.isDigitsOnly(epicodeid)) ? Integer.parseInt(epicodeid) : 0)
-                        .a("pageId", "")
-                        .a("viewSourceType", 1)
-                        .a("viewSource", pushParamsEntity.msg_id + "|j")
-                        .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/player1").withInt("seasonId", Integer.parseInt(seasonid))
+                        .withInt("dramaId", (!TextUtils.isEmpty(epicodeid) && TextUtils.isDigitsOnly(epicodeid)) ? Integer.parseInt(epicodeid) : 0)
+                        .withString("pageId", "")
+                        .withInt("viewSourceType", 1)
+                        .withString("viewSource", pushParamsEntity.msg_id + "|j")
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .navigation();
             }
         } else if ("ip_banner".equals(page)) {
             if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/player1").a("pkgId", Integer.parseInt(id))
-                        .a("pageId", "")
-                        .a("viewSourceType", 1)
-                        .a("viewSource", pushParamsEntity.msg_id + "|j")
-                        .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/player1").withInt("pkgId", Integer.parseInt(id))
+                        .withString("pageId", "")
+                        .withInt("viewSourceType", 1)
+                        .withString("viewSource", pushParamsEntity.msg_id + "|j")
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .navigation();
             }
         }
     }

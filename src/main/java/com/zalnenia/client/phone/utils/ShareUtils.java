@@ -183,13 +183,13 @@ public class ShareUtils {
                 int ipId = Integer.parseInt(ipspecialpage);
                 // 专题44使用v2详情页
                 if (ipId == 44) {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normalv2/detail")
-                            .a("ipId", ipId)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/subject/normalv2/detail")
+                            .withInt("ipId", ipId)
+                            .navigation();
                 } else {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normal/detail")
-                            .a("ipId", ipId)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/subject/normal/detail")
+                            .withInt("ipId", ipId)
+                            .navigation();
                 }
             }
         }

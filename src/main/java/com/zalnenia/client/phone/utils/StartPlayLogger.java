@@ -231,7 +231,7 @@ public class StartPlayLogger implements LogRetrofitManager.HttpErrorCallBack {
     }
 
     private void refreshNetState() {
-        netState = NetworkUtil.getNetworkType(getApplication());
+        netState = NetworkUtil2.getNetworkType(getApplication());
     }
 
     public void endStartPlay(int state, String errorCode, String vid, long lastStepBt, boolean isCache, String domain) {

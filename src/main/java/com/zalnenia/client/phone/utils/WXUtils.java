@@ -142,7 +142,7 @@ public class WXUtils {
 
         final WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com";
-        miniProgramObj.miniprogramType = BuildConfig.BUILD_TYPE.equals("release") ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE: WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
+        miniProgramObj.miniprogramType = BuildConfig.BUILD_TYPE.equals("release") ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE: WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
         miniProgramObj.userName = ZalneNiaApplication.miniProgramUserName;
         miniProgramObj.path = ZalneNiaApplication.miniProgramPath + "?token=" + userId;
         final WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -173,7 +173,7 @@ public class WXUtils {
         final WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = ZalneNiaApplication.miniProgramUserName; // 填小程序原始id
         req.path = TextUtils.isEmpty(path) ? ZalneNiaApplication.miniProgramPath : path + "?token=" + userId;        // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = BuildConfig.BUILD_TYPE.equals("release") ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = BuildConfig.BUILD_TYPE.equals("release") ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
         LogUtil.LogI("openMiniProgram", "result: " + api.sendReq(req));
 
         return this;

@@ -87,10 +87,10 @@ public class AudioFloatWindowView extends FrameLayout {
     public void setUrl(String imgUrl) {
         imageView.setAudioFloatImg(getContext(), imgUrl, 180, imgSize);
         if (isPlaying()) {
-            AnimationUtil.stopAnimation();
-            AnimationUtil.startAnimation(imageView);
+            AnimationUtil.stopRotation();
+            AnimationUtil.startRotation(imageView);
         } else {
-            AnimationUtil.stopAnimation();
+            AnimationUtil.stopRotation();
         }
     }
 

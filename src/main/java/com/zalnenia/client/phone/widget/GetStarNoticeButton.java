@@ -82,7 +82,7 @@ public class GetStarNoticeButton extends FrameLayout{
 
     public void show(){
         setVisibility(VISIBLE);
-        AnimationUtil.showAnimation(this,2000);
+        AnimationUtil.fadeIn(this,2000);
         secondTextView.setText(String.format(getContext().getString(R.string.get_star_btn_text),second));
         mHandler.sendEmptyMessageDelayed(MSG_SECOND,1000);
     }

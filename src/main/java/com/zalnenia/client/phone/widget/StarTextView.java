@@ -69,7 +69,7 @@ public class StarTextView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
     }
 
     /**

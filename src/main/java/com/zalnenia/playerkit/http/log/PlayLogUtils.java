@@ -5,12 +5,12 @@ import android.os.Build;
 import android.util.Log;
 
 import com.zalnenia.playerkit.PlayerKit;
-import com.zalnenia.playerkit.bean.PlayLogEntity;
+import com.zalnenia.library.bean.log.PlayLogEntity;
 import com.zalnenia.playerkit.controller.VideoViewBuilder;
 import com.zalnenia.playerkit.http.ISendLodCallBack;
 import com.zalnenia.playerkit.http.ZalneniaConnection;
 import com.zalnenia.playerkit.io.LogDiskCache;
-import com.zalnenia.playerkit.utils.DateUtils;
+import com.zalnenia.library.utils.DateUtils;
 import com.zalnenia.playerkit.utils.NetStateUtils;
 import com.zalnenia.playerkit.utils.SysUtils;
 

@@ -8,7 +8,7 @@ import com.zalnenia.playerkit.bean.StartPlayApiLogEntity;
 import com.zalnenia.playerkit.http.ISendLodCallBack;
 import com.zalnenia.playerkit.http.ZalneniaConnection;
 import com.zalnenia.playerkit.io.LogDiskCache;
-import com.zalnenia.playerkit.utils.MD5Util;
+import com.zalnenia.library.utils.MD5Util;
 import com.zalnenia.playerkit.utils.SysUtils;
 
 import java.util.List;

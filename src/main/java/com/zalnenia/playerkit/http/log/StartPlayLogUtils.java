@@ -10,7 +10,7 @@ import com.zalnenia.playerkit.controller.VideoViewBuilder;
 import com.zalnenia.playerkit.http.ISendLodCallBack;
 import com.zalnenia.playerkit.http.ZalneniaConnection;
 import com.zalnenia.playerkit.io.LogDiskCache;
-import com.zalnenia.playerkit.utils.DateUtils;
+import com.zalnenia.library.utils.DateUtils;
 import com.zalnenia.playerkit.utils.NetStateUtils;
 import com.zalnenia.playerkit.utils.SysUtils;
 

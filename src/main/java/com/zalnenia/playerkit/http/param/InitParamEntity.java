@@ -6,7 +6,7 @@ import com.zalnenia.playerkit.bean.UrlEntity;
 
 import java.util.List;
 
-import okhttp3.q;
+import okhttp3.Dns;
 
 public class InitParamEntity {
 
@@ -22,12 +22,12 @@ public class InitParamEntity {
     private String IMEI;
     private List<UrlEntity> standbyUrlList;//备用线路列表
     private String deviceId;//设备ID
-    private q dns;
-    public q getDns() {
+    private Dns dns;
+    public Dns getDns() {
         return dns;
     }
 
-    public void setDns(q dns) {
+    public void setDns(Dns dns) {
         this.dns = dns;
     }
 

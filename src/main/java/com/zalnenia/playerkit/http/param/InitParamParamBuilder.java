@@ -4,7 +4,7 @@ import com.zalnenia.playerkit.bean.UrlEntity;
 
 import java.util.List;
 
-import okhttp3.q;
+import okhttp3.Dns;
 
 public final class InitParamParamBuilder extends ParamBuilder {
 
@@ -81,7 +81,7 @@ public final class InitParamParamBuilder extends ParamBuilder {
         return this;
     }
     @Override
-    public ParamBuilder setDns(q dns){
+    public ParamBuilder setDns(Dns dns){
         initParamEntity.setDns(dns);
         return this;
     }

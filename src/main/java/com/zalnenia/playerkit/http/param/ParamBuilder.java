@@ -4,7 +4,7 @@ import com.zalnenia.playerkit.bean.UrlEntity;
 
 import java.util.List;
 
-import okhttp3.q;
+import okhttp3.Dns;
 
 public abstract class ParamBuilder {
 
@@ -30,7 +30,7 @@ public abstract class ParamBuilder {
 
     public abstract ParamBuilder setStandbyUrlList(List<UrlEntity> urlEntityList);
 
-    public abstract ParamBuilder setDns(q dns);
+    public abstract ParamBuilder setDns(Dns dns);
 
     public abstract InitParamEntity bulid();
 }

@@ -10,7 +10,7 @@ public class ActiveActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ActiveActivity substitute = (ActiveActivity)target;
     substitute.url = substitute.getIntent().getStringExtra("url");
   }

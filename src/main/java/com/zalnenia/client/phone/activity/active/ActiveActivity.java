@@ -314,7 +314,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
             value = value.substring(value.indexOf(",") + 1);
             Bitmap imgBitmap = null;
             try {
-                imgBitmap = BitmapUtils.decodeScaledBitmap(BitmapUtils.decodeBase64(value));
+                imgBitmap = BitmapUtils.bytesToBitmap(BitmapUtils.base64ToBytes(value));
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.LogI(TAG, "图片转换失败 e: " + e.toString());
@@ -424,8 +424,8 @@ public class ActiveActivity extends BaseActivity implements PayView {
             }
         } catch (Exception ignore) { }
         ButterKnife.bind(this);
-        ARouter.a().a(this);
-        EventBus.getDefault().a(this);
+        ARouter.getInstance().inject(this);
+        EventBus.getDefault().register(this);
         onNextRequested();
         presenter = new PayPresenter(this);
     }
@@ -634,9 +634,9 @@ public class ActiveActivity extends BaseActivity implements PayView {
     protected void startLoginActivity() {
         saveLog("loginAction");
         loginPending = true;
-        ARouter.a()
-                .a("/activity/login/v2")
-                .a(ActiveActivity.this, 10012);
+        ARouter.getInstance()
+                .build("/activity/login/v2")
+                .navigation(ActiveActivity.this, 10012);
     }
 
     /**
@@ -726,7 +726,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
 
     private void registerHomeKeyReceiver() {
         saveLog("toPay");
-        ARouter.a().a(AppConfig.payActivityPath).j();
+        ARouter.getInstance().build(AppConfig.payActivityPath).navigation();
     }
 
     private void shareH5(final H5ShareEntity entity) {
@@ -840,7 +840,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
             loadingView.stop();
         }
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         wxUtils = null;
         super.onDestroy();
     }

@@ -1360,12 +1360,12 @@ public class AudioDetailActivity extends BaseActivity
         // state and VIP mode, while cancel only re-syncs VIP mode.
         loginHelper.setLoginListener(new LoginManager.VipListener() {
             @Override
-            public void onCancel() {
+            public void onVipSuccess() {
                 refreshPlayState();
             }
 
             @Override
-            public void onSuccess(LoginUserInfo entity) {
+            public void onLoginSuccess(LoginUserInfo entity) {
                 refreshCollectState();
                 refreshPlayState();
             }

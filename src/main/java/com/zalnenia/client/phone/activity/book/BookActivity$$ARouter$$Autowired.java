@@ -14,7 +14,7 @@ public class BookActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = ARouter.getInstance().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         BookActivity substitute = (BookActivity)target;
         substitute.ipId = substitute.getIntent().getIntExtra("ipId", substitute.ipId);
         substitute.dmId = substitute.getIntent().getIntExtra("id", substitute.dmId);

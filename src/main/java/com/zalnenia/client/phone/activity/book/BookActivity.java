@@ -284,7 +284,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
         loadingView = new LoadingView(this);
         rootLayout.addView(loadingView);
         setContentView(rootLayout);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         playRecordReporter = new BookPresenter();
         // Download callbacks lead into showLoading2, either after a fresh download or when
         // hadDownLoad reports an existing file.

@@ -293,7 +293,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
         setContentView(R.layout.module_activity_child_info);
         // Views must be bound before adjustLayoutMargins and onNextRequested touch them.
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Injection has to happen before onNextRequested, which branches on guideMode and the
         // injected list.
         ARouter.getInstance().inject(this);
@@ -446,10 +446,10 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * guideTextMargin, the left margin that adjustLayoutMargins set.
      */
     private void onTimingFinished() {
-        AnimationUtil.translateX(guideTitleView, 300L, new LinearInterpolator(), new float[]{-guideTitleView.getWidth() * 0.8f, guideTextMargin});
-        AnimationUtil.translateX(guideDescView, 350L, new AccelerateInterpolator(), new float[]{-guideDescView.getWidth() * 0.6f, guideTextMargin});
-        AnimationUtil.translateX(guideNextBtn, 350L, new LinearInterpolator(), new float[]{-guideNextBtn.getWidth(), guideNextMargin});
-        AnimationUtil.translateX(guideImage, 300L, new LinearInterpolator(), new float[]{guideImage.getLeft() + guideImage.getWidth(), guideImage.getLeft()});
+        AnimationUtil.animateX(guideTitleView, 300L, new LinearInterpolator(), new float[]{-guideTitleView.getWidth() * 0.8f, guideTextMargin});
+        AnimationUtil.animateX(guideDescView, 350L, new AccelerateInterpolator(), new float[]{-guideDescView.getWidth() * 0.6f, guideTextMargin});
+        AnimationUtil.animateX(guideNextBtn, 350L, new LinearInterpolator(), new float[]{-guideNextBtn.getWidth(), guideNextMargin});
+        AnimationUtil.animateX(guideImage, 300L, new LinearInterpolator(), new float[]{guideImage.getLeft() + guideImage.getWidth(), guideImage.getLeft()});
     }
 
     /**
@@ -498,7 +498,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
             case R.id.guide_next_btn:
                 // clickAnim runs the action only after its press animation stops, so each handler
                 // below acts after the feedback animation.
-                AnimationUtil.clickAnim(guideNextBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceOnce(guideNextBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         removeAudioFloatWindow();
@@ -510,7 +510,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                 });
                 return;
             case R.id.back_btn:
-                AnimationUtil.clickAnim(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         unregisterHomeKeyReceiver();
@@ -525,7 +525,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                 showSexPicker();
                 return;
             case R.id.baby_submit_btn:
-                AnimationUtil.clickAnim(babySubmitBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceOnce(babySubmitBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         reportAudioPlay();
@@ -562,7 +562,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                 }
 
                 @Override
-                public void onLoginFail() {
+                public void onVipSuccess() {
                 }
             });
         }
@@ -785,7 +785,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      */
     private void showBabyImage2Animation() {
         babyImage2.setVisibility(View.VISIBLE);
-        AnimationUtil.startOutAnim(babyImage2, new AnimatorListenerAdapter() {
+        AnimationUtil.playShrinkOut(babyImage2, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -805,7 +805,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
 
     private void loadBabyImage() {
         babyImage.setDrawableImg(this, currentAvatar);
-        AnimationUtil.startInAnim(babyImage);
+        AnimationUtil.playShrinkIn(babyImage);
     }
 
     /**
@@ -1072,7 +1072,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
             // visible, and transAnimDrawable keeps its previous value.
             transAnimDrawable = new pl.droidsonroids.gif.GifDrawable(getResources(), R.drawable.baby_enter_home_img);
             transAnimDrawable.start();
-            transAnimDrawable.a(65535);
+            transAnimDrawable.setLoopCount(65535);
             transImg.setImageDrawable(transAnimDrawable);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1169,9 +1169,9 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
         // Passes the loaded home data and any login info to the home route, then closes this
         // screen.
         ARouter.getInstance().build("/activity/new_home")
-            .a("homeDataEntities", homeDataEntities)
-            .a("loginUserInfo", loginUserInfo)
-            .j();
+            .withObject("homeDataEntities", homeDataEntities)
+            .withObject("loginUserInfo", loginUserInfo)
+            .navigation();
         finish();
     }
 
@@ -1213,9 +1213,9 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
             if (transAnimDrawable.isPlaying()) {
                 transAnimDrawable.stop();
             }
-            transAnimDrawable.a();
+            transAnimDrawable.recycle();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -247,11 +247,11 @@ public class ChildInfoV2Activity extends BaseActivity implements ChildInfoView {
                         && !getResources().getString(R.string.child_sex_edit_tip_text).equals(editBabySexTv.getText().toString()));
             }
         })
-                .a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .d(false)
-                .a(birthdayCalendar)
-                .a(selectCalendar, Calendar.getInstance())
-                .a();
+                .setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .isCyclic(false)
+                .setDate(birthdayCalendar)
+                .setRangDate(selectCalendar, Calendar.getInstance())
+                .build();
     }
 
     private void initSexPicker() {
@@ -271,10 +271,10 @@ public class ChildInfoV2Activity extends BaseActivity implements ChildInfoView {
                         && !getResources().getString(R.string.child_birthday_edit_tip_text).equals(editBabyBirthdayTv.getText().toString()));
             }
         })
-                .c("")
-                .l(gender == 1 ? 0 : 1)
-                .a();
-        sexPicker.a(options);
+                .setTitleText("")
+                .setSelectOptions(gender == 1 ? 0 : 1)
+                .build();
+        sexPicker.setPicker(options);
     }
 
     private void initLayout() {
@@ -346,7 +346,7 @@ public class ChildInfoV2Activity extends BaseActivity implements ChildInfoView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         finish();
@@ -358,14 +358,14 @@ public class ChildInfoV2Activity extends BaseActivity implements ChildInfoView {
                 break;
             case R.id.edit_baby_birthday_view:
                 if (timePicker != null) {
-                    timePicker.a(birthdayCalendar);
-                    timePicker.f();
+                    timePicker.setDate(birthdayCalendar);
+                    timePicker.show();
                 }
                 break;
             case R.id.edit_baby_sex_view:
                 if (sexPicker != null) {
-                    sexPicker.a(gender == 1 ? 0 : 1);
-                    sexPicker.f();
+                    sexPicker.setSelectOptions(gender == 1 ? 0 : 1);
+                    sexPicker.show();
                 }
                 break;
         }

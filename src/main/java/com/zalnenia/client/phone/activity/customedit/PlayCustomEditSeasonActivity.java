@@ -40,7 +40,7 @@ import com.zalnenia.client.phone.activity.customedit.view.SeasonItemView;
 import com.zalnenia.client.phone.adapter.CustomSeasonAdapter;
 import com.zalnenia.client.phone.common.BaseActivity;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
-import com.zalnenia.client.phone.utils.AnalyticsUtil;
+import com.zalnenia.client.phone.utils.AnalyticsUtils;
 import com.zalnenia.client.phone.widget.SeasonCustomDecoration;
 import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
 import com.zalnenia.library.bean.playsheet.IPCustomEntity;
@@ -300,7 +300,7 @@ public class PlayCustomEditSeasonActivity extends BaseActivity implements Season
         hmFlight.put("ipid_season", presenter.getEntity().getId() + "_" + vdsBean.getId());
         // The event name depends on emptyData, so seasons added from an empty start and seasons
         // added during an edit are counted separately.
-        AnalyticsUtil.onEventWithMap(ZalneNiaApplication.getInstance(), emptyData ? "U38_add_season" : "U38_edit_add_season", hmFlight);
+        AnalyticsUtils.onEventWithMap(ZalneNiaApplication.getInstance(), emptyData ? "U38_add_season" : "U38_edit_add_season", hmFlight);
 
     }
 

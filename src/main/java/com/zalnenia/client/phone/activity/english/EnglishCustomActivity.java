@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.github.florent37.viewanimator.b.b_2;
+import com.github.florent37.viewanimator.AnimationListener.Stop;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.activity.english.presenter.EnglishPresenter;
 import com.zalnenia.client.phone.activity.english.view.EnglishView;
@@ -72,7 +72,7 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_english);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         // Fills the @BindView fields and the back-button click; it must run after setContentView
         // and before onPreviousRequested reads any of those fields.
         ButterKnife.bind(this);
@@ -130,39 +130,39 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
             // type 3 and 1 for type 4.
             keyMap.put("category2_ip_theme_id",item.getTypeId()+"_"+44+"_theme_"+item.getContentId());
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                    .a("/activity/subject/normalv2/detail")
-                    .a("ipId", 44)
-                    .a("classType", item.getType() == 3 ? 2 : 1)
-                    .a("customId", item.getContentId())
-                    .a("viewSource", "d|a")
-                    .j();
+                    .build("/activity/subject/normalv2/detail")
+                    .withInt("ipId", 44)
+                    .withInt("classType", item.getType() == 3 ? 2 : 1)
+                    .withInt("customId", item.getContentId())
+                    .withString("viewSource", "d|a")
+                    .navigation();
         } else if (item.getType() == 1) {
             keyMap.put("category2_ipid",item.getTypeId()+"_"+item.getContentId());
             // Content id 44 goes to the normalv2 detail path without classType or customId; every
             // other id goes to the normal path.
             if (item.getContentId() == 44) {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                        .a("/activity/subject/normalv2/detail")
-                        .a("ipId", 44)
-                        .a("viewSource", "d|a")
-                        .j();
+                        .build("/activity/subject/normalv2/detail")
+                        .withInt("ipId", 44)
+                        .withString("viewSource", "d|a")
+                        .navigation();
             } else {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                        .a("/activity/subject/normal/detail")
-                        .a("ipId", item.getContentId())
-                        .a("viewSource", "d|a")
-                        .j();
+                        .build("/activity/subject/normal/detail")
+                        .withInt("ipId", item.getContentId())
+                        .withString("viewSource", "d|a")
+                        .navigation();
             }
         } else if (item.getType() == 2) {
             // With typeId 5, contentId 7 and vdId 9 the value is "5_7_season_9", and vdId is also
             // passed as seasonId.
             keyMap.put("category2_ip_season_id",item.getTypeId()+"_"+item.getContentId()+"_season_"+item.getVdId());
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                    .a("/activity/subject/normal/detail")
-                    .a("ipId", item.getContentId())
-                    .a("seasonId", item.getVdId())
-                    .a("viewSource", "d|a")
-                    .j();
+                    .build("/activity/subject/normal/detail")
+                    .withInt("ipId", item.getContentId())
+                    .withInt("seasonId", item.getVdId())
+                    .withString("viewSource", "d|a")
+                    .navigation();
         }
         AnalyticsUtils.onEventWithMap(ZalneNiaApplication.getInstance(),"U36_ip",keyMap);
     }
@@ -232,7 +232,7 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
     public void back() {
         // finish runs only after the bounce animation stops, so the tap shows before the screen
         // closes.
-        AnimationUtil.bounceOnce(backBtn, new b_2() {
+        AnimationUtil.bounceOnce(backBtn, new Stop() {
             @Override
             public void onStop() {
                 onVipRequired();

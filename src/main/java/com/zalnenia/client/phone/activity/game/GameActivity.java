@@ -143,7 +143,7 @@ public class GameActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setStatusBarLightMode(this);
         //横屏时强制为竖屏
         if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE){

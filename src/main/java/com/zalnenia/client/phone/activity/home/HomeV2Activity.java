@@ -295,11 +295,11 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         splashPresenter = new SplashPresenter(this);
         bookPresenter = new BookPresenter(this);
         activePresenter = new ActivePresenter(this);
-        downloadManager.init(ZalneNiaApplication.getInstance());
+        downloadManager.initDownloadConfig(ZalneNiaApplication.getInstance());
         timerManager = ClickSoundPlayer.getInstance(ZalneNiaApplication.getInstance());
         // Set only when a connection already exists at start; with no network at start, the first
         // connectivity callback is therefore not swallowed and does reach refreshIfNeeded.
-        skipNextResume = NetworkUtil2.isNetworkConnected(app);
+        skipNextResume = NetworkUtil2.isNetworkAvailable(app);
 
         // Despite the name, it shows the injected homeDataList straight away or, when there is
         // none, starts the home request and fills the menu with default data.
@@ -331,7 +331,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * wiring, push routing, the optional HMS check and log uploads.
      */
     private void onVipRequired() {
-        if (!NetworkUtil2.isNetworkConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             List<GreenDownLoadSeason> seasons = getDownloadingSeasons();
             // 无网络时按是否有缓存内容显示提示
             boolean needPrompt = seasons != null && seasons.size() > 0;
@@ -385,7 +385,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     private void onTimingFinished() {
         loginHelper.setLoginListener(new LoginManager.ChildInfoListener() {
             @Override
-            public void onLoginInfo(LoginUserInfo userInfo) {
+            public void onLoginSuccess(LoginUserInfo userInfo) {
                 saveUserInfo(userInfo.getBindUserInfo());
                 // A non-null injected loginUserInfo marks the first login of this launch: it
                 // continues start-up and is then cleared, so every later onLoginInfo goes to
@@ -399,7 +399,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             }
 
             @Override
-            public void onLoginEmpty() {
+            public void onPlayRecordsSaved() {
                 // Remerges local play records into the current home data; skipped while there is
                 // no home data to merge into.
                 if (homeDataList != null && homeDataList.size() > 0) {
@@ -409,7 +409,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             }
 
             @Override
-            public void onChildInfo(ChildInfo childInfo) {
+            public void onChildInfoChanged(ChildInfo childInfo) {
             }
         }).setShowActive(false);
     }
@@ -421,7 +421,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * included.
      */
     private void removeAudioFloatWindow() {
-        if (NetworkUtil2.isNetworkConnected(app)) {
+        if (NetworkUtil2.isNetworkAvailable(app)) {
             networkReady = true;
             // Skipped when an injected login exists, because onVipRequired already passed that
             // login to loginHelper.
@@ -674,7 +674,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     @Override
     protected void onResume() {
         super.onResume();
-        if (NetworkUtil2.isNetworkConnected(app)) {
+        if (NetworkUtil2.isNetworkAvailable(app)) {
             dismissNetworkErrorDialog();
         }
         token = getCachedToken();
@@ -845,10 +845,10 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                 // The cache player is used only when offline and isVidDownloading reports the vid;
                 // it gets the episode as cacheId with viewSourceType 3, while the online page gets
                 // viewSourceType 4.
-                if (NetworkUtil2.isNetworkConnected(app) ||
+                if (NetworkUtil2.isNetworkAvailable(app) ||
                         !isVidDownloading(record.getVid())) {  // 打开详情页
                     ARouter.getInstance().build("/activity/player1")
-                            .a("seasonId", record.getSeasonId())
+                            .withInt("seasonId", record.getSeasonId())
                             .withString("seasonName", record.getSeasonName())
                             .withString("coverUrl", record.getCoverUrl())
                             .withString("pageId","U2")
@@ -857,8 +857,8 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                             .navigation();
                 } else { // 缓存播放器播放
                     ARouter.getInstance().build("/activity/player1")
-                            .a("seasonId", record.getSeasonId())
-                            .a("cacheId", record.getEpisodeId())
+                            .withInt("seasonId", record.getSeasonId())
+                            .withInt("cacheId", record.getEpisodeId())
                             .withString("pageId","U2")
                             .withInt("viewSourceType",3)
                             .withString("viewSource","i")
@@ -1040,7 +1040,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         if (subject.getResourceType() == 3) {
             ARouter.getInstance().build("/activity/player1")
                     .withInt("pkgId", subject.getResourceId())
-                    .a("dramaId",subject.getDramaId())
+                    .withInt("dramaId",subject.getDramaId())
                     .withString("pageId","U2")
                     .withInt("viewSourceType",1)
                     .withString("viewSource",entity.getId() + "|f")
@@ -1063,13 +1063,13 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // normal player opens every time. Cards without a season fall back to IP detail, and with
         // neither id nothing opens.
         if (subject.getSeasonId() != 0) {
-            if(NetworkUtil2.isNetworkConnected(app)
+            if(NetworkUtil2.isNetworkAvailable(app)
                     || !((subject.getDramaId() != 0 && isEpisodeDownloaded(subject.getDramaId()))
                     || (subject.getDramaId() == 0 && isEpisodeDownloading(subject.getSeasonId())))) {
                 ARouter.getInstance().build("/activity/player1")
                         .withInt("seasonId", subject.getSeasonId())
                         .withString("seasonName", subject.getName())
-                        .a("dramaId", subject.getDramaId())
+                        .withInt("dramaId", subject.getDramaId())
                         .withString("pageId", "U2")
                         .withInt("viewSourceType", 1)
                         .withString("viewSource", entity.getId() + "|f")
@@ -1077,7 +1077,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             }else {
                 ARouter.getInstance().build("/activity/player1")
                         .withInt("seasonId", subject.getSeasonId())
-                        .a("cacheId", subject.getDramaId())
+                        .withInt("cacheId", subject.getDramaId())
                         .withString("pageId", "U2")
                         .withInt("viewSourceType",3)
                         .withString("viewSource", entity.getId() + "|f")
@@ -1163,20 +1163,20 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // Needs a network; offline it shows only a toast. A non-zero audioId opens the
         // single-track player, passing audioPid alongside it; otherwise a non-zero audioPid opens
         // the package detail page, and with both zero nothing happens.
-        if(!NetworkUtil2.isNetworkConnected(app)) {
+        if(!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app,getString(R.string.net_error_toast_tip_text));
             return;
         }
         if (subject.getAudioId() != 0) { // 单音播放
             ARouter.getInstance().build("/activity/music/music_player")
-                    .a("audioId", subject.getAudioPid())
-                    .a("id", subject.getAudioId())
+                    .withInt("audioId", subject.getAudioPid())
+                    .withInt("id", subject.getAudioId())
                     .withInt("viewSource", 6)
                     .navigation();
         } else if(subject.getAudioPid() != 0) {
             ARouter.getInstance().build("/activity/audio/detail") // 音频包详情页
-                    .a("audioId", subject.getAudioPid())
-                    .a("newType",subject.getNewType())
+                    .withInt("audioId", subject.getAudioPid())
+                    .withInt("newType",subject.getNewType())
                     .navigation();
         }
     }
@@ -1266,11 +1266,11 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     public void showBookDetail(BookListEntity book) {
         if(book != null) {
             ARouter.getInstance().build("/activity/book")
-                    .a("ipId", book.getIpId())
-                    .a("id", book.getId())
+                    .withInt("ipId", book.getIpId())
+                    .withInt("id", book.getId())
                     .withString("bookId", String.valueOf(book.getPNo()))
                     .withString("fileUrl", book.getFileUrl())
-                    .a("fileSize", book.getFileSize())
+                    .withString("fileSize", book.getFileSize())
                     .withString("pageId","U2")
                     .navigation();
         }
@@ -1775,32 +1775,32 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // refreshes the token and marks pendingGame. Without a token the mini-program dialog asks
         // to log in (0); with a token but no mineUserInfo it asks to bind (1). An account already
         // bound gets no dialog here.
-        if (!NetworkUtil2.isNetworkConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }
         // 注册登录、绑定监听
-        loginHelper.setAccountListener(new LoginManager.AccountListener() {
+        loginHelper.setLoginListener(new LoginManager.ChildSettingListener() {
             @Override
-            public void onAccountBound(LoginUserInfo userInfo) {
+            public void onLoginInfoUpdated(LoginUserInfo userInfo) {
                 saveUserInfo(userInfo.getBindUserInfo());
             }
 
             @Override
-            public void onAccountLogin(LoginUserInfo userInfo) {
+            public void onLoginSuccess(LoginUserInfo userInfo) {
                 saveUserInfo(userInfo.getBindUserInfo());
             }
 
             @Override
-            public void onAccountEmpty() {
+            public void onVipSuccess() {
             }
 
             @Override
-            public void onAccountChildInfo(ChildInfo childInfo) {
+            public void onChildInfoUpdated(ChildInfo childInfo) {
             }
 
             @Override
-            public void onAccountSetting(SettingEntity settingEntity) {
+            public void onSettingUpdated(SettingEntity settingEntity) {
             }
         });
 

@@ -185,7 +185,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
             switch (message.what) {
                 case ANIM_LOCK:
                     handler.removeMessages(ANIM_LOCK);
-                    viewAnimator = AnimationUtil.lockHintAnimation(customHomeLock, new AnimationListener.Stop() {
+                    viewAnimator = AnimationUtil.heartbeat(customHomeLock, new AnimationListener.Stop() {
                         @Override
                         public void onStop() {
                             showTopAlert();
@@ -194,7 +194,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
                     break;
                 case ANIM_TOP_ALERT:
                     handler.removeMessages(ANIM_TOP_ALERT);
-                    viewAnimator = AnimationUtil.hideAnimation(customTopAlert, new AnimationListener.Stop() {
+                    viewAnimator = AnimationUtil.fadeOutReturn(customTopAlert, new AnimationListener.Stop() {
                         @Override
                         public void onStop() {
                             customTopAlert.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         homeView = new HomeDataPresenter(this);
         splashView = new SplashPresenter(this);
         wechatUtils = new WXUtils(app);
-        if (!isFromHome && NetworkUtil2.isConnected(app)) {
+        if (!isFromHome && NetworkUtil2.isNetworkAvailable(app)) {
             if (ZalneNiaApplication.enabled) {
                 loadCustomData();
             } else {
@@ -388,7 +388,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
 
     @OnClick(R.id.back_btn)
     public void back() {
-        AnimationUtil.clickAnimation(backBtn, new AnimationListener.Stop() {
+        AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 exitPage();
@@ -412,14 +412,14 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
                             presenter.reloadCustomList();
                             break;
                         case ALERT_NOT_LOGIN:
-                            loginHelper.setVipListener(new LoginManager.VipListener() {
+                            loginHelper.setLoginListener(new LoginManager.VipListener() {
                                 @Override
-                                public void onSuccess(LoginUserInfo info) {
+                                public void onLoginSuccess(LoginUserInfo info) {
                                     presenter.reloadCustomList();
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onVipSuccess() {
 
                                 }
                             });
@@ -710,33 +710,33 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     private void openGameWithLogin() {
-        if (!NetworkUtil2.isConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }
-        loginHelper.setUserInfoListener(new LoginManager.UserInfoListener() {
+        loginHelper.setLoginListener(new LoginManager.ChildSettingListener() {
             @Override
-            public void onUserInfoUpdated(LoginUserInfo info) {
+            public void onLoginInfoUpdated(LoginUserInfo info) {
                 updateBindUserInfo(info.getBindUserInfo());
                 openParentGame();
             }
 
             @Override
-            public void onSuccess(LoginUserInfo info) {
+            public void onLoginSuccess(LoginUserInfo info) {
                 updateBindUserInfo(info.getBindUserInfo());
                 openParentGame();
             }
 
             @Override
-            public void onFailure() {
+            public void onVipSuccess() {
             }
 
             @Override
-            public void onChildInfo(ChildInfo info) {
+            public void onChildInfoUpdated(ChildInfo info) {
             }
 
             @Override
-            public void onSetting(SettingEntity entity) {
+            public void onSettingUpdated(SettingEntity entity) {
             }
         });
         token = getToken();
@@ -799,7 +799,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         if (!"wechat_sdk_login_test".equals(event.state) && !"wechat_sdk_bind_test".equals(event.state)) {
             waitingForGame = false;
         } else {
-            loginHelper.handleWxInfo(event);
+            loginHelper.onWxInfoEvent(event);
         }
     }
 
@@ -1064,7 +1064,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
 
     private void showTopAlert() {
         customTopAlert.setVisibility(View.VISIBLE);
-        viewAnimator = AnimationUtil.showAnimation(customTopAlert, new AnimationListener.Stop() {
+        viewAnimator = AnimationUtil.fadeInReturn(customTopAlert, new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 handler.sendEmptyMessageDelayed(ANIM_TOP_ALERT, DELAY_HIDE_MS * 10);

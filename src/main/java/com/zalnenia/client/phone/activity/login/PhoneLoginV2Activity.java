@@ -194,14 +194,14 @@ public class PhoneLoginV2Activity extends BaseActivity implements LoginView {
      */
     private void toggleCodeMode() {
         if(codeMode){
-            AnimationUtil.switchViews(phoneView,codeView);
+            AnimationUtil.transitionToNext(phoneView,codeView);
             phoneNumberInput.clearFocus();
             codeNumberInput.requestFocus();
             if (loginType == TYPE_VERIFY_OLD_BIND) {//显示键盘
                 PhoneUiHelper.showSoftKeyboard(this, codeNumberInput);
             }
         }else{
-            AnimationUtil.switchViewsBack(phoneView,codeView);
+            AnimationUtil.transitionToPrevious(phoneView,codeView);
             if(loginType != TYPE_VERIFY_OLD_BIND){
                 phoneNumberInput.requestFocus();
             }else {
@@ -222,7 +222,7 @@ public class PhoneLoginV2Activity extends BaseActivity implements LoginView {
     public void onClicked(View view){
         switch (view.getId()){
             case R.id.back_btn:
-                AnimationUtil.animateOut(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         handleBackClick();

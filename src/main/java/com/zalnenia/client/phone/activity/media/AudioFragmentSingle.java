@@ -416,13 +416,13 @@ public class AudioFragmentSingle extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_play: // 播放按钮
-                EventBus.getDefault().d(new EventMediaMessage(1));
+                EventBus.getDefault().post(new EventMediaMessage(1));
                 showPlayGif();
                 onOriginalSingComplete();
                 break;
             case R.id.rl_replay: // 重新录音按钮，初始状态
                 if (isRecording) return; // 录制期间禁止重置操作
-                EventBus.getDefault().d(new EventMediaMessage(2));
+                EventBus.getDefault().post(new EventMediaMessage(2));
                 rlStartRop.setVisibility(View.VISIBLE);    // 显示初始面板
                 rlPlay.setVisibility(View.INVISIBLE);       // 隐藏播放
                 rlReplay.setVisibility(View.INVISIBLE);     // 隐藏重播
@@ -435,7 +435,7 @@ public class AudioFragmentSingle extends Fragment {
                 if (isRecording) {
                     ToastUtil.showShortToast(ZalneNiaApplication.getContext(), "当前正在录制中");
                 } else {
-                    EventBus.getDefault().d(new EventMediaMessage(0));
+                    EventBus.getDefault().post(new EventMediaMessage(0));
                     showOriginalGif();
                     onPlayGifComplete();
                 }
@@ -451,7 +451,7 @@ public class AudioFragmentSingle extends Fragment {
     }
 
     public void postRecordStartEvent(){
-        EventBus.getDefault().d(new EventMediaMessage(3));
+        EventBus.getDefault().post(new EventMediaMessage(3));
     }
 
     public void startRecording() {
@@ -469,14 +469,14 @@ public class AudioFragmentSingle extends Fragment {
     public void stopRecording() {
         isRecording = false;
         Log.i("MYM", "==== stopRecording ===");
-        EventBus.getDefault().d(new EventMediaMessage(4));
+        EventBus.getDefault().post(new EventMediaMessage(4));
         // 显示回放和播放图标
         if (rlStartRop != null) {
             rlStartRop.setVisibility(View.INVISIBLE); // 隐藏开始按钮
             rlPlay.setVisibility(View.VISIBLE);        // 显示播放
             rlReplay.setVisibility(View.VISIBLE);      // 显示重播
         }
-        EventBus.getDefault().d(new EventMediaMessage(1));
+        EventBus.getDefault().post(new EventMediaMessage(1));
         showPlayGif();
         onOriginalSingComplete();
     }

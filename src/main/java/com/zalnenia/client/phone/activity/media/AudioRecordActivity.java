@@ -2,8 +2,8 @@
  * Drives a sing-along dubbing screen. It asks MediaPresenter for the song's metadata, downloads
  * and unzips a material package of videos, audio and an .srt file, then lets the user record
  * either line by line in a pager of AudioFragmentSingle pages or the whole song against a playing
- * video. The download and unzip threads and the Jni callbacks post Message codes to handler8,
- * which updates dialogs and flags on the main thread. Recordings pass through chained Jni.c calls
+ * video. The download and unzip threads and the editor callbacks post Message codes to handler8,
+ * which updates dialogs and flags on the main thread. Recordings pass through chained EpEditor calls
  * that end in compoundMp4Path, which is opened on the preview screen with request code 1. The
  * static path fields built in onCreate and the mode flags isWholeMode, singleMode,
  * isRecordingSingle, isRecordingWhole and hasRecorded are shared by every click, callback and
@@ -55,7 +55,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.czt.mp3recorder.c;
+import com.czt.mp3recorder.MP3Recorder;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.activity.media.presenter.MediaPresenter;
@@ -81,9 +81,9 @@ import com.zalnenia.client.phone.widget.LoadingView;
 import com.zalnenia.client.phone.widget.dialog.AudioRecorderDialog;
 import com.zalnenia.client.phone.widget.dialog.SingProgressDialog;
 import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
-import com.zalnenia.client.phone.widget.lrcview.VideoLrcView;
+import com.zalnenia.client.phone.widget.lrcview.LrcView;
 import com.zalnenia.client.phone.widget.media.ZalneniaViewPager;
-import com.zalnenia.client.phone.widget.media.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.zalnenia.client.phone.widget.play.PlayerView;
 import com.zalnenia.library.bean.audioRecord.SubtitleEntity;
 import com.zalnenia.library.bean.media.AccompanyExt;
@@ -109,6 +109,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
+
+import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
+import VideoHandle.OnEditorListener;
 
 /**
  * The activity is its own listener for MediaPlayer completion, presenter results, PlayerView
@@ -180,7 +184,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     @BindView(R.id.tv_goto)
     TextView tvGoto;
     @BindView(R.id.album_lrcView)
-    VideoLrcView albumLrcView;
+    LrcView albumLrcView;
     @BindView(R.id.tv_series_learning)
     TextView tvSeriesLearning;
     @BindView(R.id.tv_single_learning)
@@ -237,7 +241,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     private MediaPlayer accompanyPlayer;
     /**
      * Created in the activity constructor on the main thread, so messages posted from the
-     * download, unzip and Jni callback threads are handled on the UI thread. onDestroy removes
+     * download, unzip and editor callback threads are handled on the UI thread. onDestroy removes
      * every pending message.
      */
     private Handler handler8 = new Handler(new Handler.Callback() {
@@ -410,9 +414,9 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     private String coverUrl;
     /**
      * A new instance is made for each single-line or whole-song take. stopRecord and
-     * onProgressChanged set it to null after calling e().
+     * onProgressChanged set it to null after calling stop().
      */
-    private c recorder;
+    private MP3Recorder recorder;
     private boolean isRecordingSingle;
     private boolean isRecordingWhole;
 
@@ -1147,8 +1151,8 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                 ivIsself.setImageResource(R.drawable.audio_no_self_gray);
             }
             playView.setCompleteNoStart(true);
-            if (recorder != null && recorder.f()) {
-                recorder.e();
+            if (recorder != null && recorder.isRecording()) {
+                recorder.stop();
                 recorder = null;
             }
         }
@@ -1674,18 +1678,18 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         if (paths == null || paths.size() < 0) {
             return;
         }
-        // Each path in the ordered list is wrapped in a Jni.e element, and the result is written
+        // Each path in the ordered list is wrapped in an EpVideo, and the result is written
         // to the given path.
-        ArrayList<Jni.e> input = new ArrayList<>();
+        ArrayList<EpVideo> input = new ArrayList<>();
         for (int i = 0; i < paths.size(); i++) {
-            input.add(new Jni.e(paths.get(i)));
+            input.add(new EpVideo(paths.get(i)));
         }
-        Jni.c.a(this, input, new Jni.c.b(path)
-                , new Jni.f() {
+        EpEditor.mergeByLc(this, input, new EpEditor.OutputOption(path)
+                , new OnEditorListener() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         Log.i(TAG, "======= mergeMp3 onSuccess =====");
-                        // On a() the combined audio and originMp4Path are passed to mergeMp4. The
+                        // On success the combined audio and originMp4Path are passed to mergeMp4. The
                         // input list, which is mergeFiles, is then cleared so the next preview
                         // starts from an empty list.
                         mergeMp4(path, originMp4Path);
@@ -1693,13 +1697,13 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     }
 
                     @Override
-                    public void b() {
+                    public void onFailure() {
                         Log.i(TAG, "======= mergeMp3 onFailure =====");
                         handler8.sendEmptyMessage(MSG_PREVIEW_FAIL);
                     }
 
                     @Override
-                    public void a(float progress) {
+                    public void onProgress(float progress) {
                         Message msg = Message.obtain();
                         msg.what = MSG_PREVIEW_PROGRESS;
                         // This stage fills only the first 5% of the bar: a progress of 0.6 shows
@@ -1716,24 +1720,24 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         saveLog("merge, mp3Path: " + mp3Path + ", mp4Path: " +  mp4Path);
         // Resets the dialog to 0 before this stage reports.
         handler8.sendEmptyMessage(MSG_PREVIEW_START);
-        Jni.c.a(mp3Path, mp4Path, compoundMp4Path, new Jni.f() {
+        EpEditor.mergeAudioVideo(mp3Path, mp4Path, compoundMp4Path, new OnEditorListener() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 Log.i("FFmpeg", "======= mergewhole onSuccess =====");
-                // On a() the mp3 input is deleted and MSG_PREVIEW_DONE is posted, which leads to
+                // On success the mp3 input is deleted and MSG_PREVIEW_DONE is posted, which leads to
                 // reportAudioPlay opening compoundMp4Path.
                 FileUtil.deleteFile(mp3Path);
                 handler8.sendEmptyMessage(MSG_PREVIEW_DONE);
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 Log.i("FFmpeg", "======= mergewhole onFailure =====");
                 handler8.sendEmptyMessage(MSG_PREVIEW_FAIL);
             }
 
             @Override
-            public void a(float progress) {
+            public void onProgress(float progress) {
                 LogUtil.LogI(TAG, "progress: " + progress);
                 Message msg = Message.obtain();
                 msg.what = MSG_PREVIEW_PROGRESS;
@@ -1748,22 +1752,22 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void audioMixture(String mp3Path1, String mp3Path2) {
         saveLog("audioMixture, input1: " + mp3Path1 + ", input2: " + mp3Path2);
-        // The combined output always goes to wholeTempMp3Path. On a() it moves on to mergeMp4 with
-        // the song's original video. b() only logs and posts no message.
-        Jni.c.c(mp3Path1, mp3Path2, wholeTempMp3Path, new Jni.f() {
+        // The combined output always goes to wholeTempMp3Path. On success it moves on to mergeMp4 with
+        // the song's original video. Failure only logs and posts no message.
+        EpEditor.audioMix(mp3Path1, mp3Path2, wholeTempMp3Path, new OnEditorListener() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 Log.i(TAG, "======= audioMixture onSuccess =====");
                 mergeMp4(wholeTempMp3Path, originMp4Path);
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 Log.i(TAG, "======= audioMixture onFailure =====");
             }
 
             @Override
-            public void a(float progress) {
+            public void onProgress(float progress) {
 
             }
         });
@@ -1771,21 +1775,21 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void volumeEnhance(final String mp3Path, final String temMp3Path) {
         saveLog("volumeEnhance, input: " +mp3Path + ", out: " + temMp3Path);
-        // The next step runs either way: a() passes the new temMp3Path to audioMixture, and b()
+        // The next step runs either way: success passes the new temMp3Path to audioMixture, and failure
         // passes the untouched recording mp3Path instead.
-        Jni.c.c(mp3Path, temMp3Path, new Jni.f() {
+        EpEditor.audioVolumeEnhance(mp3Path, temMp3Path, new OnEditorListener() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 audioMixture(originMp3Path, temMp3Path);
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 audioMixture(originMp3Path, mp3Path);
             }
 
             @Override
-            public void a(float progress) {
+            public void onProgress(float progress) {
 
             }
         });
@@ -1795,10 +1799,10 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         // No playback or processing happens when the line's raw take is missing, for example after
         // a re-record deleted it.
         if (!FileUtil.isFileExist(mp3Path)) return;
-        Jni.c.c(mp3Path, temMp3Path, new Jni.f() {
+        EpEditor.audioVolumeEnhance(mp3Path, temMp3Path, new OnEditorListener() {
             @Override
-            public void a() {
-                // On a() the processed take plays with the line's accompaniment video, and the
+            public void onSuccess() {
+                // On success the processed take plays with the line's accompaniment video, and the
                 // line is combined with its resource audio into singleMp3Pattern, the file
                 // goPreviewSingle looks for.
                 playAudio(temMp3Path, originalPlayer);
@@ -1807,8 +1811,8 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             }
 
             @Override
-            public void b() {
-                // On b() the raw take plays instead, and the combined output goes to temMp3Path
+            public void onFailure() {
+                // On failure the raw take plays instead, and the combined output goes to temMp3Path
                 // rather than singleMp3Pattern.
                 playAudio(String.format(singleTempPattern, currentIndex), originalPlayer);
                 playView.onPlayLocalVideo(String.format(singleVideoPattern, currentIndex));
@@ -1816,7 +1820,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             }
 
             @Override
-            public void a(float progress) {
+            public void onProgress(float progress) {
 
             }
         });
@@ -1824,24 +1828,24 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void singleAudioMixture(String currMp3Path1, String currMp3Path2, final String outPath) {
         saveLog("singleAudioMixture, input1: " + currMp3Path1 + ", input2: " + currMp3Path2 + ", out: " + outPath);
-        // currentIndex is read when the callback runs, not when the call was made. a() records the
-        // output path on that line; b() only marks the line recorded.
-        Jni.c.d(currMp3Path1, currMp3Path2, outPath, new Jni.f() {
+        // currentIndex is read when the callback runs, not when the call was made. Success records the
+        // output path on that line; failure only marks the line recorded.
+        EpEditor.audioMixLine(currMp3Path1, currMp3Path2, outPath, new OnEditorListener() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 Log.i(TAG, "======= singleAudioMixture onSuccess =====");
                 (subtitles.get(currentIndex - 1)).setRecord(true);
                 (subtitles.get(currentIndex - 1)).setRecordFilePath(outPath);
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 Log.i(TAG, "======= singleAudioMixture onSuccess =====");
                 (subtitles.get(currentIndex - 1)).setRecord(true);
             }
 
             @Override
-            public void a(float progress) {
+            public void onProgress(float progress) {
 
             }
         });
@@ -2100,9 +2104,9 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void stopRecord() {
         saveLog("stopRecord");
-        // Calls e() only when the recorder exists and f() returns true, then drops the reference.
-        if (recorder != null && recorder.f()) {
-            recorder.e();
+        // Calls stop() only when the recorder exists and is recording, then drops the reference.
+        if (recorder != null && recorder.isRecording()) {
+            recorder.stop();
 
             recorder = null;
         }
@@ -2158,10 +2162,10 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         try {
 
             // recorder is built in startRecordWhole, which must run before onPrepare calls this
-            // method. The recording UI appears only when f() returns false before a().
-            if (!recorder.f()) {
+            // method. The recording UI appears only when it is not recording before start().
+            if (!recorder.isRecording()) {
 
-                recorder.a();
+                recorder.start();
                 setRecordingUi(true);
             }
             // The preview button turns red as soon as a whole-song take begins.
@@ -2181,12 +2185,12 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0);
         audioManager.setMode(AudioManager.MODE_IN_CALL);
 
-        recorder = new c(SysConfig.getInstance(this).getDefaultAudioSource(),
+        recorder = new MP3Recorder(SysConfig.getInstance(this).getDefaultAudioSource(),
                 SysConfig.getInstance(this).getDefaultSamplingRate(),
                 new File(String.format(singleTempPattern, currentIndex)));
         try {
-            if (!recorder.f()) {
-                recorder.a();
+            if (!recorder.isRecording()) {
+                recorder.start();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2211,14 +2215,14 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         saveLog("startRecordWhole");
         isRecordingWhole = true;
         hasRecorded = true;
-        // Any running recorder is sent e() before being replaced, so two recorders never write at
+        // Any running recorder is sent stop() before being replaced, so two recorders never write at
         // once. The new one targets wholeMp3Path, overwriting the last take.
-        if (recorder != null && recorder.f()) {
-            recorder.e();
+        if (recorder != null && recorder.isRecording()) {
+            recorder.stop();
 
 
         }
-        recorder = new c(SysConfig.getInstance(this).getDefaultAudioSource(),
+        recorder = new MP3Recorder(SysConfig.getInstance(this).getDefaultAudioSource(),
                 SysConfig.getInstance(this).getDefaultSamplingRate(),
                 new File(wholeMp3Path));
         rlStartRop.setVisibility(View.INVISIBLE);
@@ -2371,8 +2375,8 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         // asks for the storage and phone permissions again.
         if (requestCode == 2 && EasyPermissions.somePermissionPermanentlyDenied(AudioRecordActivity.this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .a(getString(R.string.use_permissions))
-                    .b(getString(R.string.setting_permissions))
+                    .setRationale(getString(R.string.use_permissions))
+                    .setTitle(getString(R.string.setting_permissions))
                     .build()
                     .show();
         } else {

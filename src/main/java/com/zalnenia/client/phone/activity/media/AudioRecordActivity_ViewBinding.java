@@ -23,7 +23,7 @@ import butterknife.internal.Utils;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
-import com.zalnenia.client.phone.widget.lrcview.VideoLrcView;
+import com.zalnenia.client.phone.widget.lrcview.LrcView;
 import com.zalnenia.client.phone.widget.media.ZalneniaViewPager;
 import com.zalnenia.client.phone.widget.play.PlayerView;
 
@@ -152,7 +152,7 @@ public class AudioRecordActivity_ViewBinding implements Unbinder {
     // the layout is accepted for them.
     target.rlSongtextsingle = Utils.findRequiredView(source, R.id.rl_song_text_single, "field 'rlSongtextsingle'");
     target.rlSongtextwhole = Utils.findRequiredView(source, R.id.rl_song_text_whole, "field 'rlSongtextwhole'");
-    target.albumLrcView = Utils.findRequiredViewAsType(source, R.id.album_lrcView, "field 'albumLrcView'", VideoLrcView.class);
+    target.albumLrcView = Utils.findRequiredViewAsType(source, R.id.album_lrcView, "field 'albumLrcView'", LrcView.class);
     target.pgRecord = Utils.findRequiredViewAsType(source, R.id.pg_record, "field 'pgRecord'", ProgressBar.class);
     target.redPoint = Utils.findRequiredView(source, R.id.red_point, "field 'redPoint'");
     target.tvRecording = Utils.findRequiredViewAsType(source, R.id.tv_recording, "field 'tvRecording'", TextView.class);

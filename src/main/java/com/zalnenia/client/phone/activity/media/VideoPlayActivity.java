@@ -177,8 +177,8 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         ARouter.getInstance().inject(this);
         // Views must be bound before onTimingFinished reads their layout params.
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
-        resolution = ResolutionUtil.getInstance(ZalneNiaApplication.a());
+        EventBus.getDefault().register(this);
+        resolution = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Layout setup runs before the first load, so the page is already sized when data arrives.
         onTimingFinished();
         onPreviousRequested();
@@ -333,13 +333,13 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         }
         // netDialogShowing records a network switch seen while paused; the deferred dialog is
         // shown now, if NetworkUtil2.b still holds.
-        if (netDialogShowing && NetworkUtil2.b(app)) {
+        if (netDialogShowing && NetworkUtil2.isMobileNetwork(app)) {
             //提示移动网络
             removeAudioFloatWindow();
         }
 
         //非移动网络
-        if (!NetworkUtil2.b(app)) {
+        if (!NetworkUtil2.isMobileNetwork(app)) {
             //恢复播放
             if (resumePlaying && playerView != null) {
                 // Resumes only playback that onPause stopped on its own, not playback stopped
@@ -513,7 +513,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
 
     private void unregisterHomeKeyReceiver() {
         //判断网络是否开启，处理没有网络的情况
-        if (!NetworkUtil2.a(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             // The network check comes before the token check, so an offline user gets the toast
             // rather than the login page.
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
@@ -798,7 +798,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         }
         LogUtil.LogI(TAG, "isPause: " + paused);
         //未暂停且为移动网络时
-        if (!paused && NetworkUtil2.b(app)) {
+        if (!paused && NetworkUtil2.isMobileNetwork(app)) {
             //提示移动网络
             removeAudioFloatWindow();
         }
@@ -826,7 +826,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     @Override
     public void onRenew() {
         //判断网络是否开启
-        if (!NetworkUtil2.a(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }
@@ -839,7 +839,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     @Override
     public void onLogin() {
         //判断网络是否开启
-        if (!NetworkUtil2.a(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }
@@ -849,9 +849,9 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     private void requireLogin(final boolean requireLogin) {
         // Both success overloads do the same work: refresh the tag, stop if playback is still
         // blocked, clear paused, and fetch a URL only when requireLogin is true.
-        loginHelper.setVipListener(new LoginManager.VipListener() {
+        loginHelper.setLoginListener(new LoginManager.VipListener() {
             @Override
-            public void onSuccess() {
+            public void onVipSuccess() {
                 updateVipTag();
                 if (applyPlayPermission()) {
                     return;
@@ -864,7 +864,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
             }
 
             @Override
-            public void onSuccess(LoginUserInfo loginUserInfo) {
+            public void onLoginSuccess(LoginUserInfo loginUserInfo) {
                 updateVipTag();
                 if (applyPlayPermission()) {
                     return;
@@ -924,7 +924,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
             presenter.onFinish();
         }
         //解注册
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1961,7 +1961,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
 
 
     @Override
-    public void onFinish(DownloadEvent e) {
+    public void onWait(DownloadEvent e) {
 
     }
 
@@ -1989,7 +1989,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
      * A finished download redraws the icon for the current song.
      */
     @Override
-    public void onCompleted(DownloadEvent e) {
+    public void onFinish(DownloadEvent e) {
         saveLog("下载onCompleted");
         updateDownloadState();// 更新下载图标
     }
@@ -2065,7 +2065,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         saveLog("去登录");
         loginHelper.setLoginListener(new LoginManager.VipListener() {
             @Override
-            public void onLoginCancel() {
+            public void onVipSuccess() {
                 updateFreeType();
             }
 

@@ -964,7 +964,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
         // return.
         loginHelper.setLoginListener(new LoginManager.VipListener() {
             @Override
-            public void onLoggedIn(LoginUserInfo userInfo) {
+            public void onLoginSuccess(LoginUserInfo userInfo) {
                 if (showLogin) {
                     showLogin = false;
                 }
@@ -972,7 +972,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             }
 
             @Override
-            public void onLoginCancelled() {
+            public void onVipSuccess() {
 
             }
         });

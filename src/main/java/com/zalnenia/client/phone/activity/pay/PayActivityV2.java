@@ -248,7 +248,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
                             .withString("url", AppConfig.vipPhoneHtmlIpUrl)
                             .withLong("firstStartTime", createTime)
                             .withBoolean("checkHandShark", handSharkEnabled)
-                            .j();
+                            .navigation();
                     }
                     break;
                 case MSG_START_FAILED:
@@ -422,7 +422,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
         }
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         hideLoading2();
         presenter = new PayPresenter(this);
     }
@@ -447,7 +447,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
     }
 
     private void onNextRequested() {
-        if (!NetworkUtil2.isNetworkConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             saveLog("无网络, 显示缺省页");
             showNoNetworkView();
             return;
@@ -757,7 +757,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
      * @param result 1: 加载成功, 2: 加载失败, 3: 返回退出
      */
     private void reportPayLog(int result) {
-        if (!NetworkUtil2.isNetworkConnected(app) || !handSharkEnabled) {
+        if (!NetworkUtil2.isNetworkAvailable(app) || !handSharkEnabled) {
             return;
         }
 
@@ -828,7 +828,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
     }
 
     private void registerHomeKeyReceiver() {
-        if (!NetworkUtil2.isNetworkConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }
@@ -935,7 +935,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
         if (loadingView != null) {
             loadingView.stop();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         wxUtils = null;
     }
 

@@ -539,7 +539,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
                     int seasonId1 = playPresenter.findLatestSeasonId(ipId, seasonIds);
                     if (seasonId1 > 0) {
                         seasonId = seasonId1;
-                        dramaId = getLastPlayRecord(seasonId);
+                        dramaId = getEpisodeIdBySeason(seasonId);
                         saveLog("根据seasonId：" + seasonId + "，从播单历史查到最近播放的dmId: " + dramaId);
                     }
                 } else if (ipId != -1 && seasonId == 0) {
@@ -549,7 +549,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
 
                 //根据单季的id，从历史查到最近播放的dmId
                 if (seasonId != 0 && seasonId != -1 && dramaId == 0) {
-                    dramaId = getLastPlayRecord(seasonId);
+                    dramaId = getEpisodeIdBySeason(seasonId);
                     saveLog("从历史查到最近播放的dmId: " + dramaId);
                 }
             }
@@ -572,7 +572,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
             if (cacheId != 0) {
                 dramaId = cacheId;
             } else if (seasonId != 0 && seasonId != -1) {
-                dramaId = getLastPlayRecord(seasonId);
+                dramaId = getEpisodeIdBySeason(seasonId);
                 LogUtil.LogI(TAG, "查到最近播放的dmId: " + dramaId);
             }
             //播放目录数据
@@ -1492,8 +1492,8 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
 
     //****************************************缓存相关********************************
     @Override
-    public void onDownloadAdded(DownloadTask info) {
-        super.onDownloadAdded(info);
+    public void onStart2(DownloadTask info) {
+        super.onStart2(info);
         saveLog("info: " + info.getVid());
         // Newly added downloads are reported with their current progress and state code 1.
         // refreshCacheState only uses the task's vid.
@@ -1501,8 +1501,8 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     }
 
     @Override
-    public void onDownloadProgress(DownloadTask info, int status) {
-        super.onDownloadProgress(info, status);
+    public void onProgress2(DownloadTask info, int status) {
+        super.onProgress2(info, status);
         // Progress reports cause a refresh only for tasks in Start status, which keeps the popup
         // from refreshing for other states.
         if (info.getStatus() == DownloadTask.DownloadStatus.Start) {
@@ -1511,8 +1511,8 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     }
 
     @Override
-    public void onDownloadFinished(DownloadTask info) {
-        super.onDownloadFinished(info);
+    public void onComplete2(DownloadTask info) {
+        super.onComplete2(info);
         saveLog("info: " + info.getVid());
         refreshCacheState(info, info.getProgress(), 3);
     }
@@ -1911,9 +1911,9 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         saveLog("loginAction");
         // The listener must be set on loginHelper before the login page opens, because
         // onLoginEvent hands the result to that helper.
-        loginHelper.setVipListener(new LoginManager.VipListener() {
+        loginHelper.setLoginListener(new LoginManager.VipListener() {
             @Override
-            public void onLoginChecked() {
+            public void onVipSuccess() {
                 videoPlayerView.dismissChargeView();
                 //返回时，如果已经是vip就开始播放
                 startPlayback(String.valueOf(ACTION_ONLINE));

@@ -279,15 +279,15 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchKe
                     // 无网络且本地已缓存时播放缓存
                     if (!NetworkUtil2.isNetworkAvailable(app) && isEpisodeDownloaded(dramaEntity.getId())) {
                         ARouter.getInstance().build("/activity/player1")
-                                .withString("seasonId", dramaEntity.getVideoInfoId())
-                                .withString("cacheId", dramaEntity.getId())
+                                .withInt("seasonId", dramaEntity.getVideoInfoId())
+                                .withInt("cacheId", dramaEntity.getId())
                                 .withString("pageId", "U23")
                                 .withInt("viewSourceType", 3).withString("viewSource", "q")
                                 .navigation();
                     } else {
                         ARouter.getInstance().build("/activity/player1")
-                                .withString("seasonId", dramaEntity.getVideoInfoId())
-                                .withString("dramaId", dramaEntity.getId())
+                                .withInt("seasonId", dramaEntity.getVideoInfoId())
+                                .withInt("dramaId", dramaEntity.getId())
                                 .withString("pageId", "U23")
                                 .withInt("viewSourceType", 1).withString("viewSource", "q")
                                 .navigation();
@@ -297,12 +297,12 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchKe
                     // 无网络且本地已缓存时播放缓存
                     if (!NetworkUtil2.isNetworkAvailable(app) && isEpisodeDownloading(dramaEntity.getId())) {
                         ARouter.getInstance().build("/activity/player1")
-                                .withString("seasonId", dramaEntity.getId())
+                                .withInt("seasonId", dramaEntity.getId())
                                 .withString("pageId", "U23").withInt("viewSourceType", 3)
                                 .withString("viewSource", "q").navigation();
                     } else {
                         ARouter.getInstance().build("/activity/player1")
-                                .withString("seasonId", dramaEntity.getId())
+                                .withInt("seasonId", dramaEntity.getId())
                                 .withString("seasonName", dramaEntity.getTitle())
                                 .withString("pageId", "U23").withInt("viewSourceType", 1)
                                 .withString("viewSource", "q").navigation();
@@ -314,15 +314,15 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchKe
                     // toast is shown.
                     if (NetworkUtil2.isNetworkAvailable(app)) { // 有网络直接播放
                         ARouter.getInstance().build("/activity/music/music_player")
-                                .withString("audioId", dramaEntity.getAlbumId())
-                                .withString("id", dramaEntity.getId())
+                                .withInt("audioId", dramaEntity.getAlbumId())
+                                .withInt("id", dramaEntity.getId())
                                 .withInt("viewSource", 6).navigation();
                     } else {
                         // 如果没网，检查缓存
                         if (DownloadMusicRepository.getInstance().hasLocalFile(dramaEntity.getId())) {
                             ARouter.getInstance().build("/activity/music/music_player")
-                                    .withString("audioId", dramaEntity.getAlbumId())
-                                    .withString("id", dramaEntity.getId())
+                                    .withInt("audioId", dramaEntity.getAlbumId())
+                                    .withInt("id", dramaEntity.getId())
                                     .withInt("viewSource", 4).navigation();
                         } else {
                             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
@@ -333,7 +333,7 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchKe
                 // this path.
                 case 4:
                     ARouter.getInstance().build("/activity/audio/detail")
-                            .withString("audioId", dramaEntity.getId())
+                            .withInt("audioId", dramaEntity.getId())
                             .navigation();
                     break;
                 default:

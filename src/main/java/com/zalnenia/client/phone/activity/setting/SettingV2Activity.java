@@ -708,9 +708,9 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
 
     // 设置登录信息监听
     private void setupLoginListener() {
-        loginHelper.setChildSettingListener(new LoginManager.ChildSettingListener() {
+        loginHelper.setLoginListener(new LoginManager.ChildSettingListener() {
             @Override
-            public void onLogout() {
+            public void onVipSuccess() {
                 updateVipStatus();
                 loadAdvertConfig();
             }
@@ -722,7 +722,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
             }
 
             @Override
-            public void onBindSuccess(LoginUserInfo userInfo) {
+            public void onLoginInfoUpdated(LoginUserInfo userInfo) {
                 setBindUserInfo(userInfo.getBindUserInfo());
                 AnalyticsUtils.onEvent(app, "U11_bind_WeChat_success");
                 if (miniProgramPending) {
@@ -751,9 +751,9 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
             return;
         }
 
-        loginHelper.setChildSettingListener(new LoginManager.ChildSettingListener() {
+        loginHelper.setLoginListener(new LoginManager.ChildSettingListener() {
             @Override
-            public void onLogout() {
+            public void onVipSuccess() {
                 updateVipStatus();
             }
 
@@ -763,7 +763,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
             }
 
             @Override
-            public void onBindSuccess(LoginUserInfo userInfo) {
+            public void onLoginInfoUpdated(LoginUserInfo userInfo) {
                 setBindUserInfo(userInfo.getBindUserInfo());
                 AnalyticsUtils.onEvent(app, "U11_bind_WeChat_success");
                 if (miniProgramPending) {
@@ -975,7 +975,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
         if (bindUserInfo != null) {
             if (photoAnimPending) {
                 photoAnimPending = false;
-                AnimationUtil.playEntranceAnimation(userPhotoView);
+                AnimationUtil.pulseTriple(userPhotoView);
             }
             updateVipStatus();
             userInfo = bindUserInfo.getMine();

@@ -201,7 +201,7 @@ public class MySingActivity extends BaseActivity implements SingView {
     private void onPreviousRequested() {
         // Checked before sending, so an offline tap only shows a toast and leaves the list
         // untouched.
-        if (!NetworkUtil2.isNetworkConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }
@@ -255,7 +255,7 @@ public class MySingActivity extends BaseActivity implements SingView {
 
     @OnClick(R.id.delete_all_btn)
     public void onDeleteAllBtnClicked() {
-        if (!NetworkUtil2.isNetworkConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }

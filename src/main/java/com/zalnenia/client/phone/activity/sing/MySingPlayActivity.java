@@ -409,7 +409,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
      */
     @OnClick(R.id.back_btn)
     public void onBackBtnClicked() {
-        AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+        AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 finish();
@@ -428,7 +428,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
      * playback; reportAudioPlay pauses the player after the popup is shown.
      */
     public void showShareSheet() {
-        if (!NetworkUtil2.isNetworkConnected(this)) {   //判断是否有网络
+        if (!NetworkUtil2.isNetworkAvailable(this)) {   //判断是否有网络
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }

@@ -222,7 +222,7 @@ public class MySingV2Activity extends BaseActivity implements SingView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         MySingV2Activity.this.finish();

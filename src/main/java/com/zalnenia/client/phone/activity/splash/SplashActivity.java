@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity
 		// Without a connection no request is made and homeDataEntities stays null. With a token,
 		// home data is loaded only after showUserInfo receives a user; without one it is loaded
 		// directly.
-		if (NetworkUtil2.isConnected(app)) {
+		if (NetworkUtil2.isNetworkAvailable(app)) {
 			if (!TextUtils.isEmpty(token)) {
 				PlayRecordUtils.getInstance().fetchPlayRecords();
 				PlayRecordUtils.getInstance().uploadUnsentRecords();
@@ -350,7 +350,7 @@ public class SplashActivity extends BaseActivity
 	 */
 	private void removeAudioFloatWindow() {
 		if (offlineCacheManager != null) {
-			offlineCacheManager.release();
+			offlineCacheManager.pauseAllPersisted();
 		}
 	}
 
@@ -524,7 +524,7 @@ public class SplashActivity extends BaseActivity
 			GuideConfig.getInstance(app).setFirstRun(false);
 		}
 		if ("1".equals(TokenConfig.getInstance(app).getCustomHpLock())) {
-			ARouter.getInstance().build("/activity/homecustom").j();
+			ARouter.getInstance().build("/activity/homecustom").navigation();
 		} else {
 			if (getChildInfo() == null) {
 				if (GuideConfig.getInstance(app).isFirstPlay()) {
@@ -548,9 +548,9 @@ public class SplashActivity extends BaseActivity
 		 */
 		ARouter.getInstance().
 				build("/activity/child")
-				.a("homeDataEntities", homeDataEntities)
-				.a("isGuide", true)
-				.j();
+				.withObject("homeDataEntities", homeDataEntities)
+				.withBoolean("isGuide", true)
+				.navigation();
 		finish();
 	}
 
@@ -563,8 +563,8 @@ public class SplashActivity extends BaseActivity
 		 */
 		ARouter.getInstance()
 				.build("/activity/new_home")
-				.a("homeDataEntities", homeDataEntities)
-				.j();
+				.withObject("homeDataEntities", homeDataEntities)
+				.navigation();
 		finish();
 	}
 
@@ -618,7 +618,7 @@ public class SplashActivity extends BaseActivity
 	}
 
 	@Override
-	public void a(int presult) {
+	public void onRationaleAccepted(int presult) {
 
 	}
 
@@ -660,7 +660,7 @@ public class SplashActivity extends BaseActivity
 	}
 
 	@Override
-	public void b(int result) {
+	public void onRationaleDenied(int result) {
 		// Any call here closes the splash without navigating.
 		finish();
 	}
@@ -765,23 +765,23 @@ public class SplashActivity extends BaseActivity
 	}
 
 	@Override
-	public void a(int requestCode, List<String> perms) {
+	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		// Re-runs the check; when it now passes, playback starts.
 		onPreviousRequested();
 
 	}
 
 	@Override
-	public void b(int requestCode, List<String> perms) {
+	public void onPermissionsDenied(int requestCode, List<String> perms) {
 		Log.e(TAG, "onPermissionsDenied ");
 		// For request code 7 with a permanently denied permission, the settings dialog is shown;
 		// otherwise the permissions are requested again, so asking repeats until a grant or a
 		// permanent denial.
 		if (requestCode == 7 && EasyPermissions.somePermissionPermanentlyDenied(this, perms) ) {
-			new AppSettingsDialog.Builder(this).a(getString(R.string.use_permissions))
-							.b(getString(R.string.setting_permissions))
-							.a()
-							.a();
+			new AppSettingsDialog.Builder(this).setRationale(getString(R.string.use_permissions))
+							.setTitle(getString(R.string.setting_permissions))
+							.build()
+							.show();
 		} else {
 			PermissionUtils.requestStorageAndPhonePermissions(this);
 		}

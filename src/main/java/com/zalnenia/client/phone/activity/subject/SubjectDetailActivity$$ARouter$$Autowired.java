@@ -13,7 +13,7 @@ public class SubjectDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SubjectDetailActivity substitute = (SubjectDetailActivity)target;
     // The current field value is the default, so a missing ipId extra leaves it unchanged.
     substitute.ipId = substitute.getIntent().getIntExtra("ipId", substitute.ipId);

@@ -127,8 +127,8 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_subject_detail);
-        ButterKnife.a(this);
-        ARouter.getInstance().a(this);
+        ButterKnife.bind(this);
+        ARouter.getInstance().inject(this);
 
         // Must be set before onVipRequired runs, because every size there is scaled through it.
         resolutionUtil32 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
@@ -164,7 +164,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
         adapter.setListener(new SubjectDetailAdapter.EpisodeClickListener() {
             @Override
             public void onEpisodePositionClick(EpisodeEntity episodeEntity, int currentPosition) {
-                EventBus.getDefault().d(new MessageEvent(2));
+                EventBus.getDefault().post(new MessageEvent(2));
                 // In page U6 this activity finishes, but finish only schedules the close, so the
                 // player navigation below still runs.
                 if ("U6".equals(pageId)) {
@@ -190,13 +190,13 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
                 if (!networkConnected && isVidDownloading(lastPlayId)) {
                     // The cached copy is addressed by cacheId with viewSourceType 3, and no
                     // analytics event is sent on this path.
-                    ARouter.getInstance().a("/activity/player1")
-                            .a("seasonId", seasonId)
-                            .a("cacheId", episodeId)
-                            .a("pageId", "U7")
-                            .a("viewSourceType", 3)
-                            .a("viewSource", viewSource)
-                            .j();
+                    ARouter.getInstance().build("/activity/player1")
+                            .withInt("seasonId", seasonId)
+                            .withInt("cacheId", episodeId)
+                            .withString("pageId", "U7")
+                            .withInt("viewSourceType", 3)
+                            .withString("viewSource", viewSource)
+                            .navigation();
                 } else {
                     // Reached when online or when the video is not cached: logs a U7_poster event
                     // with the ip, season and episode ids, then opens the player by dramaId with
@@ -206,15 +206,15 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
                     map.put("season_id", String.valueOf(seasonId));
                     map.put("video_id", String.valueOf(episodeId));
                     AnalyticsUtils.onEventWithMap(app, "U7_poster", map);
-                    ARouter.getInstance().a("/activity/player1")
-                            .a("seasonId", seasonId)
-                            .a("dramaId", episodeId)
-                            .a("seasonName", season_name)
-                            .a("coverUrl", season_image)
-                            .a("pageId", "U7")
-                            .a("viewSourceType", 1)
-                            .a("viewSource", viewSource)
-                            .j();
+                    ARouter.getInstance().build("/activity/player1")
+                            .withInt("seasonId", seasonId)
+                            .withInt("dramaId", episodeId)
+                            .withString("seasonName", season_name)
+                            .withString("coverUrl", season_image)
+                            .withString("pageId", "U7")
+                            .withInt("viewSourceType", 1)
+                            .withString("viewSource", viewSource)
+                            .navigation();
                 }
             }
 
@@ -323,7 +323,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
     public void back() {
         // Finishing waits for the bounce animation's onStop, so the press animation plays in full
         // before the screen closes.
-        AnimationUtil.bounceOnce(backBtn, new com.github.florent37.viewanimator.b.b_2() {
+        AnimationUtil.bounceOnce(backBtn, new com.github.florent37.viewanimator.AnimationListener.Stop() {
             @Override
             public void onStop() {
                 onTimingFinished();
@@ -350,14 +350,14 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
         // A null result is ignored; bookId is passed as the string form of the page number from
         // getPNo.
         if (bookListEntity != null) {
-            ARouter.getInstance().a("/activity/book")
-                    .a("ipId", bookListEntity.getIpId())
-                    .a("id", bookListEntity.getId())
-                    .a("bookId", String.valueOf(bookListEntity.getPNo()))
-                    .a("fileUrl", bookListEntity.getFileUrl())
-                    .a("fileSize", bookListEntity.getFileSize())
-                    .a("pageId", "U7")
-                    .j();
+            ARouter.getInstance().build("/activity/book")
+                    .withInt("ipId", bookListEntity.getIpId())
+                    .withInt("id", bookListEntity.getId())
+                    .withString("bookId", String.valueOf(bookListEntity.getPNo()))
+                    .withString("fileUrl", bookListEntity.getFileUrl())
+                    .withString("fileSize", bookListEntity.getFileSize())
+                    .withString("pageId", "U7")
+                    .navigation();
         }
     }
 

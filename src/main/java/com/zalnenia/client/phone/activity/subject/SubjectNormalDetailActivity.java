@@ -295,12 +295,12 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
         // to the drama id and viewSourceType 3, and no poster statistic is sent.
         if (!networkConnected && isVidDownloading(videoVid)) {
             ARouter.getInstance().build("/activity/player1")
-                    .a("seasonId", seasonId)
-                    .a("cacheId", dramaId)
-                    .a("pageId", "U7")
-                    .a("viewSourceType", 3)
-                    .a("viewSource", viewSource)
-                    .j();
+                    .withInt("seasonId", seasonId)
+                    .withInt("cacheId", dramaId)
+                    .withString("pageId", "U7")
+                    .withInt("viewSourceType", 3)
+                    .withString("viewSource", viewSource)
+                    .navigation();
         } else {
             //海报点击统计
             HashMap<String, String> statisticsMap = new HashMap<>();
@@ -311,14 +311,14 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
             AnalyticsUtils.onEventWithMap(app, "U7_poster", statisticsMap);
             // The online route carries the drama id, season name and cover with viewSourceType 1.
             ARouter.getInstance().build("/activity/player1")
-                    .a("seasonId", seasonId)
-                    .a("dramaId", dramaId)
-                    .a("seasonName", seasonName)
-                    .a("coverUrl", coverUrl)
-                    .a("pageId", "U7")
-                    .a("viewSourceType", 1)
-                    .a("viewSource", viewSource)
-                    .j();
+                    .withInt("seasonId", seasonId)
+                    .withInt("dramaId", dramaId)
+                    .withString("seasonName", seasonName)
+                    .withString("coverUrl", coverUrl)
+                    .withString("pageId", "U7")
+                    .withInt("viewSourceType", 1)
+                    .withString("viewSource", viewSource)
+                    .navigation();
         }
     }
 
@@ -419,7 +419,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
                             // then.
                             if (isFinishing() || isDestroyed())
                                 return;
-                            ImageSource imageSource = ImageSource.a(resource);
+                            ImageSource imageSource = ImageSource.bitmap(resource);
                             subjectBottomImg.setImage(imageSource);
                         }
                     });
@@ -434,7 +434,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
                         public void onResourceReady(@android.support.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (isFinishing() || isDestroyed())
                                 return;
-                            ImageSource imageSource = ImageSource.a(resource);
+                            ImageSource imageSource = ImageSource.bitmap(resource);
                             subjectBottomImg.setImage(imageSource);
                         }
                     });
@@ -584,13 +584,13 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
         //跳转书籍详情页面
         if (book != null)
             ARouter.getInstance().build("/activity/book")
-                    .a("ipId", book.getIpId())
-                    .a("id", book.getId())
-                    .a("bookId", String.valueOf(book.getPNo()))
-                    .a("fileUrl", book.getFileUrl())
-                    .a("fileSize", book.getFileSize())
-                    .a("pageId", "U7")
-                    .j();
+                    .withInt("ipId", book.getIpId())
+                    .withInt("id", book.getId())
+                    .withString("bookId", String.valueOf(book.getPNo()))
+                    .withString("fileUrl", book.getFileUrl())
+                    .withString("fileSize", book.getFileSize())
+                    .withString("pageId", "U7")
+                    .navigation();
     }
 
 

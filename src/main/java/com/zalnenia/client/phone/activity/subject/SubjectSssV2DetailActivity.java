@@ -330,8 +330,8 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
             // Opens the book reader route only for a non-null book; the page number pNo is passed
             // as a string and pageId is fixed to U7.
             ARouter.getInstance().build("/activity/book")
-                    .withString("ipId", bookDetail.getIpId())
-                    .withString("id", bookDetail.getId())
+                    .withInt("ipId", bookDetail.getIpId())
+                    .withInt("id", bookDetail.getId())
                     .withString("bookId", String.valueOf(bookDetail.getPNo()))
                     .withString("fileUrl", bookDetail.getFileUrl())
                     .withString("fileSize", bookDetail.getFileSize())
@@ -391,7 +391,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
                     // started closing, so it is dropped then.
                     if (isFinishing() || isDestroyed()) return;
 
-                    ImageSource imageSource = ImageSource.a(resource);
+                    ImageSource imageSource = ImageSource.bitmap(resource);
                     subjectBottomImg.setImage(imageSource);
                 }
             });

@@ -130,13 +130,13 @@ public class WeekTopActivity extends BaseActivity implements TopListView {
           if (album.getId() == 44) {
             ARouter.getInstance()
                 .build("/activity/subject/normalv2/detail")
-                .a("ipId", album.getId())
-                .j();
+                .withInt("ipId", album.getId())
+                .navigation();
           } else {
             ARouter.getInstance()
                 .build("/activity/subject/normal/detail")
-                .a("ipId", album.getId())
-                .j();
+                .withInt("ipId", album.getId())
+                .navigation();
           }
         } else {
           HashMap<String, String> map = new HashMap<String, String>();
@@ -144,8 +144,8 @@ public class WeekTopActivity extends BaseActivity implements TopListView {
           AnalyticsUtils.onEventWithMap(app, "U35_audio_album", map);
           ARouter.getInstance()
               .build("/activity/audio/detail")
-              .a("audioId", album.getId())
-              .j();
+              .withInt("audioId", album.getId())
+              .navigation();
         }
 
       }

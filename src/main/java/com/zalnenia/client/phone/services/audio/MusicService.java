@@ -40,7 +40,6 @@ import com.zalnenia.client.phone.utils.prefs.SysConfig;
 import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.library.bean.audio.AudioSongEntity;
 import com.zalnenia.library.http.OkHttpDns;
-import com.zalnenia.library.utils.AliLogUtil;
 import com.zalnenia.library.utils.DateUtils;
 import com.zalnenia.library.utils.FeedBackUtil;
 import com.zalnenia.library.utils.LogUtil;
@@ -195,7 +194,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             views.setTextViewText(R.id.notification_text_view, playListUtils.getCurrentSong().getTitle());
             bigViews.setTextViewText(R.id.notification_text_view, playListUtils.getCurrentSong().getTitle());
         }
-        notificationHelper.notify(9529, notification);
+        notificationHelper.postNotification(9529, notification);
     }
 
     public void registerButtonReceiver() {
@@ -220,7 +219,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             timingPlayed++;
             updateTiming();
         }
-        int playMode = ListenConfig.getInstance(getApplicationContext()).getPlayMode();
+        int playMode = ListenConfig.getInstance(getApplicationContext()).getAudioPlayMode();
         if (playMode != 4) {
             switch (playMode) {
                 case 1:
@@ -231,11 +230,11 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
                 case 2:
                     LogUtil.LogI(TAG, "\u5217\u8868\u5faa\u73af");
                     saveFeedback("onCompletion \u5217\u8868\u5faa\u73af");
-                    if (limitForCharge(playListUtils.getNextSong())) {
+                    if (limitForCharge(playListUtils.getNext())) {
                         autoPause();
                         return;
                     }
-                    if (isCanChange(playListUtils.getNextSong())) {
+                    if (isCanChange(playListUtils.getNext())) {
                         next();
                         break;
                     }
@@ -248,11 +247,11 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         } else {
             LogUtil.LogI(TAG, "\u968f\u673a\u64ad\u653e");
             saveFeedback("onCompletion \u968f\u673a\u64ad\u653e");
-            if (limitForCharge(playListUtils.getNextSong())) {
+            if (limitForCharge(playListUtils.getNext())) {
                 autoPause();
                 return;
             }
-            if (isCanChange(playListUtils.getNextSong())) {
+            if (isCanChange(playListUtils.getNext())) {
                 next();
             } else {
                 isListCompletion = true;
@@ -289,7 +288,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         if (what != 3) {
             switch (what) {
                 case 701:
-                    if (!NetworkUtil2.isNetworkConnected((Context) this) && !isLocalPlay) {
+                    if (!NetworkUtil2.isNetworkAvailable((Context) this) && !isLocalPlay) {
                         pausePlay();
                         netError();
                         LogUtil.LogI(TAG, "info\u4e2d\u627e\u5230\u9519\u8bef\u4e86");
@@ -336,7 +335,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     public void onInitFailure(int errorCode, String errorMsg) {
         saveFeedback("onInitFailure --> errorCode = " + errorCode + " , errorMsg = " + errorMsg);
         if (errorCode == 201001) {
-            AudioSongEntity entity = playListUtils.getNextSong();
+            AudioSongEntity entity = playListUtils.getNext();
             if (playerStateListener != null) {
                 playerStateListener.onVipLimit(entity);
             } else if (playerListStateListener != null) {
@@ -408,7 +407,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     }
 
     @Override
-    public void onWifiTo4G() {
+    public void onNetworkAvailable() {
         saveFeedback("onWifiTo4G isPlay---" + isPlaying() + "---" + isLocalPlay);
         LogUtil.LogI(TAG, "onWifiTo4G");
         LogUtil.LogI(TAG, "isPlay---" + isPlaying() + "---" + isLocalPlay);
@@ -420,14 +419,14 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     }
 
     @Override
-    public void on4GToWifi() {
+    public void onWifiConnected() {
         LogUtil.LogI(TAG, "on4GToWifi");
         needNetAlert = true;
         saveFeedback("on4GToWifi isNeedAlert: " + needNetAlert);
     }
 
     @Override
-    public void onNetDisconnected() {
+    public void onNetworkLost() {
         LogUtil.LogI(TAG, "onNetDisconnected");
         needNetAlert = true;
         ToastUtil.showLongToast(ZalneNiaApplication.getContext(), "\u7f51\u7edc\u8fde\u63a5\u5df2\u65ad\u5f00");
@@ -442,8 +441,8 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     public boolean onError(AgentObj obj, int code, String message) {
         LogUtil.LogI(TAG, "onError \u64ad\u653e\u51fa\u9519" + code + "---" + message);
         saveFeedback("onError \u64ad\u653e\u51fa\u9519" + code + "---" + message);
-        if (isLocalPlay && DownloadMusicRepository.getInstance().isDownloaded(audioId)) {
-            if (NetworkUtil2.isNetworkConnected(ZalneNiaApplication.getContext())) {
+        if (isLocalPlay && DownloadMusicRepository.getInstance().hasLocalFile(audioId)) {
+            if (NetworkUtil2.isNetworkAvailable(ZalneNiaApplication.getContext())) {
                 saveFeedback("onError \u7f13\u5b58\u62a5\u9519\u5904\u7406, \u6709\u7f51\u65f6\u76f4\u63a5\u5220\u9664\u7f13\u5b58\u6587\u4ef6,\u64ad\u653e\u7f51\u7edc\u7684");
                 playSingleOnline();
                 if (playerStateListener != null) {
@@ -514,7 +513,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
 
     private void deleteCache(int id) {
         saveFeedback("id: " + id);
-        DownloadMusicRepository.getInstance().delete(String.valueOf(id));
+        DownloadMusicRepository.getInstance().deleteByDownloadId(String.valueOf(id));
     }
 
     @Override
@@ -524,7 +523,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         LogUtil.LogI(TAG, "onCreate");
         networkUtil = new NetworkUtil2(this);
         networkUtil.setNetworkListener((NetworkUtil2.NetworkListener) this);
-        networkUtil.register();
+        networkUtil.startMonitoring();
         registerExitApp();
         audioFocusHelper = new AudioFocusHelper(this);
         initPlayer(true);
@@ -534,8 +533,8 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         NotificationChannelConfig channelConfig = new NotificationChannelConfig("10010",
                 "\u542c\u542c", 3);
         channelConfig.setDescription("\u542c\u542c\u529f\u80fd");
-        notificationHelper.createNotificationChannel("20010", "\u5e38\u89c4\u901a\u77e5", channelConfig);
-        notificationBuilder = notificationHelper.getBuilder("10010");
+        notificationHelper.createChannelInGroup("20010", "\u5e38\u89c4\u901a\u77e5", channelConfig);
+        notificationBuilder = notificationHelper.createBuilder("10010");
         if (Build.VERSION.SDK_INT >= 26) {
             initNotify(0);
             startForeground(9529, notificationBuilder.build());
@@ -586,7 +585,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         if (playerListStateListener != null) {
             playerListStateListener.onPlayStart();
         }
-        AnimationUtil.startAnim();
+        AnimationUtil.resumeRotation();
     }
 
     public void autoPause() {
@@ -609,7 +608,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         if (playerListStateListener != null) {
             playerListStateListener.onPlayPause();
         }
-        AnimationUtil.pauseAnim();
+        AnimationUtil.pauseRotation();
     }
 
     public boolean replay() {
@@ -628,7 +627,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             if (playerListStateListener != null) {
                 playerListStateListener.onPlayStart();
             }
-            AnimationUtil.startAnim();
+            AnimationUtil.resumeRotation();
             return true;
         }
         if (timingFinished) {
@@ -669,14 +668,14 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             LogUtil.LogI(TAG, "5");
             playerListStateListener.onPlayPause();
         }
-        AnimationUtil.pauseAnim();
+        AnimationUtil.pauseRotation();
     }
 
     public void stop() {
         saveFeedback("stop");
         startType = 1;
         AudioPlayerUtils.getInstance(ZalneNiaApplication.getContext()).releasePlayer();
-        AnimationUtil.stopAnim();
+        AnimationUtil.stopRotation();
     }
 
     public boolean playAudio() {
@@ -724,10 +723,10 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         stopTiming();
         handler.removeCallbacksAndMessages(null);
         if (timingRemaining != 0L) {
-            ListenConfig.getInstance(ZalneNiaApplication.getContext()).saveRemainingTime(timingRemaining);
+            ListenConfig.getInstance(ZalneNiaApplication.getContext()).setAudioTimingSecond(timingRemaining);
         }
         if (timingMode == 1 && timingTotal != 0 && timingPlayed != 0) {
-            ListenConfig.getInstance(ZalneNiaApplication.getContext()).savePlayedCount(timingPlayed);
+            ListenConfig.getInstance(ZalneNiaApplication.getContext()).setAudioTimingIndex(timingPlayed);
         }
         if (buttonReceiver != null) {
             unregisterReceiver(buttonReceiver);
@@ -741,8 +740,8 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        notificationHelper.cancelAll();
-        networkUtil.unregister();
+        notificationHelper.cancelAllNotifications();
+        networkUtil.stopMonitoring();
         unRegisterExitApp();
     }
 
@@ -760,12 +759,12 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     }
 
     public boolean isCanChange(AudioSongEntity entity) {
-        if (entity != null && DownloadMusicRepository.getInstance().isDownloaded(entity.getId())) {
+        if (entity != null && DownloadMusicRepository.getInstance().hasLocalFile(entity.getId())) {
             LogUtil.LogI(TAG, "isCanChange \u672c\u5730\u6570\u636e");
             saveFeedback("isCanChange \u672c\u5730\u6570\u636e");
             return true;
         }
-        if (NetworkUtil2.isNetworkConnected((Context) this)) {
+        if (NetworkUtil2.isNetworkAvailable((Context) this)) {
             LogUtil.LogI(TAG, "isCanChange \u6709\u7f51\u7edc");
             saveFeedback("isCanChange \u6709\u7f51\u7edc");
             return true;
@@ -809,11 +808,11 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     }
 
     private boolean needVip(int paid) {
-        return GreenVipManager.getInstance().isVipLimited(paid);
+        return GreenVipManager.getInstance().isExpiredRestricted(paid);
     }
 
     private boolean needPay(int paid) {
-        return GreenVipManager.getInstance().isPayLimited(paid);
+        return GreenVipManager.getInstance().isFreeRestricted(paid);
     }
 
     private void playSingleOnline() {
@@ -853,7 +852,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
 
     public boolean previous() {
         saveFeedback("pervious \u4e0a\u4e00\u9996");
-        AudioSongEntity entity = playListUtils.getPreviousSong();
+        AudioSongEntity entity = playListUtils.getPrevious();
         if (entity != null) {
             if (limitForCharge(entity)) {
                 return false;
@@ -880,7 +879,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
 
     public boolean next() {
         saveFeedback("next \u4e0b\u4e00\u9996");
-        AudioSongEntity entity = playListUtils.getNextSong();
+        AudioSongEntity entity = playListUtils.getNext();
         if (entity != null) {
             if (limitForCharge(entity)) {
                 return false;
@@ -1063,7 +1062,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         isRetrying = false;
         pausePlay();
         hasError = false;
-        String savePath = DownloadMusicRepository.getInstance().getSavePath(id);
+        String savePath = DownloadMusicRepository.getInstance().getLocalFilePath(id);
         if (!TextUtils.isEmpty(savePath)) {
             isLocalPlay = true;
             LogUtil.LogI("playLocalOrNet", "\u6b4c\u66f2\u5df2\u4e0b\u8f7d");
@@ -1076,13 +1075,13 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     }
 
     private void playOnline(int id) {
-        if (!NetworkUtil2.isNetworkConnected((Context) this)) {
+        if (!NetworkUtil2.isNetworkAvailable((Context) this)) {
             ToastUtil.showLongToast(this, getString(R.string.net_error_toast_tip_text));
             saveFeedback("playOnline \u65e0\u7f51\u7edc");
             netError();
             return;
         }
-        if (NetworkUtil2.isMobileConnected(this) && needNetAlert) {
+        if (NetworkUtil2.isMobileNetwork(this) && needNetAlert) {
             needNetAlert = false;
             Toast.makeText(this,
                     "\u6b63\u5728\u4f7f\u75284G\u7f51\u7edc\uff0c\u6ce8\u610f\u6d41\u91cf\u6d88\u8017\u54e6", 1).show();
@@ -1119,7 +1118,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
                 .setRefreshToken(TokenConfig.getInstance(ZalneNiaApplication.getContext()).getRefreshToken())
                 .setUTag(TokenConfig.getInstance(ZalneNiaApplication.getContext()).getUTag()).setContentId(id)
                 .setContext(ZalneNiaApplication.getContext()).setType(4).setStartType(String.valueOf(startType))
-                .setVipState(String.valueOf(GreenVipManager.getInstance().getVipState())).setResourceType(type)
+                .setVipState(String.valueOf(GreenVipManager.getInstance().getVipStatus())).setResourceType(type)
                 .setPlayerType(playerType).setLocalUrl(localUrl).build();
         player.setAuthRequestEntity(entity);
         if (startType == 1) {
@@ -1167,7 +1166,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
 
     @Override
     public void onLog(int level, String message) {
-        AliLogUtil.getInstance(ZalneNiaApplication.getContext()).save(message);
+        FeedBackUtil.getInstance(ZalneNiaApplication.getContext()).save(message);
     }
 
     private void prepareInfo() {}
@@ -1291,7 +1290,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
                     case 4:
                         pause();
                         audioFocusHelper.abandonFocus();
-                        notificationHelper.cancelAll();
+                        notificationHelper.cancelAllNotifications();
                         stopSelf();
                         break;
                     default:
@@ -1300,7 +1299,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             } else if (VIDEO_PLAY_ACTION.equals(action)) {
                 pause();
                 audioFocusHelper.abandonFocus();
-                notificationHelper.cancelAll();
+                notificationHelper.cancelAllNotifications();
                 stopSelf();
             } else if (AUDIO_PAUSE_ACTION.equals(action)) {
                 pause();

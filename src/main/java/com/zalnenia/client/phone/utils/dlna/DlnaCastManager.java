@@ -266,7 +266,7 @@ public class DlnaCastManager {
                     saveLog(" === 投屏开始播放 ===");
                     paused = false;
                     playCompleted = false;
-                    org.greenrobot.eventbus.EventBus.getDefault().d(new EventPlayMessage(TAG, 1, currentIndex));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventPlayMessage(TAG, 1, currentIndex));
                     break;
                 //暂停
                 case 21:
@@ -582,7 +582,7 @@ public class DlnaCastManager {
                     saveLog("播放下一集currentPlayVideoIndex: " + currentIndex);
                     if (GreenVipManager.getInstance().isVipRestricted(episodes.get(currentIndex).getPaid()) ){
                         saveLog("=== 投屏需要付费的剧集 ===");
-                        org.greenrobot.eventbus.EventBus.getDefault().d(new EventPlayMessage(TAG, 2, currentIndex));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventPlayMessage(TAG, 2, currentIndex));
                     } else {
                         playEpisode(episodes, currentIndex, language, "3");
                     }
@@ -726,70 +726,70 @@ public class DlnaCastManager {
         if (videoId == 0) {
             return;
         }
-        org.greenrobot.eventbus.EventBus.getDefault().d(new MessageEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         if (viewSourceType == 1 || viewSourceType == 4 || viewSourceType == 3) {
             viewSourceType = 4;
             if (seasonMode) {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                        .a("/activity/player1")
-                        .a("seasonId", seasonId)
-                        .a("seasonName", seasonName)
-                        .a("coverUrl", coverUrl)
-                        .a("pageId", pageId)
-                        .a("viewSourceType", viewSourceType)
-                        .a("viewSource", viewSource)
-                        .a("fromTv", true)
-                        .j();
+                        .build("/activity/player1")
+                        .withInt("seasonId", seasonId)
+                        .withString("seasonName", seasonName)
+                        .withString("coverUrl", coverUrl)
+                        .withString("pageId", pageId)
+                        .withInt("viewSourceType", viewSourceType)
+                        .withString("viewSource", viewSource)
+                        .withBoolean("fromTv", true)
+                        .navigation();
             } else {
                 if (pkgId != 0 && pkgId != -1) {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                            .a("/activity/player1")
-                            .a("pkgId", pkgId)
-                            .a("pageId", pageId)
-                            .a("viewSourceType", viewSourceType)
-                            .a("viewSource", viewSource)
-                            .a("fromTv", true)
-                            .j();
+                            .build("/activity/player1")
+                            .withInt("pkgId", pkgId)
+                            .withString("pageId", pageId)
+                            .withInt("viewSourceType", viewSourceType)
+                            .withString("viewSource", viewSource)
+                            .withBoolean("fromTv", true)
+                            .navigation();
                 } else if (ipId != 0 && ipId != -1) {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                            .a("/activity/player1")
-                            .a("ipId", ipId)
-                            .a("pageId", pageId)
-                            .a("viewSourceType", viewSourceType)
-                            .a("viewSource", viewSource)
-                            .a("fromTv", true)
-                            .j();
+                            .build("/activity/player1")
+                            .withInt("ipId", ipId)
+                            .withString("pageId", pageId)
+                            .withInt("viewSourceType", viewSourceType)
+                            .withString("viewSource", viewSource)
+                            .withBoolean("fromTv", true)
+                            .navigation();
                 }
             }
         } else if (viewSourceType == 5) {
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                    .a("/activity/player1")
-                    .a("seasonId", seasonId)
-                    .a("pageId", pageId)
-                    .a("viewSourceType", 5)
-                    .a("viewSource", viewSource)
-                    .a("fromTv", true)
-                    .j();
+                    .build("/activity/player1")
+                    .withInt("seasonId", seasonId)
+                    .withString("pageId", pageId)
+                    .withInt("viewSourceType", 5)
+                    .withString("viewSource", viewSource)
+                    .withBoolean("fromTv", true)
+                    .navigation();
         } else if (viewSourceType == 6) {
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                    .a("/activity/player1")
-                    .a("seasonId", seasonId)
-                    .a("collectIds", collectIds)
-                    .a("pageId", pageId)
-                    .a("viewSourceType", 6)
-                    .a("viewSource", viewSource)
-                    .a("fromTv", true)
-                    .j();
+                    .build("/activity/player1")
+                    .withInt("seasonId", seasonId)
+                    .withObject("collectIds", collectIds)
+                    .withString("pageId", pageId)
+                    .withInt("viewSourceType", 6)
+                    .withString("viewSource", viewSource)
+                    .withBoolean("fromTv", true)
+                    .navigation();
         } else if (viewSourceType == 7) {
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                    .a("/activity/player1")
-                    .a("ipId", ipId)
-                    .a("seasonIds", seasonIds)
-                    .a("pageId", pageId)
-                    .a("viewSourceType", 7)
-                    .a("viewSource", viewSource)
-                    .a("fromTv", true)
-                    .j();
+                    .build("/activity/player1")
+                    .withInt("ipId", ipId)
+                    .withString("seasonIds", seasonIds)
+                    .withString("pageId", pageId)
+                    .withInt("viewSourceType", 7)
+                    .withString("viewSource", viewSource)
+                    .withBoolean("fromTv", true)
+                    .navigation();
         }
     }
 

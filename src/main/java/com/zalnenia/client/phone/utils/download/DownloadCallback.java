@@ -16,7 +16,7 @@ public interface DownloadCallback {
 
     void onTaskStarted(DownloadTask task);
 
-    void onTaskPaused(DownloadTask task);
+    void onFileProgress(DownloadTask task);
 
     void onTaskWaiting(DownloadTask task);
 
@@ -26,5 +26,5 @@ public interface DownloadCallback {
 
     void onTaskStopped(DownloadTask task);
 
-    void onAllCompleted();
+    void onAllDeleted();
 }

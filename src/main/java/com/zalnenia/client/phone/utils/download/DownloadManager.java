@@ -17,7 +17,7 @@ import com.zalnenia.client.phone.entity.SettingInfo;
 import com.zalnenia.client.phone.greendao.gen.DaoSession;
 import com.zalnenia.client.phone.greendao.gen.GreenSettingEntityDao;
 import com.zalnenia.client.phone.utils.AnalyticsUtils;
-import com.zalnenia.client.phone.utils.AppDirUtils;
+import com.zalnenia.client.phone.utils.StorageUtils;
 import com.zalnenia.client.phone.utils.GreenVipManager;
 import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.client.phone.utils.prefs.TokenConfig;
@@ -96,10 +96,10 @@ public class DownloadManager {
     public void initDownloadConfig(Context context) {
         logFeedback("配置下载参数");
         //设置下载路径
-        downloader.setDownloadDir(AppDirUtils.getEncryptedAppFile(context).toString());
-        PrivateService.initService(getApplication(), AppDirUtils.getEncryptedAppFile(context).toString());
+        downloader.setDownloadDir(StorageUtils.getEncryptedAppFile(context).toString());
+        PrivateService.initService(getApplication(), StorageUtils.getEncryptedAppFile(context).toString());
         //设置普通vid下载地址
-        downloader.setVodDir(AppDirUtils.getVodDir(context).toString());
+        downloader.setVodDir(StorageUtils.getVodDir(context).toString());
         //设置最大同时下载个数
         downloader.setMaxConcurrent(1);
     }

@@ -504,7 +504,7 @@ public class DownloadManager {
 		//暂停所有的任务
 		pauseAll();
 		//通知所有监听者
-		taskDispatcher.notifyListeners(null);
+		taskDispatcher.onPause(null);
 	}
 
 	/**

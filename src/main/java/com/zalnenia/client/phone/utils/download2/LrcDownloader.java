@@ -105,7 +105,7 @@ public class LrcDownloader {
                 raf = new RandomAccessFile(savePath, "rwd");
                 Request request =
                         new Request.Builder().url(url)
-                                .a("RANGE", "bytes=" + downloadSize + "-").build();
+                                .header("RANGE", "bytes=" + downloadSize + "-").build();
                 //seek
                 raf.seek(downloadSize);
                 ResponseBody response = client.newCall(request).execute().body();

@@ -3,7 +3,7 @@ package com.zalnenia.client.phone.utils.log;
 import com.zalnenia.client.phone.entity.GreenApiLogEntity;
 import com.zalnenia.client.phone.entity.GreenNewPlayLogEntity;
 import com.zalnenia.client.phone.entity.GreenStartPlayEntity;
-import com.zalnenia.playerkit.bean.PlayLogEntity;
+import com.zalnenia.library.bean.log.PlayLogEntity;
 import com.zalnenia.playerkit.bean.StartPlayApiLogEntity;
 import com.zalnenia.playerkit.bean.StartPlayLogEntity;
 

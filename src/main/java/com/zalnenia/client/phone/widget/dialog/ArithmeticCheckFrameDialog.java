@@ -25,7 +25,7 @@ import com.zalnenia.client.phone.common.BaseDialogFragment;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.utils.PhoneUiHelper;
 import com.zalnenia.client.phone.utils.RandomUtils;
-import com.zalnenia.client.phone.widget.GridSpacingItemDecoration;
+import com.zalnenia.client.phone.widget.GridMixSpacingItemDecoration;
 import com.zalnenia.client.phone.widget.listener.PlayUnLockListener;
 import com.zalnenia.library.utils.ResolutionUtil;
 
@@ -120,7 +120,7 @@ public class ArithmeticCheckFrameDialog extends BaseDialogFragment implements Ar
         GridLayoutManager glm = new GridLayoutManager(ZalneNiaApplication.getInstance(), 5);
         mathRecyclerView.setLayoutManager(glm);
         mathRecyclerView.setHasFixedSize(true);
-        mathRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, resolutionUtil.px2dp2pxWidth(34.5f), true));
+        mathRecyclerView.addItemDecoration(new GridMixSpacingItemDecoration(5, resolutionUtil.px2dp2pxWidth(34.5f), true));
     }
 
     private void refreshQuestion() {

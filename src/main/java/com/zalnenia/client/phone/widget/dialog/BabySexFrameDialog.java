@@ -95,10 +95,10 @@ public class BabySexFrameDialog extends BaseDialogFragment {
 
     private WheelView createWheelView(String[] optionArray) {
         WheelView wheelView = new WheelView(mContext);
-        wheelView.a(optionArray, selectIndex);//初始化时显示的数据
+        wheelView.setItems(optionArray, selectIndex);//初始化时显示的数据
         wheelView.setUseWeight(false);
         wheelView.setCycleDisable(true);
-        wheelView.a(0x4D333333, 0xFF333333);
+        wheelView.setTextColor(0x4D333333, 0xFF333333);
         wheelView.setTextSize(20f);
         wheelView.setTextPadding(70);
         wheelView.setGravity(Gravity.CENTER);
@@ -106,9 +106,9 @@ public class BabySexFrameDialog extends BaseDialogFragment {
         wheelView.setLineSpaceMultiplier(2.3f);
         wheelView.setTextSkewXOffset(0);
         WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
-        dividerConfig.a(0f);
-        dividerConfig.c(0xFFE5E4DD);
-        dividerConfig.b(resolutionUtil.px2dp2pxHeight(2.88f));
+        dividerConfig.setRatio(0f);
+        dividerConfig.setColor(0xFFE5E4DD);
+        dividerConfig.setThick(resolutionUtil.px2dp2pxHeight(2.88f));
         wheelView.setDividerConfig(dividerConfig);
         wheelView.setOnItemSelectListener(new WheelView.OnItemSelectListener() {
             public void onSelected(int index) {

@@ -164,7 +164,7 @@ public class CollectTipFrameDialog extends BaseDialogFragment {
         try {
             backGifDrawable = new GifDrawable(ZalneNiaApplication.getInstance().getResources(), resId);
             backGifDrawable.start();
-            backGifDrawable.a(65535);
+            backGifDrawable.setLoopCount(65535);
             collectImage.setImageDrawable(backGifDrawable);
         } catch (IOException e) {
             e.printStackTrace();
@@ -182,7 +182,7 @@ public class CollectTipFrameDialog extends BaseDialogFragment {
     public void dismiss() {
         super.dismiss();
         if (backGifDrawable != null) {
-            backGifDrawable.a();
+            backGifDrawable.recycle();
             backGifDrawable = null;
         }
         if (onDialogListener != null) onDialogListener.onConfirm();

@@ -164,9 +164,9 @@ public class PlayTimingFrameDialog extends BaseDialogFragment {
         mWheelView.setLineSpaceMultiplier(2.3f);
         mWheelView.setTextSkewXOffset(0);
         WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
-        dividerConfig.a(0f);
-        dividerConfig.c(0xFFE5E4DD);
-        dividerConfig.b(resolutionUtil.px2dp2pxHeight(2.88f));
+        dividerConfig.setRatio(0f);
+        dividerConfig.setColor(0xFFE5E4DD);
+        dividerConfig.setThick(resolutionUtil.px2dp2pxHeight(2.88f));
         mWheelView.setDividerConfig(dividerConfig);
         mWheelView.setOnItemSelectListener(new WheelView.OnItemSelectListener() {
             @Override

@@ -119,29 +119,29 @@ public class SelectTimePickerDialog extends BaseDialogFragment {
 
     private void initData() {
         picker = new TimePicker((Activity) mContext, 3);
-        picker.f(false);
-        picker.e(false);
+        picker.setUseWeight(false);
+        picker.setResetWhileWheel(false);
         // selectable range 00:00 - 23:59
-        picker.f(0, 0);
-        picker.g(23, 59);
+        picker.setRangeStart(0, 0);
+        picker.setRangeEnd(23, 59);
         if (initCal != null) {
-            picker.h(initCal.get(Calendar.HOUR_OF_DAY), initCal.get(Calendar.MINUTE));
+            picker.setSelectedItem(initCal.get(Calendar.HOUR_OF_DAY), initCal.get(Calendar.MINUTE));
         }
-        picker.n(false);
+        picker.setCycleDisable(false);
 
-        WheelView.a_2 baseStyle = new WheelView.a_2();
-        baseStyle.c(0xFFE5E4DD);
-        baseStyle.a(.74f);
-        baseStyle.b((float) resolutionUtil.px2dp2pxHeight(2.88f));
-        picker.a(baseStyle);
-        picker.b(30);
-        picker.j(Gravity.CENTER);
-        picker.i(2);
-        picker.i(0xFF333333, 0x4D333333);
-        picker.c(20);
-        picker.a(2.3f);
-        picker.a(":", "");
-        picker.e(0xFF333333);
+        WheelView.DividerConfig baseStyle = new WheelView.DividerConfig();
+        baseStyle.setColor(0xFFE5E4DD);
+        baseStyle.setRatio(.74f);
+        baseStyle.setThick((float) resolutionUtil.px2dp2pxHeight(2.88f));
+        picker.setDividerConfig(baseStyle);
+        picker.setTextPadding(30);
+        picker.setGravity(Gravity.CENTER);
+        picker.setOffset(2);
+        picker.setTextColor(0xFF333333, 0x4D333333);
+        picker.setTextSize(20);
+        picker.setLineSpaceMultiplier(2.3f);
+        picker.setLabel(":", "");
+        picker.setLabelTextColor(0xFF333333);
         picker.setOnTimePickListener(new TimePicker.OnTimePickListener() {
             @Override
             public void onTimePicked(String hour, String minute) {
@@ -150,7 +150,7 @@ public class SelectTimePickerDialog extends BaseDialogFragment {
                 }
             }
         });
-        wheelviewContainer.addView(picker.h());
+        wheelviewContainer.addView(picker.getContentView());
 
     }
 
@@ -162,7 +162,7 @@ public class SelectTimePickerDialog extends BaseDialogFragment {
     @OnClick(R.id.confirm_btn)
     public void onConfirmBtnClicked() {
         if (picker != null) {
-            picker.g();
+            picker.onSubmit();
         }
         dismiss();
     }

@@ -169,7 +169,7 @@ public class SingProgressDialog extends BaseDialogFragment {
         try {
             loadingGif = new GifDrawable(ZalneNiaApplication.getInstance().getResources(), gifImg);
             loadingGif.start();
-            loadingGif.a(65535);
+            loadingGif.setLoopCount(65535);
             loadingImg.setImageDrawable(loadingGif);
 
         } catch (IOException e) {
@@ -205,7 +205,7 @@ public class SingProgressDialog extends BaseDialogFragment {
         // dismissal runs.
         if(loadingGif!=null){
             loadingGif.stop();
-            loadingGif.a();
+            loadingGif.recycle();
         }
         super.onDismiss(dialog);
     }

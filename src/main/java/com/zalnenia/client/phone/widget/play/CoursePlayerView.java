@@ -31,7 +31,6 @@ import com.zalnenia.client.phone.utils.AnalyticsUtils;
 import com.zalnenia.client.phone.utils.PhoneUiHelper;
 import com.zalnenia.client.phone.utils.prefs.UserConfig;
 import com.zalnenia.client.phone.widget.GetStarNoticeButton;
-import com.zalnenia.library.utils.AliLogUtil;
 import com.zalnenia.library.utils.DateUtils;
 import com.zalnenia.library.utils.FeedBackUtil;
 import com.zalnenia.library.utils.LogUtil;
@@ -886,6 +885,6 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
 
     @Override
     public void onLog(int i, String s) {
-        AliLogUtil.getInstance(ZalneNiaApplication.getInstance()).save(s);
+        FeedBackUtil.getInstance(ZalneNiaApplication.getInstance()).save(s);
     }
 }

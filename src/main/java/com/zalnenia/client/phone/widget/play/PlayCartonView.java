@@ -142,7 +142,7 @@ public class PlayCartonView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, VIEW_CLICK, type));
+        EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, VIEW_CLICK, type));
         hide();
     }
 

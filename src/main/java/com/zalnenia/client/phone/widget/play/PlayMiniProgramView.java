@@ -80,7 +80,7 @@ public class PlayMiniProgramView extends RelativeLayout implements View.OnClickL
         hasShowDone = true;
         setVisibility(View.VISIBLE);
 
-        AnimationUtil.slideIn(this, new float[]{
+        AnimationUtil.slideX(this, new float[]{
                 resolutionUtil.getWidth(), resolutionUtil.getWidth() - width - ZalneNiaApplication.notchLength
         });
 
@@ -90,7 +90,7 @@ public class PlayMiniProgramView extends RelativeLayout implements View.OnClickL
 
     public void hide() {
         isShow = false;
-        AnimationUtil.slideOut(this, resolutionUtil.getWidth() - width - ZalneNiaApplication.notchLength, resolutionUtil.getWidth());
+        AnimationUtil.slideXAndHide(this, resolutionUtil.getWidth() - width - ZalneNiaApplication.notchLength, resolutionUtil.getWidth());
 
         handler.removeMessages(MSG_TYPE_HIDE_GUIDE);
     }

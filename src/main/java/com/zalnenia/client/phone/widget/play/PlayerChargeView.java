@@ -188,7 +188,7 @@ public class PlayerChargeView extends RelativeLayout {
         switch (view.getId()) {
             case R.id.login_btn:
                 saveLocalLog("播放器中，登录");
-                EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, LOGIN_ACTION));
+                EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, LOGIN_ACTION));
                 break;
 
             case R.id.charge_btn:
@@ -197,7 +197,7 @@ public class PlayerChargeView extends RelativeLayout {
                 } else if (vipState == TYPE_VIP_EXPIRED) {
                     AnalyticsUtils.onEvent(ZalneNiaApplication.getInstance(), "U6_expired_click");
                 }
-                EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, PAYMENT_ACTION));
+                EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, PAYMENT_ACTION));
                 break;
         }
     }

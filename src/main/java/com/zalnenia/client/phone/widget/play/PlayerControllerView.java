@@ -89,7 +89,7 @@ public class PlayerControllerView extends LinearLayout {
      */
     @OnClick(R.id.play_btn)
     void playPause() {
-        EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, VIDEO_PLAY_PAUSE));
+        EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, VIDEO_PLAY_PAUSE));
     }
 
     SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
@@ -99,13 +99,13 @@ public class PlayerControllerView extends LinearLayout {
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, MSG_WHAT_REMOVE_FULL_HANDLER));
+            EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, MSG_WHAT_REMOVE_FULL_HANDLER));
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, VIDEO_SEEK, seekBar.getProgress()));
-            EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, MSG_WHAT_SEND_FULL_HANDLER));
+            EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, VIDEO_SEEK, seekBar.getProgress()));
+            EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, MSG_WHAT_SEND_FULL_HANDLER));
         }
     };
 

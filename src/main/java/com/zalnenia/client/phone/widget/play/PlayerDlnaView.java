@@ -71,7 +71,7 @@ public class PlayerDlnaView extends LinearLayout {
         @Override
         public void onClick(View v) {
             setVisibility(GONE);
-            EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, QUIT_DLNA));
+            EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, QUIT_DLNA));
         }
     };
 

@@ -86,9 +86,9 @@ public class PlayerEndView extends FrameLayout {
         switch (view.getId()) {
             case R.id.play_btn_view:
                 if (hasNext) {
-                    EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, PLAY_NEXT));
+                    EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, PLAY_NEXT));
                 } else {
-                    EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, PLAY_AGAIN));
+                    EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, PLAY_AGAIN));
                 }
                 break;
         }

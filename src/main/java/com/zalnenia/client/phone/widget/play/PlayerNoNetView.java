@@ -75,7 +75,7 @@ public class PlayerNoNetView extends FrameLayout {
                 return;
             }
             dismiss();
-            EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, VIEW_DISMISS));
+            EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, VIEW_DISMISS));
         }
     };
 

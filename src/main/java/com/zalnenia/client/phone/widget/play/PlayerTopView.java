@@ -134,22 +134,22 @@ public class PlayerTopView extends RelativeLayout {
     void onAction(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, BACK_ACTION));
+                        EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, BACK_ACTION));
                     }
                 });
 
                 break;
             case R.id.menu_btn:
-                EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, MENU_ACTION));
+                EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, MENU_ACTION));
                 break;
             case R.id.sing_btn:
-                EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, SING_ACTION));
+                EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, SING_ACTION));
                 break;
             case R.id.tv_btn:
-                EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, TV_ACTION));
+                EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, TV_ACTION));
                 break;
         }
     }

@@ -31,7 +31,7 @@ import com.zalnenia.client.phone.entity.EventNoteMessage;
 import com.zalnenia.client.phone.utils.prefs.QualityConfig;
 import com.zalnenia.client.phone.widget.LabelTypeView;
 import com.zalnenia.client.phone.widget.imageloader.ImageLoadView;
-import com.zalnenia.library.utils.AliLogUtil;
+import com.zalnenia.library.utils.FeedBackUtil;
 import com.zalnenia.library.utils.SysUtil;
 import com.zalnenia.playerkit.AgentObj;
 import com.zalnenia.playerkit.controller.AbsPlayerAgent;
@@ -698,7 +698,7 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
 
     @Override
     public void onLog(int m, String logContent) {
-        AliLogUtil.getInstance(ZalneNiaApplication.getInstance()).save(logContent);
+        FeedBackUtil.getInstance(ZalneNiaApplication.getInstance()).save(logContent);
     }
 
     public void setListener(onScreenChangeListener listener) {

@@ -110,7 +110,7 @@ public class ScreenLockView extends RelativeLayout implements View.OnClickListen
                 unLockImageView.setVisibility(View.INVISIBLE);
                 state = STATE_LOCK;
                 playLock();
-                EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, STATE_LOCK));
+                EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, STATE_LOCK));
                 break;
             case STATE_LOCK:
 
@@ -125,7 +125,7 @@ public class ScreenLockView extends RelativeLayout implements View.OnClickListen
                 unLockImageView.setVisibility(View.INVISIBLE);
                 state = STATE_UNLOCK;
                 playUnlock();
-                EventBus.getDefault().d(new EventPlayMessage(CLASS_NAME, STATE_UNLOCK));
+                EventBus.getDefault().post(new EventPlayMessage(CLASS_NAME, STATE_UNLOCK));
                 break;
             default:
                 break;

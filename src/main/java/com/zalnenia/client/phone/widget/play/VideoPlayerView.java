@@ -26,7 +26,6 @@ import com.zalnenia.client.phone.utils.prefs.QualityConfig;
 import com.zalnenia.client.phone.utils.prefs.SetConfig;
 import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.library.http.OkHttpDns;
-import com.zalnenia.library.utils.AliLogUtil;
 import com.zalnenia.library.utils.FeedBackUtil;
 import com.zalnenia.library.utils.ResolutionUtil;
 import com.zalnenia.library.utils.SysUtil;
@@ -727,7 +726,7 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
 
     @Override
     public void onLog(int level, String log) {
-        AliLogUtil.getInstance(ZalneNiaApplication.getInstance()).save(log);
+        FeedBackUtil.getInstance(ZalneNiaApplication.getInstance()).save(log);
     }
 
     @Override

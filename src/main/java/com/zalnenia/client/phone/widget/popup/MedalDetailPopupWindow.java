@@ -171,17 +171,17 @@ public class MedalDetailPopupWindow extends PopupWindow {
             }
 
             // once the medal enter animation stops, run the follow-up animation and the lottie burst
-            AnimationUtil.startMedalEnterAnim(medalImage, new AnimationListener.Stop() {
+            AnimationUtil.shrinkAndGrow(medalImage, new AnimationListener.Stop() {
                 @Override
                 public void onStop() {
                     if (!isShowing())
                         return;
 
-                    AnimationUtil.startMedalFollowAnim(medalImage);
+                    AnimationUtil.elasticScale(medalImage);
                     bombImg.setAnimation("medal_get_bomb.json");
                     bombImg.setImageAssetsFolder("medal/");
                     bombImg.setVisibility(View.VISIBLE);
-                    bombImg.d();
+                    bombImg.playAnimation();
                 }
             });
         } else {
@@ -222,9 +222,9 @@ public class MedalDetailPopupWindow extends PopupWindow {
     public void dismiss() {
         super.dismiss();
         if (bombImg != null) {
-            if (bombImg.i())
-                bombImg.j();
-            bombImg.h();
+            if (bombImg.isAnimating())
+                bombImg.cancelAnimation();
+            bombImg.pauseAnimation();
         }
         if (mListener != null) {
             mListener.dismiss();

@@ -99,7 +99,7 @@ public class VideoEpisodeCachePopup extends PopupWindow implements CacheView {
 
             @Override
             public void startDownload(GreenDownLoad episodeEntity) {
-                if (!NetworkUtil2.isNetworkConnected(ZalneNiaApplication.getInstance())) {
+                if (!NetworkUtil2.isNetworkAvailable(ZalneNiaApplication.getInstance())) {
                     if (mListener != null) {
                         mListener.onNetDisconnected();
                     }

@@ -229,7 +229,7 @@ public class AudioModelImpl extends BaseController implements  AudioModel {
 
             @Override
             public void onError(Throwable throwable) {
-                if(NetworkUtil2.isConnected(ZalneNiaApplication.getInstance())){
+                if(NetworkUtil2.isNetworkAvailable(ZalneNiaApplication.getInstance())){
                     LogUtil.LogI(TAG,"下载授权请求失败");
                     saveFeedback(TAG, "具体报错异常e：" + throwable.toString());
                     String playUrlDoMain = RetrofitUrlManager.getInstance().fetchDomain("playAdCacheV5").toString();

@@ -306,7 +306,7 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.animateClick(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         CacheAudioFinishActivity.this.finish();
@@ -360,22 +360,22 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
     }
 
     @Override
-    public void onDownloadStart(DownloadEvent downloadEvent) {
+    public void onStart(DownloadEvent downloadEvent) {
 
     }
 
     @Override
-    public void onDownloadProgress(DownloadEvent downloadEvent, int i) {
+    public void onProgress(DownloadEvent downloadEvent) {
 
     }
 
     @Override
-    public void onDownloadWait(DownloadEvent downloadEvent) {
+    public void onWait(DownloadEvent downloadEvent) {
 
     }
 
     @Override
-    public void onDownloadUpdated(DownloadEvent downloadEvent) {
+    public void onError(DownloadEvent downloadEvent, int code) {
         hideLoading2();
     }
 
@@ -393,12 +393,12 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
     }
 
     @Override
-    public void onDownloadFinish(DownloadEvent downloadEvent) {
+    public void onFinish(DownloadEvent downloadEvent) {
 
     }
 
     @Override
-    public void onDownloadPause(DownloadEvent downloadEvent) {
+    public void onPause(DownloadEvent downloadEvent) {
 
     }
 }

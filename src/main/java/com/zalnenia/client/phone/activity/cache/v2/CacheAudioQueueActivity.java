@@ -114,7 +114,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
 
         downloadManager4 = DownloadMusicRepository.getInstance();
         offlineCacheManager = DownloadManager.getInstance();
-        offlineCacheManager.setCompleteListener(this);
+        offlineCacheManager.queueJob(this);
         hideLoading2();
         onVipRequired();
     }
@@ -163,7 +163,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
                 return;
             }
         }
-        if (GreenVipManager.getInstance().isVipOnly(entity.getPaid())) {
+        if (GreenVipManager.getInstance().isExpiredRestricted(entity.getPaid())) {
             ToastUtil.showShortToast(app, getString(com.zalnenia.client.phone.R.string.play_action_only_vip_tip));
             return;
         }
@@ -442,7 +442,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         finish();
@@ -514,22 +514,22 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
     }
 
     @Override
-    public void onDownloadStart(DownloadEvent event) {
+    public void onStart(DownloadEvent event) {
         onVipRequired();
     }
 
     @Override
-    public void onDownloadPause(DownloadEvent event) {
+    public void onPause(DownloadEvent event) {
         onVipRequired();
     }
 
     @Override
-    public void onDownloadFinish(DownloadEvent event) {
+    public void onFinish(DownloadEvent event) {
         onVipRequired();
     }
 
     @Override
-    public void onDownloadError(DownloadEvent event) {
+    public void onError(DownloadEvent event, int code) {
         onVipRequired();
     }
 
@@ -539,7 +539,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
     }
 
     @Override
-    public void onDownloadRemove(DownloadEvent event) {
+    public void onWait(DownloadEvent event) {
         onVipRequired();
         registerExitReceiver();//编辑状态下全部清除了的话，提前退出这个页面
     }
@@ -560,7 +560,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
 
 
     @Override
-    public void onDownloadProgress(DownloadEvent event, int progress) {
+    public void onProgress(DownloadEvent event) {
         onVipRequired();
     }
 

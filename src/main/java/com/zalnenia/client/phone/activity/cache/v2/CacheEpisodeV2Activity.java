@@ -190,7 +190,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
         if (videoFile.exists()) {
             ARouter.getInstance().build("/activity/player1")
                     .withInt("seasonId", seasonId)
-                    .a("cacheId", greenDownLoad.getEpisodeId())
+                    .withInt("cacheId", greenDownLoad.getEpisodeId())
                     .withString("seasonName", seasonName)
                     .withString("coverUrl", coverUrl)
                     .withString("pageId", "U4")
@@ -429,7 +429,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         CacheEpisodeV2Activity.this.finish();

@@ -161,7 +161,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
 
             @Override
             public void startDownload(GreenDownLoad item) {
-                 if (NetworkUtil2.isNetworkConnected(app)) {
+                 if (NetworkUtil2.isNetworkAvailable(app)) {
                      if (NetworkUtil2.isMobileNetwork(app) && !canWatchOn4G()) {
                          ToastUtil.showLongToast(app, getString(R.string.cache_network_tip_to_allow_cache));
                      } else {
@@ -259,7 +259,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
             cacheStateImg.setImageResource(R.drawable.cache_queue_state_pause_img);
             cacheStateText.setText("全部暂停");
             allDownloading = true;
-            if (!NetworkUtil2.isNetworkConnected(app) ||
+            if (!NetworkUtil2.isNetworkAvailable(app) ||
                     (NetworkUtil2.isMobileNetwork(app) && !canWatchOn4G())) {
                 cacheStateImg.setImageResource(R.drawable.cache_queue_state_start_img);
                 cacheStateText.setText("全部开始");
@@ -280,7 +280,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         @Override
         public void onDelete() {
             if (!editing) return;
-            if (!NetworkUtil2.isNetworkConnected(app)) {
+            if (!NetworkUtil2.isNetworkAvailable(app)) {
                 ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                 return;
             }
@@ -390,7 +390,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         finish();
@@ -407,7 +407,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
                 break;
             case R.id.cache_state_view:
                 if (editing) return;
-                if (NetworkUtil2.isNetworkConnected(app)) {
+                if (NetworkUtil2.isNetworkAvailable(app)) {
                     if (allDownloading) {
                         cacheStateView.setEnabled(false);
                         pauseAllDownloads();

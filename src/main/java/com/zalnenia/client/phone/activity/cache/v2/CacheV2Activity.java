@@ -207,7 +207,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                 if (isEditMode) {
                     return;
                 }
-                if (!NetworkUtil2.isNetworkConnected(app)) {
+                if (!NetworkUtil2.isNetworkAvailable(app)) {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
@@ -229,7 +229,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                 if (isEditMode) {
                     return;
                 }
-                if (!NetworkUtil2.isNetworkConnected(app)) {
+                if (!NetworkUtil2.isNetworkAvailable(app)) {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
@@ -310,7 +310,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                 if (isEditMode) {
                     return;
                 }
-                if (!NetworkUtil2.isNetworkConnected(app)) {
+                if (!NetworkUtil2.isNetworkAvailable(app)) {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
@@ -330,7 +330,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                 if (isEditMode) {
                     return;
                 }
-                if (!NetworkUtil2.isNetworkConnected(app)) {
+                if (!NetworkUtil2.isNetworkAvailable(app)) {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
@@ -547,7 +547,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                     // 正在下载的任务
                     seasonAdapter.setDownloading(true);
                     // 无网络，或4G网络下不允许使用4G缓存
-                    if (!NetworkUtil2.isNetworkConnected(app) ||
+                    if (!NetworkUtil2.isNetworkAvailable(app) ||
                             (NetworkUtil2.isMobileNetwork(app) && !canWatchOn4G())) {
                         seasonAdapter.setDownloading(false);
                     }
@@ -762,7 +762,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             if (!isEditMode) {
                 return;
             }
-            if (!NetworkUtil2.isNetworkConnected(app)) {
+            if (!NetworkUtil2.isNetworkAvailable(app)) {
                 ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                 return;
             }
@@ -779,7 +779,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         switch (view.getId()) {
             // 返回
             case R.id.back_btn:
-                AnimationUtil.clickScale(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         finish();
@@ -839,42 +839,42 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
      * 影片下载的状态
      * */
     @Override
-    public void onDownloadStart(DownloadTask task) {
-        super.onDownloadStart(task);
+    public void onStart2(DownloadTask task) {
+        super.onStart2(task);
         handleMessage2(task, task.getProgress(), 1);
     }
 
     @Override
-    public void onDownloadProgress(DownloadTask task, int percent) {
-        super.onDownloadProgress(task, percent);
+    public void onProgress2(DownloadTask task, int percent) {
+        super.onProgress2(task, percent);
         if (task.getStatus() == DownloadTask.DownloadStatus.Start) {
             handleMessage2(task, percent, 1);
         }
     }
 
     @Override
-    public void onDownloadError(DownloadTask task, int cur, String e1, String e2) {
-        super.onDownloadError(task, cur, e1, e2);
+    public void onError2(DownloadTask task, int cur, String e1, String e2) {
+        super.onError2(task, cur, e1, e2);
     }
 
     @Override
-    public void onDownloadStop(DownloadTask task) {
-        super.onDownloadStop(task);
+    public void onStop2(DownloadTask task) {
+        super.onStop2(task);
         handleMessage2(task, task.getProgress(), 3);
     }
 
     @Override
-    public void onDownloadQueued(DownloadTask task) {
+    public void onWait(DownloadTask task) {
 
     }
 
     @Override
-    public void onDownloadStateChanged(DownloadTask task, int value) {
+    public void onProgressSaved(DownloadTask task, int value) {
 
     }
 
     @Override
-    public void onDownloadRemoved(DownloadTask task) {
+    public void onComplete2(DownloadTask task) {
 
     }
 
@@ -884,7 +884,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     @Override
-    public void onConnect(DownloadEvent event) {
+    public void onStart(DownloadEvent event) {
 
     }
 

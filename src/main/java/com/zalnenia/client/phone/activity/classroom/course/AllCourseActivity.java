@@ -110,7 +110,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
         // Must run after ButterKnife.bind because it reads the bound views' layout params; it also
         // creates the LoadingView that showLoading and hideLoading drive.
         onVipRequired();
-        if (!NetworkUtil2.isConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
         }
         //初始化音效
@@ -132,7 +132,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
         ageSwitchBtn.setVisibility(View.INVISIBLE);
         monthViewPager.setVisibility(View.INVISIBLE);
 
-        if (!NetworkUtil2.isConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             rootLayout.setBackgroundColor(Color.WHITE);
             showNoNetworkView();
             return;
@@ -349,7 +349,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
             // through the user endpoint when a token exists and through the token-less saveSetting
             // otherwise.
             saveSetting(settingEntity);
-            if (NetworkUtil2.isConnected(app)) {
+            if (NetworkUtil2.isNetworkAvailable(app)) {
                 if (hasToken()) {
                     settingManager.saveUserSetting(getCachedToken(), settingEntity);
                 } else {

@@ -168,7 +168,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
         // Creates loadingView and gives the step list its layout manager. It must run before
         // onNextRequested, which sets the adapter on that list and creates the presenter.
         reportAudioPlay();
-        clickSound = new SoundPlayer(ZalneNiaApplication.a(), R.raw.course_click);
+        clickSound = new SoundPlayer(ZalneNiaApplication.getInstance(), R.raw.course_click);
         answerErrorSound = new SoundPlayer(this, R.raw.answer_error);
 
         // This only warns; onNextRequested below checks the network again and shows the no-network
@@ -294,7 +294,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
                         AnalyticsUtils.onEvent(CourseDetailActivity.this.app, "U29_step1_login");
                         loginHelper.setLoginListener(new LoginManager.VipListener() {
                             @Override
-                            public void onLoginFinished() {
+                            public void onVipSuccess() {
                                 // Same resync as in onResume: the cached flag is flipped and the
                                 // adapter notified only when isVipRestricted disagrees. For
                                 // example, cached false and restricted now true gives
@@ -370,7 +370,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
 
     private void onPreviousRequested() {
         // Always sends the string "1" with the stored token; the answer arrives in showLearnDay.
-        presenter.loadLearnDay("" + 1, TokenConfig.getInstance(ZalneNiaApplication.a()).getToken());
+        presenter.loadLearnDay("" + 1, TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken());
     }
 
     /**
@@ -391,7 +391,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
                     // window.
                     ARouter.getInstance().build("/activity/class/share")
                             .withString("time", learnDay)
-                            .a("questionEntity", questionEntity)
+                            .withObject("questionEntity", questionEntity)
                             .withObject("classEntity", classEntity)
                             .withString("classBegin", classBegin)
                             .withString("classEnd", classEnd)
@@ -445,7 +445,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
             public void toLook() {
                 AnalyticsUtils.onEvent(CourseDetailActivity.this.app, "U35_medalc_seek");
                 ARouter.getInstance().build("/activity/my/medals")
-                        .a("type", medal.getType())
+                        .withInt("type", medal.getType())
                         .navigation();
             }
 
@@ -468,7 +468,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
             return;
         }
         ARouter.getInstance().build("/activity/medal/share")
-                .a("medalEntity", medal)
+                .withObject("medalEntity", medal)
                 .navigation();
     }
 
@@ -552,7 +552,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
                 saveLog("看动画");
                 AnalyticsUtils.onEvent(this, "U29_step1");
                 ARouter.getInstance().build("/activity/cr_video_play")
-                        .a("questionEntity", questionEntity)
+                        .withObject("questionEntity", questionEntity)
                         .withInt("starTotal", starTotal)
                         .withObject("classEntity", classEntity)
                         .withString("classBegin", classBegin)
@@ -565,7 +565,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
                 saveLog("答题");
                 AnalyticsUtils.onEvent(this, "U29_step2");
                 ARouter.getInstance().build("/activity/answer/question")
-                        .a("questionEntity", questionEntity)
+                        .withObject("questionEntity", questionEntity)
                         .withInt("starTotal", starTotal)
                         .withObject("classEntity", classEntity)
                         .withString("classBegin", classBegin)
@@ -579,7 +579,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
                 saveLog("学知识");
                 AnalyticsUtils.onEvent(this, "U29_step3");
                 ARouter.getInstance().build("/activity/answer/question")
-                        .a("questionEntity", questionEntity)
+                        .withObject("questionEntity", questionEntity)
                         .withInt("starTotal", starTotal)
                         .withObject("classEntity", classEntity)
                         .withString("classBegin", classBegin)
@@ -710,7 +710,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
             }
             // Downloads the answer and question audio into the audio directory ahead of time;
             // onDestroy stops any download still running.
-            String outputDir = StorageUtils.getAudioDir(ZalneNiaApplication.a()).getAbsolutePath();
+            String outputDir = StorageUtils.getAudioDir(ZalneNiaApplication.getInstance()).getAbsolutePath();
             AudioDownloadUtils.getInstance().download(entity.getAnswerAudio(), outputDir);
             AudioDownloadUtils.getInstance().download(entity.getQuestionAudio(), outputDir);
         }
@@ -743,11 +743,11 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
             entity.setVid(String.valueOf(questionEntity.getId()));
             entity.setPlayId(String.valueOf(enterTime));
             entity.setPlayTime(String.valueOf(endTime));
-            entity.setDuration(ZalneNiaApplication.a().startTime);
+            entity.setDuration(ZalneNiaApplication.getInstance().startTime);
             entity.setEntrance(4);
             entities.add(entity);
 
-            ZalneNiaApplication.a().startTime = 0;
+            ZalneNiaApplication.getInstance().startTime = 0;
             PlayRecordUtils.getInstance().uploadPlayRecords(entities);
         }
     }

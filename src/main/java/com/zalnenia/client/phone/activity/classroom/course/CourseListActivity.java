@@ -589,11 +589,11 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             // Opens the detail route with the week's begin, end and current dates, the day entity
             // and the current starTotal, so the detail screen starts from the same count.
             ARouter.getInstance().build("/activity/course/detail").
-                    a("classBegin", weekClassEntity.getClassBegin()).
-                    a("classEnd", weekClassEntity.getClassEnd()).
-                    a("curDate", weekClassEntity.getCurDate()).
+                    withString("classBegin", weekClassEntity.getClassBegin()).
+                    withString("classEnd", weekClassEntity.getClassEnd()).
+                    withString("curDate", weekClassEntity.getCurDate()).
                     withInt("starTotal", starTotal).
-                    a("classEntity", dayClassEntity).
+                    withObject("classEntity", dayClassEntity).
                     navigation();
         }
     }
@@ -711,7 +711,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
                 starTotal = weekClassEntity.getStarCount();
                 courseTipNew.setVisibility(weekClassEntity.getInitReport() == 1 ? View.VISIBLE : View.INVISIBLE);
             } else {
-                starTotal = GreenDaoHelper.getInstance().getLocalStarCount();
+                starTotal = GreenDaoHelper.getInstance().countNonTwoPFStars();
             }
             //更新星数
             reportAudioPlay();
@@ -758,7 +758,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
     private void registerExitReceiver() {
         saveLog("checkMedal");
         // Starts the popup chain at index 0 over every medal not yet shown.
-        List<MedalEntity> lists = GreenDaoHelper.getInstance().getUnshownMedals();
+        List<MedalEntity> lists = GreenDaoHelper.getInstance().loadMedals();
         showMedal(lists, 0);
     }
 
@@ -790,7 +790,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
 
         // The medal is marked shown before it is displayed, so it appears only once even if the
         // popup is closed early or the screen is left.
-        GreenDaoHelper.getInstance().markMedalShown(medal.getId());
+        GreenDaoHelper.getInstance().deleteMedal(medal.getId());
 
         saveLog("勋章展示, position: " + index);
         if (medalPopup == null) {
@@ -808,7 +808,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             @Override
             public void toLook() {
                 //查看
-                ARouter.getInstance().build("/activity/my/medals").a("type", medal.getType()).navigation();
+                ARouter.getInstance().build("/activity/my/medals").withInt("type", medal.getType()).navigation();
             }
 
             @Override
@@ -833,7 +833,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             return;
         }
 
-        ARouter.getInstance().build("/activity/medal/share").a("medalEntity", medalEntity).navigation();
+        ARouter.getInstance().build("/activity/medal/share").withObject("medalEntity", medalEntity).navigation();
     }
 
     @Override

@@ -664,11 +664,11 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             String curDate = weekClassEntity.getCurDate();
             saveLog("点击进入详情, " + classBegin + "-" + classEnd);
             ARouter.getInstance().build("/activity/course/detail")
-                    .a("classBegin", classBegin)
-                    .a("classEnd", classEnd)
-                    .a("curDate", curDate)
+                    .withString("classBegin", classBegin)
+                    .withString("classEnd", classEnd)
+                    .withString("curDate", curDate)
                     .withInt("starTotal", starCount)
-                    .a("classEntity", classEntity)
+                    .withObject("classEntity", classEntity)
                     .navigation();
         }
     }
@@ -942,7 +942,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             public void toLook() {
                 AnalyticsUtils.onEvent(app, "U35_medalc_seek");
                 ARouter.getInstance().build("/activity/my/medals")
-                        .a("type", entity.getType())
+                        .withInt("type", entity.getType())
                         .navigation();
             }
 
@@ -962,7 +962,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             return;
         }
         ARouter.getInstance().build("/activity/medal/share")
-                .a("medalEntity", entity)
+                .withObject("medalEntity", entity)
                 .navigation();
     }
 

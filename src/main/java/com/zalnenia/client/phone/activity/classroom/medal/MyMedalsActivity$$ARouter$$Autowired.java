@@ -13,7 +13,7 @@ public class MyMedalsActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MyMedalsActivity substitute = (MyMedalsActivity)target;
     substitute.type = substitute.getIntent().getIntExtra("type", substitute.type);
   }

@@ -105,8 +105,8 @@ public class MyMedalsActivity extends BaseActivity {
         // onVipRequired must follow bind because it reads the bound views.
         setContentView(R.layout.module_activity_my_medals);
         ButterKnife.bind(this);
-        ARouter.a().a(this);
-        EventBus.getDefault().a(this);
+        ARouter.getInstance().inject(this);
+        EventBus.getDefault().register(this);
         onVipRequired();
         // The toast gives a one-off notice here, while showLoading2 below also checks the network
         // and swaps in the no-network view.
@@ -295,7 +295,7 @@ public class MyMedalsActivity extends BaseActivity {
                 loginHelper.setLoginListener(new LoginManager.LoginListener() {
 
                     @Override
-                    public void onLoggedIn(LoginUserInfo login) {
+                    public void onLoginSuccess(LoginUserInfo login) {
                         onNextRequested();
                     }
                 });
@@ -347,10 +347,10 @@ public class MyMedalsActivity extends BaseActivity {
             return;
         }
         // The medal travels to the share route under the key medalEntity.
-        ARouter.a()
-                .a("/activity/medal/share")
-                .a("medalEntity", medalEntity)
-                .j();
+        ARouter.getInstance()
+                .build("/activity/medal/share")
+                .withObject("medalEntity", medalEntity)
+                .navigation();
     }
 
     /**
@@ -368,6 +368,6 @@ public class MyMedalsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -20,7 +20,7 @@ public class CoursePlayActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Fetched again on every inject call. A null result skips both entity fields.
-    serializationService = ARouter.getInstance().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CoursePlayActivity substitute = (CoursePlayActivity)target;
     if (serializationService != null) {
       substitute.question = (com.zalnenia.library.bean.question.QuestionEntity)serializationService.parseObject(substitute.getIntent().getStringExtra("questionEntity"), new TypeWrapper<com.zalnenia.library.bean.question.QuestionEntity>() {}.getType());

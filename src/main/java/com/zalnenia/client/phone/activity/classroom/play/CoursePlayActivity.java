@@ -218,15 +218,15 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
             }
             else {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                        .a("/activity/answer/question")
-                        .a("questionEntity", question)
-                        .a("starTotal", starTotal)
-                        .a("classEntity", classEntity)
-                        .a("classBegin", classBegin)
-                        .a("classEnd", classEnd)
-                        .a("learnday", learnday)
-                        .a("showType", 1)
-                        .j();
+                        .build("/activity/answer/question")
+                        .withObject("questionEntity", question)
+                        .withInt("starTotal", starTotal)
+                        .withObject("classEntity", classEntity)
+                        .withString("classBegin", classBegin)
+                        .withString("classEnd", classEnd)
+                        .withString("learnday", learnday)
+                        .withInt("showType", 1)
+                        .navigation();
 
                 finish();
             }
@@ -242,9 +242,9 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_course_play);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().a(this);
-        ButterKnife.a(this);
-        EventBus.getDefault().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         startTime = DateUtils.getServerVerifyTimeMillis();
         // questionId stays 0 when no question was passed. It serves as the play-config id and as
         // the star request's originId.
@@ -339,7 +339,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
         // Offline, the body waits in pendingStarBody for a network callback. When logged in, it
         // goes to the presenter, and showStar is the StarView callback. Without a token, it is
         // stored through GreenDaoHelper and the star is shown at once with a null entity.
-        if (!NetworkUtil2.isConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             pendingStarBody = body;
             showNetworkErrorDialog(false);
             return;
@@ -377,15 +377,15 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
                 }
                 else {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                            .a("/activity/answer/question")
-                            .a("questionEntity", question)
-                            .a("starTotal", starTotal)
-                            .a("classEntity", classEntity)
-                            .a("classBegin", classBegin)
-                            .a("classEnd", classEnd)
-                            .a("learnday", learnday)
-                            .a("showType", 1)
-                            .j();
+                            .build("/activity/answer/question")
+                            .withObject("questionEntity", question)
+                            .withInt("starTotal", starTotal)
+                            .withObject("classEntity", classEntity)
+                            .withString("classBegin", classBegin)
+                            .withString("classEnd", classEnd)
+                            .withString("learnday", learnday)
+                            .withInt("showType", 1)
+                            .navigation();
 
                     finish();
                 }
@@ -426,7 +426,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     private void onNextRequested() {
         // finish() waits for the animation's onStop callback, so the bounce is visible before the
         // screen closes.
-        AnimationUtil.bounceOnce(backBtn, new com.github.florent37.viewanimator.b.b_2() {
+        AnimationUtil.bounceOnce(backBtn, new com.github.florent37.viewanimator.AnimationListener.Stop() {
             @Override
             public void onStop() {
                 finish();
@@ -465,7 +465,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
         }
         // A CourseStepMessage with step 1 is created here. onStepEvent reacts only to step 4, so
         // this does not change starTotal.
-        EventBus.getDefault().d(new CourseStepMessage(1));
+        EventBus.getDefault().post(new CourseStepMessage(1));
     }
 
     @Override
@@ -501,7 +501,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     private void onVipRequired() {
         // Shows the toast only on a mobile network, and only when onTimingFinished allows play
         // there.
-        if (NetworkUtil2.isMobile(app)) {
+        if (NetworkUtil2.isMobileNetwork(app)) {
             if (onTimingFinished()) {
                 ToastUtil.showLongToast(app, getString(R.string.play_allow_4g_playing_tip));
             }
@@ -662,7 +662,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
      */
     private void unregisterHomeKeyReceiver() {
         resumeCacheIfPaused();
-        if (NetworkUtil2.isMobile(app)) {
+        if (NetworkUtil2.isMobileNetwork(app)) {
             show4GDialog();
         }
         else {
@@ -689,15 +689,15 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
             }
             else {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                        .a("/activity/answer/question")
-                        .a("questionEntity", question)
-                        .a("starTotal", starTotal)
-                        .a("classEntity", classEntity)
-                        .a("classBegin", classBegin)
-                        .a("classEnd", classEnd)
-                        .a("learnday", learnday)
-                        .a("showType", 1)
-                        .j();
+                        .build("/activity/answer/question")
+                        .withObject("questionEntity", question)
+                        .withInt("starTotal", starTotal)
+                        .withObject("classEntity", classEntity)
+                        .withString("classBegin", classBegin)
+                        .withString("classEnd", classEnd)
+                        .withString("learnday", learnday)
+                        .withInt("showType", 1)
+                        .navigation();
 
                 finish();
             }
@@ -736,9 +736,9 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     private void openNetworkDiagnosis() {
         saveLog("去网络诊断");
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .a("/activity/game")
-                .a("gameUrl", AppConfig.speedTestUrl)
-                .j();
+                .build("/activity/game")
+                .withString("gameUrl", AppConfig.speedTestUrl)
+                .navigation();
     }
 
     /**
@@ -838,7 +838,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
         videoPlayerView.onReleaseMedia();
         presenter.onDestroy();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -378,7 +378,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         Log.i("QaActivity====", "======= onCreate() ====");
         setContentView(R.layout.answer_question_activity);
         ButterKnife.bind(this);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         // Paired with the unregister call at the end of onDestroy. While registered, onStepEvent
         // receives CourseStepMessage posts on the main thread.
         EventBus.getDefault().register(this);
@@ -1594,7 +1594,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         }
 
         //网络已连接时关闭网络错误提示
-        if (NetworkUtil2.isNetworkConnected(app)) {
+        if (NetworkUtil2.isNetworkAvailable(app)) {
             dismissNetworkErrorDialog();
         }
     }
@@ -1723,10 +1723,10 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         tvDialogTitle.setText(title);
         tvGetstarContent.setText(content);
         dialogCon.setVisibility(View.VISIBLE);
-        aniLottie.b(true);
+        aniLottie.loop(true);
         aniLottie.setAnimation("get_three_star.json");
         aniLottie.setImageAssetsFolder("three_star/");
-        aniLottie.d();
+        aniLottie.playAnimation();
         btnKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1760,24 +1760,24 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                     dialogCon.setVisibility(View.INVISIBLE);
                     // Relaunches this same route with showType 1, so the new screen starts at
                     // stage 2. It passes the current star total and learn day.
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/answer/question")
-                            .a("questionEntity", question)
-                            .a("starTotal", starTotal)
-                            .a("classEntity", dayClass)
-                            .a("classBegin", classBegin)
-                            .a("classEnd", classEnd)
-                            .a("learnday", learnDay)
-                            .a("showType", 1)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/answer/question")
+                            .withObject("questionEntity", question)
+                            .withInt("starTotal", starTotal)
+                            .withObject("classEntity", dayClass)
+                            .withString("classBegin", classBegin)
+                            .withString("classEnd", classEnd)
+                            .withString("learnday", learnDay)
+                            .withInt("showType", 1)
+                            .navigation();
                     finish();
                 } else {
                     dialogCon.setVisibility(View.INVISIBLE);
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/class/share").a("time", learnDay)
-                            .a("questionEntity", question)
-                            .a("classEntity", dayClass)
-                            .a("classBegin", classBegin)
-                            .a("classEnd", classEnd)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/class/share").withString("time", learnDay)
+                            .withObject("questionEntity", question)
+                            .withObject("classEntity", dayClass)
+                            .withString("classBegin", classBegin)
+                            .withString("classEnd", classEnd)
+                            .navigation();
                     // After sharing, a stage-2 screen finishes, but a stage-3 screen stays open
                     // behind the share page.
                     if (stage != 3) {
@@ -1872,15 +1872,15 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     private void playRightLottie(LottieAnimationView aniLottleType) {
         // Both helpers play a one-shot animation over the tapped choice. The picture and text
         // versions differ only in the animation file.
-        aniLottleType.b(false);
+        aniLottleType.loop(false);
         aniLottleType.setAnimation("answer_right_img.json");
-        aniLottleType.d();
+        aniLottleType.playAnimation();
     }
 
     private void playRightStringLottie(LottieAnimationView aniLottleType) {
-        aniLottleType.b(false);
+        aniLottleType.loop(false);
         aniLottleType.setAnimation("answer_right_string.json");
-        aniLottleType.d();
+        aniLottleType.playAnimation();
     }
 
     //ip专题
@@ -1923,9 +1923,9 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 // Season id 44 goes to the normalv2 detail page and every other season to the
                 // normal one, both opened for result with request code 0x01.
                 if (question.getSeasonId() == 44) {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normalv2/detail").a("ipId", question.getIpId()).a(QaActivity.this, 0x01);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/subject/normalv2/detail").withInt("ipId", question.getIpId()).navigation(QaActivity.this, 0x01);
                 } else {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/subject/normal/detail").a("ipId", question.getIpId()).a(QaActivity.this, 0x01);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/subject/normal/detail").withInt("ipId", question.getIpId()).navigation(QaActivity.this, 0x01);
                 }
             }
             //跳转之前记录时间
@@ -2071,11 +2071,11 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     private void openNetDiagnosis() {
         saveLog("去网络诊断");
         // The network check runs before navigating, so an offline tap only shows a toast.
-        if (!NetworkUtil2.isNetworkConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app,getString(R.string.net_error_toast_tip_text));
             return;
         }
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().a("/activity/game").a("gameUrl", AppConfig.speedTestUrl).j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/game").withString("gameUrl", AppConfig.speedTestUrl).navigation();
     }
 
     /**
@@ -2084,7 +2084,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     private void openServiceDialog() {
         saveLog("弹出客服弹窗");
         // Same offline guard as the network test.
-        if (!NetworkUtil2.isNetworkConnected(app)) {
+        if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app,getString(R.string.net_error_toast_tip_text));
             return;
         }

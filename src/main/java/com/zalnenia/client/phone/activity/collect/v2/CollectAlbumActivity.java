@@ -228,7 +228,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
         List<AudioCollectEntity.AudioSongVOSBean> songs = collectSongsAdapter.getSongs();
         AudioCollectEntity.AudioSongVOSBean clickItem = songs.get(pos);
         if(sourceType == SOURCE_MUSIC) {
-            if (!NetworkUtil2.isConnected(app)) {
+            if (!NetworkUtil2.isNetworkAvailable(app)) {
                 ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                 return;
             }
@@ -238,7 +238,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
                     .withInt("viewSource", 8)
                     .navigation();
         }else {
-            if (!NetworkUtil2.isConnected(app)) {
+            if (!NetworkUtil2.isNetworkAvailable(app)) {
                 DownloadMusicRepository downloadMusicRepository = DownloadMusicRepository.getInstance();
                 boolean local = downloadMusicRepository.hasLocalFile(clickItem.getSiId());
                 if (local) {
@@ -301,7 +301,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         registerHomeKeyReceiver();
@@ -354,7 +354,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
         @Override
         public void onDelete() {
             if (editMode){
-                if (!NetworkUtil2.isConnected(app)) {
+                if (!NetworkUtil2.isNetworkAvailable(app)) {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
@@ -666,12 +666,12 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
         loginHelper.setLoginListener(new LoginManager.VipListener() {
 
             @Override
-            public void onLoginStart() {
+            public void onVipSuccess() {
 
             }
 
             @Override
-            public void onLoginResult(LoginUserInfo data) {
+            public void onLoginSuccess(LoginUserInfo data) {
 
             }
         });

@@ -161,8 +161,8 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
                 ARouter.getInstance().build("/activity/collect/album")
                         .withInt("sourceType", 0)
-                        .a("id", entity.getAsId())
-                        .a("title", entity.getAsName())
+                        .withInt("id", entity.getAsId())
+                        .withString("title", entity.getAsName())
                         .navigation(CollectV2Activity.this, REQUEST_CODE);
 
                 HashMap<String, String> maps = new HashMap<>();
@@ -199,7 +199,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
                 CollectEntity entity = videoList.get(position);
                 ARouter.getInstance().build("/activity/collect/video")
-                        .a("id", entity.getVdId())
+                        .withInt("id", entity.getVdId())
                         .withString("title", entity.getIpName() + " " + entity.getVdName())
                         .navigation(CollectV2Activity.this, REQUEST_CODE);
 
@@ -678,7 +678,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         finish();

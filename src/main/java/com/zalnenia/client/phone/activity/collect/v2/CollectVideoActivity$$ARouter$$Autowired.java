@@ -9,7 +9,7 @@ public class CollectVideoActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CollectVideoActivity substitute = (CollectVideoActivity)target;
     substitute.collectId = substitute.getIntent().getIntExtra("id", substitute.collectId);
     substitute.collectTitle = substitute.getIntent().getStringExtra("title");

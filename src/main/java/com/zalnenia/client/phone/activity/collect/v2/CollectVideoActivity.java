@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.github.florent37.viewanimator.b.b_2;
+import com.github.florent37.viewanimator.AnimationListener.Stop;
 import com.zalnenia.client.phone.ImageLoader;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.activity.collect.presenter.CollectPresenter;
@@ -89,7 +89,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_history_v2);
         ButterKnife.bind(this);
-        ARouter.getInstance().a(this);
+        ARouter.getInstance().inject(this);
 
         resumeCacheIfPaused();
 
@@ -159,22 +159,22 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
                 }
                 // Offline with a downloaded copy: play from the cache instead
                 if (NetworkUtil2.isNetworkAvailable(app) || !isEpisodeDownloaded(episode.getDmId())) {
-                    ARouter.getInstance().a("/activity/player1")
-                            .a("seasonId", episode.getVdId())
-                            .a("dramaId", episode.getDmId())
-                            .a("collectIds", collectIds)
-                            .a("pageId", "U17")
-                            .a("viewSourceType", 6)
-                            .a("viewSource", "h")
-                            .j();
+                    ARouter.getInstance().build("/activity/player1")
+                            .withInt("seasonId", episode.getVdId())
+                            .withInt("dramaId", episode.getDmId())
+                            .withObject("collectIds", collectIds)
+                            .withString("pageId", "U17")
+                            .withInt("viewSourceType", 6)
+                            .withString("viewSource", "h")
+                            .navigation();
                 } else {
-                    ARouter.getInstance().a("/activity/player1")
-                            .a("seasonId", episode.getVdId())
-                            .a("cacheId", episode.getDmId())
-                            .a("pageId", "U17")
-                            .a("viewSourceType", 3)
-                            .a("viewSource", "h")
-                            .j();
+                    ARouter.getInstance().build("/activity/player1")
+                            .withInt("seasonId", episode.getVdId())
+                            .withInt("cacheId", episode.getDmId())
+                            .withString("pageId", "U17")
+                            .withInt("viewSourceType", 3)
+                            .withString("viewSource", "h")
+                            .navigation();
                 }
                 dataChanged = true;
                 HashMap<String, String> eventMap = new HashMap<>();
@@ -323,7 +323,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                AnimationUtil.playClickAnimation(backBtn, new b_2() {
+                AnimationUtil.bounceSoft(backBtn, new Stop() {
                     @Override
                     public void onStop() {
                         registerHomeKeyReceiver();

@@ -210,7 +210,7 @@ public class HomeCustomModelImpl extends BaseController implements HomeCustomMod
     }
 
     public void convertHomeCustomList(List<HomeCustomEntity.ListBean> customList, HomeCustomPresenter presenter) {
-        List<HomeCustomEntity.ListBean> listBeans = PlayRecordUtils.getInstance().convertCustomList(customList, userPrefs.getUserId());
+        List<HomeCustomEntity.ListBean> listBeans = PlayRecordUtils.getInstance().updateSortIds(customList, userPrefs.getUserId());
         presenter.onListConverted(listBeans);
     }
 

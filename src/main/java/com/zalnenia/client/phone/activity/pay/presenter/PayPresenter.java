@@ -14,7 +14,7 @@ import com.zalnenia.client.phone.entity.pay.PayResultInfo;
 import com.zalnenia.client.phone.entity.pay.PayUserInfo;
 import com.zalnenia.client.phone.utils.GreenDaoHelper;
 import com.zalnenia.client.phone.utils.GreenVipManager;
-import com.zalnenia.client.phone.utils.NetworkUtil;
+import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.client.phone.utils.BitmapUtils;
 import com.zalnenia.client.phone.utils.prefs.DeviceInfoStore;
 import com.zalnenia.library.bean.pay.OrderEntity;
@@ -65,7 +65,7 @@ public class PayPresenter implements PayCallback {
         data = data.substring(data.indexOf(",") + 1);
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapUtils.createBitmap(BitmapUtils.decode(data));
+            bitmap = BitmapUtils.bytesToBitmap(BitmapUtils.base64ToBytes(data));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class PayPresenter implements PayCallback {
         deviceInfo.udid = DeviceInfoStore.getInstance(ZalneNiaApplication.getInstance()).getDeviceId();
         deviceInfo.udName = Build.MANUFACTURER + " " + Build.MODEL;
         deviceInfo.os = "Android" + Build.VERSION.RELEASE;
-        deviceInfo.net = String.valueOf(NetworkUtil.getNetworkType(ZalneNiaApplication.getInstance()));
+        deviceInfo.net = String.valueOf(NetworkUtil2.getNetworkType(ZalneNiaApplication.getInstance()));
         deviceInfo.channel = ZalneNiaApplication.channel;
         info.ud = deviceInfo;
         return info;
@@ -137,7 +137,7 @@ public class PayPresenter implements PayCallback {
     @Override
     public void onUserInfoLoaded(BindUserInfo info) {
         if (info != null) {
-            GreenVipManager.getInstance().updateVipInfo(info);
+            GreenVipManager.getInstance().saveVipInfo(info);
             GreenDaoHelper.getInstance().saveUserInfo(info);
 
         }

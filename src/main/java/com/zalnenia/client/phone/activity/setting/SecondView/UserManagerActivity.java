@@ -165,12 +165,12 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
         // 登录监听
         loginHelper.setLoginListener(new LoginManager.ChildSettingListener() {
             @Override
-            public void onLoginResult(LoginUserInfo userInfo) {
+            public void onLoginSuccess(LoginUserInfo userInfo) {
                 showLoading2();
             }
 
             @Override
-            public void onWxBindResult(LoginUserInfo userInfo) {
+            public void onLoginInfoUpdated(LoginUserInfo userInfo) {
                 resultChanged = true;
                 // 微信登录成功之后，也需要重新加载页面
                 showLoading2();
@@ -178,17 +178,17 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
             }
 
             @Override
-            public void onLoginCancel() {
+            public void onVipSuccess() {
 
             }
 
             @Override
-            public void onChildInfo(ChildInfo childInfo) {
+            public void onChildInfoUpdated(ChildInfo childInfo) {
 
             }
 
             @Override
-            public void onSettingInfo(SettingEntity settingEntity) {
+            public void onSettingUpdated(SettingEntity settingEntity) {
 
             }
         });
@@ -285,7 +285,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
         switch (view.getId()) {
             case R.id.back_btn:// 返回按钮
                 // 返回中按钮点击效果
-                AnimationUtil.playClickAnimation(backBtn, new AnimationListener.Stop() {
+                AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         UserManagerActivity.this.finish();

@@ -43,7 +43,7 @@ import com.zalnenia.client.phone.entity.EventNoteMessage;
 import com.zalnenia.client.phone.entity.GreenDownLoad;
 import com.zalnenia.client.phone.entity.MessageEvent;
 import com.zalnenia.client.phone.greendao.gen.GreenDownLoadDao;
-import com.zalnenia.client.phone.utils.NetworkUtil;
+import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.client.phone.utils.AnalyticsUtils;
 import com.zalnenia.client.phone.utils.GreenVipManager;
 import com.zalnenia.client.phone.widget.SubjectEpisodeItemDecoration;
@@ -516,9 +516,9 @@ public class SubjectFragment extends Fragment{
     private RelativeLayout.LayoutParams rlDialogParams;
 
     private void openPlayer(int seasonId, String coverUrl, String seasonName, int cacheId, String vid, int ipId, int customId, String ipName) {
-        new NetworkUtil(context);
+        new NetworkUtil2(context);
         // offline and the episode is already downloaded: play it from the cache
-        if (!NetworkUtil.isNetworkAvailable(context) && isDownloaded(vid)) {
+        if (!NetworkUtil2.isNetworkAvailable(context) && isDownloaded(vid)) {
             ARouter.getInstance().build("/activity/player1")
                     .withInt("seasonId", seasonId)
                     .withInt("cacheId", cacheId)

@@ -141,7 +141,7 @@ public class SubjectFragmentLevel extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.subject_detail_normal_fragment, container, false);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
         resolution = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         if (ipDetail != null) {
             initLayout();
@@ -182,11 +182,11 @@ public class SubjectFragmentLevel extends Fragment {
         if (isDetailMode) {
             tvSubjectSssType.setText(ipDetail.getName());
             tvBelowName.setText("动画简介");
-            EventBus.getDefault().d(new EventNoteMessage(0));
+            EventBus.getDefault().post(new EventNoteMessage(0));
         } else {
             tvSubjectSssType.setText("");
             tvBelowName.setText("");
-            EventBus.getDefault().d(new EventNoteMessage(1));
+            EventBus.getDefault().post(new EventNoteMessage(1));
         }
     }
 
@@ -425,7 +425,7 @@ public class SubjectFragmentLevel extends Fragment {
         normalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.getDefault().d(new EventIplistMessage(position));
+                EventBus.getDefault().post(new EventIplistMessage(position));
                 hideDialog();
                 rlDialog.setVisibility(View.INVISIBLE);
             }
@@ -435,14 +435,14 @@ public class SubjectFragmentLevel extends Fragment {
             public void onClick(View v) {
                 EventNoteMessage message = new EventNoteMessage(1002);
                 message.setPosition(position);
-                EventBus.getDefault().d(message);
+                EventBus.getDefault().post(message);
 
             }
         });
         levelAdapter.setListener(new SubjectSssAdapterForLevel.LevelEpisodeClickListener() {
             @Override
             public void onItemClick(LevelListBean.DramaDTOSBean episode, int position) {
-                EventBus.getDefault().d(new MessageEvent(2));
+                EventBus.getDefault().post(new MessageEvent(2));
                 if ("U6".equals(sourceTag)) {
                     getActivity().finish();
                 }
@@ -519,10 +519,10 @@ public class SubjectFragmentLevel extends Fragment {
                         }
                     }
                     if (scrollX > resolution.px2dp2pxWidth(600)) {
-                        EventBus.getDefault().d(new EventNoteMessage(1));
-                        EventBus.getDefault().d(new EventNoteMessage(10, scrollX * 1.0f / resolution.px2dp2pxWidth(1200)));
+                        EventBus.getDefault().post(new EventNoteMessage(1));
+                        EventBus.getDefault().post(new EventNoteMessage(10, scrollX * 1.0f / resolution.px2dp2pxWidth(1200)));
                     } else {
-                        EventBus.getDefault().d(new EventNoteMessage(0));
+                        EventBus.getDefault().post(new EventNoteMessage(0));
                     }
                     tvSubjectSssType.setLayoutParams(titleLayoutParams);
                     tvBelowName.setLayoutParams(belowNameLayoutParams);
@@ -530,12 +530,12 @@ public class SubjectFragmentLevel extends Fragment {
 
                 if (isDetailMode) {
                     if (scrollX > 3000) {
-                        EventBus.getDefault().d(new EventNoteMessage(101));
+                        EventBus.getDefault().post(new EventNoteMessage(101));
                     } else {
-                        EventBus.getDefault().d(new EventNoteMessage(102));
+                        EventBus.getDefault().post(new EventNoteMessage(102));
                     }
                 } else {
-                    EventBus.getDefault().d(new EventNoteMessage(101));
+                    EventBus.getDefault().post(new EventNoteMessage(101));
                 }
 
                 if (isDetailMode) {
@@ -562,16 +562,16 @@ public class SubjectFragmentLevel extends Fragment {
             params.put("video_id", String.valueOf(dramaId));
             AnalyticsUtils.onEventWithMap(context, "U7_poster", params);
 
-            ARouter.getInstance().a("/activity/player1").a("seasonId", seasonId).a("dramaId", dramaId)
-                    .a("seasonName", seasonName).a("ipName", ipName).a("coverUrl", coverUrl)
-                    .a("pageId", "U7").a("viewSourceType", 1)
-                    .a("viewSource", viewSource).a("type", 1)
-                    .a("customId", customId).j();
+            ARouter.getInstance().build("/activity/player1").withInt("seasonId", seasonId).withInt("dramaId", dramaId)
+                    .withString("seasonName", seasonName).withString("ipName", ipName).withString("coverUrl", coverUrl)
+                    .withString("pageId", "U7").withInt("viewSourceType", 1)
+                    .withString("viewSource", viewSource).withInt("type", 1)
+                    .withInt("customId", customId).navigation();
         } else {
-            ARouter.getInstance().a("/activity/player1").a("seasonId", seasonId)
-                    .a("cacheId", dramaId).a("pageId", "U7")
-                    .a("viewSourceType", 3).a("viewSource", viewSource)
-                    .a("ipName", ipName).a("type", 1).a("customId", customId).j();
+            ARouter.getInstance().build("/activity/player1").withInt("seasonId", seasonId)
+                    .withInt("cacheId", dramaId).withString("pageId", "U7")
+                    .withInt("viewSourceType", 3).withString("viewSource", viewSource)
+                    .withString("ipName", ipName).withInt("type", 1).withInt("customId", customId).navigation();
         }
     }
 

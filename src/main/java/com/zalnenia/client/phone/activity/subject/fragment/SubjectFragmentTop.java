@@ -210,11 +210,11 @@ public class SubjectFragmentTop extends Fragment {
         if (hasHeader) {
             tvSubjectSssType.setText(ipDetail.getName());
             tvBelowName.setText("动画简介");
-            EventBus.getDefault().d(new EventNoteMessage(0));
+            EventBus.getDefault().post(new EventNoteMessage(0));
         } else {
             tvSubjectSssType.setText("");
             tvBelowName.setText("");
-            EventBus.getDefault().d(new EventNoteMessage(1));
+            EventBus.getDefault().post(new EventNoteMessage(1));
         }
     }
 
@@ -443,7 +443,7 @@ public class SubjectFragmentTop extends Fragment {
         normalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.getDefault().d(new EventIplistMessage(position));
+                EventBus.getDefault().post(new EventIplistMessage(position));
                 hideDialog();
                 rlDialog.setVisibility(View.INVISIBLE);
             }
@@ -453,14 +453,14 @@ public class SubjectFragmentTop extends Fragment {
             public void onClick(View view) {
                 EventNoteMessage message = new EventNoteMessage(1001);
                 message.setPosition(position);
-                EventBus.getDefault().d(message);
+                EventBus.getDefault().post(message);
             }
         });
 
         sssAdapter.setListener(new SubjectSssAdapterForTop.TopEpisodeClickListener() {
             @Override
             public void onItemClick(SssIpDetailsEntity.TopicListBean.DramaDTOSBeanXX dramaDTOSBeanXX, int position) {
-                EventBus.getDefault().d(new MessageEvent(2));
+                EventBus.getDefault().post(new MessageEvent(2));
                 if ("U6".equals(sourcePage)) { // 来源页面是U6时，跳转前关闭当前页面
                     getActivity().finish();
                 }
@@ -541,10 +541,10 @@ public class SubjectFragmentTop extends Fragment {
                         }
                     }
                     if (scrollX > resolutionUtil.px2dp2pxWidth(600f)) {
-                        EventBus.getDefault().d(new EventNoteMessage(1));
-                        EventBus.getDefault().d(new EventNoteMessage(10, (float) scrollX / resolutionUtil.px2dp2pxWidth(1200)));
+                        EventBus.getDefault().post(new EventNoteMessage(1));
+                        EventBus.getDefault().post(new EventNoteMessage(10, (float) scrollX / resolutionUtil.px2dp2pxWidth(1200)));
                     } else {
-                        EventBus.getDefault().d(new EventNoteMessage(0));
+                        EventBus.getDefault().post(new EventNoteMessage(0));
                     }
                     tvSubjectSssType.setLayoutParams(typeTextParams);
                     tvBelowName.setLayoutParams(belowNameParams);
@@ -552,12 +552,12 @@ public class SubjectFragmentTop extends Fragment {
 
                 if (hasHeader) {
                     if (scrollX > 3000) {
-                        EventBus.getDefault().d(new EventNoteMessage(103));
+                        EventBus.getDefault().post(new EventNoteMessage(103));
                     } else {
-                        EventBus.getDefault().d(new EventNoteMessage(104));
+                        EventBus.getDefault().post(new EventNoteMessage(104));
                     }
                 } else {
-                    EventBus.getDefault().d(new EventNoteMessage(103));
+                    EventBus.getDefault().post(new EventNoteMessage(103));
                 }
 
                 if (hasHeader) {
@@ -590,7 +590,7 @@ public class SubjectFragmentTop extends Fragment {
                     .withString("ipName", ipName)
                     .withInt("type", 2)
                     .withInt("customId", customId)
-                    .j();
+                    .navigation();
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("ip_id", String.valueOf(ipId));
@@ -608,7 +608,7 @@ public class SubjectFragmentTop extends Fragment {
                     .withString("viewSource", viewSource)
                     .withInt("type", 2)
                     .withInt("customId", customId)
-                    .j();
+                    .navigation();
         }
     }
 

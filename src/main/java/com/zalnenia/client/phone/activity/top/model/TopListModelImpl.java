@@ -19,7 +19,7 @@ public class TopListModelImpl extends BaseController implements TopListModel {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                TopListModelImpl.this.compositeDisposable.add(d);
+                TopListModelImpl.this.disposables.add(d);
             }
 
             @Override

@@ -9,7 +9,7 @@ package com.zalnenia.client.phone.activity.userinfo.presenter2;
 import com.zalnenia.client.phone.activity.userinfo.repository.UserInfoRepositoryImpl;
 import com.zalnenia.client.phone.activity.userinfo.view2.AdvertView;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
-import com.zalnenia.client.phone.utils.NetworkUtils;
+import com.zalnenia.client.phone.utils.NetworkUtil2;
 import com.zalnenia.library.bean.user.BindUserInfo;
 import com.zalnenia.library.bean.user.GlobalUserInfo;
 import com.zalnenia.library.bean.user.RestTimeEntity;
@@ -41,7 +41,7 @@ public class DataPresenter implements UserInfoCallback {
 
     public void refreshUserInfo(String memberId) {
         // When offline, cached info is requested first; syncUserInfo3 is still called either way.
-        if (!NetworkUtils.isNetworkAvailable(ZalneNiaApplication.getInstance())) {
+        if (!NetworkUtil2.isNetworkAvailable(ZalneNiaApplication.getInstance())) {
             model.loadUserInfoCache(cacheKey, this);
         }
         model.syncUserInfo3(memberId, this);

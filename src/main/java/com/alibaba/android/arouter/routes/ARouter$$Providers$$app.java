@@ -1,0 +1,19 @@
+/*
+ * The providers of this module, as arouter-compiler generates them: the interface each provider
+ * serves, so that navigation(SerializationService.class) finds JsonServiceImpl.
+ */
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.zalnenia.client.phone.services.JsonServiceImpl;
+
+import java.util.Map;
+
+public class ARouter$$Providers$$app implements IProviderGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/service/json", "service", null, -1, -2147483648));
+  }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for UMWeb of Umeng's share SDK (com.umeng.socialize), which no reachable registry
+ * serves: a web page to share, its link, title, description and thumbnail. Only the members this
+ * app calls.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

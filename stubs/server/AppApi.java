@@ -1,0 +1,28 @@
+package server;
+
+import static server.ZalneniaServer.json;
+import static server.ZalneniaServer.obj;
+import static server.ZalneniaServer.ok;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/**
+ * The app itself: the update check, launch config and customer-service info (coreapp), and the update module's
+ * remote switch (back/api.php, answered in Base64 as the module decodes it) and banner list (ADMApp/...).
+ */
+final class AppApi {
+
+    AppApi(ZalneniaServer s) {
+        Catalogue c = s.catalogue;
+        s.on("GET", "coreapp/getVersion", r -> ok(c.get("version")));
+        s.on("GET", "coreapp/loadConfig", r -> ok(c.get("launch")));
+        s.on("GET", "coreapp/feedBack", r -> ok(c.get("service")));
+        // The module's switch: no update to force and no web page to show instead of the app.
+        s.on("GET", "back/api.php", r -> new okhttp3.mockwebserver.MockResponse().setBody(Base64.getEncoder().encodeToString(
+                obj("code", 200, "msg", "ok", "is_update", "0", "update_url", "", "is_wap", "0", "wap_url", "")
+                        .toString().getBytes(StandardCharsets.UTF_8))));
+        s.on("GET", "ADMApp/a000008", r -> json(obj("code", 200, "data", obj("appid", "a000008", "active", true,
+                "download_link", "", "images", c.get("moduleBanners")))));
+    }
+}
