@@ -60,7 +60,7 @@ public class ContentApiTest {
     public void searchCountsAndListsWhatMatches() {
         RetrofitManager rm = RetrofitManager.getInstance();
         List<KeywordEntity> words = call(o -> rm.searchKeyword("bea", o));
-        assertEquals("bear", words.get(0).getTitle());
+        assertEquals("bear", words.get(0).title);
         SearchCountEntity count = call(o -> rm.getSearchCount("moon", "moon", o));
         assertEquals(1, count.getDramaCount());
         assertEquals(1, count.getSeasonCount());

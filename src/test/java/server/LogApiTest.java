@@ -37,12 +37,8 @@ public class LogApiTest {
         LogConfigEntity config = call(o -> logs.getLogConfig(logToken, o));
         assertTrue(config.getNum() > 0);
 
-        ApiLogEntity first = new ApiLogEntity();
-        first.A1 = "api";
-        first.A2 = "request-1";
-        ApiLogEntity second = new ApiLogEntity();
-        second.A1 = "api";
-        second.A2 = "request-2";
+        ApiLogEntity first = new ApiLogEntity("api", "request-1", "", "", "", "", "", "", "", "", "", "", "", "");
+        ApiLogEntity second = new ApiLogEntity("api", "request-2", "", "", "", "", "", "", "", "", "", "", "", "");
         HttpResult<String> sent = call(o -> logs.sendApiLog(Arrays.asList(first, second), o));
         assertTrue(sent.isSuccess());
         PayLogEntity pay = new PayLogEntity();

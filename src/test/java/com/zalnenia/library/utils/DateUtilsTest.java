@@ -8,11 +8,8 @@ import java.text.ParseException;
 import java.util.Date;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The day, age, period and duration rules that the ad pop-ups, child avatars and play lists rest on. */
-@RunWith(RobolectricTestRunner.class)
 public class DateUtilsTest {
 
     @Test

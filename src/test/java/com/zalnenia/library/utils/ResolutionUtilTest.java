@@ -2,6 +2,7 @@ package com.zalnenia.library.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 /** Design sizes (1920 x 1080 landscape) scaled to the screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ResolutionUtilTest {
 
     @Test

@@ -125,7 +125,10 @@ public class ZalneNiaApplication extends Application {
             routerMap.add(Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$" + table);
         }
         getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, routerMap).commit();
-        PackageUtils.updateVersion(this);
+        // marks the map as this version's, as ARouter does after its scan, so init loads it
+        if (PackageUtils.isNewVersion(this)) {
+            PackageUtils.updateVersion(this);
+        }
         ARouter.init(this);
     }
 

@@ -4,12 +4,12 @@ public class SearchKeywordEntity {
 
     private Long id;
     private String keyword;
-    private int lang;
+    private int type;
 
-    public SearchKeywordEntity(Long id, String keyword, int lang) {
+    public SearchKeywordEntity(Long id, String keyword, int type) {
         this.id = id;
         this.keyword = keyword;
-        this.lang = lang;
+        this.type = type;
     }
 
     public SearchKeywordEntity() {
@@ -31,11 +31,11 @@ public class SearchKeywordEntity {
         this.keyword = keyword;
     }
 
-    public int getLang() {
-        return this.lang;
+    public int getType() {
+        return this.type;
     }
 
-    public void setLang(int lang) {
-        this.lang = lang;
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -151,7 +151,7 @@ public class ShareUtils {
 
     /*判断微信是否安装*/
     public static boolean isWxInstalled(Context context) {
-        return new WXUtils(context).isInstalled();
+        return new WXUtils(context).isWxInstalled();
     }
 
     /*判断QQ是否安装*/

@@ -132,7 +132,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         }
 
         @Override
-        public void onUserInfoLoaded(LoginUserInfo loginUserInfo) {
+        public void onBindSuccess(LoginUserInfo loginUserInfo) {
 
         }
 
@@ -150,22 +150,22 @@ public class ActiveActivity extends BaseActivity implements PayView {
 
     private XiaomiPayManager.XiaomiPayListener mimiPayCallback = new XiaomiPayManager.XiaomiPayListener() {
         @Override
-        public void onUserInfoLoaded(LoginUserInfo loginUserInfo) {
+        public void onBound(LoginUserInfo loginUserInfo) {
 
         }
 
         @Override
-        public void onLoginSuccess(LoginUserInfo loginUserInfo) {
+        public void onLogin(LoginUserInfo loginUserInfo) {
             messageHandler.sendEmptyMessage(MSG_MIMI_CHECK);
         }
 
         @Override
-        public void onPaySuccess() {
+        public void onSuccess() {
             messageHandler.sendEmptyMessageDelayed(MSG_MIMI_SUCCESS, 1000);
         }
 
         @Override
-        public void onPayFailure() {
+        public void onFailure() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -270,17 +270,17 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
     private XiaomiPayManager.XiaomiPayListener xiaomiPayListener = new XiaomiPayManager.XiaomiPayListener() {
 
         @Override
-        public void onLoginSuccess(LoginUserInfo userInfo) {
+        public void onLogin(LoginUserInfo userInfo) {
             handler2.sendEmptyMessage(CODE_TWO);
         }
 
         @Override
-        public void onPaySuccess() {
+        public void onSuccess() {
             handler2.sendEmptyMessageDelayed(CODE_THREE, 1000);
         }
 
         @Override
-        public void onPayFailure() {
+        public void onFailure() {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -292,7 +292,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         }
 
         @Override
-        public void onBindSuccess(LoginUserInfo userInfo) {
+        public void onBound(LoginUserInfo userInfo) {
 
         }
     };
@@ -594,7 +594,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
             body.setPayType(payType);
             body.setTradeType("APPMB");
         } else {
-            if(body != null && body.getPayType() == 1 && !new WXUtils(app).isWeixinInstalled()){
+            if(body != null && body.getPayType() == 1 && !new WXUtils(app).isWxInstalled()){
                 ToastUtil.showShortToast(app, getString(R.string.share_wx_client_not_install));
                 return;
             }
@@ -626,7 +626,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
                 if (entity.getPayMap() == null) {
                     return;
                 }
-                if (!new WXUtils(app).isWeixinInstalled()) {
+                if (!new WXUtils(app).isWxInstalled()) {
                     ToastUtil.showShortToast(app, getString(R.string.share_wx_client_not_install));
                     return;
                 }

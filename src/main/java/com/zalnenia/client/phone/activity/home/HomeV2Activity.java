@@ -700,8 +700,8 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     @Override
-    public void on4GToWifi() {
-        super.on4GToWifi();
+    public void onNetworkAvailable() {
+        super.onNetworkAvailable();
         LogUtil.LogI(TAG, "on4GToWifi");
         if (skipNextResume) {
             skipNextResume = false;

@@ -614,7 +614,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     private void showNewContentDialog() {
         if (showNewContent) {
             showNewContent = false;
-            NewContentConfig.getInstance(app).saveCurrentDay();
+            NewContentConfig.getInstance(app).setCurrentDayToToday();
             NewContentConfig.getInstance(app).incrementShowNum();
             NewContentFrameDialog.getInstance(this, newContentText, new NewContentFrameDialog.OnDialogListener() {
                 @Override
@@ -647,7 +647,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     private void showCouponDialogChain() {
         if (showCouponDialog) {
             showCouponDialog = false;
-            HomeCouponConfig.getInstance(app).saveCurrentDay();
+            HomeCouponConfig.getInstance(app).setCurrentDayToToday();
             HomeCouponConfig.getInstance(app).incrementShowNum();
             couponDialog = ActiveFrameDialog.getInstance(this, couponContent, new ActiveFrameDialog.OnDialogListener() {
                 @Override
@@ -678,7 +678,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     private void showGiftDialogChain() {
         if (showGiftDialog) {
             showGiftDialog = false;
-            HomeGiftConfig.getInstance(app).saveCurrentDay();
+            HomeGiftConfig.getInstance(app).setCurrentDayToToday();
             HomeGiftConfig.getInstance(app).incrementShowNum();
             giftDialog = ActiveFrameDialog.getInstance(this, giftContent, new ActiveFrameDialog.OnDialogListener() {
                 @Override
@@ -761,12 +761,12 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         OpenMiniProgramFrameDialog.getInstance(this, type, new OpenMiniProgramFrameDialog.OnDialogListener() {
             @Override
             public void toLogin() {
-                wechatUtils.requestAuth("wechat_sdk_login_test");
+                wechatUtils.login("wechat_sdk_login_test");
             }
 
             @Override
             public void toBind() {
-                wechatUtils.requestAuth("wechat_sdk_bind_test");
+                wechatUtils.login("wechat_sdk_bind_test");
             }
 
             @Override

@@ -306,23 +306,23 @@ public class PhoneLoginV2Activity extends BaseActivity implements LoginView {
         } else if (loginType == TYPE_WX_BIND) {
             XiaomiPayManager.getInstance().bindAccount(phone, code, TokenConfig.getInstance(app).getToken(), new XiaomiPayManager.XiaomiPayListener() {
                 @Override
-                public void onLoginSuccess(LoginUserInfo userInfo) {
+                public void onLogin(LoginUserInfo userInfo) {
 
                 }
 
                 @Override
-                public void onBindSuccess(LoginUserInfo userInfo) {
+                public void onBound(LoginUserInfo userInfo) {
                     //绑定手机号
                     onBindPhoneSuccess(userInfo);
                 }
 
                 @Override
-                public void onPaySuccess() {
+                public void onSuccess() {
 
                 }
 
                 @Override
-                public void onPayFailure() {
+                public void onFailure() {
 
                 }
             });

@@ -852,8 +852,8 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     }
 
     @Override
-    public void onWifiTo4G() {
-        super.onWifiTo4G();
+    public void onNetworkAvailable() {
+        super.onNetworkAvailable();
         saveLog("onWifiTo4G");
         // The 4G warning toast is shown only while the activity is in the foreground.
         if (!paused) {

@@ -368,8 +368,8 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     }
 
     @Override
-    public void onMobileNetwork() {
-        super.onMobileNetwork();
+    public void onNetworkAvailable() {
+        super.onNetworkAvailable();
         if (playerView.isPlaying()) {
             // While the page is paused, the dialog is left for onResume instead of being shown
             // now.
@@ -382,15 +382,15 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     }
 
     @Override
-    public void onWifiNetwork() {
-        super.onWifiNetwork();
+    public void onWifiConnected() {
+        super.onWifiConnected();
         // Closes the network dialog if the page is visible.
         resumeCacheIfPaused();
     }
 
     @Override
-    public void onNoNetwork() {
-        super.onNoNetwork();
+    public void onNetworkLost() {
+        super.onNetworkLost();
         resumeCacheIfPaused();
     }
 

@@ -393,17 +393,17 @@ public class PayActivity extends BaseActivity implements PayView {
 
     private XiaomiPayManager.XiaomiPayListener wxPayListener = new XiaomiPayManager.XiaomiPayListener() {
         @Override
-        public void onBindSuccess(LoginUserInfo loginUserInfo) {
+        public void onBound(LoginUserInfo loginUserInfo) {
             handler9.sendEmptyMessage(MSG_WX_PAY_START);
         }
 
         @Override
-        public void onPaySuccess() {
+        public void onSuccess() {
             handler9.sendEmptyMessageDelayed(MSG_WX_PAY_SUCCESS, 1000);
         }
 
         @Override
-        public void onPayFailure() {
+        public void onFailure() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -414,7 +414,7 @@ public class PayActivity extends BaseActivity implements PayView {
         }
 
         @Override
-        public void onLoginSuccess(LoginUserInfo loginUserInfo) {
+        public void onLogin(LoginUserInfo loginUserInfo) {
 
         }
     };
@@ -553,7 +553,7 @@ public class PayActivity extends BaseActivity implements PayView {
         }
         entity.A27 = AppConfig.vipPhoneUrl;
 
-        PayLogManager.getInstance().report(entity);
+        PayLogManager.getInstance().sendPayLog2(entity);
     }
 
     private void shareImage(final UMImage image, SHARE_MEDIA shareMedia) {
@@ -602,7 +602,7 @@ public class PayActivity extends BaseActivity implements PayView {
         } else if (bodyOrder != null && bodyOrder.getPayType() == 1) {
             //微信支付下单检测手机是否支持微信支付
             WXUtils mWXUtils = new WXUtils(app);
-            boolean isWexInstalled = mWXUtils.isInstalled();
+            boolean isWexInstalled = mWXUtils.isWxInstalled();
             if (!isWexInstalled) {
                 ToastUtil.showShortToast(app, getString(R.string.share_wx_client_not_install));
                 return;
@@ -625,7 +625,7 @@ public class PayActivity extends BaseActivity implements PayView {
                     .pay(orderEntity.getPayMap(), aliPayListener);
         } else if (ZalneNiaApplication.channel.equals("anp2")) {
             payMap = orderEntity.getPayMap();
-            XiaomiPayManager.getInstance().checkLogin(true, this, wxPayListener);
+            XiaomiPayManager.getInstance().login(true, this, wxPayListener);
         } else {
             if (orderEntity.getPayType() == 2) {
                 //处理支付宝数据
@@ -641,7 +641,7 @@ public class PayActivity extends BaseActivity implements PayView {
                 }
                 //微信支付下单检测手机是否支持微信支付
                 WXUtils mWXUtils = new WXUtils(app);
-                boolean isWexInstalled = mWXUtils.isInstalled();
+                boolean isWexInstalled = mWXUtils.isWxInstalled();
                 if (!isWexInstalled) {
                     ToastUtil.showShortToast(app, getString(R.string.share_wx_client_not_install));
                     return;

@@ -156,7 +156,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
     // 华为支付回调接口
     private HuaweiPayManager.HuaweiCallback payListener = new HuaweiPayManager.HuaweiCallback() {
         @Override
-        public void onUserInfoUpdated(LoginUserInfo userInfo) {
+        public void onBindSuccess(LoginUserInfo userInfo) {
         }
 
         @Override
@@ -165,7 +165,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
         }
 
         @Override
-        public void onPayFail() {
+        public void onPayFailure() {
             notifyPayResultToJs(-1);
             resumeCacheIfPaused();
         }
@@ -178,21 +178,21 @@ public class PayActivityV2 extends BaseActivity implements PayView {
 
     private XiaomiPayManager.XiaomiPayListener wxPayListener = new XiaomiPayManager.XiaomiPayListener() {
         @Override
-        public void onUserInfoUpdated(LoginUserInfo userInfo) {
+        public void onBound(LoginUserInfo userInfo) {
         }
 
         @Override
-        public void onLoginSuccess(LoginUserInfo userInfo) {
+        public void onLogin(LoginUserInfo userInfo) {
             handler10.sendEmptyMessage(MSG_WX_PAY_START);
         }
 
         @Override
-        public void onPaySuccess() {
+        public void onSuccess() {
             handler10.sendEmptyMessageDelayed(MSG_WX_PAY_SUCCESS, 1000);
         }
 
         @Override
-        public void onPayFail() {
+        public void onFailure() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -640,7 +640,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
             HuaweiPayManager.getInstance(ZalneNiaApplication.getInstance()).pay(orderEntity.getPayMap(),payListener);
         } else if (ZalneNiaApplication.channel.equals("anp2")) {
             payMap = orderEntity.getPayMap();
-            XiaomiPayManager.getInstance().prepare(true, this, wxPayListener);
+            XiaomiPayManager.getInstance().login(true, this, wxPayListener);
         } else if (orderEntity.getPayType() == 2) {
             String payStr = orderEntity.getPayMap().getPayStr();
             if (TextUtils.isEmpty(payStr)) {
@@ -651,7 +651,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
             if (orderEntity.getPayMap() == null) {
                 return;
             }
-            if (!new WXUtils(app).isInstalled()) {
+            if (!new WXUtils(app).isWxInstalled()) {
                 ToastUtil.showShortToast(app, getString(R.string.share_wx_client_not_install));
             } else {
                 payByWechat(orderEntity.getPayMap());
@@ -781,7 +781,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
             payLog.A22 = String.valueOf(createTime);
         }
         payLog.A27 = AppConfig.vipPhoneUrl;
-        PayLogManager.getInstance().report(payLog);
+        PayLogManager.getInstance().sendPayLog2(payLog);
     }
 
     private void requestOrder(String orderInfo) {
@@ -803,7 +803,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
             orderBody.setTradeType("APPMB");
         } else if (orderBody != null
             && orderBody.getPayType() == 1
-            && !new WXUtils(app).isInstalled()) {
+            && !new WXUtils(app).isWxInstalled()) {
             ToastUtil.showShortToast(app, getString(R.string.share_wx_client_not_install));
             return;
         }

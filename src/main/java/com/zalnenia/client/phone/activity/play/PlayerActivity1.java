@@ -2502,9 +2502,9 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
      * Wifi切换到4g
      */
     @Override
-    public void onWifiTo4G() {
+    public void onNetworkAvailable() {
         saveLog("onWifiTo4G");
-        super.onWifiTo4G();
+        super.onNetworkAvailable();
         // When isNetRestricted() is false, the switch is remembered and the dialog shows at once
         // if a video is playing. When it is true and the no-network view is up, playback restarts
         // unless the page is in the background.
@@ -2525,9 +2525,9 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
      * 断开网络
      */
     @Override
-    public void onNetDisconnected() {
+    public void onNetworkLost() {
         saveLog("onNetDisconnected");
-        super.onNetDisconnected();
+        super.onNetworkLost();
         //此处缓存不弹框
         if (viewSourceType != 3 && videoPlayerView.getOnline()) {
             videoPlayerView.onPauseMedia();
@@ -2541,9 +2541,9 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
      * 4g切换到Wifi
      */
     @Override
-    public void on4GToWifi() {
+    public void onWifiConnected() {
         saveLog("on4GToWifi");
-        super.on4GToWifi();
+        super.onWifiConnected();
         if (videoPlayerView.getNetViewState()) {
             videoPlayerView.dismissNoNetView();
             if (!stoppedInBackground) {

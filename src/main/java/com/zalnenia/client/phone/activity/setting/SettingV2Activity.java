@@ -1124,19 +1124,19 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
 
             }
         });
-        wxUtils.register();
+        wxUtils.registerReceiver();
     }
 
     private void showMiniProgramDialog(int type) {
         OpenMiniProgramFrameDialog.getInstance(this, type, false, new OpenMiniProgramFrameDialog.OnDialogListener() {
             @Override
             public void toLogin() {
-                wxUtils.sendAuthRequest("wechat_sdk_login_test");
+                wxUtils.login("wechat_sdk_login_test");
             }
 
             @Override
             public void toBind() {
-                wxUtils.sendAuthRequest("wechat_sdk_bind_test");
+                wxUtils.login("wechat_sdk_bind_test");
             }
 
             @Override
@@ -1317,7 +1317,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
             splashPresenter.release();
         }
         EventBus.getDefault().unregister(this);
-        wxUtils.unregister();
+        wxUtils.release();
         wxUtils = null;
     }
 

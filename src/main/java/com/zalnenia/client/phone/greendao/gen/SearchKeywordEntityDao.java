@@ -25,7 +25,7 @@ public class SearchKeywordEntityDao extends AbstractDao<SearchKeywordEntity, Lon
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Keyword = new Property(1, String.class, "keyword", false, "KEYWORD");
-        public final static Property Lang = new Property(2, int.class, "lang", false, "LANG");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
     }
 
 
@@ -43,7 +43,7 @@ public class SearchKeywordEntityDao extends AbstractDao<SearchKeywordEntity, Lon
         db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_KEYWORD_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"KEYWORD\" TEXT," + // 1: keyword
-                "\"LANG\" INTEGER NOT NULL );"); // 2: lang
+                "\"TYPE\" INTEGER NOT NULL );"); // 2: type
     }
 
     /** Drops the underlying database table. */
@@ -65,7 +65,7 @@ public class SearchKeywordEntityDao extends AbstractDao<SearchKeywordEntity, Lon
         if (keyword != null) {
             stmt.bindString(2, keyword);
         }
-        stmt.bindLong(3, entity.getLang());
+        stmt.bindLong(3, entity.getType());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SearchKeywordEntityDao extends AbstractDao<SearchKeywordEntity, Lon
         if (keyword != null) {
             stmt.bindString(2, keyword);
         }
-        stmt.bindLong(3, entity.getLang());
+        stmt.bindLong(3, entity.getType());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SearchKeywordEntityDao extends AbstractDao<SearchKeywordEntity, Lon
         SearchKeywordEntity entity = new SearchKeywordEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // keyword
-            cursor.getInt(offset + 2) // lang
+            cursor.getInt(offset + 2) // type
         );
         return entity;
     }
@@ -103,7 +103,7 @@ public class SearchKeywordEntityDao extends AbstractDao<SearchKeywordEntity, Lon
     public void readEntity(Cursor cursor, SearchKeywordEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setKeyword(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setLang(cursor.getInt(offset + 2));
+        entity.setType(cursor.getInt(offset + 2));
      }
     
     @Override

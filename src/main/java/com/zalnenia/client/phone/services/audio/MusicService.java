@@ -540,11 +540,11 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             startForeground(9529, notificationBuilder.build());
         }
         registerButtonReceiver();
-        setTimingType(ListenConfig.getInstance(ZalneNiaApplication.getContext()).getTimingType());
+        setTimingType(ListenConfig.getInstance(ZalneNiaApplication.getContext()).getAudioTimingType());
     }
 
     public void initPlayer(boolean flag) {
-        player = AudioPlayerUtils.getInstance(getApplicationContext()).createPlayer(flag);
+        player = AudioPlayerUtils.getInstance(getApplicationContext()).initPlayer(flag);
         player.setiMusicPlayerCallBack(this);
     }
 
@@ -674,7 +674,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     public void stop() {
         saveFeedback("stop");
         startType = 1;
-        AudioPlayerUtils.getInstance(ZalneNiaApplication.getContext()).releasePlayer();
+        AudioPlayerUtils.getInstance(ZalneNiaApplication.getContext()).release();
         AnimationUtil.stopRotation();
     }
 
@@ -980,7 +980,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     private void startCountTiming(int total) {
         saveFeedback("\u64ad\u653e\u51e0\u9996\u7684\u5b9a\u65f6, total: " + total);
         timingTotal = total;
-        int played = ListenConfig.getInstance(ZalneNiaApplication.getContext()).getPlayedCount();
+        int played = ListenConfig.getInstance(ZalneNiaApplication.getContext()).getAudioTimingIndex();
         if (played > 0 && played <= total) {
             timingPlayed = played;
         } else {
@@ -1000,7 +1000,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     private void startTimeTiming(int minute) {
         saveFeedback("\u64ad\u653e\u65f6\u957f\u7684\u5b9a\u65f6, minute: " + minute);
         timingMode = 2;
-        long remaining = ListenConfig.getInstance(ZalneNiaApplication.getContext()).getRemainingTime();
+        long remaining = ListenConfig.getInstance(ZalneNiaApplication.getContext()).getAudioTimingSecond();
         if (remaining != 0L) {
             if (playerStateListener != null) {
                 playerStateListener.onTimingMinutesUpdate((int) (remaining / 60L));
@@ -1035,7 +1035,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         timingRemaining = 0L;
         pause();
         audioFocusHelper.abandonFocus();
-        ListenConfig.getInstance(ZalneNiaApplication.getContext()).clearTiming();
+        ListenConfig.getInstance(ZalneNiaApplication.getContext()).resetAudioTiming();
         if (playerStateListener != null) {
             playerStateListener.onTimingFinish();
         }
@@ -1096,7 +1096,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     public void setInfo(VideoViewBuilder.ResourceType type, int id, String localUrl) {
         saveFeedback("setInfo \u7ed9\u64ad\u653e\u5668\u8bbe\u7f6e\u53c2\u6570");
         prepareInfo();
-        int playerTypeParams = SysConfig.getInstance(ZalneNiaApplication.getContext()).getPlayerType();
+        int playerTypeParams = SysConfig.getInstance(ZalneNiaApplication.getContext()).getSysAudioPlayer();
         LogUtil.LogI(TAG, "setInfo playerTypeParams = " + playerTypeParams);
         LogUtil.LogI(TAG, "setInfo quality = " + "OD");
         switch (playerTypeParams) {
@@ -1116,7 +1116,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         AuthRequestEntity entity = new AuthRequestBuilder()
                 .setToken(TokenConfig.getInstance(ZalneNiaApplication.getContext()).getToken())
                 .setRefreshToken(TokenConfig.getInstance(ZalneNiaApplication.getContext()).getRefreshToken())
-                .setUTag(TokenConfig.getInstance(ZalneNiaApplication.getContext()).getUTag()).setContentId(id)
+                .setUTag(TokenConfig.getInstance(ZalneNiaApplication.getContext()).getUtag()).setContentId(id)
                 .setContext(ZalneNiaApplication.getContext()).setType(4).setStartType(String.valueOf(startType))
                 .setVipState(String.valueOf(GreenVipManager.getInstance().getVipStatus())).setResourceType(type)
                 .setPlayerType(playerType).setLocalUrl(localUrl).build();

@@ -303,7 +303,7 @@ public class UserBindWxFrameDialog extends BaseDialogFragment {
     @OnClick(R.id.bind_other_wx_layout)
     void bindOtherWx() {
         AnalyticsUtils.onEvent(ZalneNiaApplication.getInstance(), "U11_bind_parent");
-        wxUtils.bindOtherWx(TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken());
+        wxUtils.shareMiniProgram(TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken());
     }
 
     static class IncludedUserLayout {

@@ -197,7 +197,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     }
 
     private void pauseItem(GreenDownLoad item) {
-        DownloadStore.clearPlayAuth(item.getVid());
+        downloadManager.stopDownload(item.getVid());
         item.setMStatus(4);
         pauseDownloads();
         addDownloadTask(item);
@@ -410,7 +410,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
                 if (NetworkUtil2.isNetworkAvailable(app)) {
                     if (allDownloading) {
                         cacheStateView.setEnabled(false);
-                        pauseAllDownloads();
+                        resumeDownloads();
                     } else {
                         if (NetworkUtil2.isMobileNetwork(app) && !canWatchOn4G()) {
                             ToastUtil.showLongToast(app, getString(R.string.cache_network_tip_to_allow_cache));
@@ -450,33 +450,33 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     }
 
     @Override
-    public void onNetDisconnected() {
+    public void onNetworkLost() {
         LogUtil.LogI(TAG, "onNetDisconnected....");
         if (adapter != null) {
             adapter.setCachePaused(true);
             onPreviousRequested();
         }
-        super.onNetDisconnected();
+        super.onNetworkLost();
     }
 
     @Override
-    public void onWifiTo4G() {
+    public void onNetworkAvailable() {
         LogUtil.LogI(TAG, "onWifiTo4G....");
         if (adapter != null) {
             adapter.setCachePaused(!canWatchOn4G());
             onPreviousRequested();
         }
-        super.onWifiTo4G();
+        super.onNetworkAvailable();
     }
 
     @Override
-    public void on4GToWifi() {
+    public void onWifiConnected() {
         LogUtil.LogI(TAG, "on4GToWifi....");
         if (adapter != null) {
             adapter.setCachePaused(false);
             onPreviousRequested();
         }
-        super.on4GToWifi();
+        super.onWifiConnected();
     }
 
     @Override
@@ -573,16 +573,16 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         if (download != null) {
             if (downLoad != null) {
                 if (download.getMStatus() != 0){
-                    DownloadStore.clearPlayAuth(downLoad.getVid());
+                    downloadManager.stopDownload(downLoad.getVid());
                     downLoad.setMStatus(2);
                     addDownloadTask(downLoad);
-                    DownloadStore.savePlayAuth(vid, playAuth);
+                    downloadManager.startDownload(vid, playAuth);
                     download.setMStatus(1);
                 } else {
                     download.setMStatus(2);// 准备中
                 }
             } else {
-                DownloadStore.savePlayAuth(vid, playAuth);
+                downloadManager.startDownload(vid, playAuth);
                 download.setMStatus(1); // 缓存中
             }
             download.setPlayAuth(playAuth);

@@ -469,8 +469,8 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     }
 
     @Override
-    public void onWifiTo4G() {
-        super.onWifiTo4G();
+    public void onNetworkAvailable() {
+        super.onNetworkAvailable();
         saveLog("onWifiTo4G");
         videoPlayerView.dismissNoNetView();
         if (videoPlayerView.isPlaying()) {
@@ -520,8 +520,8 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
 
 
     @Override
-    public void onNetworkRestored() {
-        super.onNetworkRestored();
+    public void onWifiConnected() {
+        super.onWifiConnected();
         videoPlayerView.dismissNoNetView();
         onPreviousRequested();
         if (pendingStarBody != null) {

@@ -1600,8 +1600,8 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     }
 
     @Override
-    public void onNetworkReconnected() {
-        super.onNetworkReconnected();
+    public void onWifiConnected() {
+        super.onWifiConnected();
         dismissNetworkErrorDialog();
         // Resends the request that was kept while offline. If the network drops again, requestStar
         // simply stores it again.

@@ -181,10 +181,10 @@ public class KidsInfoActivity extends BaseActivity implements  ChildInfoView {
         ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
         return;
       }
-      GuideConfig.getInstance(app).setGuideEnabled(false);
+      GuideConfig.getInstance(app).setShowBabyDialog(false);
       presenter.uploadChildInfo(TokenConfig.getInstance(app).getToken(), childInfo);
     } else {
-      GuideConfig.getInstance(app).setGuideEnabled(false);
+      GuideConfig.getInstance(app).setShowBabyDialog(false);
       if (NetworkUtil2.isNetworkAvailable(app)) {
         presenter.saveAnonChild(childInfo);
       } else {

@@ -298,7 +298,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
                 if (!isWxBound) {
                     wxBindPending = true;
                     // 请求微信绑定
-                    wxUtils.sendAuthRequest("wechat_sdk_bind_test");
+                    wxUtils.login("wechat_sdk_bind_test");
                 }
                 break;
 
@@ -308,7 +308,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
                     // 统计绑定
                     AnalyticsUtils.onEvent(ZalneNiaApplication.getInstance(), "U11_bind_parent");
                     // 请求父母绑定
-                    wxUtils.requestParentBind(TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken());
+                    wxUtils.shareMiniProgram(TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken());
                 }
                 break;
 

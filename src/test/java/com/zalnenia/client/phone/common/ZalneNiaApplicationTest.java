@@ -1,0 +1,52 @@
+package com.zalnenia.client.phone.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalnenia.client.phone.activity.home.HomeV2Activity;
+import com.zalnenia.library.bean.user.LoginUserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app's start registers ARouter's tables: a route of the activity group resolves its screen,
+ * and the screen's @Autowired fields receive a plain extra and an object extra (the object through
+ * JsonServiceImpl, the injection through arouter-api's AutowiredService).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZalneNiaApplicationTest {
+
+    @Test
+    public void routeResolvesScreenAndAutowiredExtrasArrive() throws Exception {
+        LoginUserInfo login = new LoginUserInfo();
+        login.setHasNew(true);
+        ARouter.getInstance().build("/activity/new_home")
+                .withObject("loginUserInfo", login)
+                .withBoolean("isFromCustom", true)
+                .navigation();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeV2Activity.class.getName(), started.getComponent().getClassName());
+
+        HomeV2Activity home = Robolectric.buildActivity(HomeV2Activity.class, started).get();
+        ARouter.getInstance().inject(home);
+        assertEquals(true, field(home, "fromCustom"));
+        assertTrue(((LoginUserInfo) field(home, "loginUserInfo")).isHasNew());
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+}
