@@ -46,9 +46,9 @@ final class LogApi {
         return ok(new JsonPrimitive("received " + entries.size()));
     }
 
-    /** A file put into the logs bucket, kept as text under "logs". */
+    /** A file put into the logs bucket: its name and size are kept under "logs". */
     static MockResponse upload(ZalneniaServer s, Req r) {
-        s.state.logs.computeIfAbsent("logs", p -> new ArrayList<>()).add(obj("object", r.path, "size", r.body.length(), "text", r.body));
+        s.state.logs.computeIfAbsent("logs", p -> new ArrayList<>()).add(obj("object", r.path, "size", r.size));
         return new MockResponse().setResponseCode(200).setHeader("ETag", "\"" + Integer.toHexString(r.body.hashCode()) + "\"");
     }
 }

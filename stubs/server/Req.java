@@ -14,6 +14,8 @@ final class Req {
     /** The path without its leading slashes, e.g. "ucapp/getUser". */
     final String path;
     final String body;
+    /** The body's size in bytes. */
+    final long size;
     private final RecordedRequest raw;
     private final HttpUrl url;
 
@@ -22,6 +24,7 @@ final class Req {
         this.method = raw.getMethod();
         this.url = raw.getRequestUrl();
         this.path = url.encodedPath().replaceFirst("^/+", "").replace("//", "/");
+        this.size = raw.getBodySize();
         this.body = raw.getBody().readUtf8();
     }
 

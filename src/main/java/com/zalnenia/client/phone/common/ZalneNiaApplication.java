@@ -62,11 +62,11 @@ public class ZalneNiaApplication extends Application {
 
     public String versionName;
     public String udid;
-    /** Each mobile-network tip shows once per run. */
+    /** Whether the mobile-network tips were shown already. */
     public boolean mobileDownTipShown;
     public boolean mobileCacheTipShown;
     public boolean mobileDownloadTipShown;
-    /** The offline cache was paused because the network changed, and resumes on Wi-Fi. */
+    /** The offline cache was paused for the network (lost, or mobile data not allowed). */
     public boolean cachePausedByNetwork;
     public boolean autoPaused;
     public boolean audioAutoPaused;

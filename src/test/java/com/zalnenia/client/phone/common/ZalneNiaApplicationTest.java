@@ -30,10 +30,12 @@ public class ZalneNiaApplicationTest {
     public void routeResolvesScreenAndAutowiredExtrasArrive() throws Exception {
         LoginUserInfo login = new LoginUserInfo();
         login.setHasNew(true);
+        // ARouter keeps the context of its first start in this JVM, so the screen is started from
+        // this test's application
         ARouter.getInstance().build("/activity/new_home")
                 .withObject("loginUserInfo", login)
                 .withBoolean("isFromCustom", true)
-                .navigation();
+                .navigation(RuntimeEnvironment.getApplication());
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeV2Activity.class.getName(), started.getComponent().getClassName());

@@ -471,7 +471,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         // This is the starting language for the loaders. Later it is replaced by each episode's
         // own language in syncCurrentIndex, prepareEpisodePlay and findEpisodeIndex.
         language = LanguageConfig.getInstance(app).getLanguageType();
-        hasSpecialRight = checkSpecialRight();
+        hasSpecialRight = isSkipFilmHead();
         // New presenters are built on every call. A retry therefore replaces the ones made
         // earlier, and onDestroy releases only the latest pair.
         playPresenter = new PlayPresenter(this);
@@ -942,9 +942,9 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     private void unregisterExitReceiver() {
         // The first time check is for now. The second is for now plus the video's duration, so a
         // video that would end outside the allowed period gets the tip instead of playing on.
-        if (getSettingDurationCheck(DateUtils.getServerVerifyTimeMillis())) {//家长中心禁播检查
+        if (isOutOfPlayTime(DateUtils.getServerVerifyTimeMillis())) {//家长中心禁播检查
             long settingDuration = getPlayDurationMillis();
-            if (getSettingDurationCheck(DateUtils.getServerVerifyTimeMillis() + videoPlayerView.getDuration())) {//本次播放结束时仍在可播放时间段内
+            if (isOutOfPlayTime(DateUtils.getServerVerifyTimeMillis() + videoPlayerView.getDuration())) {//本次播放结束时仍在可播放时间段内
                 saveLog("家长中心禁播检查--> settingDuration: " + settingDuration + ",hadPlayDuration: " + hadPlayDuration);
                 if (restSkipped) {//选择了今天不再提醒(优先级最高) 禁播窗显示
                     saveLog("选择了，<不该休息了>，禁播窗显示");
@@ -1244,7 +1244,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         // Request code 10010 is matched in onActivityResult, which resumes playback when the user
         // is no longer free.
         ARouter.getInstance()
-                .build(AppConfig.MEMBERSHIP_CENTER)
+                .build(AppConfig.payActivityPath)
                 .navigation(this, 10010);
     }
 
@@ -1542,10 +1542,10 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         cachePopup = new VideoEpisodeCachePopup(this, cacheMode, new VideoEpisodeCachePopup.IPopuWindowListener() {
             @Override
             public void startDownload(String vid, String playAuth) {
-                // On mobile data a download starts only if isNetOk allows it. Otherwise a toast
+                // On mobile data a download starts only if canWatchOn4G allows it. Otherwise a toast
                 // explains and nothing is queued.
                 if (NetworkUtil2.isMobileNetwork(ZalneNiaApplication.getInstance())
-                        && !isNetOk()) {
+                        && !canWatchOn4G()) {
                     ToastUtil.showLongToast(app,
                             getString(R.string.cache_network_tip_to_allow_cache));
                     return;
@@ -2492,9 +2492,9 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     //发送视频播放广播
     private void sendVideoPlayBroadcast() {
         saveLog("sendVideoPlayBroadCase");
-        // notifyVideoPlay is inherited. The broadcast uses a fixed action string that other
+        // clearAudioState is inherited. The broadcast uses a fixed action string that other
         // receivers can listen for.
-        notifyVideoPlay();
+        clearAudioState();
         sendBroadcast(new Intent("ZALNENIA_VIDEO_PLAY_ACTION"));
     }
 

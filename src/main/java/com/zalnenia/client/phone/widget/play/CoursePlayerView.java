@@ -619,7 +619,7 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
                 buffer_start = 0;
                 buffer_end = 0;
                 break;
-            case MediaPlayer.MEDIA_INFO_RENDERING_START:   //缓冲超过20s视为卡顿
+            case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:   //缓冲超过20s视为卡顿
                 if (notNetView.getVisibility() == View.VISIBLE) {
                     return true;
                 }
