@@ -192,7 +192,7 @@ final class UserApi {
 
     private MockResponse verifyOldMobile(Req r) {
         return s.signedIn(r, a -> {
-            if (!r.obj().has("mobile") || !r.field("mobile").equals(a.mobile)) {
+            if (!a.mobile.equals(r.field("mobile"))) {
                 return error(101004, "This is not the bound mobile number");
             }
             MockResponse wrong = useCode(a.mobile, r.field("verifyCode"));

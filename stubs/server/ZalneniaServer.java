@@ -109,15 +109,15 @@ public class ZalneniaServer extends Dispatcher {
         if (route == null && r.path.startsWith("coreapp/ipInfo/")) {
             route = routes.get(r.method + " coreapp/ipInfo/");
         }
-        if (route == null && r.path.startsWith("logs/") && !r.method.equals("GET")) {
-            return LogApi.upload(this, r);
-        }
-        if (route == null) {
+        try {
+            if (route != null) {
+                return route.handle(r);
+            }
+            if (r.path.startsWith("logs/") && !r.method.equals("GET")) {
+                return LogApi.upload(this, r);
+            }
             MockResponse file = Media.file(this, r);
             return file != null ? file : new MockResponse().setResponseCode(404);
-        }
-        try {
-            return route.handle(r);
         } catch (RuntimeException e) {
             e.printStackTrace();
             return error(500000, "server error: " + e);

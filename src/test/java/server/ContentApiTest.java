@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static server.Calls.call;
 
+import com.zalnenia.library.bean.MsgInfo;
 import com.zalnenia.library.bean.audio.AudioSeasonEntity;
 import com.zalnenia.library.bean.audio.AudioSongEntity;
 import com.zalnenia.library.bean.book.BookListEntity;
 import com.zalnenia.library.bean.home.HomeDataEntity;
 import com.zalnenia.library.bean.http.HttpListResult;
+import com.zalnenia.library.bean.http.HttpResult;
+import com.zalnenia.library.bean.playsheet.CustomPlaySheetEntity;
+import com.zalnenia.library.bean.playsheet.HomeCustomEntity;
+import com.zalnenia.library.bean.playsheet.IPCustomEntity;
 import com.zalnenia.library.bean.search.KeywordEntity;
 import com.zalnenia.library.bean.search.SearchCountEntity;
 import com.zalnenia.library.bean.search.SearchDramaEntity;
@@ -18,6 +23,7 @@ import com.zalnenia.library.bean.video.IpDramaEntity;
 import com.zalnenia.library.http.RetrofitManager;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -29,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** coreapp content through the app's RetrofitManager: home, IPs and episodes, search, audio, picture books. */
+/** coreapp content through the app's RetrofitManager: home, IPs and episodes, the play sheet, search, audio, picture books. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentApiTest {
 
@@ -54,6 +60,31 @@ public class ContentApiTest {
         List<EpisodeEntity> spring = call(o -> rm.getEpisodeData(false, 11, 0, 0, o));
         assertEquals(3, spring.size());
         assertEquals("Little Bear", spring.get(0).getIpName());
+    }
+
+    @Test
+    public void thePlaySheetChoosesWhatTheHomeListShows() {
+        RetrofitManager rm = RetrofitManager.getInstance();
+        String token = Calls.signIn("13800000601").getToken().getToken();
+        HttpResult<HomeCustomEntity> everything = call(o -> rm.getHomeCustom(token, "1", "1", o));
+        assertEquals(4, everything.getData().getList().size());
+
+        CustomPlaySheetEntity.ListBean.VdsBean summer = new CustomPlaySheetEntity.ListBean.VdsBean();
+        summer.setId(12);
+        CustomPlaySheetEntity.ListBean bear = new CustomPlaySheetEntity.ListBean();
+        bear.setId(1);
+        bear.setCheckedType(2);
+        bear.setVds(Collections.singletonList(summer));
+        CustomPlaySheetEntity sheet = new CustomPlaySheetEntity();
+        sheet.setList(Collections.singletonList(bear));
+        MsgInfo saved = call(o -> rm.savePlaySheet(token, "1", sheet, o));
+
+        HttpResult<HomeCustomEntity> chosen = call(o -> rm.getHomeCustom(token, "1", "1", o));
+        assertEquals(1, chosen.getData().getList().size());
+        assertEquals(12, chosen.getData().getList().get(0).getVds().get(0).getId());
+        List<IPCustomEntity> ips = call(o -> rm.getIPListForCustom(token, "1", "1", o));
+        assertEquals(2, ips.get(0).getCheckedType());
+        assertEquals(0, ips.get(1).getCheckedType());
     }
 
     @Test

@@ -27,6 +27,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zalnenia.client.phone.common.ZalneNiaApplication;
+
 import server.ZalneniaServer;
 
 /**
@@ -36,7 +38,7 @@ import server.ZalneniaServer;
  * screen under target/screens/.  Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = ZalneNiaApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -145,7 +145,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .get(position).getSubs().size()));
             final HomeRecommendListAdapter recommendGridAdapter = new HomeRecommendListAdapter
                     (context);
-            recommendGridAdapter.setClickListener(listener);
+            recommendGridAdapter.setEpisodeClickListener(listener);
             commonViewHolder.homeCommonGrid.setAdapter(recommendGridAdapter);
             commonViewHolder.homeCommonGrid.setFocusable(false);
             commonViewHolder.homeCommonGrid.setNestedScrollingEnabled(false);

@@ -151,7 +151,7 @@ public class HomeV2ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     images.add(subject.getSubModelImg());
                 }
             }
-            bannerHolder.pointsAdapter.setData(images);
+            bannerHolder.pointsAdapter.setNewData(images);
             bannerHolder.bannerList.setData(images);
             bannerHolder.bannerList.setOnClickPosition(new HomeBannerView.OnClickPosition() {
                 @Override

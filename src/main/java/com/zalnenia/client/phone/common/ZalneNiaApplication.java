@@ -124,7 +124,7 @@ public class ZalneNiaApplication extends Application {
         for (String table : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Providers$$app"}) {
             routerMap.add(Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$" + table);
         }
-        getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, routerMap).commit();
+        getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, routerMap).apply();
         // marks the map as this version's, as ARouter does after its scan, so init loads it
         if (PackageUtils.isNewVersion(this)) {
             PackageUtils.updateVersion(this);

@@ -608,12 +608,12 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                 // The baby-dialog flag is cleared only when a request or a local save actually
                 // follows, never on the offline token path.
                 GuideConfig.getInstance(app).setShowBabyDialog(false);
-                childInfoPresenter.updateChildInfo(TokenConfig.getInstance(app).getToken(), childInfo);
+                childInfoPresenter.saveChildInfo(TokenConfig.getInstance(app).getToken(), childInfo);
             }
         } else {
             GuideConfig.getInstance(app).setShowBabyDialog(false);
             if (NetworkUtil2.isNetworkAvailable(app)) {
-                childInfoPresenter.addChildInfo(childInfo);
+                childInfoPresenter.saveAnonChild(childInfo);
             } else {
                 saveChildInfo(childInfo);
                 finishOrSave();
@@ -983,12 +983,12 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         loadingView.start();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
         loadingView.stop();
     }
 
@@ -1107,12 +1107,12 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginUserInfo info) {
         // The user info is always stored so goToHome can forward it. The flow continues only when
-        // the inherited isLogin flag shows a login started from here.
+        // the inherited loginPending flag shows a login started from here.
         loginUserInfo = info;
-        if (!isLogin) {
+        if (!loginPending) {
             return;
         }
-        isLogin = false;
+        loginPending = false;
         finishWithLogin();
     }
 
@@ -1206,7 +1206,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
             homePresenter.detach();
         }
         if (childInfoPresenter != null) {
-            childInfoPresenter.detach();
+            childInfoPresenter.onCancelled();
         }
         handler3.removeCallbacksAndMessages(null);
         if (transAnimDrawable != null) {

@@ -232,7 +232,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      */
     private LoginNumKeyboardAdapter.NumKeyListener numKeyboardListener = new LoginNumKeyboardAdapter.NumKeyListener() {
         @Override
-        public void onNumberKeyPressed(String number) {
+        public void onNumberClick(String number) {
             if (phoneInputShown) {
                 if (phoneNumberInput.hasFocus()) {
                     phoneNumberInput.append(number);
@@ -243,7 +243,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
         }
 
         @Override
-        public void onDeleteKeyPressed(boolean longClick) {
+        public void onDeleteClick(boolean longClick) {
             // A short press deletes the one character before the cursor, and returns early when
             // the cursor is at 0 since nothing precedes it. For "138" with the cursor at 3, the
             // range 2..3 is removed, leaving "13". A long press empties the field.
@@ -270,7 +270,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
         }
 
         @Override
-        public void onKeyboardReset() {
+        public void onClear() {
 
         }
     };

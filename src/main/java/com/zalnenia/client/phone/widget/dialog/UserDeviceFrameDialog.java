@@ -185,7 +185,7 @@ public class UserDeviceFrameDialog extends BaseDialogFragment implements Setting
         if (entity != null) {
             deviceInfos = entity.getList();
         }
-        deviceListAdapter.setData(deviceInfos);
+        deviceListAdapter.setDevices(deviceInfos);
     }
 
     @Override

@@ -117,8 +117,8 @@ public class HomeNavigationView extends RelativeLayout {
             int dp = resolutionUtil.px2dp2pxWidth(89.28f);
             homeMenuList.addItemDecoration(new LinearSpacingItemDecoration(dp, data.size(), false));
         }
-        menuListAdapter.setData(data);
-        menuListAdapter.setCurrentType(14);
+        menuListAdapter.setSubjects(data);
+        menuListAdapter.selectByContentType(14);
     }
 
     public void showDefaultData() {
@@ -127,7 +127,7 @@ public class HomeNavigationView extends RelativeLayout {
 
     public boolean hasIp() {
         if (menuListAdapter != null) {
-            List<HomeDataEntity.subject> adapterData = menuListAdapter.getData();
+            List<HomeDataEntity.subject> adapterData = menuListAdapter.getSubjects();
             if (adapterData != null) {
                 for (HomeDataEntity.subject adaptermenuData : adapterData) {
                     if (adaptermenuData.getContentType() == 16) {
@@ -141,7 +141,7 @@ public class HomeNavigationView extends RelativeLayout {
 
     public void setHomeMenuListener(HomeMenuListener homeMenuListener) {
         this.menuListener = homeMenuListener;
-        menuListAdapter.setListener(homeMenuListener);
+        menuListAdapter.setMenuListener(homeMenuListener);
     }
 
     public interface HomeMenuListener {

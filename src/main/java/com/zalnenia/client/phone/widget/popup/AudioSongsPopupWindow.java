@@ -112,7 +112,7 @@ public class AudioSongsPopupWindow extends PopupWindow {
 
     public void setIPopupWindowListener(AudioSongsListAdapter.OnSongActionListener listener){
         this.mPopupWindowListener = listener;
-        songsListAdapter.setOnSongActionListener(mPopupWindowListener);
+        songsListAdapter.setActionListener(mPopupWindowListener);
     }
 
     public void setData(){

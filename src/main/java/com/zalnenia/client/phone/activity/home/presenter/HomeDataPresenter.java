@@ -64,4 +64,8 @@ public class HomeDataPresenter implements HomeDataCallback {
         view.hideLoading2();
     }
 
+    public void detach() {
+        cache.clearDisposables();
+    }
+
 }

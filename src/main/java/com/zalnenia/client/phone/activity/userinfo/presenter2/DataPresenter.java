@@ -31,7 +31,7 @@ public class DataPresenter implements UserInfoCallback {
 
     public void loadUserInfo(String memberId) {
         view.showLoading2();
-        model.getUserInfo2(memberId, this);
+        model.getUserInfo(memberId, this);
     }
 
     public void loadBindInfo(String memberId) {
@@ -40,11 +40,11 @@ public class DataPresenter implements UserInfoCallback {
     }
 
     public void refreshUserInfo(String memberId) {
-        // When offline, cached info is requested first; syncUserInfo3 is still called either way.
+        // When offline, cached info is requested first; syncUserInfo is still called either way.
         if (!NetworkUtil2.isNetworkAvailable(ZalneNiaApplication.getInstance())) {
             model.loadUserInfoCache(cacheKey, this);
         }
-        model.syncUserInfo3(memberId, this);
+        model.syncUserInfo(memberId, this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DataPresenter implements UserInfoCallback {
      */
     @Override
     public void cancelRequests() {
-        model.cancelRequests();
+        model.clearDisposables();
     }
 
     /**

@@ -38,7 +38,7 @@ public class UserInfoRepositoryImpl extends BaseController implements UserInfoRe
             public void onUserInfoLoaded(BindUserInfo bindInfo) {
 
                 super.onNext(bindInfo);
-                callback.onUserInfoLoaded(bindInfo);
+                callback.onBindInfoLoaded(bindInfo);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class UserInfoRepositoryImpl extends BaseController implements UserInfoRe
                 super.onNext(globalInfo);
                 //缓存用户信息
                 cacheUserInfo(globalInfo);
-                callback.onUserInfoSynced(globalInfo);
+                callback.onUserInfoLoaded(globalInfo);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class UserInfoRepositoryImpl extends BaseController implements UserInfoRe
                     GlobalUserInfo gui = (GlobalUserInfo) object;
                     if (gui != null) {
                         cacheUserInfo(gui);
-                        callback.onCacheLoaded(gui);
+                        callback.onUserInfoRefreshed(gui);
                     }
                 } else {
                     Log.d("cache_api", "not ok");

@@ -1,0 +1,38 @@
+package com.zalnenia.client.phone.common;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import server.ZalneniaServer;
+
+/**
+ * The Application of every Robolectric test (Robolectric picks a class named Test + the manifest's Application):
+ * the real ZalneNiaApplication, started against the server stand-in on loopback. Robolectric makes a new
+ * Application for each test in one JVM, while ARouter keeps its first one in static state and would navigate from
+ * a stale context: that state is cleared first, so the app's own start registers its routes again.
+ */
+public class TestZalneNiaApplication extends ZalneNiaApplication {
+
+    @Override
+    public void onCreate() {
+        ZalneniaServer.start();
+        try {
+            clearStatic(ARouter.class, "hasInit");
+            clearStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit");
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    private static void clearStatic(Class<?> cls, String name) throws ReflectiveOperationException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.setBoolean(null, false);
+    }
+}
