@@ -44,7 +44,7 @@ public class Account {
         return vipEnd != null && vipEnd.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0;
     }
 
-    /** One collected item: collType 5 episode (ipId, vdId season, dmId episode), 6 album (vdId), 7 song (vdId album, dmId song). */
+    /** One collected item: collType 5 episode (ipId, vdId season, dmId episode), 6 song of a kept album, 7 liked song (vdId album, dmId song). */
     public static class Collect {
         public final int id;
         public final int collType;

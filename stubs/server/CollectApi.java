@@ -55,13 +55,14 @@ final class CollectApi {
             JsonElement reqs = r.obj().get("userCollectionReqs");
             if (reqs != null && reqs.isJsonArray()) {
                 for (JsonElement e : reqs.getAsJsonArray()) {
-                    ids.add(type == 6 ? i(e.getAsJsonObject(), "vdId") : i(e.getAsJsonObject(), "dmId"));
+                    ids.add(i(e.getAsJsonObject(), "dmId"));
                 }
             }
-            return remove(a, type, ids);
+            return remove(a, type, ids, false);
         }));
-        s.on("POST", "ucapp/delCollectionById", r -> s.signedIn(r, a -> remove(a, number(r.field("collType")), ids(r.field("id")))));
-        s.on("POST", "ucapp/batchDelCollection", r -> s.signedIn(r, a -> remove(a, number(r.field("collType")), ids(r.field("contentIds")))));
+        // by id and in batches the app names whole seasons (5) and albums (6)
+        s.on("POST", "ucapp/delCollectionById", r -> s.signedIn(r, a -> remove(a, number(r.field("collType")), ids(r.field("id")), true)));
+        s.on("POST", "ucapp/batchDelCollection", r -> s.signedIn(r, a -> remove(a, number(r.field("collType")), ids(r.field("contentIds")), true)));
         s.on("GET", "ucapp/judgeCollection", r -> s.signedIn(r, a -> ok(result(a, r.intQuery("collType", 0), r.intQuery("contentId", 0)))));
         s.on("GET", "ucapp/batchQueryCollection", r -> s.signedIn(r, a -> ok(results(a, r.intQuery("collType", 0), r.query("contentIds")))));
         s.on("POST", "ucapp/batchQueryCollectionAlbumOrVd", r -> s.signedIn(r, a ->
@@ -69,7 +70,7 @@ final class CollectApi {
         s.on("GET", "ucapp/myVideoVdCollection", r -> s.signedIn(r, a -> page(seasons(a), r)));
         s.on("GET", "ucapp/myVideoDmCollection", r -> s.signedIn(r, a -> page(episodes(a, r.intQuery("vdId", 0)), r)));
         s.on("GET", "ucapp/myAudioAlbumCollection", r -> s.signedIn(r, a -> page(albums(a), r)));
-        s.on("GET", "ucapp/myAudioSongCollection", r -> s.signedIn(r, a -> page(songs(a, r.intQuery("albumId", 0)), r)));
+        s.on("GET", "ucapp/myAudioSongCollection", r -> s.signedIn(r, a -> page(songs(a, 6, r.intQuery("albumId", 0)), r)));
         s.on("GET", "coreapp/myLikeAudioSong", r -> s.signedIn(r, a -> {
             JsonArray list = new JsonArray();
             for (Account.Collect k : a.collects) {
@@ -119,6 +120,15 @@ final class CollectApi {
             if (!c.albums.containsKey(vdId)) {
                 return error(200404, "No such album");
             }
+            // an album is kept as its songs, so that the app can take single songs out of it again
+            int album = vdId;
+            List<Account.Collect> kept = new ArrayList<>();
+            for (JsonElement song : c.albums.get(album).getAsJsonArray("songs")) {
+                kept.add(new Account.Collect(s.state.nextId++, 6, album, album, i(song.getAsJsonObject(), "id")));
+            }
+            a.collects.removeIf(k -> k.collType == 6 && k.vdId == album);
+            a.collects.addAll(0, kept);
+            return null;
         } else if (type == 7) {
             JsonObject song = c.songs.get(dmId);
             if (song == null) {
@@ -135,11 +145,12 @@ final class CollectApi {
         return null;
     }
 
-    private static MockResponse remove(Account a, int type, List<Integer> contentIds) {
+    /** whole: the ids name seasons (5) and albums (6), else episodes and songs. */
+    private static MockResponse remove(Account a, int type, List<Integer> contentIds, boolean whole) {
         if (contentIds.isEmpty()) {
             return error(100001, "Nothing to delete");
         }
-        a.collects.removeIf(k -> k.collType == type && contentIds.contains(k.contentId()));
+        a.collects.removeIf(k -> k.collType == type && contentIds.contains(whole && type != 7 ? k.vdId : k.dmId));
         return msg("Deleted");
     }
 
@@ -192,11 +203,11 @@ final class CollectApi {
         return list;
     }
 
-    /** AudioSongVOSBean of the collected songs of an album (0: all). */
-    private JsonArray songs(Account a, int albumId) {
+    /** AudioSongVOSBean of the liked (7) or kept album (6) songs of an album (0: all). */
+    private JsonArray songs(Account a, int type, int albumId) {
         JsonArray list = new JsonArray();
         for (Account.Collect k : a.collects) {
-            JsonObject song = k.collType == 7 ? c.songs.get(k.dmId) : null;
+            JsonObject song = k.collType == type ? c.songs.get(k.dmId) : null;
             if (song != null && (albumId == 0 || k.vdId == albumId)) {
                 list.add(obj("asId", k.vdId, "asName", song.get("audioTitle"), "siId", k.dmId, "siName", song.get("title"),
                         "siCoverUrl", song.get("audioCoverUrl"), "siSortby", song.get("sortby"), "songType", song.get("songType"),
@@ -208,15 +219,17 @@ final class CollectApi {
 
     /** AudioCollectEntity: first the liked songs, then the collected albums. */
     private JsonArray albums(Account a) {
-        JsonArray liked = songs(a, 0);
+        JsonArray liked = songs(a, 7, 0);
         JsonArray list = new JsonArray();
         list.add(obj("asId", 0, "asName", "Liked songs", "asCoverUrl", liked.size() > 0 ? liked.get(0).getAsJsonObject().get("siCoverUrl") : null,
                 "likeAudio", true, "songCount", liked.size(), "audioSongVOS", liked, "songType", 1));
+        List<Integer> seen = new ArrayList<>();
         for (Account.Collect k : a.collects) {
-            JsonObject album = k.collType == 6 ? c.albums.get(k.vdId) : null;
+            JsonObject album = k.collType == 6 && !seen.contains(k.vdId) ? c.albums.get(k.vdId) : null;
             if (album != null) {
+                seen.add(k.vdId);
                 list.add(obj("asId", album.get("id"), "asName", album.get("name"), "asCoverUrl", album.get("coverUrl"), "likeAudio", false,
-                        "songCount", album.getAsJsonArray("songs").size(), "notes", album.get("notes"), "songType", album.get("songType"),
+                        "songCount", songs(a, 6, k.vdId).size(), "notes", album.get("notes"), "songType", album.get("songType"),
                         "sortby", album.get("sortby"), "audioSongVOS", new JsonArray()));
             }
         }

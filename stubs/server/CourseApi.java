@@ -39,18 +39,18 @@ final class CourseApi {
     CourseApi(ZalneniaServer s) {
         this.s = s;
         this.c = s.catalogue;
-        s.on("GET", "coreapp/classByWeek", r -> s.signedIn(r, a -> {
+        s.on("GET", "coreapp/classByWeek", r -> open(r, a -> {
             LocalDate monday = parse(r.query("classBegin"));
             if (monday == null) {
                 monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusWeeks(Math.max(0, r.intQuery("weekNum", 0)));
             }
             return ok(week(a, monday.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), r.intQuery("applyAge", 0)));
         }));
-        s.on("GET", "coreapp/classByCycle", r -> s.signedIn(r, a -> {
+        s.on("GET", "coreapp/classByCycle", r -> open(r, a -> {
             int cycle = ContentApi.number(String.valueOf(r.query("cycleNum")));
             return list(cycle(a, cycle > 0 ? cycle : cycleOf(LocalDate.now()), r.intQuery("applyAge", 0)));
         }));
-        s.on("GET", "coreapp/classByMonth", r -> s.signedIn(r, a -> {
+        s.on("GET", "coreapp/classByMonth", r -> open(r, a -> {
             JsonArray months = new JsonArray();
             int year = r.intQuery("year", LocalDate.now().getYear());
             for (int cycle = 1; cycle <= cycleOf(LocalDate.now()); cycle++) {
@@ -64,7 +64,7 @@ final class CourseApi {
             }
             return list(months);
         }));
-        s.on("GET", "coreapp/classByDay", r -> s.signedIn(r, a -> {
+        s.on("GET", "coreapp/classByDay", r -> open(r, a -> {
             LocalDate day = day(r.intQuery("id", 0));
             return day == null ? error(200404, "No such class") : ok(question(a, day, 0));
         }));
@@ -93,7 +93,16 @@ final class CourseApi {
             }
             return ok(obj("newMedals", fresh));
         }));
-        s.on("GET", "ucapp/myMedals", r -> s.signedIn(r, a -> list(medals(a))));
+        s.on("GET", "ucapp/myMedals", r -> s.signedIn(r, a -> {
+            // the first tab holds the star medals (type 1), the second the others (types 2 and 3)
+            JsonArray list = new JsonArray();
+            for (JsonElement m : medals(a)) {
+                if ((i(m.getAsJsonObject(), "type") == 1) == (r.intQuery("type", 1) == 1)) {
+                    list.add(m);
+                }
+            }
+            return list(list);
+        }));
         s.on("GET", "coreapp/learnDayNum", r -> s.signedIn(r, a -> ok(obj("learnDayNum", a.learnDays.size()))));
         // sing-along
         s.on("GET", "coreapp/allAccompany", r -> {
@@ -190,6 +199,11 @@ final class CourseApi {
         }));
     }
 
+    /** Classes are open to everyone: without a token they come without stars; a token given must be valid. */
+    private MockResponse open(Req r, ZalneniaServer.Signed endpoint) {
+        return r.token() == null || r.token().isEmpty() ? endpoint.handle(new Account(0, null)) : s.signedIn(r, endpoint);
+    }
+
     private static LocalDate parse(String date) {
         try {
             return date == null || date.isEmpty() ? null : LocalDate.parse(date.substring(0, 10), DAY);
@@ -277,12 +291,15 @@ final class CourseApi {
         JsonObject ep = c.episodes.get(i(cls, "dramaId"));
         JsonObject ip = c.ips.get(i(ep, "ipId"));
         String id = day.format(ID);
+        // three answers or more: text choices (answerType 2); fewer: picture choices (answerType 1), the answer's picture
         JsonArray answers = new JsonArray();
+        boolean text = cls.getAsJsonArray("answers").size() > 2;
         for (JsonElement e : cls.getAsJsonArray("answers")) {
-            answers.add(obj("answerStr", e.getAsJsonArray().get(0), "right", e.getAsJsonArray().get(1)));
+            answers.add(obj("answerStr", text ? e.getAsJsonArray().get(0) : s.base + "img/answer_" + id + "_" + answers.size() + ".png",
+                    "right", e.getAsJsonArray().get(1)));
         }
         return obj("id", Integer.parseInt(id), "name", cls.get("classTitle"), "title", cls.get("classTitle"), "question", cls.get("question"),
-                "descp", cls.get("knowPoint"), "knowPoint", cls.get("knowPoint"), "subject", 1, "tags", cls.get("subjectName"), "answerType", 1,
+                "descp", cls.get("knowPoint"), "knowPoint", cls.get("knowPoint"), "subject", 1, "tags", cls.get("subjectName"), "answerType", text ? 2 : 1,
                 "answerVOS", answers, "questionAudio", s.base + "media/question/" + id + "_q.mp3", "questionAudioMd5", "",
                 "answerAudio", s.base + "media/question/" + id + "_a.mp3", "answerAudioMd5", "", "questionVideo", "",
                 "dramaId", ep.get("id"), "dramaName", ep.get("title"), "dramaSortby", ep.get("sortby"), "seasonId", ep.get("seasonId"),
@@ -299,10 +316,11 @@ final class CourseApi {
             int have = i(medal, "type") == 2 ? a.learnDays.size() : a.stars.size();
             boolean reached = have >= i(medal, "reachNum");
             medal.addProperty("reachStatus", reached ? 1 : 0);
-            medal.addProperty("reachYes", have + "/" + i(medal, "reachNum"));
-            medal.addProperty("reachNo", Math.max(0, i(medal, "reachNum") - have) + " to go");
+            // the medal's pictures: lit when reached, grey before
+            medal.addProperty("reachYes", s.base + "img/medal_" + i(medal, "id") + ".png");
+            medal.addProperty("reachNo", s.base + "img/medal_" + i(medal, "id") + "_grey.png");
             medal.addProperty("reachDate", reached ? LocalDate.now().format(DAY) : "");
-            medal.addProperty("reachTime", reached ? LocalDate.now().format(DAY) : "");
+            medal.addProperty("reachTime", reached ? LocalDate.now().format(DAY) + " 00:00:00" : "");
             medal.addProperty("created", FIRST_DAY.format(DAY));
             list.add(medal);
         }

@@ -63,15 +63,17 @@ final class PlayApi {
                 }
                 a.playRecords.add(0, record);
             }
-            return msg("saved");
+            // the app marks its records sent on this answer only
+            return msg("success");
         }));
         s.on("POST", "dcapp/delUprc", r -> s.signedIn(r, a -> {
             JsonElement ids = r.obj().get("dmIds");
             int entrance = i(r.obj(), "entrance");
-            if (ids == null || !ids.isJsonArray()) {
+            if (ids != null && !ids.isJsonArray()) {
                 return error(100001, "Nothing to delete");
             }
-            a.playRecords.removeIf(old -> i(old, "entrance") == entrance && Catalogue.has(ids.getAsJsonArray(), i(old, "dmId")));
+            // no dmIds: the app's "clear all" of one entrance
+            a.playRecords.removeIf(old -> i(old, "entrance") == entrance && (ids == null || Catalogue.has(ids.getAsJsonArray(), i(old, "dmId"))));
             return msg("Deleted");
         }));
         s.on("POST", "dcapp/reportUdrc", r -> s.signedIn(r, a -> {
@@ -121,8 +123,10 @@ final class PlayApi {
             return refused(r, "This episode is for members only");
         }
         int id = i(ep, "id");
-        return ok(obj("id", id, "cloudType", 1, "playType", 1, "playUrl", base64(s.base + "media/video/" + id + ".mp4"),
-                "videoId", ep.get("vid"), "playAuth", "", "duration", String.valueOf(i(ep, "videoLength")), "size", Media.mp4().length,
+        // A download's play-auth (playDownV5) is the address in Base64, which the app's VideoDownloader redeems.
+        String url = base64(s.base + "media/video/" + id + ".mp4");
+        return ok(obj("id", id, "cloudType", 1, "playType", 1, "playUrl", url,
+                "videoId", ep.get("vid"), "playAuth", r.path.endsWith("playDownV5") ? url : "", "duration", String.valueOf(i(ep, "videoLength")), "size", Media.mp4().length,
                 "dramaAttr", obj("credits", 0, "dramaId", id, "ipId", ep.get("ipId"), "lang", ep.get("lang"), "sId", ep.get("seasonId"),
                         "titles", 0)));
     }

@@ -107,7 +107,7 @@ final class UserApi {
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             return error(101001, "Please enter a valid mobile number");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         st.smsCodes.put(mobile, new State.SmsCode(code, System.currentTimeMillis() + SMS_LIFE));
         System.out.println("[server] SMS code for " + mobile + ": " + code);
         return msg("The code has been sent");

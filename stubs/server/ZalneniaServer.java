@@ -51,10 +51,8 @@ public class ZalneniaServer extends Dispatcher {
     final Catalogue catalogue;
     final String base;
     private final Map<String, Route> routes = new HashMap<>();
-    private final MockWebServer web;
 
     private ZalneniaServer(MockWebServer web) {
-        this.web = web;
         this.base = "http://127.0.0.1:" + web.getPort() + "/";
         this.catalogue = new Catalogue(base);
         new UserApi(this);
@@ -161,15 +159,15 @@ public class ZalneniaServer extends Dispatcher {
         return json(o);
     }
 
-    /** HttpListResult with one page of items, by the request's offset/limit parameters (page.* or plain). */
+    /** HttpListResult with one page of items, by the request's offset/limit parameters (page.* or plain); the app's offset is the page number from 1. */
     static MockResponse page(JsonArray items, Req r) {
-        int offset = r.intQuery("page.offset", r.intQuery("offset", 0));
         int limit = r.intQuery("page.limit", r.intQuery("limit", 0));
         if (limit <= 0) {
             limit = items.size();
         }
+        int offset = (Math.max(r.intQuery("page.offset", r.intQuery("offset", 0)), 1) - 1) * limit;
         JsonArray part = new JsonArray();
-        for (int i = Math.max(offset, 0); i < items.size() && i < offset + limit; i++) {
+        for (int i = offset; i < items.size() && i < offset + limit; i++) {
             part.add(items.get(i));
         }
         return list(part, offset + limit < items.size());

@@ -19,6 +19,10 @@ public class VidAuth {
         this.vid = vid;
     }
 
+    public String getPlayAuth() {
+        return playAuth;
+    }
+
     public void setPlayAuth(String playAuth) {
         this.playAuth = playAuth;
     }

@@ -50,6 +50,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    /** Replaces the rows with the given list. */
+    public void setNewData(@Nullable List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
     /** Adds a header view before the rows; the first header adds the header row. */
     public int addHeaderView(View header, int index, int orientation) {
         boolean added = false;

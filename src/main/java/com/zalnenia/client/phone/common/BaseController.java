@@ -2,6 +2,7 @@ package com.zalnenia.client.phone.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.zalnenia.client.phone.utils.prefs.GlobalConfig;
 import com.zalnenia.client.phone.utils.prefs.LanguageConfig;
@@ -108,7 +109,8 @@ public class BaseController {
 
     /**
      * The custom home page of the current user: its lock attribute ("1" locked) as the server keeps
-     * it, and the tips already shown.
+     * it, whether a user is signed in (the play sheet is kept per account), and the one-time tip
+     * of the lock (true while it is still due; cleared by setLocked/setAlertShown(false)).
      */
     protected static class UserPrefs extends PreferenceHelper {
 
@@ -133,23 +135,23 @@ public class BaseController {
         }
 
         public boolean isLocked() {
-            return preferences().getBoolean("locked", false);
+            return !TextUtils.isEmpty(getToken());
         }
 
         public void setLocked(boolean locked) {
-            preferences().edit().putBoolean("locked", locked).apply();
+            setAlertShown(locked);
         }
 
         public boolean isAlertShown() {
-            return preferences().getBoolean("alertShown", false);
+            return preferences().getBoolean("lockTip", true);
         }
 
         public void setAlertShown(boolean shown) {
-            preferences().edit().putBoolean("alertShown", shown).apply();
+            preferences().edit().putBoolean("lockTip", shown).apply();
         }
 
         public boolean isTopTipShown() {
-            return preferences().getBoolean("topTipShown", false);
+            return isAlertShown();
         }
     }
 

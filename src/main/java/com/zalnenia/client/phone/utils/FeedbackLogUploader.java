@@ -64,9 +64,9 @@ public class FeedbackLogUploader {
                 .save("发送一条feedback===用户信息===Version: " + version + ", channel: "
                         + channel + ", xFrom: " + "1"
                         + ", DeviceName: " + deviceInfo + ", hos: " + osVersion
-                        + ", udid: " + udid + ", netState: " + NetStateUtil.getNetState(getContext())
+                        + ", udid: " + udid + ", netState: " + NetworkUtil2.getNetworkType(getContext())
                         + ", uTag: " + TokenConfig.getInstance(getContext()).getUtag()
-                        + ", vip: " + VipManager.getInstance().getVipStatus());
+                        + ", vip: " + GreenVipManager.getInstance().getVipStatus());
         FeedBackUtil.getInstance(getContext()).writeToTxt();
         // 发送请求，上传至oss服务器
         RetrofitManager.getInstance()

@@ -787,7 +787,7 @@ public class AudioDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onMsgResult(MsgInfo result) {
+    public void onSubmitResult(MsgInfo result) {
 
     }
 
@@ -1264,28 +1264,28 @@ public class AudioDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onPlayResumed() {
+    public void onPlayStart() {
         // Each play-state callback just refreshes which row is marked as playing.
         refreshSelection();
     }
 
     @Override
-    public void onPlayPaused() {
+    public void onPlayPause() {
         refreshSelection();
     }
 
     @Override
-    public void onNextRequested() {
+    public void onNext() {
         refreshSelection();
     }
 
     @Override
-    public void onPreviousRequested() {
+    public void onPrevious() {
         refreshSelection();
     }
 
     @Override
-    public boolean shouldBlockPlay(AudioSongEntity audio) {
+    public boolean isPlayLimited(AudioSongEntity audio) {
         // Never blocks; paid and VIP checks happen in onSongSelected and through onChargeRequired
         // and onVipRequired.
         return false;
@@ -1297,37 +1297,37 @@ public class AudioDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onChargeRequired(AudioSongEntity audio) {
+    public void onVipLimit(AudioSongEntity audio) {
         showVipLoginDialog(audio);
     }
 
     @Override
-    public void onVipRequired() {
+    public void onPayLimit() {
         showVipExpiredDialog();
     }
 
     @Override
-    public void onTimingRemaining(int remainingSeconds) {
+    public void onTimingMinutesUpdate(int remainingSeconds) {
 
     }
 
     @Override
-    public void onTimingFinished() {
+    public void onTimingFinish() {
 
     }
 
     @Override
-    public void onTimingUpdate(int seconds, int totalSeconds) {
+    public void onTimingCountUpdate(int seconds, int totalSeconds) {
 
     }
 
     @Override
-    public void onSongChanged(int position) {
+    public void showDeleteCacheTip(int position) {
 
     }
 
     @Override
-    public void onPositionUpdate(int position) {
+    public void onCacheFallback(int position) {
 
     }
 
@@ -1370,7 +1370,7 @@ public class AudioDetailActivity extends BaseActivity
                 refreshPlayState();
             }
         });
-        showLoginTipDialog();
+        startLoginActivity();
     }
 
     private void checkVipAndShowDialog(AudioSongEntity audio) {

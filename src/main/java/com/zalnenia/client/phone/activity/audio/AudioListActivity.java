@@ -424,7 +424,7 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
             list.get(position).select = true;
             AudioTabListAdapter adapter = new AudioTabListAdapter(this, list);
             subjectTabList.setAdapter(adapter);
-            adapter.setOnTabSelectedListener(new AudioTabListAdapter.OnTabSelectedListener() {
+            adapter.setTabListener(new AudioTabListAdapter.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(int position, int typeId) {
                     // Switching tabs resets the list, the adapter, the page and the open age list,

@@ -129,7 +129,7 @@ public class PlayCustomEditActivity extends BaseActivity implements CompoundButt
     }
 
     private void initView() {
-        // Added on top of the content view; showLoading2 and hideLoading2 start and stop it.
+        // Added on top of the content view; showLoading and hideLoading start and stop it.
         loadingView = new LoadingView(this);
         ((ViewGroup)findViewById(android.R.id.content)).addView(loadingView);
         titleName.setTextSize(resolutionUtil21.px2sp2px(48.96f));
@@ -181,12 +181,12 @@ public class PlayCustomEditActivity extends BaseActivity implements CompoundButt
         layoutParams4.height = resolutionUtil21.px2dp2pxHeight(103.68f);
         layoutParams4.bottomMargin = resolutionUtil21.px2dp2pxHeight(63.36f);
 
-        // Stays disabled until hideLoading2 ends the first load, so the English filter cannot be
+        // Stays disabled until hideLoading ends the first load, so the English filter cannot be
         // toggled before there is data.
         onlyEnglishSwithch.setEnabled(false);
 
-        // These controls stay hidden until showIpList delivers the first list; the finish button
-        // also stays disabled until updateSelectedCount reports at least one selection.
+        // These controls stay hidden until showAllItems delivers the first list; the finish button
+        // also stays disabled until showCheckedCount reports at least one selection.
         customBottomText.setVisibility(View.INVISIBLE);
         customBottonBtn.setVisibility(View.INVISIBLE);
         onlyEnglishSwithch.setVisibility(View.INVISIBLE);
@@ -290,31 +290,31 @@ public class PlayCustomEditActivity extends BaseActivity implements CompoundButt
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
         loadingView.start();
-        // Disabled while loading so the filter cannot be switched during a request; hideLoading2
+        // Disabled while loading so the filter cannot be switched during a request; hideLoading
         // enables it again.
         onlyEnglishSwithch.setEnabled(false);
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
         onlyEnglishSwithch.setEnabled(true);
         loadingView.stop();
     }
 
     @Override
-    public void showError() {
+    public void showErrorView() {
         showEmptyView();
     }
 
     @Override
-    public void hideError() {
+    public void hideErrorView() {
         hideEmptyView();
     }
 
     @Override
-    public void showIpList(List<IPCustomEntity> ipCustomEntities) {
+    public void showAllItems(List<IPCustomEntity> ipCustomEntities) {
         // The first list delivery reveals the filter and the bottom controls hidden in initView.
         onlyEnglishSwithch.setVisibility(View.VISIBLE);
         customOnlyEnglishText.setVisibility(View.VISIBLE);
@@ -324,14 +324,14 @@ public class PlayCustomEditActivity extends BaseActivity implements CompoundButt
     }
 
     @Override
-    public void appendIpList(List<IPCustomEntity> ipCustomEntities) {
-        // Replaces the adapter's entities just like showIpList but leaves control visibility
+    public void showFilteredItems(List<IPCustomEntity> ipCustomEntities) {
+        // Replaces the adapter's entities just like showAllItems but leaves control visibility
         // unchanged.
         ipAdapter.setEntities(ipCustomEntities);
     }
 
     @Override
-    public void updateSelectedCount(int select, int total) {
+    public void showCheckedCount(int select, int total) {
         String result = "已选" + select + "部/全部" + total + "部动画";
         SpannableStringBuilder builder = new SpannableStringBuilder(result);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#222222"));
@@ -350,7 +350,7 @@ public class PlayCustomEditActivity extends BaseActivity implements CompoundButt
     }
 
     @Override
-    public void onNextRequested() {
+    public void showSaveSuccess() {
         // Returns RESULT_OK to the caller.
         setResult(Activity.RESULT_OK);
         finish();
@@ -361,7 +361,6 @@ public class PlayCustomEditActivity extends BaseActivity implements CompoundButt
         ToastUtil.showShortToast(ZalneNiaApplication.getInstance(), text);
     }
 
-    @Override
     public void onPreviousRequested() {
     }
 
@@ -395,7 +394,7 @@ public class PlayCustomEditActivity extends BaseActivity implements CompoundButt
     public void onCountChanged(int select, int total) {
         // Count changes from the adapter update the same text and button that the presenter's
         // count updates do.
-        updateSelectedCount(select, total);
+        showCheckedCount(select, total);
     }
 
     @Override

@@ -20,6 +20,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.zalnenia.client.phone.ImageLoader;
 import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.activity.history.b.PlayRecordPresenter;
+import com.zalnenia.client.phone.activity.history.c.PlayRecordView;
 import com.zalnenia.client.phone.adapter.HistoryListV2Adapter;
 import com.zalnenia.client.phone.common.BaseActivity;
 import com.zalnenia.client.phone.entity.GreenPlayRecord;
@@ -48,7 +50,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/activity/history")
-public class HistoryV2Activity extends BaseActivity implements HistoryContract.PlayRecordView {
+public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
     @BindView(R.id.back_btn)
     ImageView backBtn;
     @BindView(R.id.top_title_name)
@@ -73,7 +75,7 @@ public class HistoryV2Activity extends BaseActivity implements HistoryContract.P
     private LoadingView loadingView;
     private NotContentWidget notContentWidget;
 
-    private HistoryDataContract.PlayRecordPresenter presenter;
+    private PlayRecordPresenter presenter;
     private int tabType;
     private int dataType;
     private boolean deleteAll;
@@ -91,7 +93,7 @@ public class HistoryV2Activity extends BaseActivity implements HistoryContract.P
     }
 
     private void showLoading2() {
-        presenter = new HistoryDataContract.PlayRecordPresenter(this);
+        presenter = new PlayRecordPresenter(this);
 
         hideLoading2();
         topTabView.setOnTopTabChangeListener(tabChangeListener);
@@ -120,7 +122,7 @@ public class HistoryV2Activity extends BaseActivity implements HistoryContract.P
                         record.getType() == 4) {
                     if (networkConnected || !isVidDownloading(record.getVid())) {
                         ARouter.getInstance().build("/activity/player1")
-                                .withString("seasonId", record.getSeasonId())
+                                .withInt("seasonId", record.getSeasonId())
                                 .withString("seasonName", record.getSeasonName())
                                 .withString("coverUrl", record.getCoverUrl())
                                 .withString("pageId", "U3")
@@ -129,7 +131,7 @@ public class HistoryV2Activity extends BaseActivity implements HistoryContract.P
                     } else {
                         // offline and the video is cached: play the downloaded copy
                         ARouter.getInstance().build("/activity/player1")
-                                .withString("seasonId", record.getSeasonId())
+                                .withInt("seasonId", record.getSeasonId())
                                 .withInt("cacheId", record.getEpisodeId())
                                 .withString("pageId", "U3")
                                 .withInt("viewSourceType", 3)
@@ -152,14 +154,14 @@ public class HistoryV2Activity extends BaseActivity implements HistoryContract.P
                         songEntity.setAudioTitle(record.getSeasonName());
                         AudioPlayListUtils.getInstance(app).setCurrentSong(songEntity);
                         ARouter.getInstance().build("/activity/music/music_player")
-                                .withString("audioId", record.getSeasonId())
+                                .withInt("audioId", record.getSeasonId())
                                 .withInt("id", record.getEpisodeId())
                                 .withInt("viewSource", 2)
                                 .navigation();
                     } else {
                         if (DownloadMusicRepository.getInstance().hasLocalFile(record.getEpisodeId())) {
                             ARouter.getInstance().build("/activity/music/music_player")
-                                    .withString("audioId", record.getSeasonId())
+                                    .withInt("audioId", record.getSeasonId())
                                     .withInt("id", record.getEpisodeId())
                                     .withInt("viewSource", 4)
                                     .navigation();
@@ -256,7 +258,6 @@ public class HistoryV2Activity extends BaseActivity implements HistoryContract.P
     }
 
     private void onPreviousRequested() {
-        adapter.removeSelectedItems();
         if (deleteAll) {
             deletePlayRecordsByType(getLoginToken(), dataType);
             records.clear();
@@ -268,6 +269,7 @@ public class HistoryV2Activity extends BaseActivity implements HistoryContract.P
             }
             records = adapter.getItems();
         }
+        adapter.removeSelectedItems();
         editMode = false;
         removeAudioFloatWindow();
         onTimingFinished();

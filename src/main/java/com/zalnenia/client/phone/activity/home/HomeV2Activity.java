@@ -417,7 +417,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     /**
      * Network-dependent start-up step. It marks networkReady and refreshes account info when a
      * cached token exists. It then runs the update check while ZalneNiaApplication.hasCheckedUpdate
-     * is false, and openLoginPage otherwise. onHomeInitialized runs in every case, offline
+     * is false, and openLoginPage otherwise. onStartupDone runs in every case, offline
      * included.
      */
     private void removeAudioFloatWindow() {
@@ -432,14 +432,14 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                 if (!ZalneNiaApplication.hasCheckedUpdate) {
                     // showUpdate continues with openLoginPage when no newer numeric version is
                     // reported, so the VIP step follows the update check.
-                    homePresenter.checkUpdate();
+                    homePresenter.checkAppUpdate();
                     AnalyticsUtils.onEvent(app, "U2_version");
                 } else {
                     openLoginPage();
                 }
             }
         }
-        onHomeInitialized();
+        onStartupDone();
     }
 
     /**
@@ -1478,13 +1478,14 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
 
     /**
      * Entry of the popup chain. A pending VIP tip is consumed here by recording today's date and
-     * count in BeginDialogConfig, and the chain stops; otherwise it goes on to the active dialog.
+     * count in BeginDialogConfig and shown; otherwise the chain goes on to the active dialog.
      */
     private void showNextDialog() {
         if (showVipTip) {
             showVipTip = false;
             BeginDialogConfig.getInstance(app).saveCurrentDay();
             BeginDialogConfig.getInstance(app).incrementShowNum();
+            showReceiveVipTip();
         } else {
             showActiveDialog();
         }
@@ -1687,10 +1688,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         if (entity != null && !TextUtils.isEmpty(entity.getExVersion())
                 && TextUtils.isDigitsOnly(entity.getExVersion())
                 && Integer.parseInt(entity.getExVersion()) > SysUtil.getVersionCode(this)) {
-            entity.getDescp();
-            entity.getIsForced();
-            entity.getFileUrl();
-            entity.getFileCode();
+            showUpgradeDialog(entity.getDescp(), entity.getIsForced(), entity.getFileUrl(), entity.getFileCode());
         } else {
             openLoginPage();
         }
@@ -1732,6 +1730,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
 
         if (vipEntity != null && vipEntity.getType() == 2) {
             needVipCheck = false;
+            showVipDialog(vipEntity);
             registerHomeKeyReceiver();
             resumeCacheIfPaused();
             loginHelper.requestUserInfo();
@@ -1774,7 +1773,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // Needs a network. It sets account listeners so a login or bind stores the new user info,
         // refreshes the token and marks pendingGame. Without a token the mini-program dialog asks
         // to log in (0); with a token but no mineUserInfo it asks to bind (1). An account already
-        // bound gets no dialog here.
+        // bound opens the parent page (openFamilyGame) at once, as a login or bind does.
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
@@ -1784,11 +1783,13 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             @Override
             public void onLoginInfoUpdated(LoginUserInfo userInfo) {
                 saveUserInfo(userInfo.getBindUserInfo());
+                openFamilyGame();
             }
 
             @Override
             public void onLoginSuccess(LoginUserInfo userInfo) {
                 saveUserInfo(userInfo.getBindUserInfo());
+                openFamilyGame();
             }
 
             @Override
@@ -1810,6 +1811,8 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             showMiniProgramDialog(0);
         } else if (mineUserInfo == null) { // 微信绑定
             showMiniProgramDialog(1);
+        } else {
+            openFamilyGame();
         }
     }
 
@@ -1832,6 +1835,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
 
                     @Override
                     public void toEnter() {
+                        openFamilyGame();
                     }
 
                     @Override
@@ -2054,7 +2058,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     @Override
-    public void showMsgInfo(MsgInfo msgInfo) {
+    public void showMessage(MsgInfo msgInfo) {
     }
 
     @Override

@@ -206,7 +206,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
                     if (arithmeticDialog != null) {
                         arithmeticDialog.dismiss();
                     }
-                    presenter.setLockState(false);
+                    presenter.syncLock(false);
                     break;
             }
             return false;
@@ -307,7 +307,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         adapter = new HomeCustomAdapter(this);
         adapter.setOnCustomIPItemClickListener(this);
         customRecycler.setAdapter(adapter);
-        presenter.loadCustomList();
+        presenter.loadHomeCustom();
         topCenterRel.setOnLongClickListener(this);
         homeView = new HomeDataPresenter(this);
         splashView = new SplashPresenter(this);
@@ -316,7 +316,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
             if (ZalneNiaApplication.enabled) {
                 loadCustomData();
             } else {
-                homeView.checkUpdate();
+                homeView.checkAppUpdate();
                 AnalyticsUtils.onEvent(app, "U2_version");
             }
         }
@@ -326,7 +326,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         showActiveDialog = false;
         showNewContent = false;
         showPopupAd = false;
-        splashView.requestPopupConfig();
+        splashView.loadLaunchConfig();
     }
 
     private void showArithmeticDialog() {
@@ -439,7 +439,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
                     viewAnimator.cancel();
                     customTopAlert.setVisibility(View.GONE);
                 }
-                presenter.onLockClick();
+                presenter.toggleLock();
                 break;
             case R.id.custom_top_alert:
                 handler.sendEmptyMessage(ANIM_TOP_ALERT);
@@ -449,7 +449,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
                     return;
                 }
                 clickPending = true;
-                presenter.manualRefresh();
+                presenter.requestRefresh();
                 break;
         }
     }
@@ -507,19 +507,19 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void onNextRequested() {
+    public void hideLoading() {
         loadingView.stop();
     }
 
     @Override
-    public void onAdvertConfig(AdvertConfigEntity entity) {
+    public void showAdvertConfig(AdvertConfigEntity entity) {
         if (entity == null || entity.getPopupAdMap() == null ) {
             finishDialogChain();
         }
     }
 
     @Override
-    public void onPopupTextConfig(AdvertConfigEntity.ConfigInfo config, String text) {
+    public void showOpenScreenAd(AdvertConfigEntity.ConfigInfo config, String text) {
 
     }
 
@@ -739,7 +739,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
             public void onSettingUpdated(SettingEntity entity) {
             }
         });
-        token = getToken();
+        token = getCachedToken();
         waitingForGame = true;
         if (!hasToken()) {
             showMiniProgramDialog(0);
@@ -784,7 +784,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
 
     private void openParentGame() {
         if (waitingForGame) {
-            ARouter.getInstance().build("/activity/game").withString("gameUrl", AppConfig.parentGameUrl)
+            ARouter.getInstance().build("/activity/game").withString("gameUrl", AppConfig.lpIntroduceUrl)
                     .withString("title", "家长端").navigation();
             waitingForGame = false;
         }
@@ -804,12 +804,12 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void preloadImage(String imageUrl, int width, int height) {
+    public void loadCoverImage(String imageUrl, int width, int height) {
         ImageLoadView.preloadImg(HomeCustomActivity.this, imageUrl, width, height);
     }
 
     @Override
-    public void setActiveConfig(boolean showActiveDialog, int activeDialogType, String activeContent, boolean showNewContent, String newContentText, boolean showCouponDialog, int couponType, String couponContent, boolean showGiftDialog, int giftType, String giftContent) {
+    public void showAdvertState(boolean showActiveDialog, int activeDialogType, String activeContent, boolean showNewContent, String newContentText, boolean showCouponDialog, int couponType, String couponContent, boolean showGiftDialog, int giftType, String giftContent) {
         this.showActiveDialog = showActiveDialog;
         this.activeDialogType = activeDialogType;
         this.activeContent = activeContent;
@@ -824,7 +824,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void onPopupConfig(AdvertConfigEntity.ConfigInfo advertInfo, boolean showPopupAd) {
+    public void showPopupAd(AdvertConfigEntity.ConfigInfo advertInfo, boolean showPopupAd) {
         advertConfig = advertInfo;
         this.showPopupAd = showPopupAd;
         showPopupAd();
@@ -842,7 +842,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void onLaunchConfig(LaunchConfigEntity entity) {
+    public void showLaunchConfig(LaunchConfigEntity entity) {
     }
 
     @Override
@@ -891,14 +891,14 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void onPreviousRequested() {
+    public void showEmpty() {
         Log.d("textSHowww", "showNotData");
         topCenterRel.setVisibility(View.INVISIBLE);
         showAlert(ALERT_NOT_DATA);
     }
 
     @Override
-    public void onVipRequired() {
+    public void showFreeUserHint() {
         TwoButtonFrameDialog.getInstance(this, 1, new TwoButtonFrameDialog.OnDialogListener() {
             @Override
             public void onConfirm() {
@@ -913,7 +913,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void onTimingFinished() {
+    public void showVipExpiredHint() {
         TwoButtonFrameDialog.getInstance(this, 2, new TwoButtonFrameDialog.OnDialogListener() {
             @Override
             public void onConfirm() {
@@ -928,41 +928,41 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void removeAudioFloatWindow() {
+    public void showLoginRequired() {
         Log.d("textSHowww", "showNotLogin");
         topCenterRel.setVisibility(View.INVISIBLE);
         showAlert(ALERT_NOT_LOGIN);
     }
 
     @Override
-    public void resumeCacheIfPaused() {
+    public void hideContent() {
         Log.d("textSHowww", "hideNotData");
         topCenterRel.setVisibility(View.VISIBLE);
         hideAlert();
     }
 
     @Override
-    public void registerHomeKeyReceiver() {
+    public void showNetError() {
         Log.d("textSHowww", "showNetError");
         topCenterRel.setVisibility(View.INVISIBLE);
         showAlert(ALERT_NET_ERROR);
     }
 
     @Override
-    public void unregisterHomeKeyReceiver() {
+    public void hideNetError() {
         Log.d("textSHowww", "hideNetError");
         topCenterRel.setVisibility(View.VISIBLE);
         hideAlert();
     }
 
     @Override
-    public void showCustomList(List<HomeCustomEntity.ListBean> list) {
+    public void renderRecords(List<HomeCustomEntity.ListBean> list) {
         customBtnRel.setVisibility(View.VISIBLE);
         adapter.setItems(list);
     }
 
     @Override
-    public void reportAudioPlay() {
+    public void showLockedState() {
         isLocked = true;
         backBtn.setVisibility(View.INVISIBLE);
         customHomeEdit.setVisibility(View.GONE);
@@ -970,7 +970,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void registerExitReceiver() {
+    public void showUnlockedState() {
         isLocked = false;
         backBtn.setVisibility(View.VISIBLE);
         customHomeEdit.setVisibility(View.VISIBLE);
@@ -978,7 +978,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void unregisterExitReceiver() {
+    public void confirmUnlock() {
         showArithmeticDialog();
     }
 
@@ -988,11 +988,11 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void onPlayRecordsLoaded(List<PlayRecordEntity> entities) {
+    public void showPlayRecords(List<PlayRecordEntity> entities) {
     }
 
     @Override
-    public void showCollectTip() {
+    public void showAlertTip() {
         GuideConfig.getInstance(app).setShowCacheDialog(false);
         CollectTipFrameDialog.getInstance(this, 4, new CollectTipFrameDialog.OnDialogListener() {
             @Override
@@ -1002,12 +1002,12 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void showLoadingDelayed() {
+    public void showTopTip() {
         handler.sendEmptyMessageDelayed(ANIM_LOCK, 1000);
     }
 
     @Override
-    public void onRefreshSuccess() {
+    public void showRefreshSuccess() {
         showToast("刷新成功");
         topCenterText.setTextColor(getResources().getColor(R.color.white));
         iconHidden = true;
@@ -1015,11 +1015,11 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void onMsgReceived(MsgInfo info) {
+    public void showMessage(MsgInfo info) {
     }
 
     @Override
-    public void onRefreshReset() {
+    public void enableRetry() {
         clickPending = false;
         showingUpdateTime = false;
         topCenterRel.setClickable(true);
@@ -1028,7 +1028,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void onRecordError(Throwable e) {
+    public void showFailure(Throwable e) {
 
     }
 
@@ -1089,7 +1089,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     @Override
     public boolean onLongClick(View view) {
         if (!showingUpdateTime) {
-            long dbtime = presenter.getLastUpdateTime();
+            long dbtime = presenter.getSyncTime();
             if (dbtime != 0) {
                 showingUpdateTime = true;
                 String lastUpdatetime = DateUtils.longToString(dbtime, "yyyy-MM-dd HH:mm:ss");
@@ -1148,7 +1148,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (splashView != null) {
-            splashView.detachView();
+            splashView.onNotifyDone();
         }
         if (homeView != null) {
             homeView.onNoData();

@@ -9,6 +9,7 @@
 package com.zalnenia.client.phone.activity.login;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -47,6 +48,7 @@ import com.zalnenia.client.phone.adapter.LoginCodeInputAdapter;
 import com.zalnenia.client.phone.adapter.LoginNumKeyboardAdapter;
 import com.zalnenia.client.phone.common.BaseActivity;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
+import com.zalnenia.client.phone.receiver.SMSBroadcastReceiver;
 import com.zalnenia.client.phone.utils.AnimationUtil;
 import com.zalnenia.client.phone.utils.AnalyticsUtils;
 import com.zalnenia.client.phone.utils.GridSpaceItemDecoration;
@@ -279,6 +281,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * for confirmation before the screen may close.
      */
     private boolean bindFinished;
+    private final SMSBroadcastReceiver smsReceiver = new SMSBroadcastReceiver();
 
     /**
      * Per-type setup, run last in onCreate. Both submit buttons start disabled until the text
@@ -935,6 +938,14 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
         reportAudioPlay();
         unregisterHomeKeyReceiver();
         onNextRequested();
+        // An incoming SMS with the code fills the code boxes.
+        smsReceiver.setOnReceiveSMSListener(new SMSBroadcastReceiver.OnSmsCodeListener() {
+            @Override
+            public void onCodeReceived(String code) {
+                codeInputAdapter.setCode(code);
+            }
+        });
+        registerReceiver(smsReceiver, new IntentFilter(SMSBroadcastReceiver.smsReceivedAction));
     }
 
 
@@ -952,5 +963,6 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
         if (loginPresenter != null) {
             loginPresenter.onCancel();
         }
+        unregisterReceiver(smsReceiver);
     }
 }

@@ -466,8 +466,8 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
     }
 
     @Override
-    public void onMobileDataWarning() {
-        super.onMobileDataWarning();
+    public void onNetworkAvailable() {
+        super.onNetworkAvailable();
         // The toast is suppressed while the activity is in the background.
         if (!isPaused) {
             ToastUtil.showShortToast(app, getResources().getString(R.string.audio_play_4g_net_tip));

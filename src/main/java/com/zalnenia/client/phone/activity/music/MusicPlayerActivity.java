@@ -290,7 +290,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
                 if (playController != null && musicService != null) {
                     int duration = musicService.getDuration();
                     int bufferPosition = musicService.getBufferPosition();
-                    int curPosition = musicService.getCurPosition();
+                    int curPosition = musicService.getCurrentPosition();
                     playController.setSeekbarState(duration, bufferPosition, curPosition);
                     saveLog("正在播放 duration: " + duration + ", bufferPosition: " + bufferPosition + ", curPosition: " + curPosition);
                     startProgressUpdate();
@@ -580,7 +580,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         // onServiceConnected does the same sync once the bind completes, so either arrival order
         // ends with the service holding the new list.
         if (musicService != null) {
-            musicService.syncPlayList();
+            musicService.updateTiming();
             restorePlayState();
         }// 刷新服务的数据
 
@@ -642,7 +642,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         judgeIsCollect();// 是否收藏
         judgeIsSing(); // 是否绑定伴唱
         updateDownloadState(); // 是否已经下载
-        onDataLoaded();
+        loadLrc();
         updateFreeType();
         playController.setTimingType(ListenConfig.getInstance(app).getAudioTimingType());
 
@@ -1133,7 +1133,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
             // The listener is attached before the resync so that service events reach this page.
             // onDestroy detaches it again.
             musicService.setOnPlayerStateListener(MusicPlayerActivity.this);// 设置监听
-            musicService.syncPlayList();
+            musicService.updateTiming();
             // When setData has not run yet, there is nothing to restore, so only the seek bar is
             // zeroed; setData restores the state later.
             if (playList.getCurrentSong() != null) {// 不为空的时候
@@ -1151,7 +1151,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         // Needs a connected service. A playable song gets its real positions and starts the
         // progress loop; an unplayable one shows an empty bar.
         LogUtil.LogI(TAG, "restorePlayState 建立连接后，更新状态");
-        if (!musicService.checkPlayable()) { // 不能播放
+        if (!musicService.playAudio()) { // 不能播放
             playController.setSeekbarState(0, 0, 0);
             saveLog("restorePlayState 不能播");
         } else {
@@ -1160,7 +1160,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
 
             int duration = musicService.getDuration();
             int bufferPosition = musicService.getBufferPosition();
-            int curPosition = musicService.getCurPosition();
+            int curPosition = musicService.getCurrentPosition();
 
             playController.setSeekbarState(duration, bufferPosition, curPosition);
             saveLog("restorePlayState 可以播放: getDuration: " + duration + ", getBufferPosition: " + bufferPosition +
@@ -1188,7 +1188,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         saveLog("onNextClick 点击下一首");
         postUMLog("U21_next");
         // The bar is zeroed only when the service reports that it moved to another song.
-        if (musicService != null && musicService.playNext()) {// 有下一首
+        if (musicService != null && musicService.next()) {// 有下一首
             playController.setSeekbarState(0, 0, 0);
         }
     }
@@ -1200,7 +1200,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     public void onPreviouClick() {
         saveLog("onPreviouClick 点击上一首");
         postUMLog("U21_last");
-        if (musicService != null && musicService.playPrevious()) {// 有上一首
+        if (musicService != null && musicService.previous()) {// 有上一首
             playController.setSeekbarState(0, 0, 0);
         }
     }
@@ -1228,7 +1228,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
             return;
         }
         if (musicService != null) {
-            musicService.seekTo(progress);
+            musicService.setSeekBarState(progress);
             startProgressUpdate();
         }
     }
@@ -1242,11 +1242,11 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         // run starts from empty views.
         saveLog("onPlayClick 点击播放按钮");
         if (musicService != null) {// 服务不为空值
-            if (musicService.isStopped()) {
+            if (musicService.replay()) {
                 loadLrc();
                 playController.setSeekbarState(0, 0, 0);
             }
-            musicService.play();
+            musicService.start();
             startProgressUpdate();
         }
     }
@@ -1260,7 +1260,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         saveLog("onPauseClick 点击暂停按钮");
         if (musicService != null) {
             musicService.pause();
-            musicService.savePlayState();
+            musicService.releaseMusicFocus();
         }
         stopProgressUpdate();
     }
@@ -1391,7 +1391,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
             }
 
             if (musicService != null) {
-                if (!musicService.playSong(episode)) {
+                if (!musicService.isCanChange(episode)) {
                     songsPopup.setItemSelectState(index, false);
                     return;
                 }
@@ -1399,7 +1399,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
                 playList.setCurrentSong(episode); // 切换 播放歌曲
 
                 //设置控制
-                musicService.checkPlayable();
+                musicService.playAudio();
                 playController.setPlay(true);
                 playController.startState();
 
@@ -1511,7 +1511,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     }
 
     @Override
-    public void onPlayResumed() {
+    public void onPlayStart() {
         // Fired by the service when playback resumes. It restarts polling, switches the controller
         // to playing and refreshes the popup if it is open.
         saveLog("service start 开始");
@@ -1523,7 +1523,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     }
 
     @Override
-    public void onPlayPaused() {
+    public void onPlayPause() {
         saveLog("service pause 暂停");
         postUMLog("U21_pause");
         stopProgressUpdate();
@@ -1536,7 +1536,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
      * 下一首
      */
     @Override
-    public void onNextRequested() {
+    public void onNext() {
         // Fired by the service after moving to another song. It repeats the per-song refresh from
         // setData, resets the bar and plays the cover animation.
         saveLog("service next 下一首");
@@ -1553,7 +1553,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     }
 
     @Override
-    public void onPreviousRequested() {
+    public void onPrevious() {
         saveLog("service previous 上一首");
         playController.setSeekbarState(0, 0, 0);
         startProgressUpdate();
@@ -1568,19 +1568,19 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     }
 
     @Override
-    public void onChargeRequired(AudioSongEntity currentEpisode) {
+    public void onVipLimit(AudioSongEntity currentEpisode) {
         saveLog("service needLogin 需要登录");
         showNeedLoginDialog(currentEpisode);
     }
 
     @Override
-    public void onVipRequired() {
+    public void onPayLimit() {
         saveLog("service vipExpired VIP过期");
         showVipExpiredDialog();
     }
 
     @Override
-    public boolean shouldBlockPlay(AudioSongEntity currentEpisode) {
+    public boolean isPlayLimited(AudioSongEntity currentEpisode) {
         // The service asks before playing. While isShowLogin is true, the login dialog is shown
         // and playback is refused.
         saveLog("service cacheIsNeedLogin isShowLogin: " + isShowLogin);
@@ -1601,32 +1601,32 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     }
 
     @Override
-    public void onSongChanged(int audioId) {
+    public void showDeleteCacheTip(int audioId) {
         saveLog("service cacheErrorTip audioId: " + audioId);
         showCacheErrorTip(audioId);
     }
 
     @Override
-    public void onCacheDeleted(int excludeOid) {
+    public void onCacheFallback(int excludeOid) {
         saveLog("service cacheUpdate audioId: " + excludeOid);
         updateDownloadState();
     }
 
     @Override
-    public void onTimingRemaining(int minutes) {
+    public void onTimingMinutesUpdate(int minutes) {
         saveLog("onTimingUpdate minutes: " + minutes);
         playController.updateTiming(minutes);
     }
 
     @Override
-    public void onTimingUpdate(int playTotal, int playIndex) {
+    public void onTimingCountUpdate(int playTotal, int playIndex) {
         saveLog("onTimingIndexUpdate playTotal: " + playTotal + ", playIndex: " + playIndex);
         playController.updateTimingIndex(playTotal, playIndex);
 
     }
 
     @Override
-    public void onTimingFinished() {
+    public void onTimingFinish() {
         saveLog("onTimingFinish");
         playController.stopTiming();
     }
@@ -1680,7 +1680,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
                     musicService.retryPlay();
                     int duration = musicService.getDuration();
                     int bufferPosition = musicService.getBufferPosition();
-                    int curPosition = musicService.getCurPosition();
+                    int curPosition = musicService.getCurrentPosition();
                     playController.setSeekbarState(duration, bufferPosition, curPosition);
                     saveLog("ErrorTipDialog setSeekbarState " +
                             "getDuration: " + duration + ", getBufferPosition: " + bufferPosition +
@@ -1775,7 +1775,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
             return;
         }
         saveLog("进入会员中心");
-        ARouter.getInstance().build(AppConfig.MEMBERSHIP_CENTER)
+        ARouter.getInstance().build(AppConfig.payActivityPath)
                 .navigation(this, 10010);
     }
 
@@ -2078,7 +2078,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
                 updateFreeType();
             }
         });
-        startLogin();
+        startLoginActivity();
     }
 
     /**

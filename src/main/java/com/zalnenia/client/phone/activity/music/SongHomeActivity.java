@@ -678,32 +678,32 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onTimingUpdate(int remainingTime, int totalTime) {
+    public void onTimingCountUpdate(int remainingTime, int totalTime) {
 
     }
 
     @Override
-    public void showPlayAuth(PlayAuthEntity entity) {
+    public void onPlayAuth(PlayAuthEntity entity) {
 
     }
 
     @Override
-    public void showError(Throwable e) {
+    public void onError3(Throwable e) {
 
     }
 
     @Override
-    public void showAlbums(HttpListResult<AudioSeasonEntity> result) {
+    public void showSeasons(HttpListResult<AudioSeasonEntity> result) {
 
     }
 
     @Override
-    public void showAudioTypes(List<AudioTypeEntity> list) {
+    public void showTypes(List<AudioTypeEntity> list) {
 
     }
 
     @Override
-    public void showMoreAlbums(HttpListResult<AudioSeasonEntity> result) {
+    public void showLatestSeasons(HttpListResult<AudioSeasonEntity> result) {
 
     }
 
@@ -713,27 +713,27 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void showRelatedAlbums(HttpListResult<AudioSeasonEntity> result) {
+    public void showRecommendedSeasons(HttpListResult<AudioSeasonEntity> result) {
 
     }
 
     @Override
-    public void onTimingRemaining(int leftTime) {
+    public void onTimingMinutesUpdate(int leftTime) {
 
     }
 
     @Override
-    public void showSongResult(HttpListResult<AudioSongEntity> result) {
+    public void showSongs(HttpListResult<AudioSongEntity> result) {
 
     }
 
     @Override
-    public void onTimingFinished() {
+    public void onTimingFinish() {
 
     }
 
     @Override
-    public void onPlayResumed() {
+    public void onPlayStart() {
         // The controller takes its song from the play manager, which the service has already
         // moved. Play type 1 makes toPlayer open the player without extras.
         saveLog("musicService start");
@@ -744,7 +744,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onPlayPaused() {
+    public void onPlayPause() {
         saveLog("musicService pause");
         // The play type is left unchanged, so toPlayer still routes the same way after a pause.
         musicController.pauseState();
@@ -752,7 +752,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onNextRequested() {
+    public void onNext() {
         saveLog("musicService next");
         // The controller follows whatever song the play manager now holds, so it also follows
         // skips made outside this screen.
@@ -761,14 +761,14 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onPreviousRequested() {
+    public void onPrevious() {
         saveLog("musicService previous");
         AudioSongEntity currentSong = playManager.getCurrentSong();
         musicController.setCurrentSong(currentSong);
     }
 
     @Override
-    public void onChargeRequired(AudioSongEntity song) {
+    public void onVipLimit(AudioSongEntity song) {
         // The song is handed on so that a login started from the dialog knows which song was
         // blocked.
         saveLog("service needLogin 需要登录");
@@ -776,13 +776,13 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onVipRequired() {
+    public void onPayLimit() {
         saveLog("service vipExpired VIP过期");
         showVipExpiredDialog();
     }
 
     @Override
-    public boolean shouldBlockPlay(AudioSongEntity entity) {
+    public boolean isPlayLimited(AudioSongEntity entity) {
         // The return value is showLogin itself; when it is true the login dialog is shown as well.
         saveLog("service cacheIsNeedLogin isShowLogin: " + showLogin);
         if (showLogin) {
@@ -803,7 +803,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onSongChanged(int episodeId) {
+    public void showDeleteCacheTip(int episodeId) {
         saveLog("service cacheErrorTip audioId: " + episodeId);
         // The episode id is passed to the cache-error dialog, whose confirm deletes the download
         // stored under that id.
@@ -811,7 +811,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onCacheDeleted(int audioId) {
+    public void onCacheFallback(int audioId) {
         // Only logged; the screen keeps no cache state to update.
         saveLog("service cacheUpdate audioId: " + audioId);
     }
@@ -1000,7 +1000,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             return;
         }
         saveLog("进入会员中心");
-        ARouter.getInstance().build(AppConfig.MEMBERSHIP_CENTER).navigation(this, 10010);
+        ARouter.getInstance().build(AppConfig.payActivityPath).navigation(this, 10010);
     }
 
     private void resumeCacheIfPaused() {
@@ -1041,7 +1041,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             musicService.setOnPlayerListStateListener(SongHomeActivity.this);
             // Once connected the listener is set right away, so later state changes reach the
             // controller.
-            musicService.updateTimingProgress();
+            musicService.updateTiming();
             saveLog("startPlayForClick: " + startPlayForClick);
             // Without a play request the controller is simply refreshed, now that reportAudioPlay
             // can read the real playing state. With a request, the history album or the
@@ -1124,8 +1124,8 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             saveLog("onPauseClick");
             // Pressed before the service is bound, this does nothing.
             if (musicService != null) {
-                musicService.pausePlayback();
-                musicService.notifyPaused();
+                musicService.pause();
+                musicService.releaseMusicFocus();
             }
         }
 
@@ -1138,7 +1138,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             // through to checkStartPlay.
             if (musicService != null) {
                 musicService.replay();
-                musicService.startPlayback();
+                musicService.start();
             } else {
                 startPlayForClick = true;
                 registerHomeKeyReceiver();
@@ -1150,7 +1150,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             saveLog("onPrevious");
             // No effect until the service is bound, and the controller is not changed here.
             if (musicService != null) {
-                musicService.playPrevious();
+                musicService.previous();
             }
         }
 
@@ -1158,7 +1158,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
         public void onNext() {
             saveLog("onNext");
             if (musicService != null) {
-                musicService.playNext();
+                musicService.next();
             }
         }
     };

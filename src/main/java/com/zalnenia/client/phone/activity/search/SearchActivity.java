@@ -1056,8 +1056,8 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchKe
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onWifiConnected() {
+        super.onWifiConnected();
         if (firstVisit) {
             firstVisit = false;
             return;
@@ -1067,8 +1067,8 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchKe
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onNetworkLost() {
+        super.onNetworkLost();
         if (firstVisit) {
             firstVisit = false;
             return;
@@ -1077,8 +1077,8 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchKe
     }
 
     @Override
-    public void onRefresh2() {
-        super.onRefresh2();
+    public void onNetworkAvailable() {
+        super.onNetworkAvailable();
         if (firstVisit) {
             firstVisit = false;
             return;

@@ -518,8 +518,8 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
      * The mobile-data warning appears only while the activity is in the foreground.
      */
     @Override
-    public void onMobileNetwork() {
-        super.onMobileNetwork();
+    public void onNetworkAvailable() {
+        super.onNetworkAvailable();
         if (!paused) {
             ToastUtil.showShortToast(app, getResources().getString(R.string.audio_play_4g_net_tip));
         }

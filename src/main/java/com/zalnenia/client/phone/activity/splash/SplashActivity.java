@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity
 		splashPresenter.cancelLoading();
 		LaunchLogManager.getInstance().startLogging();
 		if (TextUtils.isEmpty(getCachedToken())) {
-			if (getUserInfo() == null) {
+			if (getCurrentSetting() == null) {
 				saveDefaultSetting();
 			}
 		}

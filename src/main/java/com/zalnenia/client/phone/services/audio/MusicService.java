@@ -755,7 +755,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        return new MusicBinder();
+        return new LocalBinder();
     }
 
     public boolean isCanChange(AudioSongEntity entity) {
@@ -1258,7 +1258,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         }
     }
 
-    public class MusicBinder extends Binder {
+    public class LocalBinder extends Binder {
         public MusicService getService() {
             return MusicService.this;
         }

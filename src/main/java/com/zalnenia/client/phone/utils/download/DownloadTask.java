@@ -46,12 +46,24 @@ public class DownloadTask {
         return progress;
     }
 
+    void setProgress(int progress) {
+        this.progress = progress;
+    }
+
     public String getSavePath() {
         return savePath;
     }
 
+    void setSavePath(String savePath) {
+        this.savePath = savePath;
+    }
+
     public long getFileSize() {
         return fileSize;
+    }
+
+    void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
     }
 
     public DownloadStatus getStatus() {

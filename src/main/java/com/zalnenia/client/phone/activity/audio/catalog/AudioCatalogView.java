@@ -21,8 +21,8 @@ public interface AudioCatalogView {
 
     void onPlayAuth(PlayAuthEntity playAuthEntity);
 
-    void onError(Throwable e);
+    void onError3(Throwable e);
 
-    void showLoading();
-    void hideLoading();
+    void showLoading2();
+    void hideLoading2();
 }

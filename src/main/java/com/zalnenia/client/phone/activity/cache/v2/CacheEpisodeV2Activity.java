@@ -354,37 +354,37 @@ public class CacheEpisodeV2Activity extends BaseActivity {
         // Top
         ((RelativeLayout.LayoutParams) topControlView
                 .getLayoutParams())
-                .height = screenUtil.px2dp2pxHeight(135f);
+                .height = resolutionUtil.px2dp2pxHeight(135f);
         ((RelativeLayout.LayoutParams) backBtn
                 .getLayoutParams())
                 .height =
                 ((RelativeLayout.LayoutParams) backBtn
                         .getLayoutParams())
                         .width =
-                screenUtil.px2dp2pxWidth(86.4f);
+                resolutionUtil.px2dp2pxWidth(86.4f);
         ((RelativeLayout.LayoutParams) backBtn
                 .getLayoutParams())
                 .leftMargin =
-                screenUtil.px2dp2pxWidth(35f);
-        topTitleName.setTextSize(screenUtil.px2sp2px(46.08f));
+                resolutionUtil.px2dp2pxWidth(35f);
+        topTitleName.setTextSize(resolutionUtil.px2sp2px(46.08f));
         ((RelativeLayout.LayoutParams) topEditBtn
                 .getLayoutParams())
                 .rightMargin =
                 ((RelativeLayout.LayoutParams) topCancelBtn
                         .getLayoutParams())
                         .rightMargin =
-                screenUtil.px2dp2pxWidth(66.24f);
-        topEditBtn.setTextSize(screenUtil.px2sp2px(37.44f));
-        topCancelBtn.setTextSize(screenUtil.px2sp2px(37.44f));
+                resolutionUtil.px2dp2pxWidth(66.24f);
+        topEditBtn.setTextSize(resolutionUtil.px2sp2px(37.44f));
+        topCancelBtn.setTextSize(resolutionUtil.px2sp2px(37.44f));
 
         ((RelativeLayout.LayoutParams) topTabView
                 .getLayoutParams())
-                .height = screenUtil.px2dp2pxHeight(132.48f);
+                .height = resolutionUtil.px2dp2pxHeight(132.48f);
 
         // Middle
         ((FrameLayout.LayoutParams) bottomControllerView
                 .getLayoutParams())
-                .height = screenUtil.px2dp2pxHeight(146.88f);
+                .height = resolutionUtil.px2dp2pxHeight(146.88f);
 
         contentList.setLayoutManager(new LinearLayoutManager(this));
         contentList.setLoadMoreEnable(false);
@@ -401,25 +401,25 @@ public class CacheEpisodeV2Activity extends BaseActivity {
         // Bottom
         ((FrameLayout.LayoutParams) memoryView
                 .getLayoutParams())
-                .height = screenUtil.px2dp2pxHeight(60.48f);
-        memoryUsageTv.setTextSize(screenUtil.px2sp2px(28.8f));
+                .height = resolutionUtil.px2dp2pxHeight(60.48f);
+        memoryUsageTv.setTextSize(resolutionUtil.px2sp2px(28.8f));
 
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cacheStateView.getLayoutParams();
-        layoutParams.topMargin = screenUtil.px2dp2pxHeight(28.8f);
-        layoutParams.leftMargin = screenUtil.px2dp2pxWidth(66.24f);
-        layoutParams.bottomMargin = screenUtil.px2dp2pxHeight(5.76f);
-        layoutParams.width = screenUtil.px2dp2pxWidth(288f);
-        layoutParams.height = screenUtil.px2dp2pxHeight(103.68f);
+        layoutParams.topMargin = resolutionUtil.px2dp2pxHeight(28.8f);
+        layoutParams.leftMargin = resolutionUtil.px2dp2pxWidth(66.24f);
+        layoutParams.bottomMargin = resolutionUtil.px2dp2pxHeight(5.76f);
+        layoutParams.width = resolutionUtil.px2dp2pxWidth(288f);
+        layoutParams.height = resolutionUtil.px2dp2pxHeight(103.68f);
         GradientDrawable background = (GradientDrawable) cacheStateView.getBackground();
         background.setCornerRadius(layoutParams.height / 2.0f);
 
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) cacheStateImg.getLayoutParams();
-        layoutParams1.width = screenUtil.px2dp2pxWidth(34.56f);
-        layoutParams1.height = screenUtil.px2dp2pxWidth(34.56f);
-        layoutParams1.rightMargin = screenUtil.px2dp2pxWidth(14f);
+        layoutParams1.width = resolutionUtil.px2dp2pxWidth(34.56f);
+        layoutParams1.height = resolutionUtil.px2dp2pxWidth(34.56f);
+        layoutParams1.rightMargin = resolutionUtil.px2dp2pxWidth(14f);
 
-        cacheStateText.setTextSize(screenUtil.px2sp2px(37.44f));
+        cacheStateText.setTextSize(resolutionUtil.px2sp2px(37.44f));
 
 
     }

@@ -348,19 +348,19 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         loadingView = new LoadingView(this);
         ((ViewGroup)(this).findViewById(android.R.id.content)).addView(loadingView);
 
-        ((RelativeLayout.LayoutParams) topControlView.getLayoutParams()).height = ScreenUtil.px2dp2pxHeight(135f);
+        ((RelativeLayout.LayoutParams) topControlView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(135f);
         RelativeLayout.LayoutParams layoutParams = ((RelativeLayout.LayoutParams) backBtn.getLayoutParams());
-        layoutParams.width = layoutParams.height = ScreenUtil.px2dp2pxWidth(86.4f);
-        layoutParams.leftMargin = ScreenUtil.px2dp2pxWidth(35f);
-        topTitleName.setTextSize(ScreenUtil.px2sp2px(46.08f));
+        layoutParams.width = layoutParams.height = resolutionUtil.px2dp2pxWidth(86.4f);
+        layoutParams.leftMargin = resolutionUtil.px2dp2pxWidth(35f);
+        topTitleName.setTextSize(resolutionUtil.px2sp2px(46.08f));
 
         ((RelativeLayout.LayoutParams) topEditBtn.getLayoutParams()).rightMargin =
                 ((RelativeLayout.LayoutParams) topCancelBtn.getLayoutParams()).rightMargin =
-                        ScreenUtil.px2dp2pxWidth(66.24f);
-        topEditBtn.setTextSize(ScreenUtil.px2sp2px(37.44f));
-        topCancelBtn.setTextSize(ScreenUtil.px2sp2px(37.44f));
-        ((RelativeLayout.LayoutParams) topTabView.getLayoutParams()).height = ScreenUtil.px2dp2pxHeight(132.48f);
-        ((FrameLayout.LayoutParams) bottomControllerView.getLayoutParams()).height = ScreenUtil.px2dp2pxHeight(146.88f);
+                        resolutionUtil.px2dp2pxWidth(66.24f);
+        topEditBtn.setTextSize(resolutionUtil.px2sp2px(37.44f));
+        topCancelBtn.setTextSize(resolutionUtil.px2sp2px(37.44f));
+        ((RelativeLayout.LayoutParams) topTabView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(132.48f);
+        ((FrameLayout.LayoutParams) bottomControllerView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(146.88f);
         contentList.setLayoutManager(new LinearLayoutManager(this));
         contentList.setLoadMoreEnable(false);
         notContentWidget = new NotContentWidget(this);
@@ -370,19 +370,19 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         RelativeLayout.LayoutParams notParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         notParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootLayout.addView(notContentWidget, notParams);
-        ((FrameLayout.LayoutParams) memoryView.getLayoutParams()).height = ScreenUtil.px2dp2pxHeight(60.48f);
-        memoryUsageTv.setTextSize(ScreenUtil.px2sp2px(28.8f));
+        ((FrameLayout.LayoutParams) memoryView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(60.48f);
+        memoryUsageTv.setTextSize(resolutionUtil.px2sp2px(28.8f));
         RelativeLayout.LayoutParams stateParams = (RelativeLayout.LayoutParams) cacheStateView.getLayoutParams();
-        stateParams.topMargin = ScreenUtil.px2dp2pxHeight(28.8f);
-        stateParams.leftMargin = ScreenUtil.px2dp2pxWidth(66.24f);
-        stateParams.bottomMargin = ScreenUtil.px2dp2pxHeight(5.76f);
-        stateParams.width = ScreenUtil.px2dp2pxWidth(288f);
-        stateParams.height = ScreenUtil.px2dp2pxHeight(103.68f);
+        stateParams.topMargin = resolutionUtil.px2dp2pxHeight(28.8f);
+        stateParams.leftMargin = resolutionUtil.px2dp2pxWidth(66.24f);
+        stateParams.bottomMargin = resolutionUtil.px2dp2pxHeight(5.76f);
+        stateParams.width = resolutionUtil.px2dp2pxWidth(288f);
+        stateParams.height = resolutionUtil.px2dp2pxHeight(103.68f);
         ((GradientDrawable) cacheStateView.getBackground()).setCornerRadius(stateParams.height/2f);
         LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) cacheStateImg.getLayoutParams();
-        imageParams.width = imageParams.height = ScreenUtil.px2dp2pxWidth(34.56f);
-        imageParams.rightMargin = ScreenUtil.px2dp2pxWidth(14f);
-        cacheStateText.setTextSize(ScreenUtil.px2sp2px(37.44f));
+        imageParams.width = imageParams.height = resolutionUtil.px2dp2pxWidth(34.56f);
+        imageParams.rightMargin = resolutionUtil.px2dp2pxWidth(14f);
+        cacheStateText.setTextSize(resolutionUtil.px2sp2px(37.44f));
 
     }
 

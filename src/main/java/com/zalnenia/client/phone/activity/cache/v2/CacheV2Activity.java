@@ -154,17 +154,17 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         topTitleName.setText("我的缓存");
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
-        ((RelativeLayout.LayoutParams) topControlView.getLayoutParams()).height = screenUtil.px2dp2pxHeight(135.0f);
+        ((RelativeLayout.LayoutParams) topControlView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(135.0f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
-        layoutParams.height = layoutParams.width = screenUtil.px2dp2pxWidth(86.40f);
-        layoutParams.leftMargin = screenUtil.px2dp2pxWidth(35.00f);
-        topTitleName.setTextSize(screenUtil.px2sp2px(46.08f));
-        ((RelativeLayout.LayoutParams) topEditBtn.getLayoutParams()).rightMargin = screenUtil.px2dp2pxWidth(66.24f);
-        ((RelativeLayout.LayoutParams) topCancelBtn.getLayoutParams()).rightMargin = screenUtil.px2dp2pxWidth(66.24f);
-        topEditBtn.setTextSize(screenUtil.px2sp2px(37.44f));
-        topCancelBtn.setTextSize(screenUtil.px2sp2px(37.44f));
-        ((RelativeLayout.LayoutParams) topTabView.getLayoutParams()).height = screenUtil.px2dp2pxHeight(132.48f);
-        ((FrameLayout.LayoutParams) bottomControllerView.getLayoutParams()).height = screenUtil.px2dp2pxHeight(146.88f);
+        layoutParams.height = layoutParams.width = resolutionUtil.px2dp2pxWidth(86.40f);
+        layoutParams.leftMargin = resolutionUtil.px2dp2pxWidth(35.00f);
+        topTitleName.setTextSize(resolutionUtil.px2sp2px(46.08f));
+        ((RelativeLayout.LayoutParams) topEditBtn.getLayoutParams()).rightMargin = resolutionUtil.px2dp2pxWidth(66.24f);
+        ((RelativeLayout.LayoutParams) topCancelBtn.getLayoutParams()).rightMargin = resolutionUtil.px2dp2pxWidth(66.24f);
+        topEditBtn.setTextSize(resolutionUtil.px2sp2px(37.44f));
+        topCancelBtn.setTextSize(resolutionUtil.px2sp2px(37.44f));
+        ((RelativeLayout.LayoutParams) topTabView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(132.48f);
+        ((FrameLayout.LayoutParams) bottomControllerView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(146.88f);
         // 列表
         contentList.setLayoutManager(new LinearLayoutManager(this));
         contentList.setLoadMoreEnable(false);
@@ -177,8 +177,8 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rllp.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootLayout.addView(notContentWidget, rllp);
-        ((FrameLayout.LayoutParams) memoryView.getLayoutParams()).height = screenUtil.px2dp2pxHeight(60.48f);
-        memoryUsageTv.setTextSize(screenUtil.px2sp2px(28.80f));
+        ((FrameLayout.LayoutParams) memoryView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(60.48f);
+        memoryUsageTv.setTextSize(resolutionUtil.px2sp2px(28.80f));
         PhoneUiHelper.disableItemAnimations(contentList);
     }
 

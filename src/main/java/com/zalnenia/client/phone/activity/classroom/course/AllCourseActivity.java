@@ -326,7 +326,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
      * 保存年龄
      */
     private void onPreviousRequested() {
-        SettingEntity settingEntity = getSavedSetting();
+        SettingEntity settingEntity = getCurrentSetting();
         // A missing or empty stored setting falls back to createDefaultSetting; if that is also
         // empty or its JSON fails to parse, info stays null and nothing is saved.
         if (settingEntity == null || TextUtils.isEmpty(settingEntity.getSettingInfo())) {

@@ -524,7 +524,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
             saveLog("进入会员中心");
             // Started for a result with request code 10010. When this screen returns, the VIP
             // resync in onResume picks up any membership change.
-            ARouter.getInstance().build(AppConfig.MEMBERSHIP_CENTER).navigation(this, 10010);
+            ARouter.getInstance().build(AppConfig.payActivityPath).navigation(this, 10010);
         }
     }
 
@@ -677,12 +677,12 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         loadingView.start();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
         loadingView.stop();
     }
 

@@ -212,16 +212,16 @@ public class CourseWeekV2Fragment extends BaseFragment {
         }
 
         if (currentPosition == -1) {
-            ((CourseListV2Activity)activity).showBackToCurrent(true, weekNum);
+            ((CourseListV2Activity)activity).updateBabyVisibility(true, weekNum);
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) weekClassList.getLayoutManager();
         int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
         int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
         if (firstVisiblePos <= currentPosition && lastVisiblePos >= currentPosition) {
-            ((CourseListV2Activity)activity).showBackToCurrent(false, weekNum);
+            ((CourseListV2Activity)activity).updateBabyVisibility(false, weekNum);
         } else {
-            ((CourseListV2Activity)activity).showBackToCurrent(true, weekNum);
+            ((CourseListV2Activity)activity).updateBabyVisibility(true, weekNum);
         }
     }
 
@@ -296,7 +296,7 @@ public class CourseWeekV2Fragment extends BaseFragment {
 
                 if (activity instanceof CourseListV2Activity) {
                     DayClassEntity dayClassEntity = dayClassList.get(position);
-                    ((CourseListV2Activity) activity).onDayClassClick(weekClassEntity, dayClassEntity);
+                    ((CourseListV2Activity) activity).openClassDetail(weekClassEntity, dayClassEntity);
                 }
             }
         });
@@ -304,7 +304,7 @@ public class CourseWeekV2Fragment extends BaseFragment {
             LogUtil.LogI(TAG, "initView weekNum: " + weekNum + ", " + "已经设置进来数据了");
             updateWeekInfo();
         } else {
-            weekClassEntity = ((CourseListV2Activity) activity).getWeekClassEntity(weekNum);
+            weekClassEntity = ((CourseListV2Activity) activity).getWeekData(weekNum);
             LogUtil.LogI(TAG, "initView weekNum: " + weekNum + ", " + "weekClassEntity == null: " + (weekClassEntity == null));
             updateWeekInfo();
         }

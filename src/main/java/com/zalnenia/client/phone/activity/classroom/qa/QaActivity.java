@@ -335,8 +335,8 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     //已请求星星或已弹出提示
     private boolean starSent;
     /**
-     * Set by requestStar when there is no network. It is resent by onNetworkReconnected and
-     * onUserLoggedIn and cleared when showStar runs.
+     * Set by requestStar when there is no network. It is resent by onWifiConnected and
+     * onNetworkAvailable and cleared when showStar runs.
      */
     private GetStarBody pendingStarBody;
 
@@ -1612,11 +1612,10 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     }
 
     @Override
-    public void onUserLoggedIn() {
-        super.onUserLoggedIn();
+    public void onNetworkAvailable() {
+        super.onNetworkAvailable();
         dismissNetworkErrorDialog();
-        // The same resend after login, so a body kept earlier can now use the new token through
-        // the presenter.
+        // The same resend when a mobile connection comes up.
         if (pendingStarBody != null) {
             requestStar(pendingStarBody);
         }

@@ -68,7 +68,7 @@ public class CollectPresenter implements CollectCallback {
     }
 
     public void cancelVideoCollect(String userId, int type, int collectId){
-        model.getCollectList2(userId,type, collectId,this);
+        model.delCollectionById2(userId,type, collectId,this);
     }
 
     public void removeAudioCollect(String userId, int type, String audioId){
@@ -77,7 +77,7 @@ public class CollectPresenter implements CollectCallback {
 
     public void updateCollect(String userId, int type, int collectId){
         view.showLoading2();
-        model.updateCollection2(userId,type,collectId,this);
+        model.getCollectList2(userId,type,collectId,this);
     }
 
     public void loadAudioCollects(String userId, int type){

@@ -175,7 +175,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
     }
 
     @Override
-    public void showSongList(List<AudioSongEntity> songs) {
+    public void showSongs(List<AudioSongEntity> songs) {
         this.audioSongs = songs;
     }
 
@@ -532,7 +532,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
 
     @Override
     public void onUpdateResult(MsgInfo msgInfo) {
-
+        resetAfterDelete();
     }
 
 

@@ -114,7 +114,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
     }
 
     private void onNextRequested() {
-        if (!netConnected) {
+        if (!networkConnected) {
             contentList.setVisibility(View.INVISIBLE);
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.INVISIBLE);
@@ -167,7 +167,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
                 HashMap<String, String> maps = new HashMap<>();
                 maps.put("album_type", entity.getAsId() + "_音频");
-                AnalyticsUtils.onEventWithMap(context, "U17_season", maps);
+                AnalyticsUtils.onEventWithMap(app, "U17_season", maps);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
                 HashMap<String, String> maps = new HashMap<>();
                 maps.put("ip_season_type", entity.getIpId() + "_" + entity.getVdId() + "_动画");
-                AnalyticsUtils.onEventWithMap(context, "U17_season", maps);
+                AnalyticsUtils.onEventWithMap(app, "U17_season", maps);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             ids.append(audioList.get(index).getAsId()).append(",");
         }
 
-        presenter.deleteCollects(getCachedToken(), 6, ids.toString());
+        presenter.removeAudioCollect(getCachedToken(), 6, ids.toString());
     }
 
     private void resumeCacheIfPaused() {
@@ -278,10 +278,10 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         if (!seasonAdapter.isAllSelected()) {
             deleteSeasons(selected);
 
-            AnalyticsUtils.onEvent(context, "U17_season_delete");
+            AnalyticsUtils.onEvent(app, "U17_season_delete");
         } else {
 
-            AnalyticsUtils.onEvent(context, "U17_season_delete_all");
+            AnalyticsUtils.onEvent(app, "U17_season_delete_all");
 
             CommonAlertFrameDialog.getInstance(this, getString(R.string.clear_all_data_tip_message),
                     getString(R.string.common_alert_btn_clear), getString(R.string.common_alert_btn_cancel),
@@ -289,7 +289,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
                         @Override
                         public void onConfirm() {
 
-                            AnalyticsUtils.onEvent(context, "U3_delete_all_confirm");
+                            AnalyticsUtils.onEvent(app, "U3_delete_all_confirm");
 
                             deleteSeasons(selected);
                         }
@@ -297,7 +297,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
                         @Override
                         public void onCancel() {
 
-                            AnalyticsUtils.onEvent(context, "U3_delete_all_cancel");
+                            AnalyticsUtils.onEvent(app, "U3_delete_all_cancel");
                         }
                     }).show(getFragmentManager(), "CommonAlertFrameDialog");
         }
@@ -309,7 +309,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             ids.append(videoList.get(index).getVdId()).append(",");
         }
 
-        presenter.deleteCollects(getCachedToken(), 5, ids.toString());
+        presenter.removeAudioCollect(getCachedToken(), 5, ids.toString());
     }
 
     private void registerHomeKeyReceiver() {
@@ -327,7 +327,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
             pageNum = 1;
 
-            presenter.loadVideoCollects(getCachedToken(), pageNum, 20);
+            presenter.updateCollect(getCachedToken(), pageNum, 20);
         } else {
             if (seasonAdapter != null) {
                 seasonAdapter.clearItems();
@@ -341,7 +341,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             audioList = new ArrayList<>();
 
             pageNum = 1;
-            presenter.loadAudioCollects(getCachedToken(), pageNum, 20);
+            presenter.loadVideoCollects(getCachedToken(), pageNum, 20);
         }
     }
 
@@ -440,7 +440,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
     }
 
     @Override
-    public void onClearResult(MsgInfo msgInfo) {
+    public void onCancelResult(MsgInfo msgInfo) {
 
     }
 
@@ -548,8 +548,8 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         public void onDelete() {
             if (isEditMode) {
 
-                if (!NetworkUtil2.isNetworkAvailable(context)) {
-                    ToastUtil.showShortToast(context, getString(R.string.net_error_toast_tip_text));
+                if (!NetworkUtil2.isNetworkAvailable(app)) {
+                    ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
 
@@ -568,9 +568,9 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             pageNum++;
 
             if (reportAudioPlay()) {
-                presenter.loadVideoCollects(getCachedToken(), pageNum, 20);
+                presenter.updateCollect(getCachedToken(), pageNum, 20);
             } else {
-                presenter.loadAudioCollects(getCachedToken(), pageNum, 20);
+                presenter.loadVideoCollects(getCachedToken(), pageNum, 20);
             }
         }
     }
@@ -582,28 +582,28 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         ((ViewGroup)findViewById(android.R.id.content)).addView(loadingView);
 
         RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) topControlView.getLayoutParams();
-        topParams.height = scaleUtil.px2dp2pxHeight(135);
+        topParams.height = resolutionUtil.px2dp2pxHeight(135);
 
         RelativeLayout.LayoutParams backParams = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
-        backParams.width = backParams.height = scaleUtil.px2dp2pxWidth(86.4f);
-        backParams.leftMargin = scaleUtil.px2dp2pxWidth(35f);
+        backParams.width = backParams.height = resolutionUtil.px2dp2pxWidth(86.4f);
+        backParams.leftMargin = resolutionUtil.px2dp2pxWidth(35f);
 
-        topTitleName.setTextSize(scaleUtil.px2sp2px(46.08f));
+        topTitleName.setTextSize(resolutionUtil.px2sp2px(46.08f));
 
         RelativeLayout.LayoutParams editParams = (RelativeLayout.LayoutParams) topEditBtn.getLayoutParams();
-        editParams.rightMargin = scaleUtil.px2dp2pxWidth(66.24f);
+        editParams.rightMargin = resolutionUtil.px2dp2pxWidth(66.24f);
 
         RelativeLayout.LayoutParams cancelParams = (RelativeLayout.LayoutParams) topCancelBtn.getLayoutParams();
-        cancelParams.rightMargin = scaleUtil.px2dp2pxWidth(66.24f);
+        cancelParams.rightMargin = resolutionUtil.px2dp2pxWidth(66.24f);
 
-        topEditBtn.setTextSize(scaleUtil.px2sp2px(37.44f));
-        topCancelBtn.setTextSize(scaleUtil.px2sp2px(37.44f));
+        topEditBtn.setTextSize(resolutionUtil.px2sp2px(37.44f));
+        topCancelBtn.setTextSize(resolutionUtil.px2sp2px(37.44f));
 
         RelativeLayout.LayoutParams topTabViewParams = (RelativeLayout.LayoutParams) topTabView.getLayoutParams();
-        topTabViewParams.height = scaleUtil.px2dp2pxHeight(132.48f);
+        topTabViewParams.height = resolutionUtil.px2dp2pxHeight(132.48f);
 
         RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams) bottomControllerView.getLayoutParams();
-        bottomLayoutParams.height = scaleUtil.px2dp2pxHeight(146.88f);
+        bottomLayoutParams.height = resolutionUtil.px2dp2pxHeight(146.88f);
 
         contentList.setLayoutManager(new LinearLayoutManager(this));
 

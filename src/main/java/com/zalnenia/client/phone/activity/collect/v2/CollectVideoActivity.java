@@ -116,7 +116,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
     };
 
     @Override
-    protected void reload() {
+    protected void onDataRefresh() {
         onNextRequested();
     }
 

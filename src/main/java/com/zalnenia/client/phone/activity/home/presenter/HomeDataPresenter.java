@@ -25,7 +25,7 @@ public class HomeDataPresenter implements HomeDataCallback {
 
     public void loadHomeData(int page, boolean refresh, boolean isNetRef) {
         if (isNetRef) {
-            cache.loadCache(cacheKey, this);//加载本地缓存，后更新
+            cache.loadHomeCache(cacheKey, this);//加载本地缓存，后更新
         }
         cache.loadHomeData(refresh, page, this);
     }
@@ -34,7 +34,7 @@ public class HomeDataPresenter implements HomeDataCallback {
     public void onHomeDataLoaded(List<HomeDataEntity> datas) {
         if (datas != null) {
             ArrayList<HomeDataEntity> temp = new ArrayList<>(datas);
-            cache.saveCache(cacheKey, temp, this); //缓存数据
+            cache.saveHomeCache(cacheKey, temp, this); //缓存数据
         }
         view.showHomeData(datas);
     }
@@ -51,7 +51,7 @@ public class HomeDataPresenter implements HomeDataCallback {
 
     @Override
     public void onNoData() {
-        cache.handleNoData();
+        cache.clearDisposables();
     }
 
     @Override

@@ -40,16 +40,16 @@ public class HomeCustomModelImpl extends BaseController implements HomeCustomMod
             public void handleResult(HttpResult<HomeCustomEntity> customEntity){
                 super.onNext(customEntity);
                 if (customEntity.getError()!=null){
-                    presenter.onFetchFailed();
+                    presenter.onNetError();
                 }else{
-                    presenter.onHomeCustomLoaded(customEntity);
+                    presenter.onNetResult(customEntity);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                presenter.onFetchFailed();
+                presenter.onNetError();
             }
 
             @Override
@@ -86,17 +86,17 @@ public class HomeCustomModelImpl extends BaseController implements HomeCustomMod
                 super.onNext(msgInfo);
                 if (isLock) {
                     userPrefs.setLockAttr("1");
-                    presenter.onLockStateSaved("1");
+                    presenter.onLockResult("1");
                 } else {
                     userPrefs.setLockAttr("0");
-                    presenter.onLockStateSaved("0");
+                    presenter.onLockResult("0");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                presenter.onLockStateSaveFailed("0");
+                presenter.onSaveFailed("0");
             }
 
             @Override
@@ -125,7 +125,7 @@ public class HomeCustomModelImpl extends BaseController implements HomeCustomMod
                     Log.d("cache_api","ok");
                     HttpResult httpResult = (HttpResult) o;
                     if (httpResult.getData() instanceof HomeCustomEntity) {
-                        presenter.onCacheLoaded(httpResult);
+                        presenter.onCacheResult(httpResult);
                     } else {
                         Log.d("cache_api","not ok2");
                     }
@@ -140,14 +140,14 @@ public class HomeCustomModelImpl extends BaseController implements HomeCustomMod
             public void onError(Throwable e) {
                 super.onError(e);
                 Log.d("cache_api","error = "+e.toString());
-                presenter.onCacheLoadFinished();
+                presenter.onCacheDone();
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
                 Log.d("cache_api","onComplete");
-                presenter.onCacheLoadFinished();
+                presenter.onCacheDone();
             }
         });
     }
@@ -211,7 +211,7 @@ public class HomeCustomModelImpl extends BaseController implements HomeCustomMod
 
     public void convertHomeCustomList(List<HomeCustomEntity.ListBean> customList, HomeCustomPresenter presenter) {
         List<HomeCustomEntity.ListBean> listBeans = PlayRecordUtils.getInstance().updateSortIds(customList, userPrefs.getUserId());
-        presenter.onListConverted(listBeans);
+        presenter.onRecordsLoaded(listBeans);
     }
 
 }

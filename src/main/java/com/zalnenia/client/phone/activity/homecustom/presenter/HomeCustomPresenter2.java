@@ -6,7 +6,7 @@
  * the cache, but it is rendered only when nothing came from the cache. Every rendered list goes
  * through the model's convertHomeCustomList and comes back to onRecordsLoaded, where it is sorted
  * by sortId, highest first. A separate path toggles a lock flag through saveLockState and redraws
- * the locked or unlocked state from the user id the model reports.
+ * the locked or unlocked state from the lock attribute the model reports.
  */
 package com.zalnenia.client.phone.activity.homecustom.presenter;
 
@@ -52,11 +52,11 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
         this.view = view;
         model = new HomeCustomModelImpl();
         synced = false;
-        applyLockState(model.getUserId(), isFirst);
+        applyLockState(model.getLockAttr(), isFirst);
     }
 
     /**
-     * A user id of "1" means locked. On first entry, a locked user sees the alert tip if the top
+     * A lock attribute of "1" means locked. On first entry, a locked user sees the alert tip if the top
      * tip was already shown, and the top tip otherwise.
      */
     private void applyLockState(String userId, boolean isFirst) {
@@ -76,7 +76,7 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
     }
 
     /**
-     * Loads nothing and shows the login prompt unless model.isLocked() is true. The VIP hints are
+     * Loads nothing and shows the login prompt unless model.isLocked() (signed in) is true. The VIP hints are
      * shown alongside the cache-then-network load, not instead of it.
      */
     public void loadHomeCustom() {
@@ -95,14 +95,14 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
         }
     }
 
-    public void refresh(boolean isShow) {
+    public void openEdit(boolean isShow) {
         if (model.isLocked()) {
             if (GreenVipManager.getInstance().isFreeUser()) {
                 view.showFreeUserHint();
             } else if (!GreenVipManager.getInstance().isVipNotExpired()) {
                 view.showVipExpiredHint();
             } else {
-                view.updateLockView(isShow);
+                view.openCustomEdit(isShow);
             }
         } else {
             view.showLoginRequired();
@@ -111,14 +111,14 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
 
     public void requestRefresh() {
         refreshPending = true;
-        resetState();
+        reloadCustomList();
     }
 
     /**
      * Skips the cache and goes straight to the network. Clearing fromCache makes the coming
      * network result render.
      */
-    public void resetState() {
+    public void reloadCustomList() {
         view.hideContent();
         view.hideNetError();
         view.showLoading();
@@ -150,7 +150,7 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
     }
 
     public void toggleLock() {
-        if (model.getUserId().equals("1")) {
+        if (model.getLockAttr().equals("1")) {
             AnalyticsUtils.onEvent(ZalneNiaApplication.getInstance(), "U38_lock_off");
             view.confirmUnlock();
         } else {
@@ -160,7 +160,7 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
     }
 
     public void syncLock(boolean isLock) {
-        view.showLockProgress();
+        view.showLoading2();
         model.saveLockState(isLock, this);
     }
 
@@ -256,7 +256,7 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
 
     @Override
     public void onLockResult(String userId) {
-        view.hideLockProgress();
+        view.hideLoading2();
         // A locked result with the alert flag set clears the model's locked flag and shows the
         // alert tip. A locked result without the flag shows a toast instead.
         if ("1".equals(userId) && model.isAlertShown()) {
@@ -283,7 +283,7 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
         return syncTime;
     }
 
-    public void reloadLockState() {
-        model.refreshLockState();
+    public void detachView() {
+        model.clearDisposables();
     }
 }

@@ -131,7 +131,7 @@ public class SettingPresenter implements SettingCallback {
      */
     @Override
     public void onClearComplete() {
-        model.onClearComplete();
+        model.clearDisposables();
     }
 
     @Override

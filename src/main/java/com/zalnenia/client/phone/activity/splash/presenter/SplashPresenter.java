@@ -276,6 +276,6 @@ public class SplashPresenter implements SplashCallback{
     @Override
     public void onNotifyDone() {
         // Completion is passed back to the model only; the view is not told.
-        model.handleNotifyDone();
+        model.clearDisposables();
     }
 }

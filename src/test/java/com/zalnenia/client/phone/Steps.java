@@ -1,0 +1,75 @@
+package com.zalnenia.client.phone;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zalnenia.client.phone.common.ZalneNiaApplication;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
+import com.zalnenia.library.bean.user.LoginUserInfo;
+import com.zalnenia.library.http.RetrofitManager;
+import com.zalnenia.library.http.ZalneniaObserver;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.State;
+import server.ZalneniaServer;
+
+/** What the screen tests do again and again: wait for the server stand-in, let animations run, read texts. */
+public final class Steps {
+
+    private Steps() {
+    }
+
+    /** Runs the main looper until the answers from the server stand-in have arrived. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Lets the screen's animations run out. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast (the app's toasts are a TextView). */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    public static State server() {
+        return ZalneniaServer.get().state;
+    }
+
+    /** Signs in by SMS code as the phone screen does and keeps the token where the app keeps it. */
+    public static LoginUserInfo signIn(String mobile) throws InterruptedException {
+        RetrofitManager rm = RetrofitManager.getInstance();
+        rm.getSmsCode(mobile, 1, new ZalneniaObserver<>());
+        waitFor(() -> server().smsCodes.containsKey(mobile));
+        LoginUserInfo[] info = {null};
+        rm.mobileLogin(mobile, server().smsCodes.get(mobile).code, new ZalneniaObserver<LoginUserInfo>() {
+            @Override
+            public void onNext(LoginUserInfo result) {
+                info[0] = result;
+            }
+        });
+        waitFor(() -> info[0] != null);
+        TokenConfig.getInstance(ZalneNiaApplication.getInstance()).saveToken(info[0].getToken());
+        rm.setToken(info[0].getToken().getToken(), info[0].getToken().getRefreshToken());
+        return info[0];
+    }
+}

@@ -1,0 +1,91 @@
+package com.zalnenia.client.phone.activity.login;
+
+import static com.zalnenia.client.phone.Steps.idle;
+import static com.zalnenia.client.phone.Steps.server;
+import static com.zalnenia.client.phone.Steps.signIn;
+import static com.zalnenia.client.phone.Steps.toast;
+import static com.zalnenia.client.phone.Steps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.widget.LoginPhoneEdit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Account;
+
+/** Changing the bound number as the account screen opens it: the old number is verified, then the new one bound. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginV2ActivityTest {
+
+    @Test
+    public void changingTheNumberVerifiesTheOldOneThenMovesTheAccountToTheNew() throws Exception {
+        String old = "13700000811";
+        String fresh = "13700000812";
+        Account account = server().sessions.get(signIn(old).getToken().getToken()).account;
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/activity/login/phone/v2").withInt("type", 1).withString("mobile", old).navigation(app);
+        PhoneLoginV2Activity verify = Robolectric.buildActivity(PhoneLoginV2Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LoginPhoneEdit number = verify.findViewById(R.id.phone_number_input);
+        assertEquals(old, number.getFormatText());
+        assertFalse(number.isEnabled());
+
+        submitCode(verify, old);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent bindIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhoneLoginV2Activity.TYPE_BIND_NEW, bindIntent.getIntExtra("type", -1));
+        PhoneLoginV2Activity bind = Robolectric.buildActivity(PhoneLoginV2Activity.class, bindIntent).setup().get();
+        ((EditText) bind.findViewById(R.id.phone_number_input)).setText(fresh);
+        submitCode(bind, fresh);
+        waitFor(bind::isFinishing);
+        assertEquals("手机号修改成功", toast());
+        assertEquals(fresh, account.mobile);
+        assertEquals(account, server().accounts.get(fresh));
+
+        shadowOf(verify).receiveResult(bindIntent, Activity.RESULT_OK, new Intent());
+        assertTrue(verify.isFinishing());
+    }
+
+    @Test
+    public void aNumberOfAnotherAccountIsNotBound() throws Exception {
+        String other = "13700000813";
+        signIn(other);
+        String mine = "13700000814";
+        Account me = server().sessions.get(signIn(mine).getToken().getToken()).account;
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/activity/login/phone/v2").withInt("type", PhoneLoginV2Activity.TYPE_BIND_NEW).navigation(app);
+        PhoneLoginV2Activity bind = Robolectric.buildActivity(PhoneLoginV2Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.phone_number_input)).setText(other);
+        submitCode(bind, other);
+        waitFor(() -> "This mobile number is bound to another account".equals(toast()));
+        assertFalse(bind.isFinishing());
+        assertEquals(mine, me.mobile);
+    }
+
+    /** Asks for the code, types the one the server stand-in logged into the code field and submits it. */
+    private static void submitCode(PhoneLoginV2Activity screen, String mobile) throws InterruptedException {
+        idle();
+        server().smsCodes.remove(mobile);
+        screen.findViewById(R.id.phone_submit_btn).performClick();
+        waitFor(() -> server().smsCodes.containsKey(mobile));
+        idle();
+        ((EditText) screen.findViewById(R.id.code_number_input)).setText(server().smsCodes.get(mobile).code);
+        assertTrue(screen.findViewById(R.id.code_submit_btn).isEnabled());
+        // The app takes a second tap within 800 ms for a double tap and drops it.
+        Thread.sleep(800);
+        screen.findViewById(R.id.code_submit_btn).performClick();
+    }
+}
