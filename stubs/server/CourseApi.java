@@ -15,10 +15,12 @@ import com.google.gson.JsonObject;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -55,8 +57,8 @@ final class CourseApi {
             int year = r.intQuery("year", LocalDate.now().getYear());
             for (int cycle = 1; cycle <= cycleOf(LocalDate.now()); cycle++) {
                 LocalDate start = FIRST_DAY.plusWeeks(4L * (cycle - 1));
-                if (start.getYear() == year) {
-                    LocalDate end = start.plusWeeks(4).minusDays(1);
+                LocalDate end = start.plusWeeks(4).minusDays(1);
+                if (start.getYear() == year || end.getYear() == year) {
                     months.add(obj("cycle", cycle, "cycleName", "Month " + cycle, "month", start.getMonthValue(), "initReport",
                             end.isBefore(LocalDate.now()) ? 1 : 0, "rptDate", end.format(DAY), "rptUrl", s.base + "h5/report/index.html?cycle=" + cycle,
                             "weekClass", cycle(a, cycle, r.intQuery("applyAge", 0))));
@@ -227,14 +229,25 @@ final class CourseApi {
 
     /** The catalogue class given on a day. */
     private JsonObject template(LocalDate day, int age) {
+        return template(c, day, age);
+    }
+
+    private static JsonObject template(Catalogue c, LocalDate day, int age) {
         List<JsonObject> all = new ArrayList<>(c.classes.values());
         return all.get((int) Math.floorMod(ChronoUnit.DAYS.between(FIRST_DAY, day) + age, (long) all.size()));
     }
 
+    /** The episode of a class day's cartoon: the player asks for it by the day's id (play type 5); 0: no such day. */
+    static int drama(Catalogue c, int dayId) {
+        LocalDate day = day(dayId);
+        return day == null ? 0 : i(template(c, day, 0), "dramaId");
+    }
+
+    /** Stars earned in a class (all classes: null); "twoPF" marks a wrong answer, no star. */
     private static int stars(Account a, String originId) {
         int n = 0;
         for (JsonObject star : a.stars) {
-            n += s(star, "originId").equals(originId) ? 1 : 0;
+            n += (originId == null || s(star, "originId").equals(originId)) && !s(star, "originScene").equals("twoPF") ? 1 : 0;
         }
         return n;
     }
@@ -252,7 +265,8 @@ final class CourseApi {
         }
         return obj("id", Integer.parseInt(id), "classDate", day.format(DAY), "classTitle", cls.get("classTitle"), "subjectName",
                 cls.get("subjectName"), "classCoverImg", ep.get("coverUrl"), "paid", ep.get("paid"), "curLearnCount", 120 + day.getDayOfYear(),
-                "starCount", stars(a, id), "starVOS", starVOS, "trialClass", false);
+                "starCount", stars(a, id), "starVOS", starVOS, "trialClass", false,
+                "dayStr", day.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
     }
 
     /** WeekClassEntity of the week starting on the Monday. */
@@ -313,7 +327,7 @@ final class CourseApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : c.get("medals").getAsJsonArray()) {
             JsonObject medal = e.getAsJsonObject();
-            int have = i(medal, "type") == 2 ? a.learnDays.size() : a.stars.size();
+            int have = i(medal, "type") == 2 ? a.learnDays.size() : stars(a, null);
             boolean reached = have >= i(medal, "reachNum");
             medal.addProperty("reachStatus", reached ? 1 : 0);
             // the medal's pictures: lit when reached, grey before

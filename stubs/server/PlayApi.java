@@ -115,7 +115,8 @@ final class PlayApi {
 
     /** PlayAuthEntity of an episode: its address (Base64, as the app decodes it), or VIP_ONLY for members-only ones. */
     private MockResponse video(Req r) {
-        JsonObject ep = c.episodes.get(r.intQuery("id", 0));
+        int asked = r.intQuery("id", 0);
+        JsonObject ep = c.episodes.get(r.intQuery("type", 0) == 5 ? CourseApi.drama(c, asked) : asked);
         if (ep == null) {
             return error(200404, "No such episode");
         }

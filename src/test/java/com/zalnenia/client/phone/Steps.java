@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
@@ -15,6 +16,9 @@ import com.zalnenia.library.http.ZalneniaObserver;
 
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +39,18 @@ public final class Steps {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Taps a view and lets the main looper run. ButterKnife takes no tap until a message it posts on a tap has run,
+     * and a test that ended after a tap leaves that message unsent: the flag is set again first.
+     */
+    public static void click(View view) throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        idle();
     }
 
     /** Lets the screen's animations run out. */

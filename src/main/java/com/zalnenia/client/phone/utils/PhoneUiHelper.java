@@ -550,6 +550,15 @@ public class PhoneUiHelper {
     }
 
 
+    /**
+     * Whether a home module, by its id, is one whose "more" arrow opens the fixed list page of the
+     * first home (HomeListAdapter). The home data names no such module id (modules carry their own
+     * "more" target in their entrance), so none is.
+     */
+    public static boolean isMorePlate(int plateId) {
+        return false;
+    }
+
     public static boolean isRemoteKeyCode(int keyCode) {
         boolean yes = false;
         if ("release".equals("release")) {

@@ -18,7 +18,7 @@ import com.zalnenia.library.utils.DevUtils;
 import com.zalnenia.library.utils.FeedBackUtil;
 import com.zalnenia.library.utils.LogUtil;
 import com.zalnenia.library.utils.SysUtil;
-import com.umeng.commonsdk.utils.UMUtils;
+import com.ut.device.UTDevice;
 
 import io.reactivex.disposables.Disposable;
 
@@ -50,7 +50,7 @@ public class StartPlayLogger implements LogRetrofitManager.HttpErrorCallBack {
         appVersion = SysUtil.getVersion(getApplication());
         deviceModel = Build.MANUFACTURER + " " + Build.MODEL;
         osVersion = "Android" + Build.VERSION.RELEASE;
-        utdid = UMUtils.getUTDID(getApplication());
+        utdid = UTDevice.getUtdid(getApplication());
         imei = DevUtils.getImei(getApplication());
         udid = DevUtils.getUDID(getApplication());
     }
@@ -341,7 +341,7 @@ public class StartPlayLogger implements LogRetrofitManager.HttpErrorCallBack {
         log("errorCode: " + statusCode + ",errorInfo: " + errorInfo);
         if (401001 == statusCode || 401002 == statusCode) {
             LaunchConfig.getInstance(getApplication()).clear();
-            String utdid = UMUtils.getUTDID(getApplication());
+            String utdid = UTDevice.getUtdid(getApplication());
             fetchLaunchToken(utdid);
         }
     }

@@ -1,5 +1,6 @@
 package com.zalnenia.client.phone.utils;
 
+import static com.zalnenia.client.phone.Steps.click;
 import static com.zalnenia.client.phone.Steps.idle;
 import static com.zalnenia.client.phone.Steps.server;
 import static com.zalnenia.client.phone.Steps.signIn;
@@ -22,6 +23,7 @@ import com.zalnenia.client.phone.activity.childinfo.ChildInfoV2Activity;
 import com.zalnenia.client.phone.common.BaseActivity;
 import com.zalnenia.client.phone.entity.GreenPlayRecord;
 import com.zalnenia.library.bean.child.ChildInfo;
+import com.zalnenia.library.bean.classroom.GetStarBody;
 import com.zalnenia.library.bean.user.LoginUserInfo;
 
 import org.junit.Before;
@@ -37,8 +39,9 @@ import java.util.Arrays;
 import server.Account;
 
 /**
- * What the login helper of every screen does after a sign-in: a new account takes what the device kept before,
- * a returning one brings its child to the device, and an account on too many devices may sign another one out.
+ * What the login helper of every screen does after a sign-in: a new account takes what the device kept before
+ * (child, setting, plays, stars), a returning one brings its child to the device, and an account on too many devices
+ * may sign another one out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
@@ -64,14 +67,21 @@ public class LoginManagerTest {
         screen.saveDefaultSetting();
         PlayRecordUtils.getInstance().saveRecord(new GreenPlayRecord(null, 3, 30, "vid301", "season 30", "cover", 301,
                 60000L, "", false, "1700000000000", "2023-11-14", 1, 0L, "0", "head", "ip", 0, 0, 1));
+        GetStarBody star = new GetStarBody();
+        star.setOriginId("841");
+        star.setOriginScene("1");
+        star.setClassBegin("1700000000000");
+        star.setClassEnd("1700000600000");
+        GreenDaoHelper.getInstance().saveGetStar(star);
         LoginUserInfo info = signIn("13700000841");
         assertTrue(info.isHasNew());
         Account account = server().accounts.get("13700000841");
 
         new LoginManager(screen).onLoginSuccess(info);
-        waitFor(() -> account.child != null && account.setting != null && !account.playRecords.isEmpty());
+        waitFor(() -> account.child != null && account.setting != null && !account.playRecords.isEmpty() && !account.stars.isEmpty());
         assertEquals("Kim841", account.child.get("nickName").getAsString());
         assertEquals(301, account.playRecords.get(0).get("dmId").getAsInt());
+        assertEquals("841", account.stars.get(0).get("originId").getAsString());
         // On the device the child and the plays now belong to the account.
         waitFor(() -> screen.getChildInfoByToken("") == null);
         assertEquals("Kim841", screen.getChildInfo().getNickName());
@@ -113,14 +123,14 @@ public class LoginManagerTest {
         DialogFragment tip = (DialogFragment) screen.getFragmentManager().findFragmentByTag("loginTipFrameDialog");
         assertEquals(info.getUdInfo().getMsg(), ((TextView) tip.getDialog().findViewById(R.id.title_view)).getText().toString());
         // "My devices"
-        tip.getDialog().findViewById(R.id.cancel_btn).performClick();
+        click(tip.getDialog().findViewById(R.id.cancel_btn));
         idle();
         DialogFragment devices = (DialogFragment) screen.getFragmentManager().findFragmentByTag("deviceFrameDialog");
         RecyclerView list = devices.getDialog().findViewById(R.id.device_list);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         idle();
         // The devices come in sign-in order: pad-a first, this device last.
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.exit_btn).performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.exit_btn));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(account.devices.containsKey("pad-a"));
         assertEquals("退出成功", toast());

@@ -593,7 +593,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
     }
 
     @Override
-    public void handlePayOrder(OrderEntity orderEntity) {
+    public void onOrderLoaded(OrderEntity orderEntity) {
         if (orderEntity == null) return;
         orderId = orderEntity.getOrderId();
         if (ZalneNiaApplication.channel.equals("anp3")) {
@@ -790,7 +790,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
     }
 
     @Override
-    public void onBindSuccess(BindUserInfo bindUserInfo) {
+    public void onUserInfoLoaded(BindUserInfo bindUserInfo) {
 
     }
 

@@ -604,7 +604,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
     }
 
     @Override
-    public void startPayment(OrderEntity entity) {
+    public void onOrderLoaded(OrderEntity entity) {
         if (entity == null) {
             return;
         }
@@ -704,7 +704,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
     }
 
     @Override
-    public void onUserBound(BindUserInfo userInfo) {
+    public void onUserInfoLoaded(BindUserInfo userInfo) {
 
     }
 

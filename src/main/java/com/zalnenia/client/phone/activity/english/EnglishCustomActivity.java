@@ -208,12 +208,12 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
         loadingView.start();
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
         loadingView.stop();
     }
 

@@ -704,7 +704,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         // While the guide is up, guideShowing makes registerExitReceiver do nothing. onRemoved
         // clears it, plays the current line and, only the first time ever (preference default
         // true), runs the slide-in animation.
-        guideShowing = GuidePageUtils.showGuideWithListener(this, 3, new OnGuideChangedListener() {
+        guideShowing = GuidePageUtils.showGuide(this, 3, new OnGuideChangedListener() {
             @Override
             public void onShowed(Controller controller) {
                 LogUtil.LogI(TAG, "Guide_onShowed");
@@ -973,7 +973,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     }
 
     @Override
-    public void onAccompanyExtLoaded(AccompanyExt accompanyExt) {
+    public void onAccompanyInfo(AccompanyExt accompanyExt) {
         saveLog("getAccompanyExtCalllback");
 
         // The presenter reply may arrive after the activity has closed.
@@ -2590,12 +2590,12 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     }
     @Override
-    public void onUploadSuccess(UploadEntity entity) {
+    public void onUploadInfoReady(UploadEntity entity) {
 
     }
 
     @Override
-    public void onUploadFailure(UploadEntity uploadEntity) {
+    public void onUploadResume(UploadEntity uploadEntity) {
 
     }
 

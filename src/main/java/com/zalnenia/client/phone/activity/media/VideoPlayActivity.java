@@ -93,7 +93,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
      */
     private ResolutionUtil resolution;
     /**
-     * Overlay spinner that the presenter drives through showLoading and hideLoading.
+     * Overlay spinner that the presenter drives through showLoading2 and hideLoading2.
      */
     private LoadingView loadingView;
 
@@ -185,7 +185,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     }
 
     @Override
-    protected void onRetry() {
+    protected void onDataRefresh() {
         // Reruns the whole load, including the network check and a new presenter.
         onPreviousRequested();
     }
@@ -564,13 +564,13 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     }
 
     @Override
-    public void showLoading() {
-        // Needs the loadingView created in onTimingFinished; onDestroy also calls hideLoading.
+    public void showLoading2() {
+        // Needs the loadingView created in onTimingFinished; onDestroy also calls hideLoading2.
         loadingView.start();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
         loadingView.stop();
     }
 
@@ -833,7 +833,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         AnalyticsUtils.onEvent(app, "U25_vip");
         // Opens the membership center with request code 10010; on return, onActivityResult reruns
         // the permission check.
-        ARouter.getInstance().build(AppConfig.MEMBERSHIP_CENTER).navigation(this, 10010);
+        ARouter.getInstance().build(AppConfig.payActivityPath).navigation(this, 10010);
     }
 
     @Override
@@ -918,7 +918,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         playerView.onStopMedia();
         playerView.onReleaseMedia();
         //停止加载动画
-        hideLoading();
+        hideLoading2();
         //注销presenter
         if (presenter != null) {
             presenter.onFinish();

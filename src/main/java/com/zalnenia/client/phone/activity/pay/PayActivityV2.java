@@ -506,7 +506,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    private void setFullScreen(boolean fullScreen) {
+    private void setFullScreen2(boolean fullScreen) {
         int fullscreen = fullScreen ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setFlags(fullscreen, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -629,7 +629,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
      * 下单成功后按渠道和支付方式发起支付
      */
     @Override
-    public void startPay(OrderEntity orderEntity) {
+    public void onOrderLoaded(OrderEntity orderEntity) {
         if (orderEntity == null) {
             return;
         }
@@ -660,7 +660,7 @@ public class PayActivityV2 extends BaseActivity implements PayView {
     }
 
     @Override
-    public void saveBindUserInfo(BindUserInfo userInfo) {
+    public void onUserInfoLoaded(BindUserInfo userInfo) {
         if (userInfo == null) {
             return;
         }

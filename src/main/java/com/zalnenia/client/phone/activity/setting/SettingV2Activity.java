@@ -388,7 +388,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
 
     private void loadAdvertConfig() {
         bannerConfig = null;
-        splashPresenter.loadConfig();
+        splashPresenter.loadAdvertConfig();
     }
 
     private void showBanner() {
@@ -819,7 +819,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
             return;
         }
 
-        homePresenter.checkUpdate();
+        homePresenter.checkAppUpdate();
         AnalyticsUtils.onEvent(this, "U5_version");
     }
 
@@ -912,7 +912,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void showAdvert(AdvertConfigEntity entity) {
+    public void showAdvertConfig(AdvertConfigEntity entity) {
         if (entity != null && entity.getBannerAdMap() != null) {
             if (entity.getBannerAdMap().getAdBannerParentCenter() != null) {
                 bannerConfig = entity.getBannerAdMap().getAdBannerParentCenter();
@@ -935,13 +935,13 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void showBindUserInfo(BindUserInfo bindUserInfo) {
+    public void showBindInfo(BindUserInfo bindUserInfo) {
 
     }
 
     // 显示用户信息，处理登录成功后获取用户信息的回调
     @Override
-    public void showGlobalUserInfo(GlobalUserInfo userInfo) {
+    public void showUserInfo(GlobalUserInfo userInfo) {
         if (userInfo != null) {
             updateChildInfo(userInfo.getChild());
             setBindUserInfo(userInfo.getUser());
@@ -1308,13 +1308,13 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     protected void onDestroy() {
         super.onDestroy();
         if (dataPresenter != null) {
-            dataPresenter.release();
+            dataPresenter.cancelRequests();
         }
         if (homePresenter != null) {
             homePresenter.onNoData();
         }
         if (splashPresenter != null) {
-            splashPresenter.release();
+            splashPresenter.cancelLoading();
         }
         EventBus.getDefault().unregister(this);
         wxUtils.release();
@@ -1322,12 +1322,12 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void showStatus(String address, int enable, int lastForced) {
+    public void loadCoverImage(String address, int enable, int lastForced) {
 
     }
 
     @Override
-    public void showConfigInfo(AdvertConfigEntity.ConfigInfo configInfo, String where) {
+    public void showOpenScreenAd(AdvertConfigEntity.ConfigInfo configInfo, String where) {
 
     }
 
@@ -1337,12 +1337,12 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void showConfigInfo(AdvertConfigEntity.ConfigInfo configInfo, boolean isLaunch) {
+    public void showPopupAd(AdvertConfigEntity.ConfigInfo configInfo, boolean isLaunch) {
 
     }
 
     @Override
-    public void showSplashConfig(boolean needUpdate, int appVer, String downUrl, boolean needResDownload, String resDownUrl, boolean updateOnLaunch, int lbVer, String lbZipUrl, boolean needBindCode, int forceAlertDown, String userDomains) {
+    public void showAdvertState(boolean needUpdate, int appVer, String downUrl, boolean needResDownload, String resDownUrl, boolean updateOnLaunch, int lbVer, String lbZipUrl, boolean needBindCode, int forceAlertDown, String userDomains) {
 
     }
 
@@ -1357,7 +1357,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void showLoadError(Throwable throwable) {
+    public void showFailure(Throwable throwable) {
 
     }
 

@@ -130,7 +130,7 @@ public class HobbyDetailActivity extends BaseActivity implements SubjectIpView {
         ipListAdapter = new SubjectIpListAdapter(this, isVipMember);
         subjectIpList.setAdapter(ipListAdapter);
 
-        ipListAdapter.setIpActionListener(new SubjectIpListAdapter.IpActionListener() {
+        ipListAdapter.setListener(new SubjectIpListAdapter.IpActionListener() {
             @Override
             public void onIpClick(IpDramaEntity entity) {
                 // Records the tapped IP's id before opening its detail screen.

@@ -369,6 +369,16 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 	}
 
 	@Override
+	public void showLoading() {
+		showLoading2();
+	}
+
+	@Override
+	public void hideLoading() {
+		hideLoading2();
+	}
+
+	@Override
 	public void showAges(List<AgeEntity> list) {
 		ageSelect.setVisibility(View.VISIBLE);
 		ageSelect.setAgeData(list);

@@ -229,11 +229,11 @@ public class PlayTimingFrameDialog extends BaseDialogFragment {
      */
     private void saveLimitTime(int selectIndex) {
         LimitTimeConfig.getInstance(ZalneNiaApplication.getInstance()).clear();
-        LimitTimeConfig.getInstance(ZalneNiaApplication.getInstance()).setDuration(typeList.get(selectIndex).duration);
+        LimitTimeConfig.getInstance(ZalneNiaApplication.getInstance()).setLimitType(typeList.get(selectIndex).duration);
         if (typeList.get(selectIndex).duration == -1) {
-            LimitTimeConfig.getInstance(ZalneNiaApplication.getInstance()).setLimitType(1);
+            LimitTimeConfig.getInstance(ZalneNiaApplication.getInstance()).setEpisode(1);
         } else if (typeList.get(selectIndex).duration == -2) {
-            LimitTimeConfig.getInstance(ZalneNiaApplication.getInstance()).setLimitType(2);
+            LimitTimeConfig.getInstance(ZalneNiaApplication.getInstance()).setEpisode(2);
         }
     }
 

@@ -9,11 +9,13 @@ import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,16 +25,13 @@ import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.activity.music.MusicPlayerActivity;
 import com.zalnenia.client.phone.utils.AudioPlayListUtils;
 import com.zalnenia.client.phone.utils.download2.DownloadMusicRepository;
-import com.zalnenia.library.bean.audio.AudioSongEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupWindow;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.Account;
 
@@ -101,24 +100,39 @@ public class AudioDetailActivityTest {
     }
 
     @Test
-    public void chosenSongsGoToTheOfflineCache() throws Exception {
+    public void chosenSongsGoToTheOfflineCacheOnWifiOnly() throws Exception {
         signIn("13700001002");
         AudioDetailActivity detail = open(502);
-        RecyclerView songs = detail.findViewById(R.id.songs_list);
-        songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.audio_cache_all_view).performClick();
-        idle();
-        View popup = ShadowPopupWindow.getLatestPopupWindow().getContentView();
+        View popup = cachePopup(detail);
         // Nothing chosen yet: the popup says so and stays open.
         popup.findViewById(R.id.start_cache_btn).performClick();
         assertEquals("还没有选择音频哦", toast());
+        idle();
         popup.findViewById(R.id.select_all_btn).performClick();
+        idle();
         assertEquals("3/3首", ((TextView) popup.findViewById(R.id.selected_num)).getText().toString());
+        // On mobile data the settings do not allow caching.
         popup.findViewById(R.id.start_cache_btn).performClick();
+        assertEquals(detail.getString(R.string.cache_network_tip_to_allow_cache), toast());
 
+        ConnectivityManager cm = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        popup = cachePopup(detail);
+        popup.findViewById(R.id.select_all_btn).performClick();
+        idle();
+        popup.findViewById(R.id.start_cache_btn).performClick();
         DownloadMusicRepository repository = DownloadMusicRepository.getInstance();
-        waitFor(() -> repository.queryByDownloadId("5023") != null);
+        waitFor(() -> repository.queryByDownloadId("5021") != null && repository.queryByDownloadId("5023") != null);
         Account account = server().accounts.get("13700001002");
         waitFor(() -> account.cacheRecords.size() == 3);
+    }
+
+    private static View cachePopup(AudioDetailActivity detail) {
+        RecyclerView songs = detail.findViewById(R.id.songs_list);
+        songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.audio_cache_all_view).performClick();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static AudioDetailActivity open(int audioId) throws Exception {

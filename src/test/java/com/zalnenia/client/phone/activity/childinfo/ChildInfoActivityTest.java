@@ -1,5 +1,6 @@
 package com.zalnenia.client.phone.activity.childinfo;
 
+import static com.zalnenia.client.phone.Steps.click;
 import static com.zalnenia.client.phone.Steps.idle;
 import static com.zalnenia.client.phone.Steps.server;
 import static com.zalnenia.client.phone.Steps.text;
@@ -41,26 +42,27 @@ public class ChildInfoActivityTest {
         ChildInfoActivity screen = Robolectric.buildActivity(ChildInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.guide_view).getVisibility());
-        screen.findViewById(R.id.guide_next_btn).performClick();
+        click(screen.findViewById(R.id.guide_next_btn));
         idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.baby_root_view).getVisibility());
 
         ((EditText) screen.findViewById(R.id.nick_edt)).setText("Mia801");
         assertFalse(screen.findViewById(R.id.baby_submit_btn).isEnabled());
-        screen.findViewById(R.id.birthday_view).performClick();
+        click(screen.findViewById(R.id.birthday_view));
         confirm(screen, "SelectDatePickerDialog");
         assertEquals("2015-06-01", text(screen, R.id.birthday_tv));
-        screen.findViewById(R.id.sex_view).performClick();
+        click(screen.findViewById(R.id.sex_view));
         confirm(screen, "babySexFrameDialog");
         assertEquals("男孩", text(screen, R.id.sex_tv));
         assertTrue(screen.findViewById(R.id.baby_submit_btn).isEnabled());
 
-        screen.findViewById(R.id.baby_submit_btn).performClick();
+        click(screen.findViewById(R.id.baby_submit_btn));
         idle();
         waitFor(() -> find("Mia801") != null);
         JsonObject saved = find("Mia801");
         assertEquals("2015-06-01", saved.get("birthday").getAsString());
         assertEquals(1, saved.get("gender").getAsInt());
+        waitFor(() -> screen.getChildInfo() != null);
         assertEquals("Mia801", screen.getChildInfo().getNickName());
 
         // Home opens once the home data is in and the transition has run its 3 seconds.
@@ -90,10 +92,10 @@ public class ChildInfoActivityTest {
     }
 
     /** Presses the confirm button of the picker dialog the form opened. */
-    private static void confirm(ChildInfoActivity screen, String tag) {
+    private static void confirm(ChildInfoActivity screen, String tag) throws Exception {
         idle();
         DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
-        dialog.getDialog().findViewById(R.id.confirm_btn).performClick();
+        click(dialog.getDialog().findViewById(R.id.confirm_btn));
         idle();
     }
 

@@ -1,5 +1,6 @@
 package com.zalnenia.client.phone.activity.childinfo;
 
+import static com.zalnenia.client.phone.Steps.click;
 import static com.zalnenia.client.phone.Steps.server;
 import static com.zalnenia.client.phone.Steps.signIn;
 import static com.zalnenia.client.phone.Steps.text;
@@ -46,7 +47,7 @@ public class ChildInfoV2ActivityTest {
         String birthday = text(screen, R.id.edit_baby_birthday_tv);
         assertEquals("女孩", text(screen, R.id.edit_baby_sex_tv));
 
-        screen.findViewById(R.id.child_submit_btn).performClick();
+        click(screen.findViewById(R.id.child_submit_btn));
         waitFor(screen::isFinishing);
         assertEquals("Ada831", account.child.get("nickName").getAsString());
         assertEquals(birthday, account.child.get("birthday").getAsString());
@@ -63,7 +64,7 @@ public class ChildInfoV2ActivityTest {
         fillForm(screen, "Ben832");
         ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
-        screen.findViewById(R.id.child_submit_btn).performClick();
+        click(screen.findViewById(R.id.child_submit_btn));
         assertTrue(screen.isFinishing());
         assertEquals("Ben832", screen.getChildInfo().getNickName());
         for (com.google.gson.JsonObject child : server().anonChildren.values()) {
@@ -78,18 +79,18 @@ public class ChildInfoV2ActivityTest {
     }
 
     /** Types the nickname, picks a birthday one year ago and the girl in the pickers the form opens. */
-    private static void fillForm(ChildInfoV2Activity screen, String nickName) {
+    private static void fillForm(ChildInfoV2Activity screen, String nickName) throws Exception {
         ((EditText) screen.findViewById(R.id.edit_baby_nick_edt)).setText(nickName);
-        screen.findViewById(R.id.edit_baby_birthday_view).performClick();
+        click(screen.findViewById(R.id.edit_baby_birthday_view));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar birthday = Calendar.getInstance();
         date.updateDate(birthday.get(Calendar.YEAR) - 1, birthday.get(Calendar.MONTH), 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(screen.findViewById(R.id.child_submit_btn).isEnabled());
-        screen.findViewById(R.id.edit_baby_sex_view).performClick();
+        click(screen.findViewById(R.id.edit_baby_sex_view));
         AlertDialog sex = ShadowAlertDialog.getLatestAlertDialog();
         ((NumberPicker) shadowOf(sex).getView()).setValue(1);
-        sex.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(sex.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(screen.findViewById(R.id.child_submit_btn).isEnabled());
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnenia.client.phone.activity.login;
 
+import static com.zalnenia.client.phone.Steps.click;
 import static com.zalnenia.client.phone.Steps.idle;
 import static com.zalnenia.client.phone.Steps.server;
 import static com.zalnenia.client.phone.Steps.signIn;
@@ -76,16 +77,16 @@ public class PhoneLoginV2ActivityTest {
     }
 
     /** Asks for the code, types the one the server stand-in logged into the code field and submits it. */
-    private static void submitCode(PhoneLoginV2Activity screen, String mobile) throws InterruptedException {
+    private static void submitCode(PhoneLoginV2Activity screen, String mobile) throws Exception {
         idle();
         server().smsCodes.remove(mobile);
-        screen.findViewById(R.id.phone_submit_btn).performClick();
+        click(screen.findViewById(R.id.phone_submit_btn));
         waitFor(() -> server().smsCodes.containsKey(mobile));
         idle();
         ((EditText) screen.findViewById(R.id.code_number_input)).setText(server().smsCodes.get(mobile).code);
         assertTrue(screen.findViewById(R.id.code_submit_btn).isEnabled());
         // The app takes a second tap within 800 ms for a double tap and drops it.
         Thread.sleep(800);
-        screen.findViewById(R.id.code_submit_btn).performClick();
+        click(screen.findViewById(R.id.code_submit_btn));
     }
 }

@@ -131,7 +131,7 @@ public class PayPresenter implements PayCallback {
 
     @Override
     public void onOrderLoaded(OrderEntity orderEntity) {
-        view.showOrder(orderEntity);
+        view.onOrderLoaded(orderEntity);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PayPresenter implements PayCallback {
             GreenDaoHelper.getInstance().saveUserInfo(info);
 
         }
-        view.showUserInfo(info);
+        view.onUserInfoLoaded(info);
     }
 
     @Override

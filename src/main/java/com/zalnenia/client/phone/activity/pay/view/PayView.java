@@ -8,8 +8,8 @@ import com.zalnenia.library.bean.user.BindUserInfo;
 
 public interface PayView {
 
-    void onBindSuccess(BindUserInfo info);
+    void onUserInfoLoaded(BindUserInfo info);
 
-    void handlePayOrder(OrderEntity entity);
+    void onOrderLoaded(OrderEntity entity);
 
 }

@@ -134,13 +134,13 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
 
     private void showLoading2() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlTop.getLayoutParams();
-        params.height = baseResolutionUtil.px2dp2pxHeight(135f);
+        params.height = resolutionUtil.px2dp2pxHeight(135f);
 
         RelativeLayout.LayoutParams ivLayoutParams = (RelativeLayout.LayoutParams) ivBack.getLayoutParams();
-        ivLayoutParams.width = ivLayoutParams.height = baseResolutionUtil.px2dp2pxWidth(86.4f);
-        ivLayoutParams.leftMargin = baseResolutionUtil.px2dp2pxWidth(35f);
+        ivLayoutParams.width = ivLayoutParams.height = resolutionUtil.px2dp2pxWidth(86.4f);
+        ivLayoutParams.leftMargin = resolutionUtil.px2dp2pxWidth(35f);
 
-        tvTitle.setTextSize(baseResolutionUtil.px2sp2px(46.08f));
+        tvTitle.setTextSize(resolutionUtil.px2sp2px(46.08f));
         settingDayLimitSwitch.setOnCheckedChangeListener(dayLimitSwitchListener);
         ((LinearLayout.LayoutParams) settingWatchLimitTitleView.getLayoutParams()).height = ((LinearLayout.LayoutParams) settingDayLimitView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(187.2f);
         ((LinearLayout.LayoutParams) settingLimitWorkdayView.getLayoutParams()).height = ((LinearLayout.LayoutParams) settingLimitWeekendView.getLayoutParams()).height = resolutionUtil.px2dp2pxHeight(129.6f);
@@ -170,7 +170,7 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
         weekendStartTime = "23:00";
         weekendEndTime = "6:00";
 
-        applyPriorityLanguage(getLocalSetting());
+        applyPriorityLanguage(getCurrentSetting());
         if (hasToken() && networkConnected) {
             settingPresenter.sendLogOss(getCachedToken());
         }

@@ -182,7 +182,7 @@ public class KidsInfoActivity extends BaseActivity implements  ChildInfoView {
         return;
       }
       GuideConfig.getInstance(app).setShowBabyDialog(false);
-      presenter.uploadChildInfo(TokenConfig.getInstance(app).getToken(), childInfo);
+      presenter.saveChildInfo(TokenConfig.getInstance(app).getToken(), childInfo);
     } else {
       GuideConfig.getInstance(app).setShowBabyDialog(false);
       if (NetworkUtil2.isNetworkAvailable(app)) {

@@ -138,7 +138,7 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
     private void hideLoading2() {
         settingPresenter = new SettingPresenter(this);
         contentLayout.setVisibility(View.INVISIBLE);
-        applyPriorityLanguage(getLocalSetting());
+        applyPriorityLanguage(getCurrentSetting());
         if (hasToken() && networkConnected) {
             settingPresenter.sendLogOss(getCachedToken());
         }

@@ -149,7 +149,7 @@ public class SubjectFragmentLevel extends Fragment {
                 View header = inflater.inflate(R.layout.iplist_headview, container, false);
                 initHeadView(header);
                 bindDetail(ipDetail);
-                levelAdapter.a(header, 0, 0);
+                levelAdapter.addHeaderView(header, 0, 0);
             }
             updateTitle();
             listChildSss.setAdapter(levelAdapter);
@@ -172,7 +172,7 @@ public class SubjectFragmentLevel extends Fragment {
             setListeners();
             if (!isDetailMode) {
                 View header = inflater.inflate(R.layout.iplist_headview_nodata, container, false);
-                levelAdapter.a(header, 0, 0);
+                levelAdapter.addHeaderView(header, 0, 0);
             }
         }
         return root;
@@ -197,7 +197,7 @@ public class SubjectFragmentLevel extends Fragment {
         if (cachedFlag == isVip) {
             cachedFlag = !GreenVipManager.getInstance().isVipNotExpired();
             if (levelAdapter != null) {
-                levelAdapter.setNotVip(cachedFlag);
+                levelAdapter.setVipEnabled(cachedFlag);
             }
         }
     }

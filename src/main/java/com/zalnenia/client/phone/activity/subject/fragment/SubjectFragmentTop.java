@@ -165,7 +165,7 @@ public class SubjectFragmentTop extends Fragment {
                 View viewHead = inflater.inflate(R.layout.iplist_headview, container, false);
                 bindHeadView(viewHead);
                 bindIpDetail(ipDetail);
-                sssAdapter.a(viewHead, 0, 0);
+                sssAdapter.addHeaderView(viewHead, 0, 0);
             }
             refreshTitle();
             listChildSss.setAdapter(sssAdapter);
@@ -188,7 +188,7 @@ public class SubjectFragmentTop extends Fragment {
             bindListeners();
             if (!hasHeader) {
                 View viewNoData = inflater.inflate(R.layout.iplist_headview_nodata, container, false);
-                sssAdapter.a(viewNoData, 0, 0);
+                sssAdapter.addHeaderView(viewNoData, 0, 0);
             }
 
         }

@@ -160,7 +160,7 @@ public class SubjectItemFragment extends Fragment {
                 View headerView = inflater.inflate(R.layout.iplist_headview, container, false);
                 initHeaderViews(headerView);
                 bindHeader(ipDetail);
-                seasonAdapter.a(headerView, 0, 0);
+                seasonAdapter.addHeaderView(headerView, 0, 0);
             }
             updateTitle();
             listChildSss.setAdapter(seasonAdapter);
@@ -182,7 +182,7 @@ public class SubjectItemFragment extends Fragment {
             setupListeners();
             if (!isIp) {
                 View headerView = inflater.inflate(R.layout.iplist_headview_nodata, container, false);
-                seasonAdapter.a(headerView, 0, 0);
+                seasonAdapter.addHeaderView(headerView, 0, 0);
             }
         }
         return view;

@@ -81,7 +81,7 @@ public class SubjectPresenter implements SubjectLoadCallback {
 
     @Override
     public void onEmptyResult() {
-        remoteSource.disposeAll();
+        remoteSource.clearDisposables();
     }
 
     @Override

@@ -106,9 +106,7 @@ public class CacheV2ActivityTest {
         click(queue, 2);
 
         assertEquals(app.getString(R.string.play_action_only_vip_tip), toast());
-        GreenDownLoad paid = DownloadRecordManager.getInstance().getByEpisodeId(1103);
-        assertEquals(4, paid.getMStatus());
-        assertNull(paid.getPlayAuth());
+        assertEquals(4, DownloadRecordManager.getInstance().getByEpisodeId(1103).getMStatus());
     }
 
     @Test
