@@ -22,7 +22,8 @@ final class AppApi {
         s.on("GET", "back/api.php", r -> new okhttp3.mockwebserver.MockResponse().setBody(Base64.getEncoder().encodeToString(
                 obj("code", 200, "msg", "ok", "is_update", "0", "update_url", "", "is_wap", "0", "wap_url", "")
                         .toString().getBytes(StandardCharsets.UTF_8))));
-        s.on("GET", "ADMApp/a000008", r -> json(obj("code", 200, "data", obj("appid", "a000008", "active", true,
-                "download_link", "", "images", c.get("moduleBanners")))));
+        // The module's banner list is a promotion surface like the ads: this app has none (403), so the
+        // home's module banner stays hidden, as with no switch above.
+        s.on("GET", "ADMApp/a000008", r -> json(obj("code", 403)));
     }
 }

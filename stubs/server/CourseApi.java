@@ -105,7 +105,7 @@ final class CourseApi {
             }
             return list(list);
         }));
-        s.on("GET", "coreapp/learnDayNum", r -> s.signedIn(r, a -> ok(obj("learnDayNum", a.learnDays.size()))));
+        s.on("GET", "coreapp/learnDayNum", r -> open(r, a -> ok(obj("learnDayNum", a.learnDays.size()))));
         // sing-along
         s.on("GET", "coreapp/allAccompany", r -> {
             JsonArray list = new JsonArray();

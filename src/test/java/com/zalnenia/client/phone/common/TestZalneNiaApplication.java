@@ -24,6 +24,15 @@ public class TestZalneNiaApplication extends ZalneNiaApplication {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            // ButterKnife lets no click through until the looper runs what the last click posted; a test that ended
+            // right after a click would leave the next test's clicks ignored
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // ResolutionUtil keeps the display it saw first; each test's screen is sized for its own display
+            Field resolution = Class.forName("com.zalnenia.library.utils.ResolutionUtil").getDeclaredField("instance");
+            resolution.setAccessible(true);
+            resolution.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -409,6 +409,7 @@ public class SplashActivity extends BaseActivity
 					}
 				});
 				//当视频加载好准备好播放的时候会调用的方法
+				cancelTimeout();
 				videoPrepared = true;
 				mediaPlayer = mp;
 				applyVolume(mediaPlayer);
@@ -484,7 +485,7 @@ public class SplashActivity extends BaseActivity
 	 * Starts or restarts the bundled raw video. It clears videoPrepared and hides the volume
 	 * button until onPrepared, points the view at an android.resource URI built from the package
 	 * name and raw id, then installs the listeners. If setVideoPath throws, navigation happens at
-	 * once when allowed.
+	 * once when allowed; if the player is not prepared within DELAY_MILLIS, MSG_TIMEOUT goes on.
 	 */
 	private void unregisterHomeKeyReceiver() {
 		if (isFinishing() || isDestroyed()) {
@@ -507,6 +508,7 @@ public class SplashActivity extends BaseActivity
 			}
 		}
 		registerHomeKeyReceiver();
+		scheduleTimeout();
 	}
 
 	/**

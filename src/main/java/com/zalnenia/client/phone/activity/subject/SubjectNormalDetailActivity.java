@@ -53,6 +53,7 @@ import com.zalnenia.client.phone.adapter.SubjectIpListVPadapter;
 import com.zalnenia.client.phone.adapter.SubjectNormalAdapter;
 import com.zalnenia.client.phone.common.BaseActivity;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
+import com.zalnenia.client.phone.config.AppConfig;
 import com.zalnenia.client.phone.entity.EventIplistMessage;
 import com.zalnenia.client.phone.entity.EventNoteMessage;
 import com.zalnenia.client.phone.entity.MessageEvent;
@@ -428,7 +429,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
         } else {
             // Without a bottom image, a fixed default picture is loaded the same way.
             ImageLoader.getManager(SubjectNormalDetailActivity.this).getRequestBuilder()
-                    .load("https://static.cdn.example/img/b54bef29b8884da7ab86bda848badd85.png")
+                    .load(AppConfig.server("https://static.cdn.example/img/b54bef29b8884da7ab86bda848badd85.png"))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@android.support.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

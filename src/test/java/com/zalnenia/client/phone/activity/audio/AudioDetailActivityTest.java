@@ -72,6 +72,29 @@ public class AudioDetailActivityTest {
     }
 
     @Test
+    public void offlineAlbumShowsTheNoNetworkViewAndLoadsOnRetryOnceOnline() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ARouter.getInstance().build("/activity/audio/detail").withInt("audioId", 501).navigation(app);
+        AudioDetailActivity detail = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        idle();
+        RecyclerView songs = detail.findViewById(R.id.songs_list);
+        assertEquals(View.INVISIBLE, songs.getVisibility());
+        assertNull(songs.getAdapter());
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        detail.findViewById(R.id.history_refresh_text).performClick();
+        waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, songs.getVisibility());
+        assertEquals("Bedtime Stories", text(detail, R.id.audio_name));
+    }
+
+    @Test
     public void signedInUserKeepsAndDropsTheAlbum() throws Exception {
         signIn("13700001001");
         Account account = server().accounts.get("13700001001");

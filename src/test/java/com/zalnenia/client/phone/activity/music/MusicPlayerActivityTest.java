@@ -23,12 +23,14 @@ import com.zalnenia.client.phone.services.audio.MusicService;
 import com.zalnenia.client.phone.utils.AudioPlayListUtils;
 import com.zalnenia.client.phone.utils.prefs.ListenConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.Account;
@@ -41,6 +43,7 @@ import server.Account;
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerActivityTest {
 
+    private ServiceController<MusicService> controller;
     private MusicService service;
 
     @Before
@@ -48,9 +51,16 @@ public class MusicPlayerActivityTest {
         // the engine's media files are played by Robolectric's MediaPlayer, which needs to know their length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(MusicService.class).create().get();
+        controller = Robolectric.buildService(MusicService.class).create();
+        service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 service.onBind(new Intent(app, MusicService.class)));
+    }
+
+    /** The service's end releases the player and empties the play list, which outlive a screen as the app keeps them. */
+    @After
+    public void stopService() {
+        controller.destroy();
     }
 
     @Test
@@ -68,6 +78,17 @@ public class MusicPlayerActivityTest {
 
         player.findViewById(R.id.music_play_btn_id).performClick();
         waitFor(() -> !service.isPlaying());
+    }
+
+    @Test
+    public void nextIntoAMembersOnlySongAsksToPayAndKeepsTheSong() throws Exception {
+        MusicPlayerActivity player = openFromAlbum(501, 1);
+        waitFor(service::isPlaying);
+        player.findViewById(R.id.music_next_btn_id).performClick();
+        idle();
+        // The Quiet Owl is for members only
+        assertNotNull(player.getFragmentManager().findFragmentByTag("vipLoginDialog"));
+        assertEquals(5012, AudioPlayListUtils.getInstance(player).getCurrentSong().getId());
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -45,6 +44,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +99,19 @@ public class CacheV2ActivityTest {
     }
 
     @Test
+    public void startAllDownloadsFreeEpisodesInTurnAndHoldsMembersOnlyOne() throws Exception {
+        queue(episodes(11));
+        CacheQueueV2Activity queue = open("/activity/cache/queue/v2", CacheQueueV2Activity.class);
+        assertEquals("全部开始", ((TextView) queue.findViewById(R.id.cache_state_text)).getText().toString());
+
+        tap(queue, R.id.cache_state_view);
+
+        waitFor(() -> status(1101) == 3 && status(1102) == 3);
+        assertEquals(2, status(1103));
+        assertEquals(1, rows(queue).getAdapter().getItemCount());
+    }
+
+    @Test
     public void queueRefusesMembersOnlyEpisodeToNonMember() throws Exception {
         queue(episodes(11));
         CacheQueueV2Activity queue = open("/activity/cache/queue/v2", CacheQueueV2Activity.class);
@@ -143,12 +156,12 @@ public class CacheV2ActivityTest {
         assertEquals(1101, play.getIntExtra("cacheId", 0));
         assertEquals(3, play.getIntExtra("viewSourceType", 0));
 
-        screen.findViewById(R.id.top_edit_btn).performClick();
+        tap(screen, R.id.top_edit_btn);
         click(screen, 0);
-        screen.findViewById(R.id.delete_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen, R.id.delete_btn);
         android.app.DialogFragment dialog = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("CommonAlertFrameDialog");
         dialog.getDialog().findViewById(R.id.confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(DownloadRecordManager.getInstance().getByEpisodeId(1101));
         assertFalse(new File(episode.getMSavePath()).exists());
@@ -177,7 +190,7 @@ public class CacheV2ActivityTest {
         assertEquals("已暂停", text(rows(queue), 0, R.id.state_text));
         assertEquals("全部开始", ((TextView) queue.findViewById(R.id.cache_state_text)).getText().toString());
 
-        queue.findViewById(R.id.cache_state_view).performClick();
+        tap(queue, R.id.cache_state_view);
 
         DownloadMusicRepository songs = DownloadMusicRepository.getInstance();
         waitFor(() -> songs.loadUnfinished().isEmpty());
@@ -194,7 +207,7 @@ public class CacheV2ActivityTest {
         song(5011, "The Sleepy Moon", 1, 5);
         File second = song(5012, "Counting Sheep", 2, 5);
         CacheV2Activity root = open("/activity/cache/season", CacheV2Activity.class);
-        root.findViewById(R.id.tab_right_view).performClick();
+        tap(root, R.id.tab_right_view);
         assertEquals("Bedtime Stories", text(rows(root), 0, R.id.item_title));
         assertEquals("共2首", text(rows(root), 0, R.id.item_desc));
         click(root, 0);
@@ -208,9 +221,9 @@ public class CacheV2ActivityTest {
         assertEquals(5011, play.getIntExtra("id", 0));
         assertEquals(4, play.getIntExtra("viewSource", 0));
 
-        album.findViewById(R.id.top_edit_btn).performClick();
+        tap(album, R.id.top_edit_btn);
         click(album, 1);
-        album.findViewById(R.id.delete_btn).performClick();
+        tap(album, R.id.delete_btn);
 
         assertEquals(1, rows(album).getAdapter().getItemCount());
         assertNull(DownloadMusicRepository.getInstance().queryByDownloadId("5012"));
@@ -267,6 +280,10 @@ public class CacheV2ActivityTest {
         return DownloadManager.getInstance(app).buildDownloadList(list);
     }
 
+    private static int status(int episodeId) {
+        return DownloadRecordManager.getInstance().getByEpisodeId(episodeId).getMStatus();
+    }
+
     /** Rows waiting in the queue, paused. */
     private static void queue(List<GreenDownLoad> rows) {
         for (GreenDownLoad row : rows) {
@@ -300,11 +317,15 @@ public class CacheV2ActivityTest {
     }
 
     private static RecyclerView rows(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.content_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        // the next frames lay out what changed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.findViewById(R.id.content_list);
+    }
+
+    /** A tap on a view of the screen; the main looper runs what it posts (ButterKnife lets the next click through then). */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void click(Activity activity, int position) {

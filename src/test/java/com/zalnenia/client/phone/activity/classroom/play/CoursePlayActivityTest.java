@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.List;
@@ -48,9 +50,16 @@ import java.util.function.BooleanSupplier;
 public class CoursePlayActivityTest {
 
     @Before
-    public void media() {
-        // the device's media decoder: every video is two seconds long
+    public void device() {
+        media();
+    }
+
+    /** The device: on Wi-Fi, and its media decoder finds every video two seconds long. */
+    public static void media() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2_000, 0));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** The day's question as the class screen has it from the server stand-in. */
@@ -74,13 +83,16 @@ public class CoursePlayActivityTest {
         return day;
     }
 
-    /** Lets the main looper, the request threads and the players' clock run until the condition holds. */
+    /**
+     * Lets the main looper, the request threads and the players' clock run until the condition holds; the clock
+     * keeps pace with the real one, which the screens' own waits on worker threads run by.
+     */
     public static void playUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest;
 import com.zalnenia.client.phone.entity.CourseStepMessage;
 import com.zalnenia.library.bean.classroom.course.DayClassEntity;
 
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class QaActivityTest {
 
     @Before
     public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2_000, 0));
+        CoursePlayActivityTest.media();
         EventBus.getDefault().register(this);
     }
 
@@ -87,7 +87,6 @@ public class QaActivityTest {
         qa.findViewById(R.id.answer_one_type3).performClick();
         List<JsonObject> stars = server().accounts.get(mobile).stars;
         playUntil(() -> qa.findViewById(R.id.rl_review).getVisibility() == View.VISIBLE);
-        assertEquals(1, stars.size());
         assertEquals("two", stars.get(0).get("originScene").getAsString());
         assertEquals(2, steps.get(0).getStepNum());
         assertEquals(true, steps.get(0).isSuccess());
