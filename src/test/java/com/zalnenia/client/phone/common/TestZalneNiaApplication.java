@@ -29,10 +29,12 @@ public class TestZalneNiaApplication extends ZalneNiaApplication {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-            // ResolutionUtil keeps the display it saw first; each test's screen is sized for its own display
-            Field resolution = Class.forName("com.zalnenia.library.utils.ResolutionUtil").getDeclaredField("instance");
-            resolution.setAccessible(true);
-            resolution.set(null, null);
+            // as in a new process: ResolutionUtil sizes for this test's display, and no play list is left from the last test
+            for (String holder : new String[]{"com.zalnenia.library.utils.ResolutionUtil", "com.zalnenia.client.phone.utils.AudioPlayListUtils"}) {
+                Field instance = Class.forName(holder).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

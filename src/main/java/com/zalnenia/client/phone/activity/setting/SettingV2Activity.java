@@ -388,7 +388,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
 
     private void loadAdvertConfig() {
         bannerConfig = null;
-        splashPresenter.loadAdvertConfig();
+        splashPresenter.loadLaunchConfig();
     }
 
     private void showBanner() {
@@ -624,6 +624,9 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
         switch (view.getId()) {
             case R.id.child_info_view:
                 openChildInfo();
+                break;
+            case R.id.mini_pro_info_view:
+                onMiniProInfoClick();
                 break;
             case R.id.ll_user_message:
                 onUserMessageClick();
@@ -1314,7 +1317,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
             homePresenter.onNoData();
         }
         if (splashPresenter != null) {
-            splashPresenter.cancelLoading();
+            splashPresenter.onNotifyDone();
         }
         EventBus.getDefault().unregister(this);
         wxUtils.release();

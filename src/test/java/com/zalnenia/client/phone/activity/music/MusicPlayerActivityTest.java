@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import server.Account;
 
@@ -64,7 +67,7 @@ public class MusicPlayerActivityTest {
     }
 
     @Test
-    public void albumSongPlaysWithItsLyricsAndNextMovesAlong() throws Exception {
+    public void albumSongPlaysWithItsLyricsAndTheListAndNextMoveAlong() throws Exception {
         MusicPlayerActivity player = openFromAlbum(502, 1);
         waitFor(service::isPlaying);
         AudioPlayListUtils playList = AudioPlayListUtils.getInstance(player);
@@ -72,9 +75,18 @@ public class MusicPlayerActivityTest {
         assertEquals("Nursery Rhymes", text(player, R.id.title_name));
         waitFor(() -> player.findViewById(R.id.album_lrcView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, player.findViewById(R.id.album_introduce).getVisibility());
+        // Row Your Boat has a sing-along
+        waitFor(() -> player.findViewById(R.id.music_sing_btn_id).getVisibility() == View.VISIBLE);
+
+        player.findViewById(R.id.music_list_btn_id).performClick();
+        idle();
+        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.songs_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.control_view_parent).performClick();
+        waitFor(() -> playList.getCurrentSong().getId() == 5021 && service.isPlaying());
 
         player.findViewById(R.id.music_next_btn_id).performClick();
-        waitFor(() -> playList.getCurrentSong().getId() == 5023 && service.isPlaying());
+        waitFor(() -> playList.getCurrentSong().getId() == 5022 && service.isPlaying());
 
         player.findViewById(R.id.music_play_btn_id).performClick();
         waitFor(() -> !service.isPlaying());
@@ -110,6 +122,11 @@ public class MusicPlayerActivityTest {
         types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_cb).performClick();
         idle();
         assertEquals(1, ListenConfig.getInstance(player).getAudioTimingType());
+        // "after one song": when the song ends the player stops instead of going on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitFor(() -> !service.isPlaying());
+        assertEquals(5011, AudioPlayListUtils.getInstance(player).getCurrentSong().getId());
+        assertEquals(0, ListenConfig.getInstance(player).getAudioTimingType());
     }
 
     /** Opens the album's detail page and taps the song there, which opens the player. */

@@ -1,10 +1,14 @@
 package com.zalnenia.client.phone.activity.music;
 
 import static com.zalnenia.client.phone.Steps.idle;
+import static com.zalnenia.client.phone.Steps.server;
+import static com.zalnenia.client.phone.Steps.signIn;
 import static com.zalnenia.client.phone.Steps.text;
+import static com.zalnenia.client.phone.Steps.toast;
 import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +24,9 @@ import com.zalnenia.client.phone.activity.audio.AudioListActivity;
 import com.zalnenia.client.phone.services.audio.MusicService;
 import com.zalnenia.client.phone.utils.AudioPlayListUtils;
 import com.zalnenia.client.phone.widget.AudioFloatWindowView;
+import com.zalnenia.library.bean.collect.AddCollectEntity;
+import com.zalnenia.library.http.RetrofitManager;
+import com.zalnenia.library.http.ZalneniaObserver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.Account;
 
 /**
  * The audio home as the home screen opens it: its sections from the server stand-in, the recommended album played
@@ -99,6 +108,48 @@ public class SongHomeActivityTest {
         View cover = ((ViewGroup) ((ViewGroup) mini.getChildAt(0)).getChildAt(0)).getChildAt(0);
         cover.performClick();
         assertEquals(MusicPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void likedSongsNeedSigningInAndOpenThePlayerWithTheLikedList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SongHomeActivity home = open();
+        myLike(home).performClick();
+        assertEquals("com.zalnenia.client.phone.activity.login.LoginActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // signed in, with nothing liked yet
+        String token = signIn("13700001201").getToken().getToken();
+        home = open();
+        idle();
+        myLike(home).performClick();
+        assertEquals("快去添加喜欢的听听吧！", toast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        AddCollectEntity.DramaInfo song = new AddCollectEntity.DramaInfo();
+        song.setIpId(502);
+        song.setVdId(502);
+        song.setDmId(5022);
+        RetrofitManager.getInstance().addCollection(token, 7, song, new ZalneniaObserver<>());
+        Account account = server().accounts.get("13700001201");
+        waitFor(() -> !account.collects.isEmpty());
+        SongHomeActivity again = open();
+        waitFor(() -> {
+            myLike(again).performClick();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        Intent liked = shadowOf(app).getNextStartedActivity();
+        assertEquals(8, liked.getIntExtra("viewSource", 0));
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, liked).setup().get();
+        waitFor(service::isPlaying);
+        assertEquals(5022, AudioPlayListUtils.getInstance(player).getCurrentSong().getId());
+    }
+
+    /** The last card of the scenes section: "我喜欢". */
+    private static View myLike(SongHomeActivity home) {
+        RecyclerView scenes = ((RecyclerView) home.findViewById(R.id.home_list_view)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.home_common_grid);
+        return scenes.findViewHolderForAdapterPosition(scenes.getAdapter().getItemCount() - 1).itemView;
     }
 
     private static SongHomeActivity open() throws Exception {

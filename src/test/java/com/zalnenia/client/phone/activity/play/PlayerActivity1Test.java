@@ -1,9 +1,16 @@
 package com.zalnenia.client.phone.activity.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,6 +32,9 @@ import com.zalnenia.client.phone.utils.GreenDaoHelper;
 import com.zalnenia.client.phone.utils.GreenVipManager;
 import com.zalnenia.client.phone.utils.PlayRecordUtils;
 import com.zalnenia.client.phone.utils.download.DownloadRecordManager;
+import com.zalnenia.client.phone.utils.prefs.LimitTimeConfig;
+import com.zalnenia.client.phone.utils.prefs.QualityConfig;
+import com.zalnenia.client.phone.services.PlayListenService;
 import com.zalnenia.client.phone.utils.StorageUtils;
 
 import org.junit.After;
@@ -47,6 +57,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.Account;
 import server.ZalneniaServer;
 
 /**
@@ -159,6 +170,100 @@ public class PlayerActivity1Test {
                 ((TextView) scan).getText().toString());
     }
 
+    @Test
+    public void signedInChildCollectsTheEpisodeFromTheMenu() throws Exception {
+        Steps.signIn("13800000901");
+        PlayerActivity1 player = open(season(11));
+        waitFor(() -> player.videoPlayerView.isPlaying());
+
+        Steps.click(player.findViewById(R.id.menu_btn));
+        RecyclerView menu = (RecyclerView) popupView(R.id.menu_list);
+        Steps.click(menu.findViewHolderForAdapterPosition(0).itemView);
+
+        List<Account.Collect> collects = Steps.server().accounts.get("13800000901").collects;
+        waitFor(() -> !collects.isEmpty());
+        assertEquals(1101, collects.get(0).dmId);
+        assertEquals(5, collects.get(0).collType);
+    }
+
+    @Test
+    public void chosenQualityPlaysAndIsKept() throws Exception {
+        PlayerActivity1 player = open(season(11));
+        waitFor(() -> player.videoPlayerView.isPlaying());
+
+        Steps.click(player.findViewById(R.id.menu_btn));
+        Steps.click(popupView(R.id.sharpness_hd));
+        waitFor(() -> player.getString(R.string.quality_stand).equals(Steps.toast()));
+        assertEquals("SD", QualityConfig.getInstance(player).getQualityType());
+        waitFor(() -> player.videoPlayerView.isPlaying());
+    }
+
+    @Test
+    public void listeningGoesOnInTheBackgroundWithANotification() throws Exception {
+        PlayerActivity1 player = open(season(11));
+        waitFor(() -> player.videoPlayerView.isPlaying());
+        Steps.click(player.findViewById(R.id.menu_btn));
+        Steps.click(((RecyclerView) popupView(R.id.menu_list)).findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.player_listen_view).getVisibility());
+
+        // the system runs the service the page binds to when it goes to the background
+        Application app = RuntimeEnvironment.getApplication();
+        PlayListenService service = Robolectric.buildService(PlayListenService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayListenService.class), service.onBind(null));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(PlayListenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(player.videoPlayerView.isPlaying());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("正在播放：Little Bear", shadowOf(shown).getContentTitle().toString());
+        controller.destroy();
+        controller = null;
+    }
+
+    @Test
+    public void usedUpEpisodeLimitStopsPlayUntilAGrownUpSetsNewTime() throws Exception {
+        // the parent allowed one episode and it has been watched
+        LimitTimeConfig limit = LimitTimeConfig.getInstance(RuntimeEnvironment.getApplication());
+        limit.setLimitType(-1);
+        limit.setEpisode(0);
+        PlayerActivity1 player = open(season(11));
+        View forbid = player.findViewById(R.id.player_forbid_view);
+        waitFor(() -> forbid.getVisibility() == View.VISIBLE);
+        assertFalse(player.videoPlayerView.isPlaying());
+
+        // "set the time again" asks a sum only a grown-up can do, then offers the play time (ten minutes first)
+        Steps.click(player.findViewById(R.id.play_forbid_to_setting));
+        Dialog check = dialog(player, "ArithmeticCheckFrameDialog");
+        String[] sum = ((TextView) check.findViewById(R.id.math_text_id)).getText().toString().split("x|=");
+        RecyclerView digits = check.findViewById(R.id.math_recycler_view);
+        for (char digit : String.valueOf(Integer.parseInt(sum[0].trim()) * Integer.parseInt(sum[1].trim())).toCharArray()) {
+            Steps.click(digits.findViewHolderForAdapterPosition(digit - '0').itemView.findViewById(R.id.math_number));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Steps.click(dialog(player, "timingFrameDialog").findViewById(R.id.confirm_btn));
+
+        waitFor(() -> forbid.getVisibility() != View.VISIBLE && player.videoPlayerView.isPlaying());
+        assertEquals(10 * 60 * 1000L, limit.getLimitType());
+    }
+
+    @Test
+    public void playTimeAboutToRunOutWarnsAndRestingLocksThePlayer() throws Exception {
+        // ten minutes allowed, eight watched: the five-minute episode would end past the limit
+        LimitTimeConfig limit = LimitTimeConfig.getInstance(RuntimeEnvironment.getApplication());
+        limit.setLimitType(10 * 60 * 1000L);
+        limit.setDuration(8 * 60 * 1000L);
+        PlayerActivity1 player = open(season(11));
+        View tip = player.findViewById(R.id.player_forbid_tip_view);
+        waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals(player.getString(R.string.player_forbid_tip_text), Steps.text(player, R.id.play_forbid_tip_text));
+
+        Steps.click(player.findViewById(R.id.exit_btn));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.player_forbid_view).getVisibility());
+        assertTrue(limit.isForceLimit());
+    }
+
     private static Postcard season(int seasonId) {
         return ARouter.getInstance().build("/activity/player1").withInt("seasonId", seasonId).withInt("viewSourceType", 1);
     }
@@ -186,6 +291,11 @@ public class PlayerActivity1Test {
             }
         }
         throw new AssertionError("no window shows the view");
+    }
+
+    private static Dialog dialog(PlayerActivity1 player, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) player.getFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     /** Lets the main looper, the request threads and the engine's clock run until the condition holds. */

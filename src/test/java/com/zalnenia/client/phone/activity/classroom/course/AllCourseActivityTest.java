@@ -7,6 +7,8 @@ import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,9 +21,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnenia.client.phone.R;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,13 +44,18 @@ public class AllCourseActivityTest {
     private static AllCourseActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/activity/all/course").navigation(app);
-        return Robolectric.buildActivity(AllCourseActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return start(AllCourseActivity.class);
     }
 
     private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 4000, 2000);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @After
+    public void close() {
+        closeAll();
     }
 
     @Test
@@ -63,6 +70,7 @@ public class AllCourseActivityTest {
         RecyclerView weeks = month.itemView.findViewById(R.id.class_list);
         assertEquals(4, weeks.getAdapter().getItemCount());
 
+        Thread.sleep(900); // a tap right after another one is taken for a double tap
         holder(weeks, 1).itemView.performClick();
         assertTrue(all.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
@@ -76,6 +84,7 @@ public class AllCourseActivityTest {
         AllCourseActivity all = open();
         int before = all.getCourseApplyAge();
         all.findViewById(R.id.age_switch_btn).performClick();
+        idle();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(before == 1 ? R.id.type2 : R.id.type1).performClick();
         idle();

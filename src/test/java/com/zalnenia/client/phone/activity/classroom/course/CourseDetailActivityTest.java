@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
 
 import android.app.Application;
 import android.content.Intent;
@@ -27,9 +29,9 @@ import com.zalnenia.library.bean.classroom.MedalEntity;
 import com.zalnenia.library.bean.classroom.course.DayClassEntity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -68,7 +70,7 @@ public class CourseDetailActivityTest {
                 .withInt("starTotal", 0)
                 .withObject("classEntity", day)
                 .navigation(app);
-        return Robolectric.buildActivity(CourseDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return start(CourseDetailActivity.class);
     }
 
     static RecyclerView.ViewHolder step(CourseDetailActivity detail, int position) {
@@ -80,6 +82,11 @@ public class CourseDetailActivityTest {
 
     static String stars(View starView) {
         return ((TextView) ((ViewGroup) ((ViewGroup) starView).getChildAt(0)).getChildAt(0)).getText().toString();
+    }
+
+    @After
+    public void close() {
+        closeAll();
     }
 
     @Test
@@ -97,6 +104,7 @@ public class CourseDetailActivityTest {
         assertEquals("1", stars(detail.findViewById(R.id.tv_star)));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.class_step_list)).getAdapter().getItemCount());
 
+        Thread.sleep(900); // a tap right after another one is taken for a double tap
         step(detail, 0).itemView.performClick();
         idle();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -108,6 +116,7 @@ public class CourseDetailActivityTest {
     public void stepsOpenInOrderAndMembersClassesOnlyForMembers() throws Exception {
         CourseDetailActivity free = open(day(20240102, "2024-01-02", 0));
         waitFor(() -> free.findViewById(R.id.class_title).getVisibility() == View.VISIBLE);
+        Thread.sleep(900);
         step(free, 2).itemView.performClick();
         idle();
         assertEquals("请按步骤依次学习哦！", toast());
@@ -116,6 +125,7 @@ public class CourseDetailActivityTest {
         // a members' class (1 January: Colours) sends a signed-out child to sign in instead of the step
         CourseDetailActivity paid = open(day(20240101, "2024-01-01", 1));
         waitFor(() -> paid.findViewById(R.id.class_title).getVisibility() == View.VISIBLE);
+        Thread.sleep(900);
         step(paid, 0).itemView.performClick();
         idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

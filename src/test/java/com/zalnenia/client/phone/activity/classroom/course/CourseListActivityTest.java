@@ -5,6 +5,8 @@ import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,9 +19,9 @@ import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.adapter.CourseAllPagerAdapter;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,12 +46,16 @@ public class CourseListActivityTest {
         return days;
     }
 
+    @After
+    public void close() {
+        closeAll();
+    }
+
     @Test
     public void thisWeekAndNextWeekAndADayOpensItsClass() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/activity/course/list").withInt("type", 0).navigation(app);
-        CourseListActivity plan = Robolectric.buildActivity(CourseListActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        CourseListActivity plan = start(CourseListActivity.class);
         ViewPager pager = plan.findViewById(R.id.course_view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         waitFor(() -> days(pager, 0).getAdapter().getItemCount() == 5 && days(pager, 1).getAdapter().getItemCount() == 5);

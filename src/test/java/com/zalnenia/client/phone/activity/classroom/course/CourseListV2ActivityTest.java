@@ -5,6 +5,8 @@ import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
 
 import android.app.Application;
 import android.content.Intent;
@@ -20,9 +22,9 @@ import com.zalnenia.library.bean.classroom.course.DayClassEntity;
 import com.zalnenia.library.utils.GsonUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,12 +42,16 @@ public class CourseListV2ActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
+    @After
+    public void close() {
+        closeAll();
+    }
+
     @Test
     public void weekPlanShowsTheCurrentWeekAndADayOpensItsClass() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/activity/course/list/v2").navigation(app);
-        CourseListV2Activity plan = Robolectric.buildActivity(CourseListV2Activity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        CourseListV2Activity plan = start(CourseListV2Activity.class);
         ViewPager pager = plan.findViewById(R.id.course_view_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         idle();

@@ -5,6 +5,8 @@ import static com.zalnenia.client.phone.Steps.toast;
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.playUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
 
 import android.app.Application;
 import android.view.View;
@@ -13,21 +15,26 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.library.bean.classroom.MedalEntity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * A medal's card as the medal detail opens it: the child's medal with its name and description, and the share
- * choices; the share stand-in answers that sharing is not available.
+ * choices; with no WeChat on the device the share only says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalShareActivityTest {
 
+    @After
+    public void close() {
+        closeAll();
+    }
+
     @Test
-    public void medalCardIsShownAndAFailedShareIsToldToTheUser() throws Exception {
+    public void medalCardIsShownAndSharingWithoutWeChatIsToldToTheUser() throws Exception {
         MedalEntity medal = new MedalEntity();
         medal.setId(951);
         medal.setName("First Star");
@@ -35,8 +42,7 @@ public class MedalShareActivityTest {
         medal.setReachStatus(1);
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/activity/medal/share").withObject("medalEntity", medal).navigation(app);
-        MedalShareActivity share = Robolectric.buildActivity(MedalShareActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        MedalShareActivity share = start(MedalShareActivity.class);
         assertEquals("First Star", text(share, R.id.medal_name));
         assertEquals("Earn your first star in a class", text(share, R.id.medal_decs));
         assertEquals("我的孩子在星光学园中", text(share, R.id.top_title1));
@@ -44,6 +50,6 @@ public class MedalShareActivityTest {
 
         share.findViewById(R.id.share_text2).performClick();
         playUntil(() -> toast() != null);
-        assertEquals("分享失败", toast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_wx_client_not_install), toast());
     }
 }

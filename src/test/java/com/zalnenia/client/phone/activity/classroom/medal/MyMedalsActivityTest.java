@@ -6,6 +6,8 @@ import static com.zalnenia.client.phone.Steps.signIn;
 import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
 
 import android.app.Application;
 import android.content.Intent;
@@ -21,9 +23,9 @@ import com.zalnenia.client.phone.adapter.MyFragmentPagerAdapter;
 import com.zalnenia.library.bean.classroom.MedalEntity;
 import com.zalnenia.library.utils.GsonUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +39,7 @@ public class MyMedalsActivityTest {
     private static MyMedalsActivity open(int type) {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/activity/my/medals").withInt("type", type).navigation(app);
-        return Robolectric.buildActivity(MyMedalsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return start(MyMedalsActivity.class);
     }
 
     private static RecyclerView grid(MyMedalsActivity medals, int page) {
@@ -46,6 +48,11 @@ public class MyMedalsActivityTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 2000, 2000);
         return grid;
+    }
+
+    @After
+    public void close() {
+        closeAll();
     }
 
     @Test

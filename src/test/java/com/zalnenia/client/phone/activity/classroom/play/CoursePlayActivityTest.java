@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -28,16 +29,19 @@ import com.zalnenia.library.bean.question.QuestionEntity;
 import com.zalnenia.library.http.RetrofitManager;
 import com.zalnenia.library.http.ZalneniaObserver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +100,30 @@ public class CoursePlayActivityTest {
         }
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen the last navigation asked for, as the system would. */
+    public static <T extends Activity> T start(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /** Closes the screens a test started, so their players, timers and subscriptions end with it. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     private static CoursePlayActivity open(QuestionEntity question) {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/activity/cr_video_play")
@@ -106,7 +134,7 @@ public class CoursePlayActivityTest {
                 .withString("classEnd", "2024-01-07")
                 .withString("learnday", "0")
                 .navigation(app);
-        return Robolectric.buildActivity(CoursePlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return start(CoursePlayActivity.class);
     }
 
     @Test

@@ -8,6 +8,8 @@ import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivi
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.question;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
+import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
 
 import android.app.Application;
 import android.view.View;
@@ -25,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +57,7 @@ public class QaActivityTest {
     @After
     public void done() {
         EventBus.getDefault().unregister(this);
+        closeAll();
     }
 
     private static QaActivity open(int classId, String date) throws InterruptedException {
@@ -71,7 +73,7 @@ public class QaActivityTest {
                 .withString("learnday", "1")
                 .withInt("showType", 1)
                 .navigation(app);
-        return Robolectric.buildActivity(QaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return start(QaActivity.class);
     }
 
     @Test
