@@ -18,11 +18,16 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import okhttp3.mockwebserver.MockResponse;
+
+import okio.Buffer;
 
 /**
  * Daily classes and sing-along. Classes run Monday to Friday from the catalogue's class list, in cycles (months) of
@@ -162,7 +167,8 @@ final class CourseApi {
                 String no = "R" + s.state.nextId++;
                 record = obj("accompanyNo", no, "accompanyName", ep.get("name"), "coverUrl", ep.get("coverUrl"), "duration", "0",
                         "auditStatus", 0, "status", 0, "userId", a.userId, "videoId", "video" + no, "title", r.query("Title"),
-                        "fileName", r.query("FileName"), "fileSize", r.query("FileSize"));
+                        "fileName", r.query("FileName"), "fileSize", r.query("FileSize"), "object", "sing/" + no + ".mp4",
+                        "uploadToken", UUID.randomUUID().toString());
                 s.state.singRecords.put(no, record);
             }
             return ok(upload(record));
@@ -171,6 +177,9 @@ final class CourseApi {
             JsonObject record = s.state.singRecords.get(r.query("no"));
             if (record == null) {
                 return error(200404, "No such upload");
+            }
+            if (!s.state.vodFiles.containsKey(s(record, "object"))) {
+                return error(200405, "The recording has not been uploaded");
             }
             record.addProperty("status", 1);
             record.addProperty("auditStatus", 1);
@@ -187,17 +196,24 @@ final class CourseApi {
             return list(list);
         }));
         s.on("POST", "coreapp/deleteAccompany", r -> s.signedIn(r, a -> {
-            JsonObject record = s.state.singRecords.get(r.field("no"));
-            if (record == null || i(record, "userId") != a.userId) {
-                return error(200404, "No such recording");
+            // one number or several, each followed by a comma
+            List<String> nos = new ArrayList<>();
+            for (String no : String.valueOf(r.field("no")).split(",")) {
+                JsonObject record = s.state.singRecords.get(no.trim());
+                if (record == null || i(record, "userId") != a.userId) {
+                    return error(200404, "No such recording");
+                }
+                nos.add(no.trim());
             }
-            s.state.singRecords.remove(r.field("no"));
+            for (String no : nos) {
+                s.state.vodFiles.remove(s(s.state.singRecords.remove(no), "object"));
+            }
             return msg("Deleted");
         }));
         s.on("GET", "coreapp/accompanyUserPlayUrl", r -> s.signedIn(r, a -> {
             JsonObject record = s.state.singRecords.get(r.query("no"));
             return record == null || i(record, "userId") != a.userId ? error(200404, "No such recording")
-                    : ok(obj("playURL", s.base + "media/sing/record/" + r.query("no") + ".mp4"));
+                    : ok(obj("playURL", s.base + "vod/" + s(record, "object")));
         }));
     }
 
@@ -366,9 +382,41 @@ final class CourseApi {
                 "materialBag", s.base + "media/sing/" + id + ".zip");
     }
 
-    /** UploadEntity: where the recording goes (the VOD upload client is a stand-in) and its number here. */
-    private static JsonObject upload(JsonObject record) {
-        return obj("uploadAddress", "local", "uploadAuth", "local", "videoId", record.get("videoId"), "requestId",
-                "req" + s(record, "accompanyNo"), "accompanyNo", record.get("accompanyNo"));
+    /**
+     * UploadEntity: where the VOD upload client puts the recording (Base64 JSON: this server as endpoint, bucket
+     * "vod", the object's name), the token it must show (Base64 JSON), and the recording's number here.
+     */
+    private JsonObject upload(JsonObject record) {
+        return obj("uploadAddress", base64(obj("Endpoint", s.base, "Bucket", "vod", "FileName", record.get("object"))),
+                "uploadAuth", base64(obj("SecurityToken", record.get("uploadToken"))), "videoId", record.get("videoId"),
+                "requestId", "req" + s(record, "accompanyNo"), "accompanyNo", record.get("accompanyNo"));
+    }
+
+    private static String base64(JsonObject o) {
+        return Base64.getEncoder().encodeToString(o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The "vod" bucket: a PUT of a recording's object with the token its upload auth carries keeps the file; a GET
+     * serves it.
+     */
+    static MockResponse vod(ZalneniaServer s, Req r) {
+        String object = r.path.substring("vod/".length());
+        if (r.method.equals("GET")) {
+            byte[] file = s.state.vodFiles.get(object);
+            return file == null ? new MockResponse().setResponseCode(404)
+                    : new MockResponse().setHeader("Content-Type", "video/mp4").setBody(new Buffer().write(file));
+        }
+        for (JsonObject record : s.state.singRecords.values()) {
+            if (object.equals(s(record, "object"))) {
+                if (!s(record, "uploadToken").equals(r.header("x-oss-security-token"))) {
+                    return new MockResponse().setResponseCode(403).setBody("InvalidSecurityToken");
+                }
+                s.state.vodFiles.put(object, r.bytes);
+                record.addProperty("fileSize", String.valueOf(r.bytes.length));
+                return new MockResponse().setResponseCode(200);
+            }
+        }
+        return new MockResponse().setResponseCode(404).setBody("NoSuchUpload");
     }
 }

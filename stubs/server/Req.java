@@ -14,6 +14,7 @@ final class Req {
     /** The path without its leading slashes, e.g. "ucapp/getUser". */
     final String path;
     final String body;
+    final byte[] bytes;
     /** The body's size in bytes. */
     final long size;
     private final RecordedRequest raw;
@@ -25,7 +26,8 @@ final class Req {
         this.url = raw.getRequestUrl();
         this.path = url.encodedPath().replaceFirst("^/+", "").replace("//", "/");
         this.size = raw.getBodySize();
-        this.body = raw.getBody().readUtf8();
+        this.bytes = raw.getBody().readByteArray();
+        this.body = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     String query(String name) {

@@ -32,6 +32,8 @@ public class State {
     public final List<Order> orders = new ArrayList<>();
     /** Recordings uploaded for sing-along (no -> record). */
     public final Map<String, JsonObject> singRecords = new LinkedHashMap<>();
+    /** The files uploaded to the "vod" bucket, by object name (e.g. "sing/R1000.mp4"). */
+    public final Map<String, byte[]> vodFiles = new HashMap<>();
     int nextId = 1000;
 
     public static class SmsCode {

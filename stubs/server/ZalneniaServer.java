@@ -114,6 +114,9 @@ public class ZalneniaServer extends Dispatcher {
             if (r.path.startsWith("logs/") && !r.method.equals("GET")) {
                 return LogApi.upload(this, r);
             }
+            if (r.path.startsWith("vod/")) {
+                return CourseApi.vod(this, r);
+            }
             MockResponse file = Media.file(this, r);
             return file != null ? file : new MockResponse().setResponseCode(404);
         } catch (RuntimeException e) {

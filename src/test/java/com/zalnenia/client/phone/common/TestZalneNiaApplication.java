@@ -29,8 +29,10 @@ public class TestZalneNiaApplication extends ZalneNiaApplication {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-            // as in a new process: ResolutionUtil sizes for this test's display, and no play list is left from the last test
-            for (String holder : new String[]{"com.zalnenia.library.utils.ResolutionUtil", "com.zalnenia.client.phone.utils.AudioPlayListUtils"}) {
+            // as in a new process: ResolutionUtil sizes for this test's display, no play list is left from the last test,
+            // and the play records go to this test's database
+            for (String holder : new String[]{"com.zalnenia.library.utils.ResolutionUtil", "com.zalnenia.client.phone.utils.AudioPlayListUtils",
+                    "com.zalnenia.client.phone.utils.PlayRecordUtils"}) {
                 Field instance = Class.forName(holder).getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

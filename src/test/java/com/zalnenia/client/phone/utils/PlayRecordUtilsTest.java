@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import server.Account;
@@ -35,12 +34,8 @@ public class PlayRecordUtilsTest {
     private ConnectivityManager cm;
 
     @Before
-    public void freshHelper() throws ReflectiveOperationException {
+    public void network() {
         app = ZalneNiaApplication.getInstance();
-        // a singleton holding the database of the Application it was made with
-        Field instance = PlayRecordUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 

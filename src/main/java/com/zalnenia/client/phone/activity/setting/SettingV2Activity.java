@@ -871,7 +871,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     private void refreshUserInfo() {
         if (hasToken()) {
             needUserRefresh = false;
-            dataPresenter.loadUserInfo(getCachedToken());
+            dataPresenter.refreshUserInfo(getCachedToken());
         } else {
             childInfo = getChildInfo();
             updateChildView();

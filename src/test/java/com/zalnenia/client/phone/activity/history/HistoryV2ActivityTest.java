@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -59,12 +58,8 @@ public class HistoryV2ActivityTest {
     private Account account;
 
     @Before
-    public void signedInOnWifi() throws Exception {
+    public void signedInOnWifi() throws InterruptedException {
         app = ZalneNiaApplication.getInstance();
-        // the play-record helper is a singleton holding the database of the Application it was made with
-        Field instance = PlayRecordUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -187,6 +187,26 @@ public class PlayerActivity1Test {
     }
 
     @Test
+    public void episodeChosenInTheDownloadListIsDownloaded() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Steps.signIn("13800000902");
+        PlayerActivity1 player = open(season(11));
+        waitFor(() -> player.videoPlayerView.isPlaying());
+
+        Steps.click(player.findViewById(R.id.menu_btn));
+        Steps.click(((RecyclerView) popupView(R.id.menu_list)).findViewHolderForAdapterPosition(1).itemView);
+        RecyclerView episodes = (RecyclerView) popupView(R.id.ip_pop_episode_list);
+        Steps.click(episodes.findViewHolderForAdapterPosition(0).itemView);
+
+        try { waitFor(() -> false); } catch (AssertionError e) { GreenDownLoad d = DownloadRecordManager.getInstance().getByVid("vid1101"); System.out.println("DBG " + (d == null ? null : d.getMStatus() + " " + d.getMSavePath() + " " + d.getPlayAuth() + " " + d.getMProgress())); }
+        waitFor(() -> {
+            GreenDownLoad done = DownloadRecordManager.getInstance().getByVid("vid1101");
+            return done != null && done.getMStatus() == 3 && new File(done.getMSavePath()).length() > 0;
+        });
+        assertEquals(1101, Steps.server().accounts.get("13800000902").cacheRecords.get(0).get("dmId").getAsInt());
+    }
+
+    @Test
     public void chosenQualityPlaysAndIsKept() throws Exception {
         PlayerActivity1 player = open(season(11));
         waitFor(() -> player.videoPlayerView.isPlaying());

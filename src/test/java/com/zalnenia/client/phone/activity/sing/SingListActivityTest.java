@@ -55,7 +55,7 @@ public class SingListActivityTest {
 
         RecyclerView songs = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.subject_item_list);
         songs.measure(0, 0);
-        songs.layout(0, 0, 4000, 1000);
+        songs.layout(0, 0, 20000, 2000);
         // the first row is the package picture
         assertEquals(3, songs.getAdapter().getItemCount());
         TextView name = songs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.episode_item_name);

@@ -4,7 +4,6 @@ import static com.zalnenia.client.phone.Steps.text;
 import static com.zalnenia.client.phone.Steps.toast;
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.playUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
 

@@ -7,7 +7,6 @@ import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivi
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.question;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
 
