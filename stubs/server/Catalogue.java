@@ -68,6 +68,14 @@ final class Catalogue {
                     ep.add("seasonName", season.get("name"));
                     ep.add("seasonCoverUrl", season.get("coverUrl"));
                     ep.add("lang", season.get("lang"));
+                    if (season.get("lang").getAsInt() == 2) { // English episodes: the app reads the en* fields for lang 2
+                        ep.addProperty("enId", id);
+                        ep.add("enVid", ep.get("vid"));
+                        ep.add("enTitle", ep.get("title"));
+                        ep.add("enSeasonId", season.get("id"));
+                        ep.add("enSeasonName", season.get("name"));
+                        ep.add("enSeasonCoverUrl", season.get("coverUrl"));
+                    }
                     ep.addProperty("videoType", 1);
                     ep.addProperty("bilingual", false);
                     ep.addProperty("download", true);
@@ -353,7 +361,7 @@ final class Catalogue {
     JsonObject book(JsonObject book) {
         int id = i(book, "id");
         return obj("id", id, "ipId", book.get("ipId"), "pNo", id, "name", book.get("name"), "coverUrl", book.get("coverUrl"),
-                "fileUrl", base + "media/book/" + id + ".zip", "fileSize", String.valueOf(Media.bookZip(book).length));
+                "fileUrl", base + "media/book/" + id + "/picbook.zip", "fileSize", String.valueOf(Media.bookZip(book).length));
     }
 
     static JsonArray arrayOf(JsonElement... items) {

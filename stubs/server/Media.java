@@ -43,7 +43,8 @@ final class Media {
             return song == null ? null : bytes("text/plain; charset=UTF-8", lrc(song).getBytes(StandardCharsets.UTF_8));
         }
         if (path.startsWith("media/book/")) {
-            JsonObject book = s.catalogue.books.get(number(path));
+            // media/book/<id>/picbook.zip: the app unpacks it into a folder named by the book's number, beside the zip
+            JsonObject book = s.catalogue.books.get(number(path.replace("/picbook.zip", "")));
             return book == null ? null : bytes("application/zip", bookZip(book));
         }
         if (path.startsWith("media/sing/") && path.endsWith(".zip")) {
@@ -133,7 +134,7 @@ final class Media {
     /**
      * The picture book as BookActivity unpacks it: one folder holding book.json (the page folders), a folder per page
      * with page.json (the words and their timing), page.jpg and page.mp3, and question/ with question.json, bg.png
-     * and the answer pictures of each question in question1/, question2/...
+     * and the question, logo and answer pictures of each question in question1/, question2/...
      */
     static byte[] bookZip(JsonObject book) {
         String dir = "book" + i(book, "id") + "/";
@@ -168,7 +169,10 @@ final class Media {
                     answers.add(obj("img", img, "tip", answer.getAsJsonArray().get(0), "tipImg", img,
                             "correct", answer.getAsJsonArray().get(1)));
                 }
-                questions.add(obj("question", question.get("question"), "logo", "", "answers", answers));
+                // the question and its logo are pictures in the question's folder, as BookQuestionView reads them
+                put(zip, dir + "question/question" + n + "/question.png", png(dir + n + s(question, "question")));
+                put(zip, dir + "question/question" + n + "/logo.png", png(dir + n + "logo"));
+                questions.add(obj("question", "question.png", "logo", "logo.png", "answers", answers));
             }
             put(zip, dir + "question/question.json", obj("data", questions).toString().getBytes(StandardCharsets.UTF_8));
             put(zip, dir + "question/bg.png", png(dir + "question"));

@@ -27,7 +27,8 @@ final class SaleApi {
             JsonObject payMap = obj("payStr", "out_trade_no=" + id, "appid", "local", "partnerid", "local", "prepayid", id,
                     "packageValue", "Sign=WXPay", "noncestr", id, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "sign", "", "productName", "Membership", "productDesc", "Membership", "merchantId", "local", "applicationID", "local",
-                    "amount", "0.00", "requestId", id, "cpOrderId", id, "url", s.base + "h5/pay/index.html?orderId=" + id);
+                    "amount", "0.00", "requestId", id, "sdkChannel", "1", "cpOrderId", id, "cpUserInfo", a.mobile, "feeValue", "0",
+                    "url", s.base + "h5/pay/index.html?orderId=" + id);
             return ok(obj("orderId", id, "payType", request.get("payType"), "payMap", payMap));
         }));
         s.on("POST", "saleapp/orderCancel", r -> s.signedIn(r, a -> {

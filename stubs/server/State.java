@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,6 +35,14 @@ public class State {
     public final Map<String, JsonObject> singRecords = new LinkedHashMap<>();
     /** The files uploaded to the "vod" bucket, by object name (e.g. "sing/R1000.mp4"). */
     public final Map<String, byte[]> vodFiles = new HashMap<>();
+    /** The newest release the update check announces (coreapp/getVersion); null: the catalogue's, this app's own version. */
+    public JsonObject release;
+    /** The update module's remote switch (back/api.php): no update and no web page unless is_update or is_wap is "1". */
+    public final JsonObject moduleSwitch = ZalneniaServer.obj("code", 200, "msg", "ok", "is_update", "0", "update_url", "", "is_wap", "0", "wap_url", "");
+    /** The update module's banner images (banner_url, down_url); with none its banner list answers 403. */
+    public final JsonArray moduleBanners = new JsonArray();
+    /** The version of the member centre and promotion pages the system config names (vipVer); null: the catalogue's. */
+    public String vipVer;
     int nextId = 1000;
 
     public static class SmsCode {

@@ -93,8 +93,13 @@ final class UserApi {
             }
             return msg("ok");
         });
-        s.on("GET", "ucapp/sysConfV2", r -> ok(obj("curtime", String.valueOf(System.currentTimeMillis()),
-                "confMap", s.catalogue.get("sysConf"))));
+        s.on("GET", "ucapp/sysConfV2", r -> {
+            JsonObject conf = s.catalogue.get("sysConf").getAsJsonObject().deepCopy();
+            if (st.vipVer != null) {
+                conf.addProperty("vipVer", st.vipVer);
+            }
+            return ok(obj("curtime", String.valueOf(System.currentTimeMillis()), "confMap", conf));
+        });
         s.on("GET", "ucapp/adList", r -> ok(s.catalogue.get("ads")));
         // Free VIP is never given here.
         s.on("POST", "ucapp/giveVip", r -> s.signedIn(r, a -> ok(obj("type", 0, "result", "No free membership to receive",

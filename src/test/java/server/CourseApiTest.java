@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static server.Calls.call;
 import static server.Calls.signIn;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalnenia.library.bean.MsgInfo;
 import com.zalnenia.library.bean.classroom.GetStarBody;
 import com.zalnenia.library.bean.classroom.MedalEntity;
@@ -17,7 +19,15 @@ import com.zalnenia.library.bean.question.QuestionEntity;
 import com.zalnenia.library.bean.sing.SingRecordEntity;
 import com.zalnenia.library.http.RetrofitManager;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,12 +73,21 @@ public class CourseApiTest {
     }
 
     @Test
-    public void anUploadedRecordingIsListedUntilDeleted() {
+    public void anUploadedRecordingIsListedUntilDeleted() throws IOException {
         RetrofitManager rm = RetrofitManager.getInstance();
         String token = signIn("13800000502").getToken().getToken();
         UploadEntity upload = call(o -> rm.getUploadVideoAuth(token, "2048", "Spring Song", "spring.mp4", 8011, o));
         List<SingRecordEntity> before = call(o -> rm.getMySingList(token, o));
         assertTrue(before.isEmpty());
+        // done is reported only once the file is in the bucket the upload address names, under the auth's token
+        assertEquals(200405, Calls.<UploadEntity>errorCode(o -> rm.RemindSuccess(upload.getAccompanyNo(), 9, o)));
+        JsonObject address = base64Json(upload.getUploadAddress());
+        Request put = new Request.Builder().url(address.get("Endpoint").getAsString() + address.get("Bucket").getAsString() + "/"
+                + address.get("FileName").getAsString()).header("x-oss-security-token", base64Json(upload.getUploadAuth())
+                .get("SecurityToken").getAsString()).put(RequestBody.create(null, new byte[2048])).build();
+        try (Response response = new OkHttpClient().newCall(put).execute()) {
+            assertEquals(200, response.code());
+        }
         UploadEntity done = call(o -> rm.RemindSuccess(upload.getAccompanyNo(), 9, o));
 
         List<SingRecordEntity> mine = call(o -> rm.getMySingList(token, o));
@@ -76,5 +95,9 @@ public class CourseApiTest {
         MsgInfo deleted = call(o -> rm.deleteAccompany(token, upload.getAccompanyNo(), o));
         List<SingRecordEntity> none = call(o -> rm.getMySingList(token, o));
         assertTrue(none.isEmpty());
+    }
+
+    private static JsonObject base64Json(String text) {
+        return new JsonParser().parse(new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

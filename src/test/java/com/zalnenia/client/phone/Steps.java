@@ -67,6 +67,23 @@ public final class Steps {
         return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
+    /** Calls a method of the JS bridge ("android") a screen gave its web page, as the page would (it loads nothing here). */
+    public static Object js(com.tencent.smtt.sdk.WebView page, String method, Object... args) throws ReflectiveOperationException {
+        Object bridge = shadowOf((android.webkit.WebView) page.getView()).getJavascriptInterface("android");
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(bridge, args);
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    /** The last URL the screen loaded into its web page; a "javascript:" one is a call into the page. */
+    public static String loaded(com.tencent.smtt.sdk.WebView page) {
+        return shadowOf((android.webkit.WebView) page.getView()).getLastLoadedUrl();
+    }
+
     public static State server() {
         return ZalneniaServer.get().state;
     }

@@ -152,10 +152,10 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
             ipMainView.setVisibility(View.INVISIBLE);
             topMarkView.setVisibility(View.INVISIBLE);
             subjectIpList.setVisibility(View.INVISIBLE);
-            hideNoNetworkView();
+            showNoNetworkView();
             return;
         }
-        showNoNetworkView();
+        hideNoNetworkView();
         ipMainView.setVisibility(View.VISIBLE);
         topMarkView.setVisibility(View.VISIBLE);
         subjectIpList.setVisibility(View.VISIBLE);

@@ -9,9 +9,11 @@ import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.activity.music.MusicPlayerActivity;
+import com.zalnenia.client.phone.config.AppConfig;
 import com.zalnenia.client.phone.utils.AudioPlayListUtils;
 import com.zalnenia.client.phone.utils.download2.DownloadMusicRepository;
 
@@ -37,7 +40,8 @@ import server.Account;
 
 /**
  * One album as the album grid opens it: its songs from the server stand-in, a song opening the player with the album
- * as the play list, the album kept in the user's collection, and songs chosen for the offline cache.
+ * as the play list, the album kept in the user's collection, a song's link shared, and songs chosen for the offline
+ * cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioDetailActivityTest {
@@ -58,6 +62,22 @@ public class AudioDetailActivityTest {
         AudioPlayListUtils playList = AudioPlayListUtils.getInstance(detail);
         assertEquals(5022, playList.getCurrentSong().getId());
         assertEquals(3, playList.getPlayList().size());
+    }
+
+    @Test
+    public void songMenuSharesTheSongLinkByCopyingIt() throws Exception {
+        AudioDetailActivity detail = open(502);
+        RecyclerView songs = detail.findViewById(R.id.songs_list);
+        row(songs, 2).findViewById(R.id.song_menu_btn).performClick();
+        idle();
+        row(songs, 2).findViewById(R.id.song_share_view).performClick();
+        idle();
+        RecyclerView platforms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.share_platform_list);
+        // the last platform copies the link
+        platforms.findViewHolderForAdapterPosition(5).itemView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(AppConfig.audioShareUrl + "5023&"));
     }
 
     @Test

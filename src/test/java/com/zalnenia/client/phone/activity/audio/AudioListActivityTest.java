@@ -36,9 +36,8 @@ public class AudioListActivityTest {
                 .setup().get();
         RecyclerView tabs = list.findViewById(R.id.subject_tab_list);
         RecyclerView grid = list.findViewById(R.id.subject_ip_list);
-        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 && "Nursery Rhymes".equals(name(grid, 0)));
         assertEquals("听听", text(list, R.id.title_name));
-        assertEquals("Nursery Rhymes", name(grid, 0));
         // The tab of classId 2 is the selected one.
         assertFalse(tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tab_item).isEnabled());
 
@@ -53,8 +52,6 @@ public class AudioListActivityTest {
     }
 
     private static String name(RecyclerView grid, int position) {
-        grid.measure(0, 0);
-        grid.layout(0, 0, 2000, 1000);
         RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.episode_item_name)).getText().toString();
     }

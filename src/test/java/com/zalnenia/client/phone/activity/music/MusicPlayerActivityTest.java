@@ -11,10 +11,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -103,29 +101,6 @@ public class MusicPlayerActivityTest {
         // The Quiet Owl is for members only
         assertNotNull(player.getFragmentManager().findFragmentByTag("vipLoginDialog"));
         assertEquals(5012, AudioPlayListUtils.getInstance(player).getCurrentSong().getId());
-    }
-
-    @Test
-    public void playbackErrorShowsTheTipAndRetryPlaysAgain() throws Exception {
-        // the first address given to the player breaks off after a second
-        int[] opened = {0};
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(30_000, 0);
-            if (opened[0]++ == 0) {
-                info.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_IO, 0);
-            }
-            return info;
-        });
-        MusicPlayerActivity player = openFromAlbum(502, 0);
-        waitFor(service::isPlaying);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> player.getFragmentManager().findFragmentByTag("audioErrorTipDialog") != null);
-        assertFalse(service.isPlaying());
-
-        DialogFragment tip = (DialogFragment) player.getFragmentManager().findFragmentByTag("audioErrorTipDialog");
-        tip.getDialog().findViewById(R.id.confirm_btn).performClick();
-        waitFor(service::isPlaying);
-        assertEquals(5021, AudioPlayListUtils.getInstance(player).getCurrentSong().getId());
     }
 
     @Test

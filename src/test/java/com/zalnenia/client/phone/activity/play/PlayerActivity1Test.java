@@ -31,7 +31,9 @@ import com.zalnenia.client.phone.entity.GreenPlayRecord;
 import com.zalnenia.client.phone.utils.GreenDaoHelper;
 import com.zalnenia.client.phone.utils.GreenVipManager;
 import com.zalnenia.client.phone.utils.PlayRecordUtils;
+import com.zalnenia.client.phone.utils.download.DownloadManager;
 import com.zalnenia.client.phone.utils.download.DownloadRecordManager;
+import com.zalnenia.client.phone.utils.download.VideoDownloader;
 import com.zalnenia.client.phone.utils.prefs.LimitTimeConfig;
 import com.zalnenia.client.phone.utils.prefs.QualityConfig;
 import com.zalnenia.client.phone.services.PlayListenService;
@@ -79,7 +81,7 @@ public class PlayerActivity1Test {
     public void device() throws Exception {
         // the helpers are singletons holding the database of the Application that made them
         for (Class<?> helper : Arrays.asList(GreenDaoHelper.class, PlayRecordUtils.class, GreenVipManager.class,
-                DownloadRecordManager.class)) {
+                DownloadRecordManager.class, DownloadManager.class, VideoDownloader.class)) {
             Field instance = helper.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -107,6 +109,16 @@ public class PlayerActivity1Test {
         assertTrue(Steps.text(player, R.id.video_name).contains("Waking Up"));
         List<GreenPlayRecord> records = ZalneNiaApplication.getInstance().getDaoSession2().getGreenPlayRecordDao().loadAll();
         assertEquals(1101, records.get(0).getEpisodeId());
+    }
+
+    @Test
+    public void finishedEpisodeGoesOnToTheNext() {
+        PlayerActivity1 player = open(season(11));
+        waitFor(() -> player.videoPlayerView.isPlaying());
+
+        // the five minutes of the first episode run out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        waitFor(() -> Steps.text(player, R.id.video_name).contains("The First Flower") && player.videoPlayerView.isPlaying());
     }
 
     @Test
@@ -188,8 +200,9 @@ public class PlayerActivity1Test {
 
     @Test
     public void episodeChosenInTheDownloadListIsDownloaded() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Steps.signIn("13800000902");
+        // the home screen sets the downloads up when the app starts
+        DownloadManager.getInstance(RuntimeEnvironment.getApplication()).initDownloadConfig(RuntimeEnvironment.getApplication());
         PlayerActivity1 player = open(season(11));
         waitFor(() -> player.videoPlayerView.isPlaying());
 
@@ -198,7 +211,6 @@ public class PlayerActivity1Test {
         RecyclerView episodes = (RecyclerView) popupView(R.id.ip_pop_episode_list);
         Steps.click(episodes.findViewHolderForAdapterPosition(0).itemView);
 
-        try { waitFor(() -> false); } catch (AssertionError e) { GreenDownLoad d = DownloadRecordManager.getInstance().getByVid("vid1101"); System.out.println("DBG " + (d == null ? null : d.getMStatus() + " " + d.getMSavePath() + " " + d.getPlayAuth() + " " + d.getMProgress())); }
         waitFor(() -> {
             GreenDownLoad done = DownloadRecordManager.getInstance().getByVid("vid1101");
             return done != null && done.getMStatus() == 3 && new File(done.getMSavePath()).length() > 0;
@@ -216,6 +228,22 @@ public class PlayerActivity1Test {
         waitFor(() -> player.getString(R.string.quality_stand).equals(Steps.toast()));
         assertEquals("SD", QualityConfig.getInstance(player).getQualityType());
         waitFor(() -> player.videoPlayerView.isPlaying());
+    }
+
+    @Test
+    public void englishSeasonSwitchesToChineseFromTheMenu() throws Exception {
+        PlayerActivity1 player = open(season(441));
+        waitFor(() -> player.videoPlayerView.isPlaying());
+
+        // the menu marks the language playing by disabling its button
+        Steps.click(player.findViewById(R.id.menu_btn));
+        assertFalse(popupView(R.id.language_en).isEnabled());
+        Steps.click(popupView(R.id.language_ch));
+        waitFor(() -> player.videoPlayerView.isPlaying());
+
+        Steps.click(player.findViewById(R.id.menu_btn));
+        assertFalse(popupView(R.id.language_ch).isEnabled());
+        assertTrue(popupView(R.id.language_en).isEnabled());
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,12 +24,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratara.mxupdateandroidmodule.activity.WabActivity;
 import com.google.gson.JsonObject;
 import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.activity.game.GameActivity;
 import com.zalnenia.client.phone.activity.login.LoginV2Activity;
 import com.zalnenia.client.phone.activity.setting.SecondView.CustomerActivity;
 import com.zalnenia.client.phone.activity.setting.SecondView.DeviceManagerActivity;
 import com.zalnenia.client.phone.activity.setting.SecondView.EyesSettingActivity;
 import com.zalnenia.client.phone.activity.setting.SecondView.PlaySettingActivity;
 import com.zalnenia.client.phone.activity.setting.SecondView.UserManagerActivity;
+import com.zalnenia.client.phone.config.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +119,14 @@ public class SettingV2ActivityTest {
 
         tap(screen.findViewById(R.id.rl_version_setting_v2));
         waitFor(() -> screen.getString(R.string.app_upgrade_tip_not_newly).equals(toast()));
+
+        // the parents' end: a guest is offered WeChat sign-in or the way straight in to its introduction
+        tap(screen.findViewById(R.id.mini_pro_info_view));
+        DialogFragment miniProgram = (DialogFragment) screen.getFragmentManager().findFragmentByTag("OpenMiniProgramFrameDialog");
+        click(miniProgram.getDialog().findViewById(R.id.cancel_btn));
+        Intent intro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(AppConfig.lpIntroduceUrl, intro.getStringExtra("gameUrl"));
     }
 
     @Test

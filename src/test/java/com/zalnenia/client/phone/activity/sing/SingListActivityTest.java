@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.activity.media.VideoPlayActivity;
+import com.zalnenia.client.phone.adapter.SingIpListVPadapter;
 import com.zalnenia.library.bean.sing.SingPkgEntity;
 
 import org.junit.After;
@@ -53,13 +54,21 @@ public class SingListActivityTest {
         assertEquals(false, list.pkgList.get(0).isSelect());
         assertEquals(true, list.pkgList.get(1).isSelect());
 
-        RecyclerView songs = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.subject_item_list);
+        RecyclerView songs = ((SingIpListVPadapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.subject_item_list);
         songs.measure(0, 0);
         songs.layout(0, 0, 20000, 2000);
         // the first row is the package picture
         assertEquals(3, songs.getAdapter().getItemCount());
         TextView name = songs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.episode_item_name);
         assertEquals("Lake Song", name.getText().toString());
+
+        // swiping to the second package and tapping the first tab turns back
+        pager.setCurrentItem(1);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 4000, 400);
+        tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(true, list.pkgList.get(0).isSelect());
 
         songs.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent preview = shadowOf(app).getNextStartedActivity();

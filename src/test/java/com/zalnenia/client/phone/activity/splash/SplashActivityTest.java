@@ -60,9 +60,10 @@ public class SplashActivityTest {
     public void firstStartLoadsTheHomeDataDuringTheIntroAndOpensTheChildGuideWithIt() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
         SplashActivity splash = launch();
-        // the home data is kept in the app's cache when it arrives; the config and the start report reach the server
+        // the home data is kept in the app's cache when it arrives, the system config (sampling rate 100) is stored and
+        // the start is reported to the server
         File cache = new File(app.getCacheDir(), "object_cache");
-        waitFor(() -> cache.list() != null && cache.list().length > 0 && !SysConfig.getInstance(app).getServerTime().isEmpty());
+        waitFor(() -> cache.list() != null && cache.list().length > 0 && SysConfig.getInstance(app).getDefaultSamplingRate() == 100);
         assertFalse(server().activeDevices.isEmpty());
         assertNotNull(splash.getCurrentSetting());
 

@@ -15,7 +15,6 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.Switch;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -37,12 +36,15 @@ import server.Account;
 @RunWith(RobolectricTestRunner.class)
 public class EyesSettingActivityTest {
 
+    /** A setting as the app saves it: 20 minutes a time, no-play hours off (22:00-6:00, weekends 23:00-7:00). */
+    private static final String TWENTY_MINUTES = "{\"canSettingPlayTime\":true,\"witchDuration\":20,\"canSettingPlay\":false,"
+            + "\"workdayStartTime\":\"22:00\",\"workdayEndTime\":\"6:00\",\"sundayStartTime\":\"23:00\",\"sundayEndTime\":\"7:00\"}";
+
     @Test
     public void noPlayHoursAreSwitchedOnAndTheWorkdayStartIsPicked() throws Exception {
         Account account = server().sessions.get(signIn("13700001521").getToken().getToken()).account;
         account.setting = new JsonObject();
-        account.setting.addProperty("settingInfo", "{\"canSettingPlayTime\":true,\"witchDuration\":20,"
-                + "\"workdayStartTime\":\"22:00\",\"workdayEndTime\":\"6:00\",\"sundayStartTime\":\"23:00\",\"sundayEndTime\":\"7:00\"}");
+        account.setting.addProperty("settingInfo", TWENTY_MINUTES);
 
         EyesSettingActivity screen = open();
         waitFor(() -> "20分钟".equals(text(screen, R.id.setting_watch_limit_text)));
@@ -70,7 +72,7 @@ public class EyesSettingActivityTest {
     public void watchLimitPickerTurnsTheLimitOff() throws Exception {
         Account account = server().sessions.get(signIn("13700001522").getToken().getToken()).account;
         account.setting = new JsonObject();
-        account.setting.addProperty("settingInfo", "{\"canSettingPlayTime\":true,\"witchDuration\":20}");
+        account.setting.addProperty("settingInfo", TWENTY_MINUTES);
         EyesSettingActivity screen = open();
         waitFor(() -> "20分钟".equals(text(screen, R.id.setting_watch_limit_text)));
 
