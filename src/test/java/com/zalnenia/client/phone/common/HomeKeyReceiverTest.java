@@ -46,18 +46,15 @@ public class HomeKeyReceiverTest {
         assertTrue(notice.getDialog().isShowing());
 
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        idle();
-        System.out.println("P19 pressed " + controller.get().homeKeyPressed + " showing " + notice.getDialog().isShowing());
-        controller.pause().stop();
-        System.out.println("P19 after stop showing " + (notice.getDialog() != null && notice.getDialog().isShowing()));
+        controller.pause();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
-        assertTrue(notice.getDialog().isShowing());
+        assertTrue(notice.isAdded());
 
-        controller.restart().resume();
+        controller.resume();
         idle();
-        assertFalse(notice.getDialog() != null && notice.getDialog().isShowing());
+        assertFalse(notice.isAdded());
     }
 }

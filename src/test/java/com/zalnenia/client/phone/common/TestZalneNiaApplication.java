@@ -37,6 +37,10 @@ public class TestZalneNiaApplication extends ZalneNiaApplication {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // and FileProvider maps content URIs to this test's storage folders, not to those of the first test
+            Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -28,16 +28,16 @@ import com.zalnenia.client.phone.Steps;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.entity.GreenDownLoad;
 import com.zalnenia.client.phone.entity.GreenPlayRecord;
+import com.zalnenia.client.phone.services.PlayListenService;
 import com.zalnenia.client.phone.utils.GreenDaoHelper;
 import com.zalnenia.client.phone.utils.GreenVipManager;
 import com.zalnenia.client.phone.utils.PlayRecordUtils;
+import com.zalnenia.client.phone.utils.StorageUtils;
 import com.zalnenia.client.phone.utils.download.DownloadManager;
 import com.zalnenia.client.phone.utils.download.DownloadRecordManager;
 import com.zalnenia.client.phone.utils.download.VideoDownloader;
 import com.zalnenia.client.phone.utils.prefs.LimitTimeConfig;
 import com.zalnenia.client.phone.utils.prefs.QualityConfig;
-import com.zalnenia.client.phone.services.PlayListenService;
-import com.zalnenia.client.phone.utils.StorageUtils;
 
 import org.junit.After;
 import org.junit.Before;

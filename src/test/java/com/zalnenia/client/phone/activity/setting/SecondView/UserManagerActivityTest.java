@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.Account;
@@ -42,7 +43,8 @@ public class UserManagerActivityTest {
         Account account = server().sessions.get(token).account;
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/activity/settingV2").navigation();
-        SettingV2Activity settings = Robolectric.buildActivity(SettingV2Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<SettingV2Activity> controller = Robolectric.buildActivity(SettingV2Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SettingV2Activity settings = controller.get();
         waitFor(() -> settings.findViewById(R.id.rl_banner).getVisibility() == View.VISIBLE);
         Thread.sleep(850); // the parent centre takes no tap within 800 ms of the last one
         click(settings.findViewById(R.id.ll_user_message));
@@ -63,6 +65,7 @@ public class UserManagerActivityTest {
 
         shadowOf(settings).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         assertEquals("请登录", text(settings, R.id.tv_user_name));
+        controller.pause().stop().destroy();
     }
 
     @Test
