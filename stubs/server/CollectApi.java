@@ -63,7 +63,10 @@ final class CollectApi {
         // by id and in batches the app names whole seasons (5) and albums (6)
         s.on("POST", "ucapp/delCollectionById", r -> s.signedIn(r, a -> remove(a, number(r.field("collType")), ids(r.field("id")), true)));
         s.on("POST", "ucapp/batchDelCollection", r -> s.signedIn(r, a -> remove(a, number(r.field("collType")), ids(r.field("contentIds")), true)));
-        s.on("GET", "ucapp/judgeCollection", r -> s.signedIn(r, a -> ok(result(a, r.intQuery("collType", 0), r.intQuery("contentId", 0)))));
+        // the player asks on opening, signed in or not: a device without a token has collected nothing
+        s.on("GET", "ucapp/judgeCollection", r -> r.token() == null || r.token().isEmpty()
+                ? ok(result(null, 0, r.intQuery("contentId", 0)))
+                : s.signedIn(r, a -> ok(result(a, r.intQuery("collType", 0), r.intQuery("contentId", 0)))));
         s.on("GET", "ucapp/batchQueryCollection", r -> s.signedIn(r, a -> ok(results(a, r.intQuery("collType", 0), r.query("contentIds")))));
         s.on("POST", "ucapp/batchQueryCollectionAlbumOrVd", r -> s.signedIn(r, a ->
                 ok(results(a, number(r.field("collType")), r.field("contentIds")))));
@@ -156,7 +159,7 @@ final class CollectApi {
 
     /** CollectResult. */
     private JsonObject result(Account a, int type, int contentId) {
-        Account.Collect k = find(a, type, contentId);
+        Account.Collect k = a == null ? null : find(a, type, contentId);
         return obj("collectionId", k == null ? 0 : k.id, "contentId", contentId, "collection", k != null,
                 "id", k == null ? "" : String.valueOf(k.id));
     }

@@ -58,8 +58,9 @@ final class PlayApi {
             for (JsonElement e : records.getAsJsonArray()) {
                 JsonObject record = e.getAsJsonObject();
                 a.playRecords.removeIf(old -> i(old, "dmId") == i(record, "dmId") && i(old, "entrance") == i(record, "entrance"));
+                // the app sends and reads back playTime as milliseconds
                 if (s(record, "playTime").isEmpty()) {
-                    record.addProperty("playTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    record.addProperty("playTime", String.valueOf(System.currentTimeMillis()));
                 }
                 a.playRecords.add(0, record);
             }
@@ -90,10 +91,11 @@ final class PlayApi {
             return msg("saved");
         }));
         s.on("GET", "dcapp/playStats", r -> s.signedIn(r, a -> {
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            String today = day.format(new Date());
             long total = 0;
             for (JsonObject record : a.playRecords) {
-                if (s(record, "playTime").startsWith(today) && record.has("duration")) {
+                if (today.equals(day.format(new Date(record.get("playTime").getAsLong()))) && record.has("duration")) {
                     total += record.get("duration").getAsLong();
                 }
             }

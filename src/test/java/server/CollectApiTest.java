@@ -44,6 +44,9 @@ public class CollectApiTest {
     public void collectsListsAndDeletesAnEpisode() {
         RetrofitManager rm = RetrofitManager.getInstance();
         String token = signIn("13800000201").getToken().getToken();
+        // the player asks for a signed-out device too: not collected, and no error to show
+        CollectResult signedOut = call(o -> rm.judgeCollection("", 5, 2102, o));
+        assertFalse(signedOut.collection);
         MsgInfo added = call(o -> rm.addCollection(token, 5, item(2, 21, 2102), o));
         CollectResult judged = call(o -> rm.judgeCollection(token, 5, 2102, o));
         assertTrue(judged.collection);

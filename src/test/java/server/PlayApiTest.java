@@ -15,9 +15,7 @@ import com.zalnenia.library.bean.video.PlayAuthEntity;
 import com.zalnenia.library.bean.video.PlayRecordEntity;
 import com.zalnenia.library.http.RetrofitManager;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -41,7 +39,7 @@ public class PlayApiTest {
         record.setDmId(dmId);
         record.setEntrance(0);
         record.setDuration(duration);
-        record.setPlayTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        record.setPlayTime(String.valueOf(System.currentTimeMillis()));
         return Collections.singletonList(record);
     }
 

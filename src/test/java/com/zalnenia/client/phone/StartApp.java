@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.DialogFragment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -27,6 +29,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zalnenia.client.phone.activity.childinfo.ChildInfoActivity;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 
 import server.ZalneniaServer;
@@ -56,10 +59,16 @@ public class StartApp {
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", intent);
+        // the user allows what the app asks for at its start
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         List<String> seen = new ArrayList<>();
         for (int step = 0; intent != null && step < 10; step++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            if (activity instanceof ChildInfoActivity) {
+                fillChildGuide(activity);
+            }
             Intent next = settle(app, activity);
             show(activity, step);
             seen.add(cls.getSimpleName());
@@ -69,6 +78,26 @@ public class StartApp {
             intent = next;
         }
         System.out.println("Screens: " + seen);
+    }
+
+    /** The first start's child guide as a parent fills it: next, a nickname, the pickers' first choices, submit. */
+    private static void fillChildGuide(Activity guide) throws Exception {
+        Steps.idle();
+        Steps.click(guide.findViewById(R.id.guide_next_btn));
+        Steps.idle();
+        ((EditText) guide.findViewById(R.id.nick_edt)).setText("Mia");
+        Steps.click(guide.findViewById(R.id.birthday_view));
+        confirm(guide, "SelectDatePickerDialog");
+        Steps.click(guide.findViewById(R.id.sex_view));
+        confirm(guide, "babySexFrameDialog");
+        Steps.click(guide.findViewById(R.id.baby_submit_btn));
+    }
+
+    private static void confirm(Activity screen, String tag) throws Exception {
+        Steps.idle();
+        DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+        Steps.click(dialog.getDialog().findViewById(R.id.confirm_btn));
+        Steps.idle();
     }
 
     /** Lets the screen work (main looper and background requests) until it starts another activity or time runs out. */

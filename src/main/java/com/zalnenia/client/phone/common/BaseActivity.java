@@ -720,7 +720,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         keywordEntityDao.deleteAll();//全部删除,再存储
         for (SearchKeywordEntity item : keywordEntities
                 ) {
-            keywordEntityDao.insert(new SearchKeywordEntity(null, item.getKeyword(), lang));
+            keywordEntityDao.insert(new SearchKeywordEntity(null, item.getKeyword(), item.getType()));
         }
     }
 

@@ -30,9 +30,11 @@ public class TestZalneNiaApplication extends ZalneNiaApplication {
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
             // as in a new process: ResolutionUtil sizes for this test's display, no play list is left from the last test,
-            // and the play records go to this test's database
+            // and the play records, stars, VIP rows and downloads go to this test's database
             for (String holder : new String[]{"com.zalnenia.library.utils.ResolutionUtil", "com.zalnenia.client.phone.utils.AudioPlayListUtils",
-                    "com.zalnenia.client.phone.utils.PlayRecordUtils"}) {
+                    "com.zalnenia.client.phone.utils.PlayRecordUtils", "com.zalnenia.client.phone.utils.GreenDaoHelper",
+                    "com.zalnenia.client.phone.utils.GreenVipManager", "com.zalnenia.client.phone.utils.download2.DownloadMusicRepository",
+                    "com.zalnenia.client.phone.utils.download.DownloadRecordManager"}) {
                 Field instance = Class.forName(holder).getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);
@@ -41,6 +43,10 @@ public class TestZalneNiaApplication extends ZalneNiaApplication {
             Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // and the clock starts again with each test: a tap of the last test must not make this test's first tap a fast click
+            Field tap = Class.forName("com.zalnenia.client.phone.utils.PhoneUiHelper").getDeclaredField("lastTapTime");
+            tap.setAccessible(true);
+            tap.setLong(null, -1);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

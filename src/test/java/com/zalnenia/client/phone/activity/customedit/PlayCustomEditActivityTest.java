@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The play-sheet editor as the play-sheet home opens it: the shows of the server stand-in with what the sheet holds,
  * unticking a show, choosing seasons on the season screen, and saving the sheet to the server.
@@ -85,6 +88,23 @@ public class PlayCustomEditActivityTest {
                 assertEquals(1, item.getAsJsonObject().getAsJsonArray("vds").size());
             }
         }
+    }
+
+    @Test
+    public void theEnglishSwitchKeepsOnlyShowsWithEnglishSeasons() throws Exception {
+        Steps.signIn("13800007203");
+        PlayCustomEditActivity edit = open();
+        RecyclerView shows = edit.findViewById(R.id.ip_list_recyclerview);
+        waitFor(() -> shows.getAdapter() != null && shows.getAdapter().getItemCount() == 4);
+        Steps.click(edit.findViewById(R.id.custom_only_english_switch));
+        Set<String> names = new HashSet<>();
+        for (IPCustomEntity show : ((CustomIPAdapter) shows.getAdapter()).getEntities()) {
+            names.add(show.getName());
+        }
+        assertEquals(Set.of("Dino Friends", "Super Simple Songs"), names);
+        assertEquals("已选2部/全部2部动画", Steps.text(edit, R.id.custom_bottom_text));
+        Steps.click(edit.findViewById(R.id.custom_only_english_switch));
+        assertEquals(4, shows.getAdapter().getItemCount());
     }
 
     @Test

@@ -130,9 +130,8 @@ public class HomeCustomActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         Steps.click(custom.findViewById(R.id.custom_home_lock));
-        waitFor(() -> "1".equals(server().accounts.get("13800007103").attrs.get("CUSTOM_HP_LOCK")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", TokenConfig.getInstance(app).getCustomHpLock());
+        waitFor(() -> "1".equals(TokenConfig.getInstance(app).getCustomHpLock()));
+        assertEquals("1", server().accounts.get("13800007103").attrs.get("CUSTOM_HP_LOCK"));
         assertEquals(View.INVISIBLE, custom.findViewById(R.id.back_btn).getVisibility());
         assertEquals(View.GONE, custom.findViewById(R.id.custom_home_edit).getVisibility());
         // the first lock explains itself once
@@ -146,9 +145,8 @@ public class HomeCustomActivityTest {
             Steps.click(row(digits, digit - '0').findViewById(R.id.math_number));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> "0".equals(server().accounts.get("13800007103").attrs.get("CUSTOM_HP_LOCK")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", TokenConfig.getInstance(app).getCustomHpLock());
+        waitFor(() -> "0".equals(TokenConfig.getInstance(app).getCustomHpLock()));
+        assertEquals("0", server().accounts.get("13800007103").attrs.get("CUSTOM_HP_LOCK"));
         assertEquals(View.VISIBLE, custom.findViewById(R.id.back_btn).getVisibility());
     }
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.config.AppConfig;
@@ -93,7 +94,7 @@ public class PayActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             waitFor(() -> server().logs.getOrDefault("log/batchDurLog", Collections.emptyList()).stream()
                     .map(JsonElement::getAsJsonObject)
-                    .anyMatch(log -> "2".equals(log.get("A26").getAsString()) && AppConfig.vipPhoneIpUrl.equals(log.get("A28").getAsString())));
+                    .anyMatch(log -> new JsonPrimitive("2").equals(log.get("A26")) && new JsonPrimitive(AppConfig.vipPhoneIpUrl).equals(log.get("A28"))));
         } finally {
             AppConfig.setVipPhoneUrl(first);
         }

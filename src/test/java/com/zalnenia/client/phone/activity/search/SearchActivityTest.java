@@ -98,6 +98,13 @@ public class SearchActivityTest {
         ((ViewGroup) tags.getChildAt(0)).getChildAt(0).performClick();
         waitFor(() -> search.findViewById(R.id.search_result_parent_view).getVisibility() == View.VISIBLE);
         assertEquals("song", input.getText().toString());
+
+        // a name search saved after it leaves the suggestion's type (2) on "song"
+        input.setText("zzz");
+        click(search.findViewById(R.id.top_search_btn));
+        history = ZalneNiaApplication.getInstance().getDaoSession2().getSearchKeywordEntityDao().loadAll();
+        assertEquals(2, history.get(0).getType());
+        assertEquals(1, history.get(1).getType());
     }
 
     @Test

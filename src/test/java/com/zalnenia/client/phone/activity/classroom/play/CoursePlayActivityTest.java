@@ -161,6 +161,10 @@ public class CoursePlayActivityTest {
         GreenGetStarEntity star = GreenDaoHelper.getInstance().loadGetStarEntities().get(0);
         assertEquals("20240103", star.getOriginId());
         assertEquals("one", star.getOriginScene());
+        // the question follows as when signed in (its hand-off runs late on a worker thread: it must not reach the next test)
+        Intent[] next = {null};
+        playUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(QaActivity.class.getName(), next[0].getComponent().getClassName());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
