@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -56,14 +57,25 @@ public class SplashActivityTest {
         return (VideoView) ((RelativeLayout) splash.findViewById(R.id.root_layout)).getChildAt(0);
     }
 
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void firstStartLoadsTheHomeDataDuringTheIntroAndOpensTheChildGuideWithIt() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
         SplashActivity splash = launch();
-        // the home data is kept in the app's cache when it arrives, the system config (sampling rate 100) is stored and
-        // the start is reported to the server
+        // the cache folder is written, the system config (sampling rate 100) is stored, the start is reported to the
+        // server and the home data reaches the screen
         File cache = new File(app.getCacheDir(), "object_cache");
         waitFor(() -> cache.list() != null && cache.list().length > 0 && SysConfig.getInstance(app).getDefaultSamplingRate() == 100);
+        Field homeData = SplashActivity.class.getDeclaredField("homeDataEntities");
+        homeData.setAccessible(true);
+        waitFor(() -> get(homeData, splash) != null);
         assertFalse(server().activeDevices.isEmpty());
         assertNotNull(splash.getCurrentSetting());
 
