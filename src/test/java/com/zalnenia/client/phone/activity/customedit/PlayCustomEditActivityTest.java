@@ -78,8 +78,8 @@ public class PlayCustomEditActivityTest {
         assertEquals("已选1季", ((TextView) row(shows, 1).findViewById(R.id.item_right_btn)).getText().toString());
 
         Steps.click(edit.findViewById(R.id.custom_botton_btn));
-        waitFor(() -> server().accounts.get("13800007201").playSheet != null);
-        assertTrue(edit.isFinishing());
+        // the server keeps the sheet before it answers; the screen closes on the answer
+        waitFor(() -> server().accounts.get("13800007201").playSheet != null && edit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         int first = ((CustomIPAdapter) shows.getAdapter()).getEntities().get(0).getId();
         for (JsonElement item : server().accounts.get("13800007201").playSheet.getAsJsonArray("list")) {

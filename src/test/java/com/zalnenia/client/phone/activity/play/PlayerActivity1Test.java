@@ -213,7 +213,8 @@ public class PlayerActivity1Test {
 
         waitFor(() -> {
             GreenDownLoad done = DownloadRecordManager.getInstance().getByVid("vid1101");
-            return done != null && done.getMStatus() == 3 && new File(done.getMSavePath()).length() > 0;
+            return done != null && done.getMStatus() == 3 && new File(done.getMSavePath()).length() > 0
+                    && !Steps.server().accounts.get("13800000902").cacheRecords.isEmpty();
         });
         assertEquals(1101, Steps.server().accounts.get("13800000902").cacheRecords.get(0).get("dmId").getAsInt());
     }

@@ -75,8 +75,7 @@ public class SplashActivityTest {
         waitFor(() -> cache.list() != null && cache.list().length > 0 && SysConfig.getInstance(app).getDefaultSamplingRate() == 100);
         Field homeData = SplashActivity.class.getDeclaredField("homeDataEntities");
         homeData.setAccessible(true);
-        waitFor(() -> get(homeData, splash) != null);
-        assertFalse(server().activeDevices.isEmpty());
+        waitFor(() -> get(homeData, splash) != null && !server().activeDevices.isEmpty());
         assertNotNull(splash.getCurrentSetting());
 
         // the bundled intro is a placeholder the player cannot play: its error ends the intro
