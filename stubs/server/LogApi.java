@@ -7,6 +7,9 @@ import static server.ZalneniaServer.ok;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -14,7 +17,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Logs: the app's log batches (api, launch, pay, start-play, play, cast), the player engine's own logs, and log
  * files uploaded to the "logs" bucket (the address dcapp/stsAuth gives). Every entry is accepted and kept in
- * {@link State#logs} by the path it came on.
+ * {@link State#logs} by the path it came on, every file in {@link State#logFiles}.
  */
 final class LogApi {
 
@@ -46,9 +49,18 @@ final class LogApi {
         return ok(new JsonPrimitive("received " + entries.size()));
     }
 
-    /** A file put into the logs bucket: its name and size are kept under "logs". */
+    /**
+     * A file put into the logs bucket: kept as sent, by its object key; answered as OSS answers a put (ETag: its MD5),
+     * with the object key as the request id.
+     */
     static MockResponse upload(ZalneniaServer s, Req r) {
-        s.state.logs.computeIfAbsent("logs", p -> new ArrayList<>()).add(obj("object", r.path, "size", r.size));
-        return new MockResponse().setResponseCode(200).setHeader("ETag", "\"" + Integer.toHexString(r.body.hashCode()) + "\"");
+        s.state.logFiles.put(r.path, r.bytes);
+        try {
+            String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(r.bytes)));
+            return new MockResponse().setResponseCode(200).setHeader("ETag", "\"" + md5 + "\"")
+                    .setHeader("x-oss-request-id", r.path);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -12,6 +12,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -24,8 +25,8 @@ import okio.Buffer;
 
 /**
  * The files the catalogue points at, as small placeholders the callers can use: one solid-colour picture per image
- * path, a few silent MP3 frames, a stub MP4, lyrics in LRC form, picture-book and sing-along zips laid out as the
- * app unpacks them, and plain HTML for the H5 pages.
+ * path, a few silent MP3 frames, a small silent video, lyrics in LRC form, picture-book and sing-along zips laid out
+ * as the app unpacks them, and plain HTML for the H5 pages.
  */
 final class Media {
 
@@ -115,9 +116,13 @@ final class Media {
         return out;
     }
 
-    /** The start of an MP4 file (its ftyp box). */
+    /** Nine seconds of a 64x36 picture of one colour, H.264 without sound (server/sing.mp4, made once with ffmpeg). */
     static byte[] mp4() {
-        return new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        try (InputStream in = Media.class.getClassLoader().getResourceAsStream("server/sing.mp4")) {
+            return in.readAllBytes();
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("server/sing.mp4 is not on the class path", e);
+        }
     }
 
     /** The song's lyrics in LRC form, one line every five seconds. */

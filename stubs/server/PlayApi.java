@@ -101,9 +101,10 @@ final class PlayApi {
             }
             return ok(obj("totalDur", total));
         }));
-        // Where the app uploads its log files: a bucket on this server (see LogApi).
+        // Where the app uploads its log files: a bucket on this server (see LogApi). The endpoint names the host, not
+        // the IP: for an IP the OSS SDK sends a Host header the app never sets. The SDK then puts to /<objectKey>.
         s.on("GET", "dcapp/stsAuth", r -> ok(obj("accessKeyId", "local", "accessKeySecret", "local", "securityToken", "local",
-                "endpoint", s.base, "bucketName", "logs", "objectKey", "app/" + System.currentTimeMillis() + ".zip")));
+                "endpoint", s.base.replace("127.0.0.1", "localhost"), "bucketName", "logs", "objectKey", "logs/app/" + s.state.nextId++ + ".zip")));
     }
 
     private static void keepCache(Account a, JsonObject record) {

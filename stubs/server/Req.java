@@ -15,8 +15,6 @@ final class Req {
     final String path;
     final String body;
     final byte[] bytes;
-    /** The body's size in bytes. */
-    final long size;
     private final RecordedRequest raw;
     private final HttpUrl url;
 
@@ -25,7 +23,6 @@ final class Req {
         this.method = raw.getMethod();
         this.url = raw.getRequestUrl();
         this.path = url.encodedPath().replaceFirst("^/+", "").replace("//", "/");
-        this.size = raw.getBodySize();
         this.bytes = raw.getBody().readByteArray();
         this.body = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }

@@ -30,6 +30,8 @@ public class State {
     public final List<JsonObject> feedback = new ArrayList<>();
     /** Every log entry accepted, by the path it came on (e.g. "log/batchapilog"). */
     public final Map<String, List<JsonElement>> logs = new LinkedHashMap<>();
+    /** The files put into the "logs" bucket, by object key (e.g. "logs/app/1000.zip"), as sent. */
+    public final Map<String, byte[]> logFiles = new LinkedHashMap<>();
     public final List<Order> orders = new ArrayList<>();
     /** Recordings uploaded for sing-along (no -> record). */
     public final Map<String, JsonObject> singRecords = new LinkedHashMap<>();

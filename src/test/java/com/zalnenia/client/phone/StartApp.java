@@ -41,7 +41,7 @@ import server.ZalneniaServer;
  * screen under target/screens/.  Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = ZalneNiaApplication.class)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi", application = ZalneNiaApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

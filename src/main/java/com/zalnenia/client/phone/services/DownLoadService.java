@@ -203,7 +203,7 @@ public class DownLoadService extends IntentService {
         Intent install = new Intent(Intent.ACTION_VIEW);
         Uri apkUri;
         if (Build.VERSION.SDK_INT >= 24) {
-            install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             apkUri = FileProvider.getUriForFile(appContext, "com.zalnenia.client.phone.provider", apkFile);
             install.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {

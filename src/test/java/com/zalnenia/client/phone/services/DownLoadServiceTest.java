@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.library.utils.FileUtil;
 import com.zalnenia.library.utils.MD5Util;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,10 @@ import java.util.List;
 
 import server.ZalneniaServer;
 
-/** The app update: the new APK fetched from the server stand-in into the app's storage, checked by its MD5. */
+/**
+ * The app update: the new APK fetched from the server stand-in into the app's storage, checked by its MD5 and handed to
+ * the installer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadServiceTest {
 
@@ -54,8 +59,16 @@ public class DownLoadServiceTest {
         }
     };
 
+    @After
+    public void forbidInstalls() {
+        // the flag outlives the test on this host
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+    }
+
     @Test
     public void updateApkIsDownloadedAndHandedToTheInstaller() throws Exception {
+        // installs are allowed: the downloaded APK goes straight to the installer
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         DownLoadService.startDownload(app, url, "", callback);
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(DownLoadService.class.getName(), intent.getComponent().getClassName());
@@ -63,11 +76,14 @@ public class DownLoadServiceTest {
         Robolectric.buildIntentService(DownLoadService.class, intent).create().get().onHandleIntent(intent);
 
         waitFor(() -> calls.contains("finished"));
-        // the installer needs the permission to install packages, which the app asks for first
-        assertEquals(List.of("start", "permission", "finished"), calls);
+        assertEquals(List.of("start", "finished"), calls);
         File apk = new File(FileUtil.getDownLoadFileDir(app, "zalnenia/apk"), "zalnenia.apk");
         assertArrayEquals(new byte[]{'P', 'K', 5, 6}, java.util.Arrays.copyOf(Files.readAllBytes(apk.toPath()), 4));
         assertFalse(ZalneNiaApplication.enabled);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("zalnenia.apk"));
     }
 
     @Test

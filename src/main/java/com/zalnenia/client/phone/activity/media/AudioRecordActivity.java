@@ -1699,6 +1699,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     @Override
                     public void onFailure() {
                         Log.i(TAG, "======= mergeMp3 onFailure =====");
+                        paths.clear();
                         handler8.sendEmptyMessage(MSG_PREVIEW_FAIL);
                     }
 
@@ -1753,7 +1754,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     private void audioMixture(String mp3Path1, String mp3Path2) {
         saveLog("audioMixture, input1: " + mp3Path1 + ", input2: " + mp3Path2);
         // The combined output always goes to wholeTempMp3Path. On success it moves on to mergeMp4 with
-        // the song's original video. Failure only logs and posts no message.
+        // the song's original video. Failure posts MSG_PREVIEW_FAIL.
         EpEditor.audioMix(mp3Path1, mp3Path2, wholeTempMp3Path, new OnEditorListener() {
             @Override
             public void onSuccess() {
@@ -1764,6 +1765,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             @Override
             public void onFailure() {
                 Log.i(TAG, "======= audioMixture onFailure =====");
+                handler8.sendEmptyMessage(MSG_PREVIEW_FAIL);
             }
 
             @Override
@@ -1812,11 +1814,10 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
             @Override
             public void onFailure() {
-                // On failure the raw take plays instead, and the combined output goes to temMp3Path
-                // rather than singleMp3Pattern.
+                // On failure the raw take plays instead, and is combined into singleMp3Pattern as it is.
                 playAudio(String.format(singleTempPattern, currentIndex), originalPlayer);
                 playView.onPlayLocalVideo(String.format(singleVideoPattern, currentIndex));
-                singleAudioMixture(String.format(resourceMp3Pattern, currentIndex), String.format(singleTempPattern, currentIndex), temMp3Path);
+                singleAudioMixture(String.format(resourceMp3Pattern, currentIndex), String.format(singleTempPattern, currentIndex), String.format(singleMp3Pattern, currentIndex));
             }
 
             @Override
@@ -1829,7 +1830,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     private void singleAudioMixture(String currMp3Path1, String currMp3Path2, final String outPath) {
         saveLog("singleAudioMixture, input1: " + currMp3Path1 + ", input2: " + currMp3Path2 + ", out: " + outPath);
         // currentIndex is read when the callback runs, not when the call was made. Success records the
-        // output path on that line; failure only marks the line recorded.
+        // output path on that line and marks it recorded; failure leaves the line unrecorded.
         EpEditor.audioMixLine(currMp3Path1, currMp3Path2, outPath, new OnEditorListener() {
             @Override
             public void onSuccess() {
@@ -1840,8 +1841,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
             @Override
             public void onFailure() {
-                Log.i(TAG, "======= singleAudioMixture onSuccess =====");
-                (subtitles.get(currentIndex - 1)).setRecord(true);
+                Log.i(TAG, "======= singleAudioMixture onFailure =====");
             }
 
             @Override

@@ -11,14 +11,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnenia.client.phone.R;
-import com.zalnenia.client.phone.widget.LoginPhoneEdit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,37 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Account;
 
-/** Changing the bound number as the account screen opens it: the old number is verified, then the new one bound. */
+/**
+ * The phone screen binding a new number: a number of another account is refused. The whole change of number runs from
+ * the account page (UserManagerActivityTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginV2ActivityTest {
-
-    @Test
-    public void changingTheNumberVerifiesTheOldOneThenMovesTheAccountToTheNew() throws Exception {
-        String old = "13700000811";
-        String fresh = "13700000812";
-        Account account = server().sessions.get(signIn(old).getToken().getToken()).account;
-        Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/activity/login/phone/v2").withInt("type", 1).withString("mobile", old).navigation(app);
-        PhoneLoginV2Activity verify = Robolectric.buildActivity(PhoneLoginV2Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        LoginPhoneEdit number = verify.findViewById(R.id.phone_number_input);
-        assertEquals(old, number.getFormatText());
-        assertFalse(number.isEnabled());
-
-        submitCode(verify, old);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent bindIntent = shadowOf(app).getNextStartedActivity();
-        assertEquals(PhoneLoginV2Activity.TYPE_BIND_NEW, bindIntent.getIntExtra("type", -1));
-        PhoneLoginV2Activity bind = Robolectric.buildActivity(PhoneLoginV2Activity.class, bindIntent).setup().get();
-        ((EditText) bind.findViewById(R.id.phone_number_input)).setText(fresh);
-        submitCode(bind, fresh);
-        waitFor(bind::isFinishing);
-        assertEquals("手机号修改成功", toast());
-        assertEquals(fresh, account.mobile);
-        assertEquals(account, server().accounts.get(fresh));
-
-        shadowOf(verify).receiveResult(bindIntent, Activity.RESULT_OK, new Intent());
-        assertTrue(verify.isFinishing());
-    }
 
     @Test
     public void aNumberOfAnotherAccountIsNotBound() throws Exception {
@@ -77,7 +49,7 @@ public class PhoneLoginV2ActivityTest {
     }
 
     /** Asks for the code, types the one the server stand-in logged into the code field and submits it. */
-    private static void submitCode(PhoneLoginV2Activity screen, String mobile) throws Exception {
+    public static void submitCode(PhoneLoginV2Activity screen, String mobile) throws Exception {
         idle();
         server().smsCodes.remove(mobile);
         click(screen.findViewById(R.id.phone_submit_btn));

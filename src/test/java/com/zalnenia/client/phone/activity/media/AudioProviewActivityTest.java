@@ -6,18 +6,13 @@ import static com.zalnenia.client.phone.Steps.signIn;
 import static com.zalnenia.client.phone.Steps.waitFor;
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.closeAll;
 import static com.zalnenia.client.phone.activity.classroom.play.CoursePlayActivityTest.start;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.DialogFragment;
-import android.widget.TextView;
-import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -35,9 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The preview of a recording as the recording screen opens it: saving sends the file to the server stand-in (the
- * VOD upload at the address and with the auth the app gets from coreapp/uploadAuth), reports it done and goes on to
- * the save screen; the server keeps the file and lists the recording. A file that can't be sent is not saved.
+ * The preview of a recording as the recording screen opens it (saving a recording made there is in
+ * AudioRecordActivityTest): a file that can't be sent is not saved, and an unfinished recording is saved only after
+ * confirming.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
@@ -78,37 +73,6 @@ public class AudioProviewActivityTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void savingUploadsTheRecordingAndOpensTheSaveScreen() throws Exception {
-        int userId = signedIn("13800001401");
-        byte[] bytes = new byte[2 * 1024 * 1024 + 17];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) (i * 31);
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "compound.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
-        AudioProviewActivity preview = open(file.getPath(), "true");
-        assertEquals("Spring Song", ((TextView) preview.findViewById(R.id.title_name)).getText().toString());
-
-        click(preview.findViewById(R.id.rl_save));
-        // the first save explains where recordings are kept; its button goes on
-        waitFor(() -> preview.getFragmentManager().findFragmentByTag("CollectTipFrameDialog") != null);
-        JsonObject record = record(userId);
-        String no = record.get("accompanyNo").getAsString();
-        assertArrayEquals(bytes, server().vodFiles.get("sing/" + no + ".mp4"));
-        waitFor(() -> record.get("status").getAsInt() == 1);
-
-        DialogFragment tip = (DialogFragment) preview.getFragmentManager().findFragmentByTag("CollectTipFrameDialog");
-        tip.getDialog().findViewById(R.id.confirm_btn).performClick();
-        Intent saved = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SingSaveActivity.class.getName(), saved.getComponent().getClassName());
-        assertEquals(no, saved.getStringExtra("accompanyNo"));
-        assertTrue(preview.isFinishing());
-        assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("isSave", false));
     }
 
     @Test

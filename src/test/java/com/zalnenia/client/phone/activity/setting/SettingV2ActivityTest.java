@@ -95,7 +95,7 @@ public class SettingV2ActivityTest {
             out.write(new byte[40 * 1024]);
         }
         SettingV2Activity screen = open();
-        assertTrue(text(screen, R.id.tv_current_memory).startsWith("Setting cache to clear title: "));
+        assertTrue(text(screen, R.id.tv_current_memory).startsWith("可清理"));
 
         tap(screen.findViewById(R.id.rl_clear_setting_v2));
         assertFalse(cached.exists());

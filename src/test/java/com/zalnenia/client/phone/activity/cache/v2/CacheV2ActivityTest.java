@@ -93,7 +93,7 @@ public class CacheV2ActivityTest {
         GreenDownLoad done = DownloadRecordManager.getInstance().getByEpisodeId(1101);
         File file = new File(done.getMSavePath());
         assertEquals(StorageUtils.getVodDir(app), file.getParentFile());
-        assertEquals(24, file.length());
+        assertEquals(2738, file.length()); // the server stand-in's video, server/sing.mp4
         assertEquals(100, done.getMProgress());
         assertEquals(2, rows(queue).getAdapter().getItemCount());
     }
