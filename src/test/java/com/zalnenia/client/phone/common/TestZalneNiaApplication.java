@@ -30,11 +30,11 @@ public class TestZalneNiaApplication extends ZalneNiaApplication {
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
             // as in a new process: ResolutionUtil sizes for this test's display, no play list is left from the last test,
-            // and the play records, stars, VIP rows and downloads go to this test's database
+            // and the play records, stars, VIP rows, downloads and API logs go to this test's database
             for (String holder : new String[]{"com.zalnenia.library.utils.ResolutionUtil", "com.zalnenia.client.phone.utils.AudioPlayListUtils",
                     "com.zalnenia.client.phone.utils.PlayRecordUtils", "com.zalnenia.client.phone.utils.GreenDaoHelper",
                     "com.zalnenia.client.phone.utils.GreenVipManager", "com.zalnenia.client.phone.utils.download2.DownloadMusicRepository",
-                    "com.zalnenia.client.phone.utils.download.DownloadRecordManager"}) {
+                    "com.zalnenia.client.phone.utils.download.DownloadRecordManager", "com.zalnenia.client.phone.utils.ApiLogUtils"}) {
                 Field instance = Class.forName(holder).getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

@@ -23,6 +23,9 @@ import com.zalnenia.client.phone.Steps;
 import com.zalnenia.client.phone.activity.homecustom.HomeCustomActivity;
 import com.zalnenia.client.phone.activity.play.PlayerActivity1;
 import com.zalnenia.client.phone.activity.setting.SettingV2Activity;
+import com.zalnenia.client.phone.common.ZalneNiaApplication;
+import com.zalnenia.client.phone.entity.GreenApiLogEntity;
+import com.zalnenia.client.phone.greendao.gen.GreenApiLogEntityDao;
 import com.zalnenia.client.phone.utils.prefs.ActiveConfig;
 import com.zalnenia.client.phone.utils.prefs.GuideConfig;
 
@@ -128,5 +131,19 @@ public class HomeV2ActivityTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertNotNull(settings);
         assertEquals(SettingV2Activity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void apiLogsKeptFromTheLastRunAreSentWhenHomeStarts() throws Exception {
+        // an API call logged before the app was closed, kept in its database until it could be sent
+        GreenApiLogEntityDao logs = ZalneNiaApplication.getInstance().getDaoSession2().getGreenApiLogEntityDao();
+        logs.insert(new GreenApiLogEntity(null, "1", "req-last-run", "http://127.0.0.1/ucapp/getUser", "GET", "1", "200", "",
+                "1700000000000", "1700000000100", "", 0, "1", "1.0", "udid-1", ""));
+        GuideConfig.getInstance(app).setShowPrivacyDialog(false);
+        open();
+
+        waitFor(() -> logs.count() == 0);
+        assertTrue(Steps.server().logs.get("log/batchapilog").stream()
+                .anyMatch(log -> "req-last-run".equals(log.getAsJsonObject().get("A2").getAsString())));
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.Steps;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
@@ -38,6 +39,7 @@ import com.zalnenia.client.phone.utils.download.DownloadRecordManager;
 import com.zalnenia.client.phone.utils.download.VideoDownloader;
 import com.zalnenia.client.phone.utils.prefs.LimitTimeConfig;
 import com.zalnenia.client.phone.utils.prefs.QualityConfig;
+import com.zalnenia.library.utils.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -196,6 +198,22 @@ public class PlayerActivity1Test {
         waitFor(() -> !collects.isEmpty());
         assertEquals(1101, collects.get(0).dmId);
         assertEquals(5, collects.get(0).collType);
+    }
+
+    @Test
+    public void signedInPlayTakesTodaysPlayTimeFromTheServer() throws Exception {
+        // twenty minutes of the account were watched today on another phone
+        Steps.signIn("13800000903");
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("dmId", 2101);
+        earlier.addProperty("entrance", 1);
+        earlier.addProperty("playTime", String.valueOf(System.currentTimeMillis()));
+        earlier.addProperty("duration", 20 * 60 * 1000L);
+        Steps.server().accounts.get("13800000903").playRecords.add(earlier);
+
+        // after the parental check at the start of play the player counts them as today's play time
+        open(season(11));
+        waitFor(() -> PlayRecordUtils.getInstance().getDuration2(DateUtils.getServerVerifyTimeMillis()) >= 20 * 60 * 1000L);
     }
 
     @Test
