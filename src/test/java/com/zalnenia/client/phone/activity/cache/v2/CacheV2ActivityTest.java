@@ -193,11 +193,10 @@ public class CacheV2ActivityTest {
         tap(queue, R.id.cache_state_view);
 
         DownloadMusicRepository songs = DownloadMusicRepository.getInstance();
-        waitFor(() -> songs.loadUnfinished().isEmpty());
-        for (String name : new String[]{"The Sleepy Moon", "Counting Sheep"}) {
-            File file = new File(StorageUtils.getSongsDir(app), "Bedtime Stories_" + name + ".mp3");
-            assertEquals(417 * 38, file.length());
-        }
+        File[] files = {new File(StorageUtils.getSongsDir(app), "Bedtime Stories_The Sleepy Moon.mp3"),
+                new File(StorageUtils.getSongsDir(app), "Bedtime Stories_Counting Sheep.mp3")};
+        // the record is marked finished before the download's .temp file is renamed to .mp3: wait for both
+        waitFor(() -> songs.loadUnfinished().isEmpty() && files[0].length() == 417 * 38 && files[1].length() == 417 * 38);
         assertEquals(100, songs.queryByDownloadId("5011").getPercent());
         waitFor(() -> rows(queue).getAdapter().getItemCount() == 0);
     }
