@@ -32,7 +32,7 @@ final class CollectApi {
             int type = i(r.obj(), "collType");
             JsonElement reqs = r.obj().get("userCollectionReqs");
             if (reqs == null || !reqs.isJsonArray() || reqs.getAsJsonArray().size() == 0) {
-                return error(100001, "Nothing to collect");
+                return error(100001, "没有可收藏的内容");
             }
             for (JsonElement e : reqs.getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject();
@@ -115,13 +115,13 @@ final class CollectApi {
         if (type == 5) {
             JsonObject ep = c.episodes.get(dmId);
             if (ep == null) {
-                return error(200404, "No such episode");
+                return error(200404, "没有找到这一集");
             }
             ipId = i(ep, "ipId");
             vdId = i(ep, "seasonId");
         } else if (type == 6) {
             if (!c.albums.containsKey(vdId)) {
-                return error(200404, "No such album");
+                return error(200404, "没有找到这个专辑");
             }
             // an album is kept as its songs, so that the app can take single songs out of it again
             int album = vdId;
@@ -135,11 +135,11 @@ final class CollectApi {
         } else if (type == 7) {
             JsonObject song = c.songs.get(dmId);
             if (song == null) {
-                return error(200404, "No such song");
+                return error(200404, "没有找到这首歌");
             }
             ipId = vdId = i(song, "audioInfoId");
         } else {
-            return error(100001, "Unknown collection type");
+            return error(100001, "不支持的收藏类型");
         }
         Account.Collect k = new Account.Collect(s.state.nextId++, type, ipId, vdId, dmId);
         if (find(a, type, k.contentId()) == null) {
@@ -151,7 +151,7 @@ final class CollectApi {
     /** whole: the ids name seasons (5) and albums (6), else episodes and songs. */
     private static MockResponse remove(Account a, int type, List<Integer> contentIds, boolean whole) {
         if (contentIds.isEmpty()) {
-            return error(100001, "Nothing to delete");
+            return error(100001, "没有要删除的内容");
         }
         a.collects.removeIf(k -> k.collType == type && contentIds.contains(whole && type != 7 ? k.vdId : k.dmId));
         return msg("Deleted");

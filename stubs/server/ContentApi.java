@@ -54,7 +54,7 @@ final class ContentApi {
             if (custom != null) {
                 return page(c.custom(custom).getAsJsonArray("dramaDTOS"), r);
             }
-            return season == null ? error(200404, "No such season") : page(c.episodesOf(season), r);
+            return season == null ? error(200404, "没有找到这一季") : page(c.episodesOf(season), r);
         });
         s.on("GET", "coreapp/batchDramas", r -> {
             JsonArray list = new JsonArray();
@@ -69,7 +69,7 @@ final class ContentApi {
         s.on("GET", "coreapp/dramaInfo", r -> {
             JsonObject ep = c.episode(r.intQuery("dramaId", 0));
             if (ep == null) {
-                return error(200404, "No such episode");
+                return error(200404, "没有找到这一集");
             }
             JsonObject ip = c.ips.get(i(ep, "ipId"));
             return ok(obj("id", ep.get("id"), "descp", ep.get("descp"), "ipDescp", ip.get("descp"), "shareTitle", ep.get("title"),
@@ -116,7 +116,7 @@ final class ContentApi {
         });
         s.on("GET", "coreapp/getPicBookById", r -> {
             JsonObject book = c.books.get(r.intQuery("id", 0));
-            return book == null ? error(200404, "No such book") : ok(c.book(book));
+            return book == null ? error(200404, "没有找到这本绘本") : ok(c.book(book));
         });
         s.on("GET", "coreapp/getPicBook", r -> page(c.booksOf(r.intQuery("ipId", 0)), r));
         s.on("GET", "coreapp/queryInitSts", r -> list(c.hobbyTypes("")));
@@ -134,7 +134,7 @@ final class ContentApi {
                     return ok(obj("initiationId", id, "initiationName", type.get("name"), "sortby", id, "ipDTOS", ips));
                 }
             }
-            return error(200404, "No such initiation type");
+            return error(200404, "没有找到这个启蒙分类");
         });
         // audio
         s.on("GET", "coreapp/ageEnum", r -> list(c.get("ages").getAsJsonArray()));
@@ -143,7 +143,7 @@ final class ContentApi {
         s.on("GET", "coreapp/allAudio", this::albums);
         s.on("GET", "coreapp/songList", r -> {
             JsonObject album = c.albums.get(number(r.query("audioInfoId")));
-            return album == null ? error(200404, "No such album") : list(c.songsOf(album));
+            return album == null ? error(200404, "没有找到这个专辑") : list(c.songsOf(album));
         });
         s.on("GET", "coreapp/songsByTopic", r -> {
             JsonArray songs = new JsonArray();
@@ -189,7 +189,7 @@ final class ContentApi {
         s.on("GET", "coreapp/appHpCustom", r -> s.signedIn(r, a -> ok(homeCustom(a))));
         s.on("POST", "ucapp/customPlaySheet", r -> s.signedIn(r, a -> {
             if (!r.obj().has("list") || !r.obj().get("list").isJsonArray()) {
-                return error(100001, "The play sheet is empty");
+                return error(100001, "播单里还没有内容");
             }
             a.playSheet = r.obj();
             return ZalneniaServer.msg("saved");
@@ -202,7 +202,7 @@ final class ContentApi {
 
     private MockResponse ip(int ipId, View view) {
         JsonObject ip = c.ips.get(ipId);
-        return ip == null ? error(200404, "No such IP") : ok(view.of(ip));
+        return ip == null ? error(200404, "没有找到这部动画") : ok(view.of(ip));
     }
 
     static int number(String text) {
@@ -248,7 +248,7 @@ final class ContentApi {
             }
             return list(Catalogue.arrayOf(obj("subVOS", subs)));
         }
-        return error(200404, "No such English class");
+        return error(200404, "没有找到这节英语课");
     }
 
     /** KeywordEntity: catalogue words and titles that contain the typed text. */

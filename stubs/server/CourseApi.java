@@ -73,12 +73,12 @@ final class CourseApi {
         }));
         s.on("GET", "coreapp/classByDay", r -> open(r, a -> {
             LocalDate day = day(r.intQuery("id", 0));
-            return day == null ? error(200404, "No such class") : ok(question(a, day, 0));
+            return day == null ? error(200404, "没有找到这节课") : ok(question(a, day, 0));
         }));
         s.on("POST", "coreapp/classRewards", r -> s.signedIn(r, a -> {
             JsonObject star = r.obj();
             if (s(star, "originId").isEmpty()) {
-                return error(100001, "originId is missing");
+                return error(100001, "缺少参数 originId");
             }
             List<Integer> before = reached(a);
             boolean known = false;
@@ -123,7 +123,7 @@ final class CourseApi {
         s.on("GET", "coreapp/getAccompanyExtByPid", r -> {
             JsonObject pkg = c.singPackages.get(r.intQuery("id", 0));
             if (pkg == null) {
-                return error(200404, "No such sing-along package");
+                return error(200404, "没有找到这个配音包");
             }
             JsonArray list = new JsonArray();
             for (JsonElement e : pkg.getAsJsonArray("episodes")) {
@@ -133,11 +133,11 @@ final class CourseApi {
         });
         s.on("GET", "coreapp/getAccompanyExt", r -> {
             JsonObject ep = c.singEpisodes.get(r.intQuery("id", 0));
-            return ep == null ? error(200404, "No such sing-along") : ok(sing(ep));
+            return ep == null ? error(200404, "没有找到这个配音") : ok(sing(ep));
         });
         s.on("GET", "coreapp/accompanyPlayUrl", r -> {
             JsonObject ep = c.singEpisodes.get(r.intQuery("id", 0));
-            return ep == null ? error(200404, "No such sing-along") : ok(obj("playURL", s.base + "media/sing/" + i(ep, "id") + ".mp4"));
+            return ep == null ? error(200404, "没有找到这个配音") : ok(obj("playURL", s.base + "media/sing/" + i(ep, "id") + ".mp4"));
         });
         s.on("GET", "coreapp/judgeAccompany", r -> {
             int id = r.intQuery("id", 0);
@@ -157,12 +157,12 @@ final class CourseApi {
                     record = s(old, "videoId").equals(videoId) ? old : record;
                 }
                 if (record == null) {
-                    return error(200404, "No such upload");
+                    return error(200404, "没有找到这次上传");
                 }
             } else {
                 JsonObject ep = c.singEpisodes.get(r.intQuery("accompanyId", 0));
                 if (ep == null) {
-                    return error(200404, "No such sing-along");
+                    return error(200404, "没有找到这个配音");
                 }
                 String no = "R" + s.state.nextId++;
                 record = obj("accompanyNo", no, "accompanyName", ep.get("name"), "coverUrl", ep.get("coverUrl"), "duration", "0",
@@ -176,10 +176,10 @@ final class CourseApi {
         s.on("POST", "coreapp/userVideoCallback", r -> {
             JsonObject record = s.state.singRecords.get(r.query("no"));
             if (record == null) {
-                return error(200404, "No such upload");
+                return error(200404, "没有找到这次上传");
             }
             if (!s.state.vodFiles.containsKey(s(record, "object"))) {
-                return error(200405, "The recording has not been uploaded");
+                return error(200405, "配音作品还没有上传完成");
             }
             record.addProperty("status", 1);
             record.addProperty("auditStatus", 1);
@@ -201,7 +201,7 @@ final class CourseApi {
             for (String no : String.valueOf(r.field("no")).split(",")) {
                 JsonObject record = s.state.singRecords.get(no.trim());
                 if (record == null || i(record, "userId") != a.userId) {
-                    return error(200404, "No such recording");
+                    return error(200404, "没有找到这个配音作品");
                 }
                 nos.add(no.trim());
             }
@@ -212,7 +212,7 @@ final class CourseApi {
         }));
         s.on("GET", "coreapp/accompanyUserPlayUrl", r -> s.signedIn(r, a -> {
             JsonObject record = s.state.singRecords.get(r.query("no"));
-            return record == null || i(record, "userId") != a.userId ? error(200404, "No such recording")
+            return record == null || i(record, "userId") != a.userId ? error(200404, "没有找到这个配音作品")
                     : ok(obj("playURL", s.base + "vod/" + s(record, "object")));
         }));
     }

@@ -27,7 +27,7 @@ final class LogApi {
         this.s = s;
         s.on("GET", "log/config", r -> ok(obj("num", 10)));
         s.on("GET", "log/logauth", r -> r.query("udid") == null || r.query("udid").isEmpty()
-                ? error(100001, "udid is missing") : ok(new JsonPrimitive("log-" + r.query("udid"))));
+                ? error(100001, "缺少参数 udid") : ok(new JsonPrimitive("log-" + r.query("udid"))));
         for (String path : new String[]{"log/batchapilog", "log/batchplaylog", "log/batchscreenlog", "log/batchstartlog",
                 "log/batchDurLog", "log/batchStartPlayLog", "log/buffLogV2", "log/batchBuffLogV2", "log/startPlayLog", "log/apilog"}) {
             s.on("POST", path, this::keep);
@@ -37,7 +37,7 @@ final class LogApi {
     private MockResponse keep(Req r) {
         JsonElement body = r.json();
         if (body.isJsonNull()) {
-            return error(100001, "The log is empty");
+            return error(100001, "日志内容为空");
         }
         ArrayList<JsonElement> entries = new ArrayList<>();
         if (body.isJsonArray()) {

@@ -53,7 +53,7 @@ final class PlayApi {
         s.on("POST", "dcapp/reportUprc", r -> s.signedIn(r, a -> {
             JsonElement records = r.obj().get("list");
             if (records == null || !records.isJsonArray()) {
-                return error(100001, "No play records");
+                return error(100001, "没有播放记录");
             }
             for (JsonElement e : records.getAsJsonArray()) {
                 JsonObject record = e.getAsJsonObject();
@@ -71,7 +71,7 @@ final class PlayApi {
             JsonElement ids = r.obj().get("dmIds");
             int entrance = i(r.obj(), "entrance");
             if (ids != null && !ids.isJsonArray()) {
-                return error(100001, "Nothing to delete");
+                return error(100001, "没有要删除的内容");
             }
             // no dmIds: the app's "clear all" of one entrance
             a.playRecords.removeIf(old -> i(old, "entrance") == entrance && (ids == null || Catalogue.has(ids.getAsJsonArray(), i(old, "dmId"))));
@@ -121,10 +121,10 @@ final class PlayApi {
         int asked = r.intQuery("id", 0);
         JsonObject ep = c.episodes.get(r.intQuery("type", 0) == 5 ? CourseApi.drama(c, asked) : asked);
         if (ep == null) {
-            return error(200404, "No such episode");
+            return error(200404, "没有找到这一集");
         }
         if (i(ep, "paid") == 1 && !vip(r)) {
-            return refused(r, "This episode is for members only");
+            return refused(r, "这一集仅限会员观看");
         }
         int id = i(ep, "id");
         // A download's play-auth (playDownV5) is the address in Base64, which the app's VideoDownloader redeems.
@@ -139,10 +139,10 @@ final class PlayApi {
     private MockResponse audio(Req r) {
         JsonObject song = c.songs.get(r.intQuery("id", 0));
         if (song == null) {
-            return error(200404, "No such song");
+            return error(200404, "没有找到这首歌");
         }
         if (i(song, "paid") == 1 && !vip(r)) {
-            return refused(r, "This song is for members only");
+            return refused(r, "这首歌仅限会员收听");
         }
         int id = i(song, "id");
         return ok(obj("id", id, "cloudType", 1, "playType", 1, "playUrl", base64(s.base + "media/audio/" + id + ".mp3"),

@@ -18,7 +18,7 @@ final class SaleApi {
         s.on("POST", "saleapp/vipOrderCreate", r -> s.signedIn(r, a -> {
             JsonObject request = r.obj();
             if (i(request, "payType") == 0) {
-                return error(300001, "Please choose how to pay");
+                return error(300001, "请选择支付方式");
             }
             State.Order order = new State.Order("O" + System.currentTimeMillis() + (s.state.nextId++), a, request);
             s.state.orders.add(order);
@@ -39,8 +39,8 @@ final class SaleApi {
                     return msg("The order has been cancelled");
                 }
             }
-            return error(300002, "No such order");
+            return error(300002, "没有找到这个订单");
         }));
-        s.on("POST", "saleapp/thirdPaySign", r -> error(300003, "This payment is not available"));
+        s.on("POST", "saleapp/thirdPaySign", r -> error(300003, "暂不支持这种支付方式"));
     }
 }

@@ -45,9 +45,9 @@ final class UserApi {
         // Third-party sign-in (WeChat, Huawei, Xiaomi) is not available here.
         for (String path : new String[]{"ucapp/wxappLogin", "ucapp/huaweiLogin", "ucapp/xiaomiLogin", "ucapp/bindThird",
                 "ucapp/huaweiBindMobile", "ucapp/xiaomiBindMobile"}) {
-            s.on("POST", path, r -> error(103001, "This sign-in is not available, please sign in with your phone number"));
+            s.on("POST", path, r -> error(103001, "暂不支持这种登录方式，请用手机号登录"));
         }
-        s.on("GET", "ucapp/getChild", r -> s.signedIn(r, a -> a.child == null ? error(104001, "No child info yet") : ok(a.child)));
+        s.on("GET", "ucapp/getChild", r -> s.signedIn(r, a -> a.child == null ? error(104001, "还没有宝宝信息") : ok(a.child)));
         s.on("POST", "ucapp/saveChild", r -> s.signedIn(r, a -> ok(a.child = child(r))));
         s.on("POST", "ucapp/saveAnonChild", r -> {
             st.anonChildren.put(r.udid(), child(r));
@@ -67,7 +67,7 @@ final class UserApi {
         s.on("POST", "ucapp/saveAttr", r -> s.signedIn(r, a -> {
             String key = r.field("attrKey");
             if (key == null) {
-                return error(100001, "attrKey is missing");
+                return error(100001, "缺少参数 attrKey");
             }
             a.attrs.put(key, r.field("attrVal") == null ? "" : r.field("attrVal"));
             return msg("saved");
@@ -102,15 +102,15 @@ final class UserApi {
         });
         s.on("GET", "ucapp/adList", r -> ok(s.catalogue.get("ads")));
         // Free VIP is never given here.
-        s.on("POST", "ucapp/giveVip", r -> s.signedIn(r, a -> ok(obj("type", 0, "result", "No free membership to receive",
+        s.on("POST", "ucapp/giveVip", r -> s.signedIn(r, a -> ok(obj("type", 0, "result", "暂无可领取的免费会员",
                 "vipEnd", a.vipEnd == null ? "" : a.vipEnd))));
-        s.on("POST", "ucapp/sendFirstVip", r -> s.signedIn(r, a -> error(105001, "No free membership to receive")));
+        s.on("POST", "ucapp/sendFirstVip", r -> s.signedIn(r, a -> error(105001, "暂无可领取的免费会员")));
     }
 
     private MockResponse sms(Req r) {
         String mobile = r.field("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            return error(101001, "Please enter a valid mobile number");
+            return error(101001, "请输入正确的手机号");
         }
         String code = String.format("%04d", random.nextInt(10000));
         st.smsCodes.put(mobile, new State.SmsCode(code, System.currentTimeMillis() + SMS_LIFE));
@@ -122,10 +122,10 @@ final class UserApi {
     private MockResponse useCode(String mobile, String code) {
         State.SmsCode sent = mobile == null ? null : st.smsCodes.get(mobile);
         if (sent == null || sent.expires < System.currentTimeMillis()) {
-            return error(101002, "The code has expired, please get a new one");
+            return error(101002, "验证码已过期，请重新获取");
         }
         if (!sent.code.equals(code)) {
-            return error(101003, "The code is wrong");
+            return error(101003, "验证码错误");
         }
         st.smsCodes.remove(mobile);
         return null;
@@ -169,7 +169,7 @@ final class UserApi {
             }
         }
         if (old == null) {
-            return error(102004, "Sign-in has expired, please sign in again");
+            return error(102004, "登录已过期，请重新登录");
         }
         st.sessions.remove(old.token);
         Session fresh = new Session(old.account, old.udid, UUID.randomUUID().toString(), UUID.randomUUID().toString());
@@ -182,7 +182,7 @@ final class UserApi {
         return s.signedIn(r, a -> {
             String udid = r.field("udid");
             if (udid == null || a.devices.remove(udid) == null) {
-                return error(106001, "This device is not signed in");
+                return error(106001, "该设备未登录");
             }
             Iterator<Map.Entry<String, Session>> it = st.sessions.entrySet().iterator();
             while (it.hasNext()) {
@@ -198,7 +198,7 @@ final class UserApi {
     private MockResponse verifyOldMobile(Req r) {
         return s.signedIn(r, a -> {
             if (!a.mobile.equals(r.field("mobile"))) {
-                return error(101004, "This is not the bound mobile number");
+                return error(101004, "不是当前绑定的手机号");
             }
             MockResponse wrong = useCode(a.mobile, r.field("verifyCode"));
             return wrong != null ? wrong : msg("verified");
@@ -225,7 +225,7 @@ final class UserApi {
         String mobile = r.field("mobile");
         Account other = mobile == null ? null : st.accounts.get(mobile);
         if (other != null && other != a) {
-            return error(101005, "This mobile number is bound to another account");
+            return error(101005, "该手机号已绑定其他账号");
         }
         MockResponse wrong = useCode(mobile, r.field("verifyCode"));
         if (wrong != null) {
@@ -253,8 +253,8 @@ final class UserApi {
             list.add(obj("udid", d.getKey(), "udName", d.getValue()[0], "lastLogin", d.getValue()[1], "current", d.getKey().equals(udid)));
         }
         boolean top = a.devices.size() > DEVICE_LIMIT;
-        return obj("topLimit", top, "msg", top ? "This account is signed in on more than " + DEVICE_LIMIT
-                + " devices, please sign out on some of them" : "", "list", list);
+        return obj("topLimit", top, "msg", top ? "该账号登录的设备已超过" + DEVICE_LIMIT
+                + "台，请先退出部分设备" : "", "list", list);
     }
 
     /** ChildInfo from the request body, with the device it came from. */

@@ -121,7 +121,7 @@ public class ZalneniaServer extends Dispatcher {
             return file != null ? file : new MockResponse().setResponseCode(404);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            return error(500000, "server error: " + e);
+            return error(500000, "服务器出错：" + e);
         }
     }
 
@@ -199,9 +199,9 @@ public class ZalneniaServer extends Dispatcher {
     /** No token: a business error; a token that is unknown or expired: HTTP 401, which makes the app refresh it. */
     static MockResponse denied(Req r) {
         if (r.token() == null || r.token().isEmpty()) {
-            return error(102001, "Please sign in first");
+            return error(102001, "请先登录");
         }
-        return error(102003, "Sign-in expired").setResponseCode(401);
+        return error(102003, "登录已过期").setResponseCode(401);
     }
 
     /** A JSON object from name/value pairs. */

@@ -54,7 +54,7 @@ public class ShareUtilsTest {
         waitFor(() -> songs.getAdapter().getItemCount() > 3 && songs.findViewHolderForAdapterPosition(3) != null);
 
         PopupWindow panel = share(detail, 1);
-        assertEquals("WeChat", ((TextView) ((RecyclerView) panel.getContentView().findViewById(R.id.share_platform_list))
+        assertEquals("微信", ((TextView) ((RecyclerView) panel.getContentView().findViewById(R.id.share_platform_list))
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.share_platform_text_id)).getText().toString());
         assertFalse(panel.isShowing());
         assertEquals(app.getString(R.string.share_wx_client_not_install), toast());

@@ -73,10 +73,10 @@ public class HomeV2ActivityTest {
         waitFor(() -> modules.getAdapter().getItemCount() == 7);
         // the menu module of the server is the menu, the other seven are the list; each shows its items
         assertEquals(5, menu.getAdapter().getItemCount());
-        assertEquals("My List", ((TextView) row(menu, 3).findViewById(R.id.menu_name)).getText().toString());
-        assertEquals("Keep Watching", ((TextView) row(modules, 0).findViewById(R.id.plate_title)).getText().toString());
+        assertEquals("我的播单", ((TextView) row(menu, 3).findViewById(R.id.menu_name)).getText().toString());
+        assertEquals("继续观看", ((TextView) row(modules, 0).findViewById(R.id.plate_title)).getText().toString());
         RecyclerView recommended = row(modules, 3).findViewById(R.id.home_common_grid);
-        assertEquals("Recommended", ((TextView) row(modules, 3).findViewById(R.id.plate_title)).getText().toString());
+        assertEquals("推荐", ((TextView) row(modules, 3).findViewById(R.id.plate_title)).getText().toString());
         assertEquals(4, recommended.getAdapter().getItemCount());
 
         // nothing else starts before the privacy policy is accepted
@@ -102,7 +102,7 @@ public class HomeV2ActivityTest {
         RecyclerView menu = home.findViewById(R.id.home_menu_list);
         waitFor(() -> modules.getAdapter().getItemCount() == 7);
 
-        // "My List" opens the play-sheet home from here
+        // "我的播单" opens the play-sheet home from here
         row(menu, 3).performClick();
         Intent custom = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeCustomActivity.class.getName(), custom.getComponent().getClassName());

@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The play-sheet home as the main home's "My List" opens it: the signed-in user's sheet from the server stand-in,
+ * The play-sheet home as the main home's "我的播单" opens it: the signed-in user's sheet from the server stand-in,
  * editing it (members only), and the baby mode lock that only a grown-up's sum undoes.
  */
 @RunWith(RobolectricTestRunner.class)

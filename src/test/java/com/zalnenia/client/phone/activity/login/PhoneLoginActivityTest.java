@@ -94,7 +94,7 @@ public class PhoneLoginActivityTest {
         String code = state.smsCodes.get(mobile).code;
         Thread.sleep(800);
         typeOnKeypad(phone, code.charAt(0) == '9' ? "1234" : "9999");
-        waitFor(() -> "The code is wrong".equals(toast()));
+        waitFor(() -> "验证码错误".equals(toast()));
         waitFor(() -> text(phone, R.id.code_submit_btn).equals(phone.getString(R.string.login_next_btn_text)));
         assertFalse(phone.isFinishing());
         assertEquals("", TokenConfig.getInstance(app).getToken());

@@ -43,7 +43,7 @@ public class PhoneLoginV2ActivityTest {
         PhoneLoginV2Activity bind = Robolectric.buildActivity(PhoneLoginV2Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) bind.findViewById(R.id.phone_number_input)).setText(other);
         submitCode(bind, other);
-        waitFor(() -> "This mobile number is bound to another account".equals(toast()));
+        waitFor(() -> "该手机号已绑定其他账号".equals(toast()));
         assertFalse(bind.isFinishing());
         assertEquals(mine, me.mobile);
     }

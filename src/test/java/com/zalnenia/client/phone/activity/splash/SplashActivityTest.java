@@ -83,7 +83,7 @@ public class SplashActivityTest {
         Intent guide = shadowOf(app).getNextStartedActivity();
         assertEquals(ChildInfoActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(guide.getBooleanExtra("isGuide", false));
-        assertTrue(guide.getStringExtra("homeDataEntities").contains("Keep Watching"));
+        assertTrue(guide.getStringExtra("homeDataEntities").contains("继续观看"));
         assertTrue(splash.isFinishing());
         assertEquals(1, GuideConfig.getInstance(app).getLaunchNum());
         assertFalse(GuideConfig.getInstance(app).isFirstRun());
