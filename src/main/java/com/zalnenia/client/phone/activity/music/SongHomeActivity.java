@@ -607,10 +607,12 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
      */
     private void checkStartPlay() {
         // Does something only when the play button asked for playback before the service was
-        // bound. The flag is cleared first so a second list delivery cannot start playback again.
+        // bound, and only once it is bound: a list that arrives first waits for
+        // onServiceConnected, which calls this again. The flag is cleared first so a second list
+        // delivery cannot start playback again.
         // The bounds check guards an index that is out of range for the stored list.
         saveLog("checkStartPlay --- startPlayForClick: " + startPlayForClick);
-        if (startPlayForClick) {
+        if (startPlayForClick && musicService != null) {
             startPlayForClick = false;
             if (songList.isEmpty() || currentPlayIndex > songList.size() - 1) {
                 return;
@@ -621,9 +623,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             playManager.setCurrentSong(songList.get(currentPlayIndex));
             playManager.setPlayList(songList);
             musicController.pauseState();
-            if (musicService != null) {
-                musicService.playAudio();
-            }
+            musicService.playAudio();
         }
     }
 

@@ -43,6 +43,7 @@ import java.util.List;
 import com.google.gson.JsonObject;
 
 import server.Account;
+import server.ZalneniaServer;
 
 /** The picture book: fetched as a zip from the server stand-in, unpacked, paged, read aloud, and its quiz. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,12 +211,15 @@ public class BookActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Read under the server stand-in's lock: its dispatch, on another thread, changes the list. */
     private static JsonObject record(Account account) {
-        for (JsonObject record : account.playRecords) {
-            if (record.get("dmId").getAsInt() == 701) {
-                return record;
+        synchronized (ZalneniaServer.get()) {
+            for (JsonObject record : account.playRecords) {
+                if (record.get("dmId").getAsInt() == 701) {
+                    return record;
+                }
             }
+            return null;
         }
-        return null;
     }
 }
