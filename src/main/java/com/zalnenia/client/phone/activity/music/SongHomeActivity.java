@@ -623,7 +623,9 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             playManager.setCurrentSong(songList.get(currentPlayIndex));
             playManager.setPlayList(songList);
             musicController.pauseState();
-            musicService.playAudio();
+            if (musicService != null) {
+                musicService.playAudio();
+            }
         }
     }
 
