@@ -143,14 +143,17 @@ public class UpdateManager {
                 fos = new FileOutputStream(file);
                 while ((len = bis.read(data)) != -1) {
                     total += len;
-                    int progress = (int) ((total * 100) / fileLength);
-                    publishProgress(progress);
+                    if (fileLength > 0) {
+                        int progress = (int) ((total * 100) / fileLength);
+                        publishProgress(progress);
+                    }
                     fos.write(data, 0, len);
                     fos.flush();
                 }
                 fos.flush();
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
                 if (onFileChangeListener != null) {
                     onFileChangeListener.fileFail();
                 }
@@ -187,7 +190,7 @@ public class UpdateManager {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // file stays null when the download failed before the file was created
+            // file is null when the download failed
             if (file != null) {
                 openFile(file);
             }
