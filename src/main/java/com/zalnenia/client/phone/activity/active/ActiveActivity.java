@@ -558,7 +558,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         loadingView = new LoadingView(this);
         rootLayout.addView(loadingView);
         if (Build.VERSION.SDK_INT >= 21) {
-            activeWebView.getSettings().setMixedContentMode(0);
+            activeWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         activeWebView.setWebViewClient(webViewClient);
         activeWebView.setWebChromeClient(webChromeClient);
