@@ -365,7 +365,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         rootLayout.addView(loadingView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            activeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         activeWebView.setWebViewClient(webViewClient);
         activeWebView.setWebChromeClient(webChromeClient);
