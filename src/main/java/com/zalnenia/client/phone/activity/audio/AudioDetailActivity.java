@@ -188,6 +188,7 @@ public class AudioDetailActivity extends BaseActivity
      * initPage ran or if binding threw.
      */
     private MusicService musicService;
+    private boolean serviceBound;
     /**
      * Tells onCollectChanged whether the next presenter result belongs to the album (true) or to
      * the song at pendingPosition (false); cleared after each result.
@@ -881,7 +882,7 @@ public class AudioDetailActivity extends BaseActivity
             } else {
                 startService(intent);
             }
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1189,7 +1190,11 @@ public class AudioDetailActivity extends BaseActivity
         }
         EventBus.getDefault().unregister(this);
         if (musicService != null) {
+            musicService.setOnPlayerListStateListener(null);
+        }
+        if (serviceBound) {
             unbindService(serviceConnection);
+            serviceBound = false;
         }
         if(downloadManager2!=null){
             downloadManager2.removeQueuedJob(this);
