@@ -213,6 +213,7 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
             }
         });
 
+        if (presenter != null) presenter.cancel();
         presenter = new AudioPresenter(this);
         presenter.loadAgeList(2);
         // Category mode loads the type tabs, and showTypeTabs then makes the first album request;
