@@ -504,12 +504,12 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
     private void onNextRequested() {
         try {
 
-            // Touch flipping is turned off before the question file is read.
-            pageFlipper.setFlipByTouchEnabled(false);
+            // Touch flipping is turned off once the question file has been read with questions.
             String questionJson = FileUtil.readFromSD(bookDir + File.separator + bookId + "/question/question.json");
             BookQuestionEntity questionEntity = new Gson().fromJson(questionJson, BookQuestionEntity.class);
             if (questionEntity == null || questionEntity.getData().size() == 0)
                 return;
+            pageFlipper.setFlipByTouchEnabled(false);
 
             questionView.setVisibility(View.VISIBLE);
             questionView.setPath(bookDir + File.separator + bookId + "/question");
@@ -752,6 +752,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back finishes the activity and logs an event, then still passes the key to the base
             // class.
+            uiHandler.removeCallbacksAndMessages(null);
             finish();
             AnalyticsUtils.onEvent(app, "U8_back");
         }

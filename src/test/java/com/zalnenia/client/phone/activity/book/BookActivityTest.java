@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -101,6 +102,22 @@ public class BookActivityTest {
         assertEquals("He ", red(screen));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("plants ", red(screen));
+    }
+
+    @Test
+    public void backWhileReadingAloudLeavesTheBookWithoutACrash() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2_000, 0));
+        BookActivity screen = open(1, 701);
+        click(page(screen).findViewById(R.id.text_content));
+        click(screen.findViewById(R.id.book_mode_id));
+        swipe(screen);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals("He ", red(screen));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        shown.pause().stop().destroy();
+        // the next word was due 400 ms later
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
