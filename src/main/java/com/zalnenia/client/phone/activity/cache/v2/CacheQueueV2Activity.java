@@ -139,6 +139,9 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         topTabView.setVisibility(View.GONE);
         bottomView.setVisibility(View.VISIBLE);
         memoryView.setVisibility(View.VISIBLE);
+        if (presenter != null) {
+            presenter.release();
+        }
         presenter = new CachePresenter(this);
         hideLoading2();
         //加载数据
