@@ -222,8 +222,10 @@ public class ChildInfoV2Activity extends BaseActivity implements ChildInfoView {
     private void updateSexText() {
         if (gender == 1) {
             editBabySexTv.setText("男孩");
-        } else {
+        } else if (gender == GENDER_FEMALE) {
             editBabySexTv.setText("女孩");
+        } else {
+            editBabySexTv.setText(R.string.child_sex_edit_tip_text);
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.NumberPicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnenia.client.phone.R;
+import com.zalnenia.library.bean.child.ChildInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,17 @@ public class ChildInfoV2ActivityTest {
         for (com.google.gson.JsonObject child : server().anonChildren.values()) {
             assertFalse("Ben832".equals(child.get("nickName").getAsString()));
         }
+    }
+
+    @Test
+    public void aSavedChildWithoutAGenderIsAskedForOne() throws Exception {
+        ChildInfo child = new ChildInfo();
+        child.setNickName("Cy833");
+        child.setBirthday("2021-05-06");
+        child.setGender(0);
+        open().saveChildInfo(child);
+        ChildInfoV2Activity screen = open();
+        assertEquals(screen.getString(R.string.child_sex_edit_tip_text), text(screen, R.id.edit_baby_sex_tv));
     }
 
     private static ChildInfoV2Activity open() {
