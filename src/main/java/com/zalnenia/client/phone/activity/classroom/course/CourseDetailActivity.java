@@ -666,7 +666,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
 
         LinearLayout.LayoutParams lp5 = (LinearLayout.LayoutParams) classStepList.getLayoutParams();
         lp5.topMargin = resolutionUtil.px2dp2pxHeight(47.52f);
-        lp4.rightMargin = resolutionUtil.px2dp2pxWidth(40f);
+        lp5.rightMargin = resolutionUtil.px2dp2pxWidth(40f);
         classStepList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         classStepList.setHasFixedSize(true);
 
