@@ -198,6 +198,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
      */
     private boolean medalCheckScheduled;
     private SettingPresenter settingPresenter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -360,7 +361,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
                 bgmPlayer.stop();
             }
             bgmPlayer.reset();
-            bgmPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
+            bgmPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             bgmPlayer.setDataSource(bgmPath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -477,7 +478,10 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
 
         // Prepares the neighbouring week's list while the user drags, so it comes into view
         // already at the matching end.
-        courseViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            courseViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 if (isDestroyed()) return;
@@ -527,7 +531,8 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        courseViewPager.addOnPageChangeListener(pageChangeListener);
 
         ChildInfo childInfo = getChildInfo();
         // Defaults used when getChildInfo returns null; otherwise age comes from the birthday and
