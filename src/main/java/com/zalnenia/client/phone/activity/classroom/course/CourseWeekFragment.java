@@ -302,14 +302,14 @@ public class CourseWeekFragment extends BaseFragment implements CourseListView {
         if (weekEntity != null) {
             String num;
             // Counts below 10000 are shown as is. Larger counts are divided and rounded to one
-            // decimal with a unit suffix: 123456 / 10000.0 = 12.3456, rounded HALF_DOWN to "12.3".
-            // Counts of 100000000 and above use HALF_UP. Double.toString gives BigDecimal decimal
+            // decimal with a unit suffix: 123456 / 10000.0 = 12.3456, rounded HALF_UP to "12.3".
+            // Counts of 100000000 and above also use HALF_UP. Double.toString gives BigDecimal decimal
             // text to round.
             int memCount = weekEntity.getCurLearnCount();
             if (memCount < 10000) {
                 num = String.valueOf(memCount);
             } else if (memCount < 100000000) {
-                num = new BigDecimal(Double.toString(memCount / 10000.0)).setScale(1, BigDecimal.ROUND_HALF_DOWN).toPlainString() + "万";
+                num = new BigDecimal(Double.toString(memCount / 10000.0)).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "万";
             } else {
                 num = new BigDecimal(Double.toString(memCount / 100_000_000.0)).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "亿";
             }
