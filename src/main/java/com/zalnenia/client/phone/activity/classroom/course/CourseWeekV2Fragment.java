@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.adapter.CourseClassListAdapter;
@@ -75,6 +76,16 @@ public class CourseWeekV2Fragment extends BaseFragment {
 
     private int currentPosition = -1;
 
+    private Unbinder unbinder;
+
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            updateScrollState();
+        }
+    };
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -84,7 +95,7 @@ public class CourseWeekV2Fragment extends BaseFragment {
     }
 
     private void initArguments() {
-        ButterKnife.bind(this, weekView);
+        unbinder = ButterKnife.bind(this, weekView);
         activity = getActivity();
         resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
 
@@ -117,7 +128,7 @@ public class CourseWeekV2Fragment extends BaseFragment {
                 curLearnCountStr = String.valueOf(curLearnCount);
             } else if (curLearnCount < 100000000) {
                 BigDecimal bigDecimal = new BigDecimal(Double.toString((double)curLearnCount/10000));
-                curLearnCountStr = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_DOWN).toPlainString() + "万";
+                curLearnCountStr = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "万";
             } else {
                 BigDecimal bigDecimal = new BigDecimal(Double.toString((double)curLearnCount/100000000));
                 curLearnCountStr = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "亿";
@@ -151,6 +162,7 @@ public class CourseWeekV2Fragment extends BaseFragment {
 
             }
 
+            currentPosition = -1;
             if (dayClassList != null && weekClassEntity.isCurWeek()) {
                 for (int i = 0; i < dayClassList.size(); i++) {
                     if (TextUtils.equals(dayClassList.get(i).getClassDate(), weekClassEntity.getCurDate())) {
@@ -165,13 +177,8 @@ public class CourseWeekV2Fragment extends BaseFragment {
             }
 
             if (currentPosition != -1 && weekClassList != null) {
-                weekClassList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                    @Override
-                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        super.onScrolled(recyclerView, dx, dy);
-                        updateScrollState();
-                    }
-                });
+                weekClassList.removeOnScrollListener(scrollListener);
+                weekClassList.addOnScrollListener(scrollListener);
                 weekClassList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -317,5 +324,9 @@ public class CourseWeekV2Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
