@@ -55,12 +55,14 @@ public class CourseListModelImpl extends BaseController implements CourseListMod
 
     // Cycle whose request is in flight; a repeated request for it is skipped.
     private String pendingCycle;
+    private Disposable pendingCycleDisposable;
 
     @Override
     public void loadCycleList(String account, int curGra, final String cycle, final CourseListCallback callback) {
         // TextUtils.equals treats null as equal to null, so a null cycle returns at once whenever
         // no cycle is pending. For example, two calls in a row for cycle "3" send one request, and
         // the second call returns here.
+        if (pendingCycleDisposable != null && pendingCycleDisposable.isDisposed()) pendingCycle = null;
         if (TextUtils.equals(pendingCycle, cycle)) return;
         RetrofitManager.getInstance().getClassByCycle(account, curGra, cycle, new ZalneniaObserver<List<WeekClassEntity>>() {
             @Override
@@ -74,9 +76,10 @@ public class CourseListModelImpl extends BaseController implements CourseListMod
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 disposables.add(d);
-                // The mark is set when the request is subscribed and is cleared again only in
-                // onNext and onError.
+                // The mark is set when the request is subscribed and is cleared again in onNext,
+                // in onError, or by the next load once this request has been disposed.
                 pendingCycle = cycle;
+                pendingCycleDisposable = d;
             }
 
             @Override
