@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.activity.classroom.medal.presenter.MedalPresenter;
@@ -40,6 +41,7 @@ public class MedalListFragment extends BaseLazyLFragment implements MedalView {
     private ResolutionUtil resolution;
     private LoadingView loadingView;
     private MedalPresenter presenter;
+    private Unbinder unbinder;
     /**
      * type and applyAge stay 0 when the fragment has no arguments or the arguments lack those
      * keys.
@@ -56,7 +58,7 @@ public class MedalListFragment extends BaseLazyLFragment implements MedalView {
 
         // Binding happens here rather than in initViews, so every view field is null until
         // lazyLoad has run.
-        ButterKnife.bind(this,rootView);
+        unbinder = ButterKnife.bind(this,rootView);
         activity = getActivity();
         resolution = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         initViews2();
@@ -130,6 +132,10 @@ public class MedalListFragment extends BaseLazyLFragment implements MedalView {
         }
         if (loadingView!=null){
             loadingView.stop();
+        }
+        if (unbinder!=null){
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 }
