@@ -163,9 +163,9 @@ public class MedalShareActivity extends BaseActivity {
 
         RelativeLayout.LayoutParams shareDialogRes = (RelativeLayout.LayoutParams) medalShareBg.getLayoutParams();
         // The background is 70% of the screen width minus notchLength by 70% of the screen height.
-        // For example, a 2000 px wide screen with notchLength 80 gives px2dp2pxWidth(1344).
-        shareDialogRes.width = resolutionUtil.px2dp2pxWidth(((resolutionUtil.getWidth()-ZalneNiaApplication.notchLength)*0.7f));
-        shareDialogRes.height = resolutionUtil.px2dp2pxHeight((resolutionUtil.getHeight()*0.7f));
+        // For example, a 2000 px wide screen with notchLength 80 gives 1344 px.
+        shareDialogRes.width = (int) ((resolutionUtil.getWidth()-ZalneNiaApplication.notchLength)*0.7f);
+        shareDialogRes.height = (int) (resolutionUtil.getHeight()*0.7f);
 
         RelativeLayout.LayoutParams cancelRes = (RelativeLayout.LayoutParams) shareCancel.getLayoutParams();
         cancelRes.width = cancelRes.height = resolutionUtil.px2dp2pxWidth(145.44f);
