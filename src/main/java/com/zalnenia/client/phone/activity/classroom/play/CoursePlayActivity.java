@@ -478,8 +478,9 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
             onVipRequired();
         }
         if (pendingStarBody != null) {
-            submitStarRequest(pendingStarBody);
+            GetStarBody body = pendingStarBody;
             pendingStarBody = null;
+            submitStarRequest(body);
         }
     }
 
@@ -525,8 +526,9 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
         videoPlayerView.dismissNoNetView();
         onPreviousRequested();
         if (pendingStarBody != null) {
-            submitStarRequest(pendingStarBody);
+            GetStarBody body = pendingStarBody;
             pendingStarBody = null;
+            submitStarRequest(body);
         }
     }
 
@@ -546,7 +548,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
             if (exitDialog != null && exitDialog.getDialog() != null && exitDialog.getDialog().isShowing()) {
                 exitDialog.dismiss();
             }
-            if (videoPlayerView != null) {
+            if (videoPlayerView != null && step == PlaybackStep.STEP1) {
                 if (netDialog != null && netDialog.getDialog() != null && netDialog.getDialog().isShowing()) {
                     return;
                 }
