@@ -273,6 +273,11 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
      */
     private boolean rightAnswerTwo;
     /**
+     * Set by requestStar when the last request is SCENE_TWO_PF and cleared by the next showStar,
+     * which then handles the reply as step 2 whatever the stage.
+     */
+    private boolean failStepRequested;
+    /**
      * Holds 2 or 3. It is set from showType during layout and moved to 3 two seconds after the
      * review audio starts. The star callback, the back handling and the congratulations dialog all
      * branch on it.
@@ -880,6 +885,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     }
 
     private void requestStar(GetStarBody body) {
+        failStepRequested = SCENE_TWO_PF.equals(body.getOriginScene());
         // Offline, the body is kept for a later resend, and any older pending body is replaced, so
         // only the last request survives.
         if (!networkConnected) {
@@ -1068,14 +1074,13 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     View.OnClickListener jumpClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Only a player that is both visible and playing is stopped. If neither is playing,
-            // for example while the question video is still loading, the link still hides and the
-            // choices still show.
+            // The intro is stopped only while it plays. A visible question video is stopped even
+            // while it is still loading. Either way the link hides and the choices show.
             if (mdPlayerView.getVisibility() == View.VISIBLE && mdPlayerView.isPlaying()) {
                 mdPlayerView.setVisibility(View.GONE);
                 mdPlayerView.onStopMedia();
                 mdPlayerView.onReleaseMedia();
-            } else if (qaPlayerView.getVisibility() == View.VISIBLE && qaPlayerView.isPlaying()) {
+            } else if (qaPlayerView.getVisibility() == View.VISIBLE) {
                 qaPlayerView.setVisibility(View.GONE);
                 qaPlayerView.setSurfaceViewState(View.GONE);
                 qaPlayerView.onStopMedia();
@@ -1200,8 +1205,8 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         // handleAnswerResult cannot run after the players below are released.
         handler4.removeCallbacksAndMessages(null);
         // For example, starting at 10,000 ms, ending at 70,000 ms, with a 20,000 ms topic visit,
-        // adds 40,000 ms. Only the last topic visit is subtracted, because onActivityResult
-        // overwrites ipJumpDuration.
+        // adds 40,000 ms. Every topic visit is subtracted, because onActivityResult adds to
+        // ipJumpDuration.
         ZalneNiaApplication.startTime += DateUtils.getServerVerifyTimeMillis() - startTime - ipJumpDuration;
         if (questionPlayer != null) {
             questionPlayer.release();
@@ -1484,11 +1489,13 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     //获得星星回调
     @Override
     public void showStar(StarEntity star) {
-        // The branch is chosen by stage when the response arrives, not by the scene that was sent.
+        // The branch is chosen by stage when the response arrives, except that a failed-step
+        // request is always handled as step 2.
         // A star already owned for that stage leads to no animation, so onStarAnimationEnd does
         // not run.
         pendingStarBody=null;
-        if (stage == STATE_TWO) {
+        if (stage == STATE_TWO || failStepRequested) {
+            failStepRequested = false;
             if (!dayClass.isHasStar(2)) {
                 if (rightAnswerTwo) {
                     AnalyticsUtils.onEvent(app, "U32_star");
@@ -1998,11 +2005,11 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is not checked, and the duration is counted only when the page returns
-        // RESULT_OK. For example, leaving at 100,000 ms and returning at 130,000 ms sets 30,000
+        // RESULT_OK. For example, leaving at 100,000 ms and returning at 130,000 ms adds 30,000
         // ms.
         if (resultCode == RESULT_OK) {
             long ipJumpEndTime = DateUtils.getServerVerifyTimeMillis();
-            ipJumpDuration = ipJumpEndTime - ipJumpStartTime;
+            ipJumpDuration += ipJumpEndTime - ipJumpStartTime;
         }
     }
 
@@ -2025,7 +2032,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         saveLog("学习完成弹窗音频播放");
         try {
             if (congratsPlayer != null) {
-                congratsPlayer.reset();
+                congratsPlayer.release();
             }
             // A new player is created for every sound. MediaPlayer.create returns null if it
             // fails, and the resulting exception on start is caught below.
