@@ -68,12 +68,12 @@ public class SeasonItemPresenter {
             seasonItem.setHasChecked(isCheckAll ? 1 : 0);
         }
         if (isCheckAll) {
-            if (item.getVds().size() == item.getSeasonCount()) {
-                item.setCheckedType(1);
-            } else if (item.getVds().size() < item.getSeasonCount()) {
-                item.setCheckedType(2);
-            } else if (item.getVds().size() == 0) {
+            if (item.getVds().size() == 0) {
                 item.setCheckedType(0);
+            } else if (item.getVds().size() >= item.getSeasonCount()) {
+                item.setCheckedType(1);
+            } else {
+                item.setCheckedType(2);
             }
         } else {
             item.setCheckedType(0);
