@@ -31,6 +31,7 @@ public class EnglishPresenter implements EnglishDataCallback {
 
     public void selectClass(int position){
         if(classes != null && !classes.isEmpty() && position < classes.size()){
+            if(selectedClass != null) selectedClass.setSelect(false);
             selectedClass = classes.get(position);
         }
         view.showContent();
@@ -44,6 +45,7 @@ public class EnglishPresenter implements EnglishDataCallback {
     @Override
     public void onClassesLoaded(List<EnglishClass> classes) {
         if(classes == null || classes.isEmpty()){
+            view.hideLoading();
             view.showEmpty();
         }else {
             this.classes = classes;
