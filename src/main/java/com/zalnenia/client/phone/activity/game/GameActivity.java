@@ -2,6 +2,7 @@ package com.zalnenia.client.phone.activity.game;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -194,7 +195,7 @@ public class GameActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return false;
+                return gameUrl != null && !TextUtils.equals(Uri.parse(gameUrl).getHost(), Uri.parse(s).getHost());
             }
 
         });
@@ -210,7 +211,9 @@ public class GameActivity extends AppCompatActivity {
                 }
             }
         });
-        mWebView.addJavascriptInterface(jsFunction,"android");
+        if (null != gameUrl) {
+            mWebView.addJavascriptInterface(jsFunction,"android");
+        }
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
