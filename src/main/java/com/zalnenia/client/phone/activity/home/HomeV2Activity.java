@@ -238,8 +238,9 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     private ActiveFrameDialog giftDialog;
 
     /**
-     * Becomes true only when the privacy dialog is confirmed in this activity; refreshIfNeeded
-     * checks it before rerunning the network start-up step after a connectivity change.
+     * Becomes true once privacy has been accepted, in this activity or on an earlier launch;
+     * refreshIfNeeded checks it before rerunning the network start-up step after a connectivity
+     * change.
      */
     private boolean privacyAccepted;
     /**
@@ -322,6 +323,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                 }
             }).show(getFragmentManager(), "privacyFrameDialog");
         } else {
+            privacyAccepted = true;
             onVipRequired();
         }
     }
@@ -713,8 +715,8 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
 
     /**
      * Acts only when no load is running and the network step of start-up never ran (networkReady
-     * false). It starts the home request, then reruns removeAudioFloatWindow only if the privacy
-     * dialog was confirmed in this activity.
+     * false). It starts the home request, then reruns removeAudioFloatWindow only if privacy has
+     * been accepted.
      */
     private void refreshIfNeeded() {
         if (!loadingView.isShowing() && !networkReady) {
@@ -1308,7 +1310,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         if (displayList == null) {
             displayList = new ArrayList<>();
         } else {
-            displayList.clear();
+            displayList = new ArrayList<>();
         }
         recommendIndex = -1;
         menuIndex = -1;
@@ -1321,7 +1323,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             } else {
                 if (contentType == 2) { // 推荐模块
                         recommendList = entity.getRcmds();
-                        recommendIndex = i;
+                        recommendIndex = displayList.size();
                 }
                 displayList.add(entity);
             }
@@ -1337,8 +1339,9 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     /**
-     * Positions in the last entityList given to updateHomeList, reset to -1 there, so -1 means the
-     * module is absent; mergeRecentPlayRecords and buildDisplayList read them.
+     * Positions set by updateHomeList, menuIndex in its entityList and recommendIndex in
+     * displayList, reset to -1 there, so -1 means the module is absent; mergeRecentPlayRecords and
+     * buildDisplayList read them.
      */
     private int recommendIndex = -1;
     private int menuIndex = -1;
@@ -1361,9 +1364,10 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                 if(recordList.get(i) == null) {
                     continue ;
                 }
-                for (int j = 0; j < tempList.size(); j++) {
+                for (int j = i; j < tempList.size(); j++) {
                     if (recordList.get(i).getIpId() == tempList.get(j).getId()) {
                         tempList.remove(tempList.get(j)); // 已有播放记录的ip从推荐中去掉
+                        j--;
                     }
                 }
                 HomeDataEntity.recommend recommend = new HomeDataEntity.recommend();
