@@ -1047,8 +1047,11 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
             }
             return super.onKeyDown(keycode, event);
         }
-        exitPage();
-        return true;
+        if (keycode == KeyEvent.KEYCODE_BACK) {
+            exitPage();
+            return true;
+        }
+        return super.onKeyDown(keycode, event);
     }
 
     private void exitPage() {
