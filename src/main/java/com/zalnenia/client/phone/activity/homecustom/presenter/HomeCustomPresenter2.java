@@ -193,6 +193,8 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
         if (!synced) {
             view.showNetError();
         } else {
+            view.hideLoading();
+            view.renderRecords(items);
             view.showToast("同步失败");
             view.enableRetry();
         }
@@ -257,10 +259,10 @@ public class HomeCustomPresenter2 implements HomeCustomPresenter {
     @Override
     public void onLockResult(String userId) {
         view.hideLoading2();
-        // A locked result with the alert flag set clears the model's locked flag and shows the
+        // A locked result with the alert flag set clears the model's alert flag and shows the
         // alert tip. A locked result without the flag shows a toast instead.
         if ("1".equals(userId) && model.isAlertShown()) {
-            model.setLocked(false);
+            model.setAlertShown(false);
             view.showAlertTip();
         } else if ("1".equals(userId)) {
             view.showToast("已锁定");
