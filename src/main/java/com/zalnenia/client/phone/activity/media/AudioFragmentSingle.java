@@ -102,6 +102,12 @@ public class AudioFragmentSingle extends Fragment {
     // 进度条最大值
     private static final int PROGRESS_MAX = 100;
 
+    private static final String ARG_TOTAL = "total";
+    private static final String ARG_CURRENT = "current";
+    private static final String ARG_ENGLISH = "english";
+    private static final String ARG_CHINESE = "chinese";
+    private static final String ARG_DURATION = "duration";
+
     private Handler progressHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -131,6 +137,13 @@ public class AudioFragmentSingle extends Fragment {
     public static AudioFragmentSingle newInstance(int total, int current, String english,
                                                   String chinese, int duration) {
         AudioFragmentSingle fragment = new AudioFragmentSingle();
+        Bundle args = new Bundle();
+        args.putInt(ARG_TOTAL, total);
+        args.putInt(ARG_CURRENT, current);
+        args.putString(ARG_ENGLISH, english);
+        args.putString(ARG_CHINESE, chinese);
+        args.putInt(ARG_DURATION, duration);
+        fragment.setArguments(args);
         fragment.totalCount = total;
         fragment.currentCount = current;
         fragment.englishText = english;
@@ -142,6 +155,14 @@ public class AudioFragmentSingle extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            totalCount = args.getInt(ARG_TOTAL);
+            currentCount = args.getInt(ARG_CURRENT);
+            englishText = args.getString(ARG_ENGLISH);
+            chineseText = args.getString(ARG_CHINESE);
+            duration = args.getInt(ARG_DURATION);
+        }
         resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getContext());
     }
 
@@ -187,7 +208,12 @@ public class AudioFragmentSingle extends Fragment {
     private void adjustTextMargin() {
         // 根据英文文本行数调整上边距
         if (tvEnglistText != null) {
-            tvEnglistText.post(new Runnable() {
+            tvEnglistText.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    v.post(new Runnable() {
                 @Override
                 public void run() {
                     LogUtil.LogI("AudioFragmentSingle","TextView 行数：" + tvEnglistText.getLineCount());
@@ -198,6 +224,9 @@ public class AudioFragmentSingle extends Fragment {
                         // 多行文本
                         englishTextParams.topMargin = resolutionUtil.px2dp2pxHeight(60.2f);
                     }
+                    tvEnglistText.setLayoutParams(englishTextParams);
+                }
+                    });
                 }
             });
         }
@@ -226,7 +255,7 @@ public class AudioFragmentSingle extends Fragment {
         // 没有中文且英文较长时缩小字号
         if (TextUtils.isEmpty(chineseText) && tvEnglistText.length() > 25) {
             tvEnglistText.setTextSize(resolutionUtil.px2sp2px(44f));
-        } else {
+        } else if (englishText == null || englishText.length() <= 45) {
             tvEnglistText.setTextSize(resolutionUtil.px2sp2px(51.8f));
         }
 
