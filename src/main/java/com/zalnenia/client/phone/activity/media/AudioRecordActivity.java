@@ -232,6 +232,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
      */
     private int originalVolume;
     private int maxVolume;
+    private int originalCallVolume;
     /**
      * -1 means no page has been selected yet. The first onPageSelected then skips stopping the
      * previous page's playback and gifs.
@@ -496,6 +497,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         // switching vocal tracks.
         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        originalCallVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
 
         try {
             // Reflection sets private paging thresholds on the ViewPager class: a fling distance
@@ -1043,8 +1045,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     }
 
     private void unzipMaterial(String zipName) {
-        // Runs on whichever thread called it: the main thread when startDownload finds a complete
-        // zip, otherwise a background thread. Results therefore only reach the UI through
+        // Runs on a background thread. Results therefore only reach the UI through
         // handler8.
         saveLog("unZip: zipName: " + zipName);
 
@@ -1829,14 +1830,15 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void singleAudioMixture(String currMp3Path1, String currMp3Path2, final String outPath) {
         saveLog("singleAudioMixture, input1: " + currMp3Path1 + ", input2: " + currMp3Path2 + ", out: " + outPath);
-        // currentIndex is read when the callback runs, not when the call was made. Success records the
+        // currentIndex is read when the call is made, not when the callback runs. Success records the
         // output path on that line and marks it recorded; failure leaves the line unrecorded.
+        final int lineIndex = currentIndex;
         EpEditor.audioMixLine(currMp3Path1, currMp3Path2, outPath, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "======= singleAudioMixture onSuccess =====");
-                (subtitles.get(currentIndex - 1)).setRecord(true);
-                (subtitles.get(currentIndex - 1)).setRecordFilePath(outPath);
+                (subtitles.get(lineIndex - 1)).setRecord(true);
+                (subtitles.get(lineIndex - 1)).setRecordFilePath(outPath);
             }
 
             @Override
@@ -2104,6 +2106,8 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void stopRecord() {
         saveLog("stopRecord");
+        audioManager.setMode(AudioManager.MODE_NORMAL);
+        audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, originalCallVolume, 0);
         // Calls stop() only when the recorder exists and is recording, then drops the reference.
         if (recorder != null && recorder.isRecording()) {
             recorder.stop();
@@ -2147,6 +2151,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                 accompanyPlayer.stop();
             }
             isRecordingSingle = false;
+            isRecordingWhole = false;
         }
     }
 
@@ -2502,18 +2507,18 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         final String down = downloadUrl.substring(downloadUrl.lastIndexOf("/"));
         // The URL is split at its last slash as in downloadMaterial. baseUrl plus the file name is
         // also the key for the saved download progress.
-        final String baseUrl = downloadUrl.split(down)[0] + "/";
+        final String baseUrl = downloadUrl.substring(0, downloadUrl.lastIndexOf("/")) + "/";
         final String downFileName = down.substring(1, down.length());
 
         long currentProgress = 0L;
         File file = new File(zipDir + materialFileName);
         // A zip left from earlier is resumed. If the saved byte count equals the file length, it
-        // is unzipped at once on the calling thread. Otherwise the partial percent is shown, for
+        // is unzipped at once on a new thread. Otherwise the partial percent is shown, for
         // example 300 of 1200 bytes gives 25.
         if (file.exists()) {
             currentProgress = SPDownloadUtil.getInstance(ZalneNiaApplication.getInstance()).get(baseUrl + downFileName, 0L);
             if (currentProgress == file.length()) {
-                unzipMaterial(materialFileName);
+                startUnzip(materialFileName);
                 return;
             }
 
