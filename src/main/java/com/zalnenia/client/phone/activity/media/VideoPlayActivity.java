@@ -672,6 +672,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
             // The snapshot is updated even when no episode has loaded yet.
             return;
         }
+        tvShowviptag.setVisibility(View.VISIBLE);
         //判断是否登录
         if (!TextUtils.isEmpty(TokenConfig.getInstance(getApplicationContext()).getToken())) {
             //登录了，判断会员状态
