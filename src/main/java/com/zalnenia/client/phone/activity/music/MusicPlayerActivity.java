@@ -601,10 +601,15 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
             rootLayout.setBackgroundColor(Color.parseColor("#5051a5"));
 
             try {
+                GifDrawable previousGif = gifDrawable;
                 gifDrawable = new GifDrawable(getResources(), R.drawable.audio_song_play_bg);
                 gifDrawable.start();
                 gifDrawable.setLoopCount(65535);
                 audioPlayBg.setImageDrawable(gifDrawable);
+                if (previousGif != null) {
+                    previousGif.stop();
+                    previousGif.recycle();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
