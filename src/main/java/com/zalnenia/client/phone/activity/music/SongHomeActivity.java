@@ -184,6 +184,10 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
      * to goToLogin.
      */
     private AudioSongEntity pendingSong;
+    /**
+     * True once bindService has accepted the connection; onDestroy unbinds only when it is set.
+     */
+    private boolean serviceBound;
 
     /**
      * Views must be bound before initLayout, and leftOffset must be read before initLayout because
@@ -270,7 +274,9 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             } else {
                 startService(serviceIntent);
             }
-            bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
+            if (bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)) {
+                serviceBound = true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,8 +292,8 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
         saveLog("checkCurrentPlay");
         AudioSongEntity currentSong = playManager.getCurrentSong();
         if (currentSong != null) {
-            saveLog("当前正在播放的currentDmId: " + currentEpisodeId);
             currentEpisodeId = currentSong.getId();
+            saveLog("当前正在播放的currentDmId: " + currentEpisodeId);
             musicController.setCurrentSong(currentSong);
             reportAudioPlay();
         } else {
@@ -1022,10 +1028,13 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             audioPresenter.cancel();
         }
         // The listener is detached before unbinding so the service stops calling this activity. A
-        // non-null musicService is the sign that a bind succeeded. A service started with
+        // set serviceBound is the sign that a bind succeeded. A service started with
         // startService keeps running after the unbind.
         if (musicService != null) {
             musicService.setOnPlayerListStateListener(null);
+        }
+        if (serviceBound) {
+            serviceBound = false;
             unbindService(serviceConnection);
         }
         EventBus.getDefault().unregister(this);
