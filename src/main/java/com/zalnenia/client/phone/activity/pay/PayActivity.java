@@ -358,13 +358,18 @@ public class PayActivity extends BaseActivity implements PayView {
 
         @JavascriptInterface
         public void handShark() {
-            handShakeTime = DateUtils.getServerVerifyTimeMillis();
-            saveLog("handShark:time = " + (DateUtils.getSystemTimeMillis() - pageStartTime));
-            handler9.removeMessages(MSG_LOADING_FAIL);
-            handler9.removeMessages(MSG_START_FAILED);
-            if (progressFinishTime != 0) {
-                reportPayLog(1);
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    handShakeTime = DateUtils.getServerVerifyTimeMillis();
+                    saveLog("handShark:time = " + (DateUtils.getSystemTimeMillis() - pageStartTime));
+                    handler9.removeMessages(MSG_LOADING_FAIL);
+                    handler9.removeMessages(MSG_START_FAILED);
+                    if (progressFinishTime != 0) {
+                        reportPayLog(1);
+                    }
+                }
+            });
         }
     };
 
@@ -629,6 +634,9 @@ public class PayActivity extends BaseActivity implements PayView {
         } else {
             if (orderEntity.getPayType() == 2) {
                 //处理支付宝数据
+                if (orderEntity.getPayMap() == null) {
+                    return;
+                }
                 final String payStr = orderEntity.getPayMap().getPayStr();
                 if (TextUtils.isEmpty(payStr)) {
                     return;
