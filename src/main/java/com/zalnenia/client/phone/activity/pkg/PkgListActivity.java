@@ -125,6 +125,9 @@ public class PkgListActivity extends BaseActivity implements PkgListView {
                             .navigation();
                 }
             });
+            if (presenter != null) {
+                presenter.release();
+            }
             presenter = new PkgListPresenter(this);
             presenter.loadData();
         }
