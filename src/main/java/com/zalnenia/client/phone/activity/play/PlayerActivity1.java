@@ -472,8 +472,14 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         // own language in syncCurrentIndex, prepareEpisodePlay and findEpisodeIndex.
         language = LanguageConfig.getInstance(app).getLanguageType();
         hasSpecialRight = isSkipFilmHead();
-        // New presenters are built on every call. A retry therefore replaces the ones made
-        // earlier, and onDestroy releases only the latest pair.
+        // New presenters are built on every call. A retry therefore releases the ones made
+        // earlier before replacing them, and onDestroy releases the latest pair.
+        if (playPresenter != null) {
+            playPresenter.release();
+        }
+        if (collectPresenter != null) {
+            collectPresenter.cancel();
+        }
         playPresenter = new PlayPresenter(this);
         collectPresenter = new CollectPresenter(this);
         playPresenter.notifyActive();
@@ -1025,7 +1031,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         }
         if (episodeIndex < (episodes.size() - 1)) {//当前不是最后一集
             episodeIndex++;
-            if (isPackagePlay) {
+            if (isPackagePlay || !TextUtil.isEmpty(seasonIds)) {
                 language = episodes.get(episodeIndex).getLang();
             }
             prepareEpisodePlay(language, String.valueOf(1));
@@ -2197,6 +2203,9 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         } else {
             // On the download source the start episode is the cache entry at cacheIndex, matched
             // by its episode id.
+            if (cacheList == null) {
+                return;
+            }
             GreenDownLoad cache = cacheList.get(cacheIndex);
             if (cache == null) {
                 return;
@@ -2872,6 +2881,10 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     @Override
     protected void onDestroy() {
         saveLog("离开播放器onDestroy");
+        if (resumeService) {
+            resumeService = false;
+            stopPlayService();
+        }
         if (playPresenter != null) {
             playPresenter.release();
         }
