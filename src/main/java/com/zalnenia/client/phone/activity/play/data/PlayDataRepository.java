@@ -370,6 +370,9 @@ public class PlayDataRepository extends BaseController implements PlayDataSource
         if (null != disposables3) {
             disposables3.clear();
         }
+        if (null != disposables) {
+            disposables.clear();
+        }
     }
 
     /**
