@@ -600,6 +600,7 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchKe
                 String input = charSequence.toString();
                 if (TextUtils.isEmpty(input)) { // 空的情况
                     cancelPendingSearch(); // 移除之前的联想
+                    requestId++;
 
                     topController.topClearBtn.setVisibility(View.GONE);
                     refreshHistory();
