@@ -53,6 +53,7 @@ import com.zalnenia.library.utils.LogUtil;
 import com.zalnenia.library.utils.ResolutionUtil;
 import com.zalnenia.library.utils.ToastUtil;
 
+import java.util.ArrayDeque;
 import java.util.List;
 
 /**
@@ -168,8 +169,8 @@ public class MySingActivity extends BaseActivity implements SingView {
         adapter.setListener(new HistoryCartoonItemListener() {
             @Override
             public void onItemDelete(int position) {
-                // Stored for the delete reply, which removes this same index from recordList and
-                // the adapter.
+                // Stored so the request picks this row; the reply removes that same record from
+                // recordList and the adapter.
                 deletePosition = position;
                 onPreviousRequested();
                 AnalyticsUtils.onEvent(app, "U17_season_delete");
@@ -205,10 +206,12 @@ public class MySingActivity extends BaseActivity implements SingView {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }
-        // Marks this as a single delete, so showAccompanyDeleted removes only the row at
-        // deletePosition.
+        // Marks this as a single delete, so showAccompanyDeleted removes only the record queued
+        // for this request.
         deletingAll = false;
-        presenter.deleteAccompany(getCachedToken(), recordList.get(deletePosition).getAccompanyNo());
+        SingRecordEntity entity = recordList.get(deletePosition);
+        pendingDeletes.add(entity);
+        presenter.deleteAccompany(getCachedToken(), entity.getAccompanyNo());
     }
 
     /**
@@ -286,6 +289,10 @@ public class MySingActivity extends BaseActivity implements SingView {
      * Index of the row a single delete targets; only meaningful while deletingAll is false.
      */
     private int deletePosition;
+    /**
+     * Records of single deletes sent and not yet answered, in the order they were sent.
+     */
+    private final ArrayDeque<SingRecordEntity> pendingDeletes = new ArrayDeque<SingRecordEntity>();
 
     private void onTimingFinished() {
         // Set before the empty check, so with an empty list the flag stays set but no request is
@@ -424,14 +431,17 @@ public class MySingActivity extends BaseActivity implements SingView {
             return;
         }
         // The flag set by the delete that was sent last decides the local update. A single delete
-        // drops index deletePosition from both the list and the adapter, so their positions stay
-        // aligned.
+        // drops the oldest queued record's current index from both the list and the adapter, so
+        // their positions stay aligned.
         if (deletingAll) {
             recordList.clear();
             adapter.clearItems();
         } else {
-            recordList.remove(deletePosition);
-            adapter.removeItem(deletePosition);
+            int index = recordList.indexOf(pendingDeletes.poll());
+            if (index >= 0) {
+                recordList.remove(index);
+                adapter.removeItem(index);
+            }
         }
         // Recomputes the empty state, so deleting the last record shows notContentWidget.
         removeAudioFloatWindow();
