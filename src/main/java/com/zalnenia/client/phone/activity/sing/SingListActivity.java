@@ -166,7 +166,12 @@ public class SingListActivity extends BaseActivity implements SingView {
         modeFlag = !GreenVipManager.getInstance().isVipNotExpired();
 
         episodes = new ArrayList<>();
+        itemFragments = new ArrayList<>();
+        pagerFragments = new ArrayList<>();
         // A new presenter is made on every call, which includes every onDataRefresh.
+        if (presenter != null) {
+            presenter.onFinish();
+        }
         presenter = new SingPresenter(this);
 
         presenter.loadPkgList();
@@ -386,12 +391,21 @@ public class SingListActivity extends BaseActivity implements SingView {
             itemFragments.add(newFragment);
             if(itemFragments.size()==pkgCount){
                 for (int i = 0; i < pkgList.size(); i++) {
+                    int before = pagerFragments.size();
                     for (int j = 0; j < itemFragments.size(); j++) {
                         // Pages are put in package order by matching each fragment's first episode
                         // pid to a package id. A fragment with no episodes reports pid 0, so it
                         // matches only a package whose id is 0.
                         if(itemFragments.get(j).getFirstPid()==pkgList.get(i).getId()){
                             pagerFragments.add(itemFragments.get(j));
+                        }
+                    }
+                    if (pagerFragments.size() == before) {
+                        for (int j = 0; j < itemFragments.size(); j++) {
+                            if (itemFragments.get(j).getFirstPid() == 0 && !pagerFragments.contains(itemFragments.get(j))) {
+                                pagerFragments.add(itemFragments.get(j));
+                                break;
+                            }
                         }
                     }
                 }
@@ -407,6 +421,7 @@ public class SingListActivity extends BaseActivity implements SingView {
                 }
                 SingIpListVPadapter adapter=new SingIpListVPadapter(getSupportFragmentManager(), pagerFragments);
                 vpAudioIpList.setAdapter(adapter);
+                vpAudioIpList.setCurrentItem(selectedIndex);
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -74,5 +75,24 @@ public class SingListActivityTest {
         Intent preview = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(8012, preview.getIntExtra("dmId", 0));
+    }
+
+    @Test
+    public void theCardsPackageIsShownAndARefreshBuildsNewPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/activity/sing/list").withInt("ipId", 802).navigation(app);
+        controller = Robolectric.buildActivity(SingListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SingListActivity list = controller.get();
+        ViewPager pager = list.findViewById(R.id.vp_audio_ip_list);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // the page of the package that the tab marks
+        assertEquals(1, pager.getCurrentItem());
+
+        // the refresh button of the no-network view; the pager is laid out while the answers come
+        PagerAdapter first = pager.getAdapter();
+        list.onDataRefresh();
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1280, 720);
+        waitFor(() -> pager.getAdapter() != first && pager.getAdapter().getCount() == 2);
     }
 }
