@@ -513,7 +513,7 @@ public class SplashActivity extends BaseActivity
 
 	/**
 	 * Counts the launch and clears the first-run flag, then picks the destination. A custom lock
-	 * of "1" opens the custom home and leaves this activity open. Otherwise the child guide opens
+	 * of "1" opens the custom home and closes this activity. Otherwise the child guide opens
 	 * only when no child info is saved and first play is still flagged; every other case opens the
 	 * main home.
 	 */
@@ -527,6 +527,7 @@ public class SplashActivity extends BaseActivity
 		}
 		if ("1".equals(TokenConfig.getInstance(app).getCustomHpLock())) {
 			ARouter.getInstance().build("/activity/homecustom").navigation();
+			finish();
 		} else {
 			if (getChildInfo() == null) {
 				if (GuideConfig.getInstance(app).isFirstPlay()) {

@@ -112,6 +112,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void theLockedCustomHomeClosesTheLauncherSoBackDoesNotReplayTheIntro() {
+        TokenConfig.getInstance(app).setCustomHpLock("1");
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        SplashActivity splash = launch();
+        shadowOf(video(splash)).getOnCompletionListener().onCompletion(null);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void withoutThePermissionsTheIntroLeadsNowhereUntilTheyAreGranted() {
         SplashActivity splash = launch();
         // the system's permission request is up; the intro is not played and no wait runs
