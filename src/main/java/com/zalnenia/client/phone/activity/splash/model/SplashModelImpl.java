@@ -92,6 +92,7 @@ public class SplashModelImpl extends BaseController implements SplashModel {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                disposables.add(d);
             }
 
             @Override
@@ -119,6 +120,7 @@ public class SplashModelImpl extends BaseController implements SplashModel {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                disposables.add(d);
             }
 
             @Override
