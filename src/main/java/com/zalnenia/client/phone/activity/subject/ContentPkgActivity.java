@@ -183,6 +183,9 @@ public class ContentPkgActivity extends BaseActivity implements SubjectIpView {
         // The adapter is attached before the request, so onDramaListLoaded finds listAdapter
         // already set.
         subjectIpList.setAdapter(listAdapter);
+        if (presenter != null) {
+            presenter.onEmptyResult();
+        }
         presenter = new SubjectPresenter(this);
         // The presenter calls back into this activity through SubjectIpView. showLoading2 and
         // hideLoading2 rely on loadingView, which onPreviousRequested has already created.
@@ -267,6 +270,7 @@ public class ContentPkgActivity extends BaseActivity implements SubjectIpView {
             return;
         }
         hideEmptyView();
+        titleName.setVisibility(View.VISIBLE);
 
         listAdapter.setEntities(ipDramaEntities);
     }
