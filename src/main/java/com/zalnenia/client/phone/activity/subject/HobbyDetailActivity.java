@@ -203,6 +203,9 @@ public class HobbyDetailActivity extends BaseActivity implements SubjectIpView {
         });
 
         //请求初始化数据
+        if (presenter != null) {
+            presenter.onEmptyResult();
+        }
         presenter = new SubjectPresenter(this);
         // A new presenter is created on each call, and the id is sent together with the language
         // type from LanguageConfig.
