@@ -122,6 +122,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
 
     private SubjectPresenter subjectPresenter;
     private BookPresenter bookPresenter;
+    private RecyclerView.OnItemTouchListener topTouchListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -226,7 +227,10 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
             }
         });
         subjectIpList.setAdapter(adapter);
-        subjectIpList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+        if (topTouchListener != null) {
+            subjectIpList.removeOnItemTouchListener(topTouchListener);
+        }
+        topTouchListener = new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 if (e != null) {
@@ -246,8 +250,15 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
                 // scrolls normally.
                 return false;
             }
-        });
+        };
+        subjectIpList.addOnItemTouchListener(topTouchListener);
 
+        if (subjectPresenter != null) {
+            subjectPresenter.onEmptyResult();
+        }
+        if (bookPresenter != null) {
+            bookPresenter.onLoadMore();
+        }
         subjectPresenter = new SubjectPresenter(this);
         // ipId 6 alone is requested with a third argument of 0; every other id uses 1.
         if (ipId == 6) {
@@ -441,8 +452,11 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
             LogUtil.LogI(TAG, "dy: " + dy);
             int firstItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             LogUtil.LogI(TAG, "firstItemPosition: " + firstItemPosition);
-            // A position of 0 or 1 counts as near the top; -1, returned when no item is fully
-            // visible, also passes this test.
+            // A position of 0 or 1 counts as near the top; when no item is fully visible (-1),
+            // the first partly visible item is used instead.
+            if (firstItemPosition == RecyclerView.NO_POSITION) {
+                firstItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            }
             boolean show = firstItemPosition <= 1;
             topMarkView.setVisibility(show ? View.VISIBLE : View.GONE);
 
