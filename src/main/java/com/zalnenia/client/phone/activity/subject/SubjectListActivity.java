@@ -132,6 +132,11 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 	 * value in place.
 	 */
 	private boolean hasMore; //其它分页判断
+	/**
+	 * Set when a next page is requested from the scroll listener, cleared when the load ends.
+	 */
+	private boolean loadingNextPage;
+	private RecyclerView.OnScrollListener ipScrollListener;
 	private LoadingView loadingView;
 
 	/**
@@ -185,7 +190,10 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 		subjectIpList.setAdapter(ipListAdapter);
 
 		//专题列表的滑动监听
-		subjectIpList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		if (ipScrollListener != null) {
+			subjectIpList.removeOnScrollListener(ipScrollListener);
+		}
+		ipScrollListener = new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -210,12 +218,14 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 				// item is visible and the server reported more. For example, with 16 items loaded,
 				// lastVisibleItem 15 and hasMore true, pageIndex becomes 2.
 				if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (visibleItemCount - 1)
-						&& childCount > 0 && hasMore) {
+						&& childCount > 0 && hasMore && !loadingNextPage) {
+					loadingNextPage = true;
 					pageIndex++;
 					onTimingFinished();
 				}
 			}
-		});
+		};
+		subjectIpList.addOnScrollListener(ipScrollListener);
 		ipListAdapter.setOnIpItemClickListener(new IpListAdapter.OnIpItemClickListener() {
 			@Override
 			public void onItemClick(IpDramaEntity ipDramaEntity) {
@@ -241,6 +251,9 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 				setAgeFilter(ageEntity.getNo());
 			}
 		});
+		if (subjectPresenter != null) {
+			subjectPresenter.onEmptyResult();
+		}
 		ipPresenter = new ChildAttrPresenter(this);
 		// The child-IP result is delivered to onChildIps, which is empty in this class.
 		ipPresenter.loadChildIps(getAgeGroup());
@@ -365,6 +378,7 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 	}
 	@Override
 	public void hideLoading2() {
+		loadingNextPage = false;
 		loadingView.stop();
 	}
 
@@ -471,7 +485,7 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 		// Only edge tabs move the strip. A tab that is the first visible one is pinned at offset
 		// plus one tab gap from the start. A last-visible tab is smooth-scrolled to, then moved on
 		// by offset in a posted runnable. Tabs in the middle leave the strip as it is.
-		final int offset = resolutionUtil33.px2dp2pxHeight(80f + 49.6f);
+		final int offset = resolutionUtil33.px2dp2pxWidth(80f + 49.6f);
 		int firstVisibleItemPosition = tabLayoutManager.findFirstVisibleItemPosition();
 		int lastVisibleItemPosition = tabLayoutManager.findLastVisibleItemPosition();
 		if (firstVisibleItemPosition == position) {
@@ -505,8 +519,8 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 		}
 		if (url.contains("/coreapp/ipList") && url.contains(RetrofitManager._fast_http_server)) {
 			// A failed list request to that server is reissued for the same page. It passes false
-			// as the first argument, getAgeGroup() in place of ageNo, and 5 in place of 16.
-			subjectPresenter.requestIpDramaList(false, getAgeGroup(), LanguageConfig.getInstance(app).getLanguageType(), pageIndex, 5, categoryId);
+			// as the first argument, with the same ageNo and page size.
+			subjectPresenter.requestIpDramaList(false, ageNo, LanguageConfig.getInstance(app).getLanguageType(), pageIndex, 16, categoryId);
 		}
 	}
 
@@ -538,6 +552,7 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 
 	@Override
 	public void onDramaPageLoaded(HttpListResult<IpDramaEntity> data) {
+		loadingNextPage = false;
 		if (data != null) {
 			List<IpDramaEntity> list = data.getData();//data 动画列表   page（分页信息）
 
