@@ -466,6 +466,8 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
 
             }
 
+            // Without any level the method returns with all pagers still hidden.
+            if (levelList == null || levelList.isEmpty()) return;
             SubjectIpListLevelVPadapter vPadapter = new SubjectIpListLevelVPadapter(getSupportFragmentManager(), levelFragments);
             vpItemSubjectLevel.setAdapter(vPadapter);
             // A limit of size minus one keeps every level page alive, so scroll calls can reach
@@ -557,7 +559,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
             else coverUrls = new ArrayList<>();
             List<TopicListBean> topicList = entity.getTopicList();
             // Without a topic list the method returns with all pagers still hidden.
-            if (topicList == null) return;
+            if (topicList == null || topicList.isEmpty()) return;
             // Same matching as the level branch: the index of the topic whose customId matches,
             // last match winning, defaulting to 0.
             for (int j = 0; j < topicList.size(); j++) {
