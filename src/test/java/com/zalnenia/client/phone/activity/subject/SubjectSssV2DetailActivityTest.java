@@ -72,6 +72,19 @@ public class SubjectSssV2DetailActivityTest {
         assertEquals(0, topics.getCurrentItem());
     }
 
+    @Test
+    public void theFirstLevelPageCountsOnlyItsRealEpisodes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/activity/subject/normalv2/detail").withInt("ipId", 44).withInt("classType", 1)
+                .withString("viewSource", "d|a").navigation(app);
+        SubjectSssV2DetailActivity detail = Robolectric.buildActivity(SubjectSssV2DetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        IpViewPager levels = detail.findViewById(R.id.vp_item_subject_level);
+        waitFor(() -> levels.getAdapter() != null);
+        Steps.idle();
+        assertEquals("Level 1 3集", text(page(levels, 0), R.id.btn_select_type));
+    }
+
     private static View page(IpViewPager pager, int index) {
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
     }

@@ -229,6 +229,7 @@ public class SubjectFragmentLevel extends Fragment {
         listChildSss.setLayoutManager(new GridLayoutManager(context, 2, LinearLayoutManager.HORIZONTAL, false));
         rlList.setLayoutManager(new GridLayoutManager(context, 1, LinearLayoutManager.VERTICAL, false));
 
+        int episodeCount = ipDetail.getLevelList().get(position).getDramaDTOS().size();
         if (isDetailMode && ipDetail.getLevelList().get(position).getDramaDTOS().size() < 8) {
             int size = ipDetail.getLevelList().get(position).getDramaDTOS().size();
             for (int i = 0; i < 8 - size; i++) {
@@ -240,9 +241,9 @@ public class SubjectFragmentLevel extends Fragment {
                 ipDetail.getLevelList().get(position).getDramaDTOS(),
                 ipDetail.getLevelList().get(position).getCustomId(),
                 !GreenVipManager.getInstance().isVipNotExpired(), ipDetail.getNewType() == 2, ipDetail.getLevelList().get(position).getName());
+        btnSelectType.setText(ipDetail.getLevelList().get(position).getName() + " " + episodeCount + "集");
         normalAdapter = new IplistNormaldAdpter(R.layout.iplistnormalitem, seasonList, btnSelectType.getText().toString(), getContext());
 
-        btnSelectType.setText(ipDetail.getLevelList().get(position).getName() + " " + ipDetail.getLevelList().get(position).getDramaDTOS().size() + "集");
         btnSelectType.setCompoundDrawables(null, null, reflashDrawable, null);
         btnSelectType.setCompoundDrawablePadding(15);
         btnSelectType.setTextSize(resolution.px2sp2px(40.32f));
