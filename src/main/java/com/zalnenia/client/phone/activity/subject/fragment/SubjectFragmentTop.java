@@ -161,6 +161,9 @@ public class SubjectFragmentTop extends Fragment {
         resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         if (ipDetail != null) {
             initViews();
+            if (sssAdapter == null) {
+                return view;
+            }
             if (hasHeader) {
                 View viewHead = inflater.inflate(R.layout.iplist_headview, container, false);
                 bindHeadView(viewHead);
@@ -251,6 +254,7 @@ public class SubjectFragmentTop extends Fragment {
         if (topicList == null) {
             return;
         }
+        int episodeCount = topicList.get(position).getDramaDTOS().size();
         if (hasHeader && topicList.get(position).getDramaDTOS().size() < 8) {
             int size = topicList.get(position).getDramaDTOS().size();
             for (int i = 0; i < 8 - size; i++) {
@@ -258,8 +262,8 @@ public class SubjectFragmentTop extends Fragment {
             }
         }
         sssAdapter = new SubjectSssAdapterForTop(R.layout.item_new_subject_detail, topicList.get(position).getDramaDTOS(), topicList.get(position).getCustomId(), !GreenVipManager.getInstance().isVipNotExpired(), ipDetail.getNewType() == 2, topicList.get(position).getName());
+        btnSelectType.setText(topicList.get(position).getName() + " " + episodeCount + "集");
         normalAdapter = new IplistNormaldAdpter(R.layout.iplistnormalitem, seasons, btnSelectType.getText().toString(), getContext());
-        btnSelectType.setText(topicList.get(position).getName() + " " + topicList.get(position).getDramaDTOS().size() + "集");
         btnSelectType.setCompoundDrawables(null, null, reflashDrawable, null);
         btnSelectType.setCompoundDrawablePadding(15);
         btnSelectType.setTextSize(resolutionUtil.px2sp2px(40.32f));
