@@ -378,6 +378,7 @@ public class SubjectItemFragment extends Fragment {
         if (listChildSss != null) {
             listChildSss.clearOnScrollListeners();
         }
+        scrollX = 0;
     }
 
     private void bindHeader(IpDetailEntity ipDetailEntity) {
