@@ -81,6 +81,7 @@ public class SubjectPresenter implements SubjectLoadCallback {
 
     @Override
     public void onEmptyResult() {
+        view.hideLoading2();
         remoteSource.clearDisposables();
     }
 
