@@ -151,6 +151,9 @@ public class WeekTopActivity extends BaseActivity implements TopListView {
       }
     });
 
+    if (presenter != null) {
+      presenter.release();
+    }
     presenter = new TopListPresenter(this);
     refreshList();
   }
