@@ -108,6 +108,8 @@ public class ArithmeticCheckMathGridAdapter extends RecyclerView.Adapter impleme
                 inputListener.inputError();
                 inputBuffer = "";
                 currentValue = -1;
+                clearChecked();
+                notifyDataSetChanged();
             }
         } else if (inputBuffer.length() == randomValue.length()) {
             if (inputBuffer.equals(randomValue)) {
