@@ -197,6 +197,7 @@ public class AudioDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setSongs(List<AudioSongEntity> songs, int listType) {
         this.songs = songs;
         this.listType = listType;
+        popupPosition = -1;
 
         if (songs != null && !songs.isEmpty()) {
             topSong = songs.get(0);
@@ -283,6 +284,13 @@ public class AudioDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void selectSong(int position) {
+        for (int i = 0; i < songs.size(); i++) {
+            if (i != position && songs.get(i).isSelect()) {
+                songs.get(i).setSelect(false);
+                notifyItemChanged(i + 2);
+            }
+        }
+
         songs.get(position).setSelect(true);
         notifyItemChanged(position + 2);
     }
