@@ -15,7 +15,7 @@ public class AudioRecordAdpter extends BaseQuickAdapter<Integer, BaseViewHolder>
 
     public AudioRecordAdpter(int layoutResId, @Nullable List<Integer> data) {
         super(layoutResId, data);
-        itemCount = data.size();
+        itemCount = data == null ? 0 : data.size();
     }
 
     public void setSelection(int position, int size) {
