@@ -45,6 +45,7 @@ public class AudioTimingTypeAdapter extends RecyclerView.Adapter<AudioTimingType
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         holder.itemCb.setText(labels[position]);
+        holder.itemCb.setOnCheckedChangeListener(null);
         if(position==selectedPosition){
             holder.itemCb.setChecked(true);
             holder.itemCb.setEnabled(false);
