@@ -82,6 +82,7 @@ public class CacheAudioQueueAdapter extends RecyclerView.Adapter implements View
                 holder.stateText.setText("正在下载");
                 break;
             case 5:
+                holder.stateText.setText("");
                 break;
             case 6:
                 holder.stateText.setTextColor(Color.parseColor("#999999"));
