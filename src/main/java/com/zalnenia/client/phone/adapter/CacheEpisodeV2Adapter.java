@@ -104,6 +104,8 @@ public class CacheEpisodeV2Adapter extends RecyclerView.Adapter implements View.
             holder.itemDesc.setText(getSizeText(item));
             holder.itemTitle.setText(item.getEpisodeTitle());
         } else {
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.itemCachePercent.setVisibility(View.VISIBLE);
             if (cachePaused) {
                 holder.itemDesc.setTextColor(Color.parseColor("#999999"));
                 boolean isOperatorNetwork = NetworkUtil2.isMobileNetwork(ZalneNiaApplication.getInstance());
