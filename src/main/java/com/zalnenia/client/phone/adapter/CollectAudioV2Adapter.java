@@ -70,6 +70,7 @@ public class CollectAudioV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewH
                 holder.itemCheckbox.setVisibility(View.INVISIBLE);
             }
             if (songCount == 0) {
+                holder.itemImage.setTag(R.id.episode_item_image, null);
                 holder.itemImage.setDrawableImg(context, context.getResources().getDrawable(R.drawable.collect_my_like_default_img), imageSize, imageSize);
             } else {
                 String url = (String) holder.itemImage.getTag(R.id.episode_item_image);
