@@ -78,15 +78,17 @@ public class ContentPkgListAdapter extends RecyclerView.Adapter<ContentPkgListAd
                 }
             });
             holder.ipList.setLayoutManager(manager);
-            if (holder.ipList.getItemDecorationCount() == 0 || holder.ipList.getItemDecorationAt(0) == null) {
-                holder.ipList.addItemDecoration(new EpisodeItemDecoration(resolutionUtil.px2dp2pxWidth(43.2f), 2));
+            while (holder.ipList.getItemDecorationCount() > 0) {
+                holder.ipList.removeItemDecorationAt(0);
             }
+            holder.ipList.addItemDecoration(new EpisodeItemDecoration(resolutionUtil.px2dp2pxWidth(43.2f), 2));
         } else {
             manager = new GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false);
             holder.ipList.setLayoutManager(manager);
-            if (holder.ipList.getItemDecorationCount() == 0 || holder.ipList.getItemDecorationAt(0) == null) {
-                holder.ipList.addItemDecoration(new EpisodeItemDecoration(resolutionUtil.px2dp2pxWidth(43.2f), 1));
+            while (holder.ipList.getItemDecorationCount() > 0) {
+                holder.ipList.removeItemDecorationAt(0);
             }
+            holder.ipList.addItemDecoration(new EpisodeItemDecoration(resolutionUtil.px2dp2pxWidth(43.2f), 1));
         }
 
         if (entity.getConPackageType() == 1) {
