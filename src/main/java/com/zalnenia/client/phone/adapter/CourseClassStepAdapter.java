@@ -109,8 +109,10 @@ public class CourseClassStepAdapter extends RecyclerView.Adapter<CourseClassStep
 
             }
         });
-        if (itemLayoutParams != null && position == (normalIcons.length - 1)) {
-            itemLayoutParams.rightMargin = resolution.px2dp2pxWidth(40);
+        FrameLayout.LayoutParams holderParams = (FrameLayout.LayoutParams) holder.classItemView.getLayoutParams();
+        if (holderParams != null) {
+            holderParams.rightMargin = position == (normalIcons.length - 1) ? resolution.px2dp2pxWidth(40) : holder.baseRightMargin;
+            holder.classItemView.setLayoutParams(holderParams);
         }
     }
 
@@ -165,6 +167,7 @@ public class CourseClassStepAdapter extends RecyclerView.Adapter<CourseClassStep
         TextView titleName;
         @BindView(R.id.step_star)
         ImageView stepStar;
+        int baseRightMargin;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -172,6 +175,7 @@ public class CourseClassStepAdapter extends RecyclerView.Adapter<CourseClassStep
             itemLayoutParams = (FrameLayout.LayoutParams) classItemView.getLayoutParams();
             itemLayoutParams.width = itemLayoutParams.height = resolution.px2dp2pxWidth(518.4f);
             itemLayoutParams.leftMargin = resolution.px2dp2pxWidth(40);
+            baseRightMargin = itemLayoutParams.rightMargin;
             RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
             titleParams.leftMargin = resolution.px2dp2pxWidth(43.2f);
             titleParams.bottomMargin = resolution.px2dp2pxHeight(24.48f);
