@@ -106,6 +106,7 @@ public class CustomIPAdapter extends RecyclerView.Adapter {
                 ipHolder.itemCheckbox.setChecked(true);
             } else {
                 ipHolder.itemRightBtn.setText("选择剧集");
+                ipHolder.itemCheckbox.setChecked(false);
             }
 
         }
@@ -116,6 +117,7 @@ public class CustomIPAdapter extends RecyclerView.Adapter {
                 Log.d("checkboxstate", "-->" + ipHolder.itemCheckbox.isChecked());
                 if (isChecked) {
                     int checkedCount = 0;
+                    if (entity.getVds() != null)
                     for (IPCustomEntity.VdsBean bean : entity.getVds()) {
                         bean.setHasChecked(1);
                         checkedCount++;
@@ -137,6 +139,7 @@ public class CustomIPAdapter extends RecyclerView.Adapter {
 
                 } else {
                     entity.setCheckedType(0);
+                    if (entity.getVds() != null)
                     for (IPCustomEntity.VdsBean bean : entity.getVds()) {
                         bean.setHasChecked(0);
                     }
@@ -153,6 +156,7 @@ public class CustomIPAdapter extends RecyclerView.Adapter {
                 if (ipHolder.itemCheckbox.isChecked()) {
                     ipHolder.itemCheckbox.setChecked(false);
                     entity.setCheckedType(0);
+                    if (entity.getVds() != null)
                     for (IPCustomEntity.VdsBean bean : entity.getVds()) {
                         bean.setHasChecked(0);
                     }
@@ -160,6 +164,7 @@ public class CustomIPAdapter extends RecyclerView.Adapter {
                 } else {
                     ipHolder.itemCheckbox.setChecked(true);
                     int checkedCount = 0;
+                    if (entity.getVds() != null)
                     for (IPCustomEntity.VdsBean bean : entity.getVds()) {
                         bean.setHasChecked(1);
                         checkedCount++;
