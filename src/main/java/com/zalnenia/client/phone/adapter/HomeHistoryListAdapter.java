@@ -96,8 +96,8 @@ public class HomeHistoryListAdapter extends RecyclerView.Adapter implements View
 
 	@Override
 	public int getItemCount() {
-		// always four slots once data has been set
-		return items == null ? 0 : 4;
+		// at most four slots once data has been set
+		return items == null ? 0 : Math.min(items.size(), 4);
 	}
 
 	@Override
