@@ -101,7 +101,7 @@ public class HomeHistoryV2Adapter extends RecyclerView.Adapter implements View.O
 	@Override
 	public void onClick(View v) {
 		int position = (int) v.getTag();
-		if (clickListener != null) {
+		if (clickListener != null && position < items.size()) {
 			if (items.get(position).getType() == 0) {
 				clickListener.onIpClick(items.get(position).getId());
 				AnalyticsUtils.onEvent(ZalneNiaApplication.getInstance(), "U2_recommend1_3.0");

@@ -134,6 +134,20 @@ public class HomeV2ActivityTest {
     }
 
     @Test
+    public void anEmptyContinueWatchingSlotDoesNothingWhenTapped() throws Exception {
+        GuideConfig.getInstance(app).setShowPrivacyDialog(false);
+        HomeV2Activity home = open();
+        RecyclerView modules = home.findViewById(R.id.home_list_view);
+        waitFor(() -> modules.getAdapter().getItemCount() == 7);
+        // the server's three shows fill three of the four slots
+        RecyclerView history = row(modules, 0).findViewById(R.id.home_common_grid);
+        row(history, 3).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        row(history, 0).performClick();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void apiLogsKeptFromTheLastRunAreSentWhenHomeStarts() throws Exception {
         // an API call logged before the app was closed, kept in its database until it could be sent
         GreenApiLogEntityDao logs = ZalneNiaApplication.getInstance().getDaoSession2().getGreenApiLogEntityDao();
