@@ -258,7 +258,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .HORIZONTAL, false);
                 verBannerViewHolder.homeHotGrid.setLayoutManager(manager);
                 if (dataList.get(position).getSubs() != null && dataList.get(position).getSubs()
-                        .size() > 2) {
+                        .size() > 1) {
 
                     hotListAdapter.setData(dataList.get(position), subList);
                 }
@@ -595,6 +595,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             plateLayout.setOnClickListener(this);
         } else {
             plateArrow.setVisibility(View.GONE);
+            plateLayout.setOnClickListener(null);
+            plateLayout.setClickable(false);
         }
     }
 }
