@@ -145,7 +145,7 @@ public class HomeV2ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             bannerHolder.bannerDesc.setText(entity.getSubTitle());
             List<HomeDataEntity.subject> subs = entity.getSubs();
             List<String> images = new ArrayList<>();
-            if (subs != null) {
+            if (subs != null && !subs.isEmpty()) {
                 bannerHolder.bannerTitle.setText(subs.get(0).getName());
                 for (HomeDataEntity.subject subject : subs) {
                     images.add(subject.getSubModelImg());
