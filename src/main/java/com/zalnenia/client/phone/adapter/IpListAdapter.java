@@ -151,8 +151,9 @@ public class IpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }else {
             newTypeEnabled = false;
         }
+        int start = dataList.size();
         dataList.addAll(items);
-        notifyItemRangeInserted(dataList.size(), items.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     public void clearItems() {
