@@ -30,4 +30,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments.size();
     }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles == null ? super.getPageTitle(position) : titles.get(position);
+    }
 }
