@@ -166,6 +166,10 @@ public class PhoneNumberGridAdapter extends RecyclerView.Adapter<PhoneNumberGrid
 		{
 			if (view instanceof TextView)
 			{
+				if (inputText.length() == 11)
+				{
+					return true;
+				}
 				inputText += ((TextView) view).getText().toString();
 				keypadListener.onInputChanged(inputText);
 			}
