@@ -111,6 +111,7 @@ public class PlayEpisodeListAdapter extends RecyclerView.Adapter implements View
                 holder.labelImage.setVisibility(View.GONE);
             }
             if (showSeasonHeader) {
+                ((LinearLayout.LayoutParams) holder.episodeItemRootLayout.getLayoutParams()).topMargin = resolutionUtil.px2dp2pxHeight(34.56f);
                 // a season header is shown above the first episode of each season
                 if (position == 0) {
                     holder.topSeasonNameLayout.setVisibility(View.VISIBLE);
@@ -140,6 +141,7 @@ public class PlayEpisodeListAdapter extends RecyclerView.Adapter implements View
                 }
             } else {
                 ((LinearLayout.LayoutParams) holder.episodeItemRootLayout.getLayoutParams()).topMargin = 0;
+                holder.topSeasonNameLayout.setVisibility(View.GONE);
             }
         } else if (selectedPosition == position) {
             // partial update: only the selection highlight changes
@@ -252,6 +254,8 @@ public class PlayEpisodeListAdapter extends RecyclerView.Adapter implements View
             } else {
                 leftParams.width = rightParams.width = resolutionUtil.px2dp2pxWidth(25f);
             }
+        } else {
+            tv.setText("");
         }
     }
 
