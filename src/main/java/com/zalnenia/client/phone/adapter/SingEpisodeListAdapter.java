@@ -81,6 +81,8 @@ public class SingEpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 myHolder.tvDuration.setText(episodeEntity.getDuration());
                 if (episodeEntity.getDescp() != null) {
                     myHolder.episodeItemStu.setText(episodeEntity.getDescp());
+                } else {
+                    myHolder.episodeItemStu.setText("");
                 }
 
                 // 判断是否登陆  如果已经登陆  则判断试看模式  否则  看是否是vip节目  决定要不要显示vip标签
