@@ -166,6 +166,8 @@ public class SongHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (!TextUtils.isEmpty(dataEntity.getName())){
             plateTitle.setText(dataEntity.getName());
+        } else {
+            plateTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(dataEntity.getSubTitle())) {
