@@ -105,6 +105,7 @@ public class SubjectEpisodeListAdapter extends RecyclerView.Adapter<RecyclerView
             });
             // 设置付费标签
             if (showVipLabel && entity.getPaid() == 2) {
+                holder1.labelImage.setType(5);
                 holder1.labelImage.setVisibility(View.VISIBLE);
                 holder1.labelImage.setText(entity.getVipTag());
             } else {
@@ -165,6 +166,7 @@ public class SubjectEpisodeListAdapter extends RecyclerView.Adapter<RecyclerView
             ViewHolder holder1 = (ViewHolder) holder;
             if (holder1.episodeItemImage != null) {
                 holder1.episodeItemImage.clear(context);
+                holder1.episodeItemImage.setTag(R.id.episode_item_image, null);
             }
         }
     }
@@ -251,8 +253,8 @@ public class SubjectEpisodeListAdapter extends RecyclerView.Adapter<RecyclerView
             int padding = resolution.px2dp2pxHeight(30f);
             moreBtn.setPadding(padding, padding, padding, padding);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) moreBtn.getLayoutParams();
-            params.width = resolution.px2dp2pxWidth(175.68f + 2 * padding);
-            params.height = resolution.px2dp2pxHeight(37.44f + 2 * padding);
+            params.width = resolution.px2dp2pxWidth(175.68f) + 2 * padding;
+            params.height = resolution.px2dp2pxHeight(37.44f) + 2 * padding;
         }
     }
 
