@@ -106,8 +106,11 @@ public class SubjectIpListAdapter extends RecyclerView.Adapter {
         if (entity.scrollOffset > 0) {
             gridLayoutManager.scrollToPositionWithOffset(entity.scrollPosition, entity.scrollOffset);
         }
-        myViewHolder.ipList.clearOnScrollListeners();
-        myViewHolder.ipList.addOnScrollListener(new MyRecyclerOnScrollListener(entity, gridLayoutManager));
+        if (myViewHolder.offsetScrollListener != null) {
+            myViewHolder.ipList.removeOnScrollListener(myViewHolder.offsetScrollListener);
+        }
+        myViewHolder.offsetScrollListener = new MyRecyclerOnScrollListener(entity, gridLayoutManager);
+        myViewHolder.ipList.addOnScrollListener(myViewHolder.offsetScrollListener);
         adapter.setEpisodesWithOptions(dramas, getItemCount() == 1, false, entity.getNewType() == 2);
         adapter.setListener(new SubjectEpisodeListAdapter.ItemActionListener() {
             @Override
@@ -187,6 +190,8 @@ public class SubjectIpListAdapter extends RecyclerView.Adapter {
         RecyclerView ipList;
         @BindView(R.id.label_image)
         LabelTypeView labelImage;
+
+        RecyclerView.OnScrollListener offsetScrollListener;
 
         public MyViewHolder(View view) {
             super(view);
