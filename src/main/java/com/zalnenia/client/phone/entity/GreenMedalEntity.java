@@ -3,7 +3,7 @@ package com.zalnenia.client.phone.entity;
 import com.google.gson.annotations.SerializedName;
 
 public class GreenMedalEntity {
-    private Long id;
+    private transient Long id;
     private String created;
     private String descp;
     @SerializedName(value = "id")
