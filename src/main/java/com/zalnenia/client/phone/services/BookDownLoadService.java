@@ -146,7 +146,7 @@ public class BookDownLoadService extends IntentService {
 
     private void downloadBook() {
         String endUrl = downloadUrl.substring(downloadUrl.lastIndexOf("/"));
-        String[] urls = downloadUrl.split(endUrl);
+        String[] urls = {downloadUrl.substring(0, downloadUrl.lastIndexOf("/"))};
         Log.i(logTag, "endUrl:" + endUrl);
         String headUrl = urls[0]+"/";
         endUrl = endUrl.substring(1,endUrl.length());
