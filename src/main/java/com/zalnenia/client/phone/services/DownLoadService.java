@@ -139,7 +139,11 @@ public class DownLoadService extends IntentService {
 
             @Override
             public void onDownLoadFail(Throwable e) {
+                Log.e(logTag, "download failed", e);
+                cancelNotification();
                 ZalneNiaApplication.enabled = false;
+                // the caller's screen leaves its progress state as on a finished download
+                if (callback != null) callback.onFinished();
             }
 
             @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
@@ -84,6 +85,21 @@ public class DownLoadServiceTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("zalnenia.apk"));
+    }
+
+    @Test
+    public void failedDownloadEndsTheCallersProgress() throws Exception {
+        // the server has no such file: the caller's progress must end, and no installer starts
+        DownLoadService.startDownload(app, url.replace("latest.apk", "missing"), "", callback);
+        Intent intent = shadowOf(app).getNextStartedService();
+
+        Robolectric.buildIntentService(DownLoadService.class, intent).create().get().onHandleIntent(intent);
+
+        waitFor(() -> calls.contains("finished"));
+        assertEquals(List.of("start", "finished"), calls);
+        assertFalse(ZalneNiaApplication.enabled);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 
     @Test
