@@ -22,6 +22,9 @@ import com.zalnenia.library.utils.FileDownLoadObserver;
 import com.zalnenia.library.utils.FileUtil;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * description：lrc下载service
@@ -54,6 +57,14 @@ public class LrcDownLoadService extends IntentService {
 
     private static LrcDownloadCallback callback;
     private static Context appContext;
+
+    private static final Map<Integer, LrcDownloadCallback> pendingCallbacks = new ConcurrentHashMap<>();
+    private static final AtomicInteger requestSeq = new AtomicInteger();
+
+    private String taskUrl;
+    private String taskDir;
+    private String taskName;
+    private LrcDownloadCallback taskCallback;
 
     public LrcDownLoadService() {
         super("LrcDownLoadService");
@@ -92,6 +103,14 @@ public class LrcDownLoadService extends IntentService {
         } else {
             try {
                 Intent intent = new Intent(appContext, LrcDownLoadService.class);
+                intent.putExtra("lrcUrl", lrcUrl);
+                intent.putExtra("lrcDir", lrcDir);
+                intent.putExtra("lrcName", lrcName);
+                if (callback != null) {
+                    int requestId = requestSeq.incrementAndGet();
+                    pendingCallbacks.put(requestId, callback);
+                    intent.putExtra("requestId", requestId);
+                }
                 if (Build.VERSION.SDK_INT >= 26) {
                     context.startForegroundService(intent);
                 } else {
@@ -119,6 +138,9 @@ public class LrcDownLoadService extends IntentService {
         if (!FileUtil.isFileExist(lrcPath)) {
             try {
                 Intent intent = new Intent(appContext, LrcDownLoadService.class);
+                intent.putExtra("lrcUrl", lrcUrl);
+                intent.putExtra("lrcDir", lrcDir);
+                intent.putExtra("lrcName", lrcName);
                 if (Build.VERSION.SDK_INT >= 26) {
                     context.startForegroundService(intent);
                 } else {
@@ -131,10 +153,21 @@ public class LrcDownLoadService extends IntentService {
     }
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        taskUrl = intent.getStringExtra("lrcUrl");
+        taskDir = intent.getStringExtra("lrcDir");
+        taskName = intent.getStringExtra("lrcName");
+        taskCallback = pendingCallbacks.remove(intent.getIntExtra("requestId", 0));
         downloadLrc();
     }
 
     private void downloadLrc() {
+        final String lrcUrl = taskUrl;
+        final String lrcDir = taskDir;
+        final String lrcName = taskName;
+        final LrcDownloadCallback callback = taskCallback;
         if (TextUtils.isEmpty(lrcUrl)) {
             return;
         }
