@@ -463,7 +463,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
                     playerListStateListener.onPlayPause();
                     playerListStateListener.showDeleteCacheTip(audioId);
                 }
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         initNotify(2);
