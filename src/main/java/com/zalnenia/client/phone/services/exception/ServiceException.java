@@ -7,7 +7,7 @@ public class ServiceException extends RuntimeException
     /**
      * 发生错误的错误码
      */
-    protected static String code;
+    protected String code;
 
     public ServiceException()
     {
@@ -42,6 +42,6 @@ public class ServiceException extends RuntimeException
 
     public void setCode(String code)
     {
-        ServiceException.code = code;
+        this.code = code;
     }
 }
