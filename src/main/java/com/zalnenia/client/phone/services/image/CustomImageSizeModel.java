@@ -16,13 +16,14 @@ public class CustomImageSizeModel implements ImageUrlBuilder {
         if(TextUtils.isEmpty(imageUrl)){
             return "";
         }
-        if (imageUrl.contains("<width>")) {
-            imageUrl = imageUrl.replace("<width>", String.valueOf(width));
+        String url = imageUrl;
+        if (url.contains("<width>")) {
+            url = url.replace("<width>", String.valueOf(width));
         }
-        if (imageUrl.contains("<height>")) {
-            imageUrl = imageUrl.replace("<height>", String.valueOf(height));
+        if (url.contains("<height>")) {
+            url = url.replace("<height>", String.valueOf(height));
         }
-        LogUtil.LogD("CustomImageSizeModelFutureStudio", "baseImgUrl : " + imageUrl);
-        return imageUrl;
+        LogUtil.LogD("CustomImageSizeModelFutureStudio", "baseImgUrl : " + url);
+        return url;
     }
 }
