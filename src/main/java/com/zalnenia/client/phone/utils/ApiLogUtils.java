@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class ApiLogUtils implements LogRetrofitManager.HttpErrorCallBack {
 
-    private static ApiLogUtils instance;
+    private static volatile ApiLogUtils instance;
 
     private static final int BATCH_SIZE = 20;// 每次发送的条目数
 
@@ -46,7 +46,9 @@ public class ApiLogUtils implements LogRetrofitManager.HttpErrorCallBack {
     public static ApiLogUtils getInstance() {
         if (instance == null) {
             synchronized (ApiLogUtils.class) {
-                instance = new ApiLogUtils();
+                if (instance == null) {
+                    instance = new ApiLogUtils();
+                }
             }
         }
         return instance;
@@ -232,7 +234,7 @@ public class ApiLogUtils implements LogRetrofitManager.HttpErrorCallBack {
         sendIfOnline(cachedEntities);
     }
 
-    public void flushCache() {
+    public synchronized void flushCache() {
         List<GreenApiLogEntity> cachedEntities = new ArrayList<>();
         if (!cache.isEmpty()) {
             LogUtil.LogI("ApiLogUtils", "cache 插入数据");
@@ -252,6 +254,8 @@ public class ApiLogUtils implements LogRetrofitManager.HttpErrorCallBack {
         LogRetrofitManager.getInstance().setListener(this);
         if (NetworkUtil2.isNetworkAvailable(ZalneNiaApplication.getInstance()))
             sendOrSave(entities);
+        else
+            saveToDb(entities);
     }
 
     private void sendOrSave(final List<GreenApiLogEntity> entities) {
