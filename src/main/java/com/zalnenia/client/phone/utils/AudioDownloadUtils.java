@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class AudioDownloadUtils {
     private static final String TAG = "g";
 
-    private static AudioDownloadUtils instance;
+    private static volatile AudioDownloadUtils instance;
     private ExecutorService executor;
 
     private ZalneNiaApplication getApp() {
@@ -38,7 +38,9 @@ public class AudioDownloadUtils {
     public static AudioDownloadUtils getInstance() {
         if (instance == null) {
             synchronized (AudioDownloadUtils.class) {
-                instance = new AudioDownloadUtils();
+                if (instance == null) {
+                    instance = new AudioDownloadUtils();
+                }
             }
         }
         return instance;
@@ -121,7 +123,9 @@ public class AudioDownloadUtils {
 
     // 获取文件名称
     public String getFileName(String downloadUrl) {
-        String fileName = MD5Util.encodeByMD5(downloadUrl) + downloadUrl.substring(downloadUrl.lastIndexOf('.'));
+        int dot = downloadUrl.lastIndexOf('.');
+        String suffix = dot > downloadUrl.lastIndexOf('/') ? downloadUrl.substring(dot) : "";
+        String fileName = MD5Util.encodeByMD5(downloadUrl) + suffix;
         return fileName;
     }
 
