@@ -87,7 +87,7 @@ public class AudioPlayListUtils {
     }
 
     public AudioSongEntity getPrevious() {
-        if (playList == null) {
+        if (playList == null || playList.isEmpty()) {
             return null;
         }
         if (ListenConfig.getInstance(context).getAudioPlayMode() == 4) {
@@ -111,7 +111,7 @@ public class AudioPlayListUtils {
     }
 
     public AudioSongEntity getNext() {
-        if (playList == null) {
+        if (playList == null || playList.isEmpty()) {
             return null;
         }
         if (ListenConfig.getInstance(context).getAudioPlayMode() == 4) {
