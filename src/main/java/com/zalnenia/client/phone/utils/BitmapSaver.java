@@ -46,6 +46,13 @@ public class BitmapSaver {
                         }
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    if (callback != null) {
+                        callback.onSavedFailed();
+                    }
+                }
             });
     }
 
@@ -98,6 +105,13 @@ public class BitmapSaver {
                         if (callback != null) {
                             callback.onSavedFailed();
                         }
+                    }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    if (callback != null) {
+                        callback.onSavedFailed();
                     }
                 }
             });
