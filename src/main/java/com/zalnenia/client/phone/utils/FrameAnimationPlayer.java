@@ -97,6 +97,7 @@ public class FrameAnimationPlayer {
                     pendingIndex = index;
                     return;
                 }
+                finished = false;
                 if (index == 0 && listener != null) {
                     listener.onStart();
                 }
@@ -250,6 +251,7 @@ public class FrameAnimationPlayer {
                     runFramesDrawable(pendingIndex);
                     break;
             }
+            pendingMode = 0;
         }
     }
 
