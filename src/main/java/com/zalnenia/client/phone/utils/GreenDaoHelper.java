@@ -124,7 +124,7 @@ public class GreenDaoHelper {
         GreenMedalEntityDao medalDao = daoSession.getGreenMedalEntityDao();
         for (MedalEntity medal : medals) {
             if (medal == null) {
-                return;
+                continue;
             }
             GreenMedalEntity medalEntity = new GreenMedalEntity(null, getUserToken(), medal.getCreated(),
                     medal.getDescp(), medal.getId(), medal.getName(), medal.getReachDate(), medal.getReachNo(),
