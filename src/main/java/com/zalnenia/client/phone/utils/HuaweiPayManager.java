@@ -14,6 +14,7 @@ import com.huawei.hms.support.api.entity.pay.PayReq;
 import com.huawei.hms.support.api.hwid.SignInHuaweiId;
 import com.huawei.hms.support.api.pay.OrderResult;
 import com.huawei.hms.support.api.pay.PayResultInfo;
+import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.library.bean.pay.HwCheckOrderBody;
@@ -22,9 +23,11 @@ import com.zalnenia.library.bean.pay.ThirdSignEntity;
 import com.zalnenia.library.bean.user.LoginUserInfo;
 import com.zalnenia.library.http.RetrofitManager;
 import com.zalnenia.library.http.ZalneniaObserver;
+import com.zalnenia.library.utils.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -110,7 +113,10 @@ public class HuaweiPayManager {
 
             @Override
             public void onError(Throwable throwable) {
-
+                super.onError(throwable);
+                if (throwable instanceof IOException) {
+                    ToastUtil.showShortToast(appContext, appContext.getString(R.string.net_error_toast_tip_text));
+                }
             }
 
             @Override
@@ -148,7 +154,10 @@ public class HuaweiPayManager {
 
             @Override
             public void onError(Throwable throwable) {
-
+                super.onError(throwable);
+                if (throwable instanceof IOException) {
+                    ToastUtil.showShortToast(appContext, appContext.getString(R.string.net_error_toast_tip_text));
+                }
             }
 
             @Override
