@@ -32,6 +32,7 @@ public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
     private static final String TAG = "x";
     private static LaunchLogManager instance;
     private final GreenLaunchLogEntityDao dao = getApplication().getDaoSession2().getGreenLaunchLogEntityDao();
+    private List<GreenLaunchLogEntity> uploadingLogs;
 
 
     private LaunchLogManager() {
@@ -226,11 +227,13 @@ public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
 
         List<LaunchLogEntity> list = getInstance().toLaunchLogs(launchLogs);
 
+        uploadingLogs = launchLogs;
         sendLogs(list);
     }
 
 
     private void sendLogs(List<LaunchLogEntity> list) {
+        final List<GreenLaunchLogEntity> sent = uploadingLogs;
         LogRetrofitManager.getInstance().sendLaunchLog(list, new ZalneniaObserver<HttpResult<String>>() {
             @Override
             public void onNext(HttpResult<String> result) {
@@ -248,7 +251,11 @@ public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
                     return;
                 }
                 if (result.isSuccess()) {
-                    clearLogs();
+                    if (null != sent) {
+                        dao.deleteInTx(sent);
+                    } else {
+                        clearLogs();
+                    }
                 }
             }
         });
@@ -266,7 +273,6 @@ public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                recordLaunch();
             }
 
             public void handleRetryToken(String token) {
@@ -281,7 +287,6 @@ public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
         if (!TextUtils.isEmpty(token)) {
             LaunchConfig.getInstance(getApplication()).setToken(token);
         }
-        recordLaunch();
         uploadCachedLogs();
     }
 
