@@ -44,6 +44,7 @@ public class NetworkClient {
         if (response.isSuccessful()) {
             return response.body();
         }
+        response.close();
         return null;
     }
 
