@@ -46,7 +46,7 @@ public class PhoneUiHelper {
      */
     public static void hideSystemUi(final View view) {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            view.setSystemUiVisibility(View.GONE);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         } else if (Build.VERSION.SDK_INT >= 19) { // 4.4
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             view.setSystemUiVisibility(uiOptions);
@@ -381,16 +381,17 @@ public class PhoneUiHelper {
 
                 for (int i = 0; i < pWidth; i++) {
                     int startX = width * i;
-                    mRect.set(startX, 0, startX, heightLast);
+                    mRect.set(startX, 0, startX + width, heightLast);
                     Bitmap map = mDecoder.decodeRegion(mRect, mOptions);
                     bitmaps.add(map);
                 }
                 if (lastW > 0) {
-                    mRect.set(0, width * pWidth, widthLast, heightLast);
+                    mRect.set(width * pWidth, 0, widthLast, heightLast);
                     Bitmap map = mDecoder.decodeRegion(mRect, mOptions);
                     bitmaps.add(map);
                 }
             }
+            mDecoder.recycle();
 
 
             Bitmap resultBitmap = Bitmap.createBitmap(widthLast, heightLast, Bitmap.Config.ARGB_8888);
@@ -400,8 +401,8 @@ public class PhoneUiHelper {
             int startH = 0;
             for (int i = 0; i < bitmaps.size(); i++) {
                 Bitmap bmap = bitmaps.get(i);
-                cava.drawBitmap(bmap, 0, startH, paint);
-                startH += bmap.getHeight();
+                cava.drawBitmap(bmap, startH, 0, paint);
+                startH += bmap.getWidth();
                 bmap.recycle();
             }
 
@@ -437,8 +438,8 @@ public class PhoneUiHelper {
                     bitmap = holder.itemView.getDrawingCache();
                     if (bitmap != null) {
                         bitmapCache.put(String.valueOf(i), bitmap);
+                        height += holder.itemView.getMeasuredHeight();
                     }
-                    height += holder.itemView.getMeasuredHeight();
                 }
 
 
@@ -458,6 +459,9 @@ public class PhoneUiHelper {
                 int height2 = 0;
                 for (int i = 0; i < itemCount; i++) {
                     Bitmap bm = bitmapCache.get(String.valueOf(i));
+                    if (bm == null) {
+                        continue;
+                    }
                     canvas.drawBitmap(bm, 0, height2, paint);
                     height2 += bm.getHeight();
                     bm.recycle();
