@@ -40,7 +40,9 @@ public class PlayRecordUtils {
     public static PlayRecordUtils getInstance() {
         if (instance == null) {
             synchronized (PlayRecordUtils.class) {
-                instance = new PlayRecordUtils();
+                if (instance == null) {
+                    instance = new PlayRecordUtils();
+                }
             }
         }
         return instance;
