@@ -32,7 +32,8 @@ public class ShareSpaceItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildLayoutPosition(view);
         int totalCount = state.getItemCount();
 
-        if(position >= totalCount || position < (totalCount-spanCount)) {
+        int lastRowCount = totalCount % spanCount == 0 ? spanCount : totalCount % spanCount;
+        if(position >= totalCount || position < (totalCount-lastRowCount)) {
             outRect.bottom = bottomSpace;
         } else {
             outRect.bottom = 0;
