@@ -180,7 +180,12 @@ public class ShareUtils {
             }
             String ipspecialpage = data.getQueryParameter("ipspecialpage");
             if (!TextUtils.isEmpty(ipspecialpage) && TextUtils.isDigitsOnly(ipspecialpage)) {
-                int ipId = Integer.parseInt(ipspecialpage);
+                int ipId;
+                try {
+                    ipId = Integer.parseInt(ipspecialpage);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // 专题44使用v2详情页
                 if (ipId == 44) {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/subject/normalv2/detail")
@@ -369,6 +374,7 @@ public class ShareUtils {
         }
 
         HashMap<String, String> map = new HashMap<>();
+        this.trackShare(eventSource, map);
     }
 
 
@@ -422,6 +428,7 @@ public class ShareUtils {
         }
 
         HashMap<String, String> map = new HashMap<>();
+        this.trackShare(eventSource, map);
     }
 
 
