@@ -107,15 +107,20 @@ public final class StorageUtils {
                 }
 
                 InputStream in = assetManager.open(fileName);
-                OutputStream out = new FileOutputStream(file);
-
-                byte[] buffer = new byte[1024];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                try {
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
-                out.close();
                 return true;
             }
         } catch (IOException e) {
@@ -155,17 +160,24 @@ public final class StorageUtils {
         byte[] buffer = new byte[1024 * 512];
         try {
             FileInputStream fis = new FileInputStream(srcFile);
-            FileOutputStream fos = new FileOutputStream(new File(outputFile));
-            Cipher cipher = Cipher.getInstance(cipherAlgorithm);
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cipherKey.getBytes(), cipherAlgorithm));
-            CipherInputStream cin2 = new CipherInputStream(fis, cipher);
-            int len = -1;
-            while ((len = cin2.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                fos.flush();
+            try {
+                FileOutputStream fos = new FileOutputStream(new File(outputFile));
+                try {
+                    Cipher cipher = Cipher.getInstance(cipherAlgorithm);
+                    cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cipherKey.getBytes(), cipherAlgorithm));
+                    CipherInputStream cin2 = new CipherInputStream(fis, cipher);
+                    int len = -1;
+                    while ((len = cin2.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        fos.flush();
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                fis.close();
             }
-            fos.flush();
-            fis.close();
             Log.i("解密", "decryptFile: 删除加密文件  " + srcFile.getPath());
             srcFile.delete();
             return outputFile;
