@@ -55,6 +55,8 @@ public class XiaomiPayManager {
                     } else {
                         checkBind(uid, sessionId, listener);
                     }
+                } else {
+                    listener.onFailure();
                 }
             }
         }, 0, "mi_sdk", null);
@@ -82,6 +84,7 @@ public class XiaomiPayManager {
 
                     @Override
                     public void onError(Throwable e) {
+                        listener.onFailure();
                     }
 
                     @Override
@@ -107,6 +110,7 @@ public class XiaomiPayManager {
 
                     @Override
                     public void onError(Throwable e) {
+                        listener.onFailure();
                     }
 
                     @Override
