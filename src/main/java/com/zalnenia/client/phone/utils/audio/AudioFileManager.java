@@ -14,11 +14,13 @@ import java.util.List;
 
 public class AudioFileManager {
     private static String folderName = "A_Notie";
-    private static String pcmDirectory = "/" + folderName + "/pcm/";
-    private static String wavDirectory = "/" + folderName + "/wav/";
+    private static String pcmDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + folderName + "/pcm/";
+    private static String wavDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + folderName + "/wav/";
 
     public static void setFolderName(String folderName) {
         AudioFileManager.folderName = folderName;
+        AudioFileManager.pcmDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + folderName + "/pcm/";
+        AudioFileManager.wavDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + folderName + "/wav/";
     }
 
     public static void setPcmDirectory(String pcmDirectory) {
