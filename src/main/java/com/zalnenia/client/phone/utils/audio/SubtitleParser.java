@@ -8,6 +8,7 @@ import com.zalnenia.library.bean.audioRecord.SubtitleEntity;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +50,11 @@ public class SubtitleParser {
             String temp = null;
 
             try {
-                while ((temp = reader.readLine()) != null) {
-                    if (temp.equals("")) {
+                while ((temp = reader.readLine()) != null || subSb.length() > 0) {
+                    if (temp == null || temp.equals("")) {
                         String[] subs = subSb.toString().split("@");
-                        if (subs.length < 3) {
+                        // a block without a whole timestamp line is skipped, the later blocks are still read
+                        if (subs.length < 3 || !subs[1].matches("\\d\\d:\\d\\d:\\d\\d.\\d{3}.{5}\\d\\d:\\d\\d:\\d\\d.\\d{3}.*")) {
                             subSb.delete(0, subSb.length());
                         } else {
                             SubtitleEntity subtitle = new SubtitleEntity();
@@ -91,6 +93,12 @@ public class SubtitleParser {
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
             }
 
             return subtitles;
