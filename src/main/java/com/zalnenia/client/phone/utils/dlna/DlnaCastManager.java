@@ -155,6 +155,7 @@ public class DlnaCastManager {
                     if (countdownHandler.hasMessages(1)) {
                         countdownHandler.removeMessages(1);
                     }
+                    searchCountdown = 10;
                     break;
                 // Auth错误
                 case 2:
@@ -186,9 +187,9 @@ public class DlnaCastManager {
                     saveLog("STATE_CONNECT_FAILURE:" + extra);
                     ToastUtil.showShortToast(context, (String) extra);
                     logConnectedDevices();
-                    stopCasting();
                     connectSucceeded = false;
                     reportLog();
+                    stopCasting();
                     break;
                 // 断开连接
                 case 11:
