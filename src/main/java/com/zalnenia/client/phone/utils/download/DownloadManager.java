@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class DownloadManager {
     private static final String TAG = "f";
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
     private final Context context;
     /**
      * 下载记录管理器：查询、保存、更新数据
@@ -81,7 +81,9 @@ public class DownloadManager {
     public static DownloadManager getInstance(Context context) {
         if (instance == null) {
             synchronized (DownloadManager.class) {
-                instance = new DownloadManager(context);
+                if (instance == null) {
+                    instance = new DownloadManager(context);
+                }
             }
         }
         return instance;
@@ -422,6 +424,9 @@ public class DownloadManager {
         String vid = taskInfo.getVid();
         logFeedback("refreshPlayAuth刷新授权: vid: " + vid);
         GreenDownLoad greenDownLoad = downloadRepository.getByVid(vid);
+        if (greenDownLoad == null) {
+            return;
+        }
 
         PlayAuthFetcher.requestPlayAuth(TokenConfig.getInstance(context).getToken(), greenDownLoad.getEpisodeId(), 1, new CacheCallback() {
             @Override
