@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class DownloadDispatcher implements DownloadListener {
 
-    private static List<DownloadListener> listeners = new ArrayList<>();
+    private static List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
 
     private Handler handler = new Handler() {
         @Override
