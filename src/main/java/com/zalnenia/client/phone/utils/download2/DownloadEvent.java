@@ -78,8 +78,12 @@ public class DownloadEvent implements Runnable {
      * 暂停一个没在下载的任务时，直接把暂停存入记录并通知；下载中的任务由下载线程处理
      */
     public void setDownloadStatus(int downloadStatus) {
-        this.downloadStatus = downloadStatus;
-        if (downloadStatus == STATUS_PAUSE && !running) {
+        boolean idle;
+        synchronized (this) {
+            this.downloadStatus = downloadStatus;
+            idle = !running;
+        }
+        if (downloadStatus == STATUS_PAUSE && idle) {
             persist();
             DownloadManager.getTaskDispatcher().onPause(this);
         }
@@ -129,12 +133,14 @@ public class DownloadEvent implements Runnable {
 
     @Override
     public void run() {
-        if (cancelled || downloadStatus == STATUS_PAUSE) {
-            return;
+        synchronized (this) {
+            if (cancelled || downloadStatus == STATUS_PAUSE) {
+                return;
+            }
+            running = true;
+            downloadStatus = STATUS_DOWNLOADING;
         }
-        running = true;
         DownloadDispatcher dispatcher = DownloadManager.getTaskDispatcher();
-        downloadStatus = STATUS_DOWNLOADING;
         persist();
         dispatcher.onStart(this);
         File file = new File(saveDirPath, fileName);
@@ -151,7 +157,8 @@ public class DownloadEvent implements Runnable {
                 if (response.code() != 206) {
                     done = 0;
                 }
-                toolSize = done + body.contentLength();
+                long length = body.contentLength();
+                toolSize = length < 0 ? 0 : done + length;
                 try (RandomAccessFile out = new RandomAccessFile(file, "rw"); InputStream in = body.byteStream()) {
                     out.setLength(done);
                     out.seek(done);
