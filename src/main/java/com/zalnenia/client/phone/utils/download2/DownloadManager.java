@@ -33,7 +33,7 @@ public class DownloadManager {
 	/**
 	 * 单例
 	 */
-	private static DownloadManager instance;
+	private static volatile DownloadManager instance;
 	private ExecutorService executor;
 	private Map<String, Future> futures;
 	private Context context;
@@ -66,7 +66,9 @@ public class DownloadManager {
 	public static DownloadManager getInstance() {
 		if (instance == null) {
 			synchronized (DownloadManager.class) {
-				instance = new DownloadManager();
+				if (instance == null) {
+					instance = new DownloadManager();
+				}
 			}
 		}
 		return instance;
@@ -100,9 +102,10 @@ public class DownloadManager {
 					if (file.exists() && !TextUtils.isEmpty(saveFileName) && saveFileName.endsWith(".temp")) {
 						saveFileName = saveFileName.substring(0, saveFileName.lastIndexOf(".")) + ".mp3";
 						File targetFile = new File(saveDir, saveFileName);
-						file.renameTo(targetFile);
-						downloadEntity.setFileName(saveFileName);
-						musicRepository.save(downloadEntity);
+						if (file.renameTo(targetFile)) {
+							downloadEntity.setFileName(saveFileName);
+							musicRepository.save(downloadEntity);
+						}
 					} else {
 						musicRepository.deleteByDownloadId(downloadEntity.getDownloadId());
 					}
@@ -217,7 +220,9 @@ public class DownloadManager {
 
 		//线程池已关闭或处于全部暂停状态时，重新初始化
 		if (executor.isShutdown() || paused) {
+			OnDownloadCompleteListener listener = completeListener;
 			init(ZalneNiaApplication.getInstance());
+			completeListener = listener;
 		}
 		paused = false;
 
