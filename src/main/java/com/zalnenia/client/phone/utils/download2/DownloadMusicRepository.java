@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DownloadMusicRepository {
 
-	private static DownloadMusicRepository instance = null;
+	private static volatile DownloadMusicRepository instance = null;
 	private final DaoSession daoSession;
 
 	/**
@@ -39,7 +39,9 @@ public class DownloadMusicRepository {
 	public static DownloadMusicRepository getInstance() {
 		if (instance == null) {
 			synchronized (DownloadMusicRepository.class) {
-				instance = new DownloadMusicRepository();
+				if (instance == null) {
+					instance = new DownloadMusicRepository();
+				}
 			}
 		}
 		return instance;
