@@ -15,6 +15,7 @@ import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class LrcDownloader {
@@ -97,18 +98,28 @@ public class LrcDownloader {
             RandomAccessFile raf = null;
             try {
                 file = new File(savePath);
+                File tempFile = new File(savePath + ".tmp");
                 long downloadSize = 0;
-                if (file.exists()) {
-                    downloadSize = file.length();
+                if (tempFile.exists()) {
+                    downloadSize = tempFile.length();
                 }
                 //create file randomAccess
-                raf = new RandomAccessFile(savePath, "rwd");
+                raf = new RandomAccessFile(tempFile, "rwd");
                 Request request =
                         new Request.Builder().url(url)
                                 .header("RANGE", "bytes=" + downloadSize + "-").build();
                 //seek
                 raf.seek(downloadSize);
-                ResponseBody response = client.newCall(request).execute().body();
+                Response httpResponse = client.newCall(request).execute();
+                if (!httpResponse.isSuccessful()) {
+                    httpResponse.close();
+                    throw new IOException("Unexpected response code " + httpResponse.code());
+                }
+                if (httpResponse.code() != 206) {
+                    raf.setLength(0);
+                    raf.seek(0);
+                }
+                ResponseBody response = httpResponse.body();
                 if (response != null) {
                     response.contentLength();
                     is = response.byteStream();
@@ -118,6 +129,11 @@ public class LrcDownloader {
                     while ((len = bis.read(buffer)) > 0) {
                         raf.write(buffer, 0, len);
                     }
+                }
+                raf.close();
+                raf = null;
+                if (!tempFile.renameTo(file)) {
+                    throw new IOException("Cannot rename " + tempFile + " to " + file);
                 }
                 if (callback != null) {
                     callback.onSuccess(file);
