@@ -230,7 +230,9 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClickPosition.onClick(toRealPosition(position));
+                    if (onClickPosition != null) {
+                        onClickPosition.onClick(toRealPosition(position));
+                    }
                 }
             });
             return view;
@@ -362,7 +364,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
             }
 
             //重置轮播图片位置
-            int pos = Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % mCount;
+            int pos = 1;
             mCurrentPos = pos;
 
             //设置第一个选中
@@ -430,6 +432,10 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
         mViewPager.setLayoutParams(params);
 
         relativeLayout.addView(mViewPager);
+
+        mIndecatorLayout = new LinearLayout(mContext);
+        relativeLayout.addView(mIndecatorLayout, new FrameLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         addView(relativeLayout);
     }
