@@ -140,14 +140,18 @@ public class BookQuestionView extends FrameLayout implements View.OnClickListene
             logoImageView.setImageBitmap(logoBitmap);
         }
         int size = bookQuestionEntity.getData().get(index).getAnswers().size();
+        for (int i = 0; i < viewList.size(); i++) {
+            viewList.get(i).setVisibility(i < size ? View.VISIBLE : View.GONE);
+        }
         if (size == 0) return;
         for (int i = 0; i < size; i++) {
             String answerImageViewString = path + "/question" + (index + 1) + File.separator + bookQuestionEntity.getData().get(index).getAnswers().get(i).getImg();
             if (new File(answerImageViewString).exists()) {
                 Bitmap anserBitmap = (Bitmap) BitmapFactory.decodeFile(answerImageViewString);
-                answerImageViewParams.height = resolutionUtil.px2dp2pxWidth(anserBitmap.getHeight() * 1.44f);
-                answerImageViewParams.width = resolutionUtil.px2dp2pxWidth(anserBitmap.getWidth() * 1.44f);
-                viewList.get(i).setLayoutParams(answerImageViewParams);
+                LinearLayout.LayoutParams answerParams = (LinearLayout.LayoutParams) viewList.get(i).getLayoutParams();
+                answerParams.height = resolutionUtil.px2dp2pxWidth(anserBitmap.getHeight() * 1.44f);
+                answerParams.width = resolutionUtil.px2dp2pxWidth(anserBitmap.getWidth() * 1.44f);
+                viewList.get(i).setLayoutParams(answerParams);
                 ((ImageView) viewList.get(i)).setImageBitmap(anserBitmap);
             }
         }
