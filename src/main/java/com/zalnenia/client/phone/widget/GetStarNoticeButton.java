@@ -89,5 +89,7 @@ public class GetStarNoticeButton extends FrameLayout{
 
     public void close(){
         mHandler.removeCallbacksAndMessages(null);
+        second = 5;
+        setVisibility(GONE);
     }
 }
