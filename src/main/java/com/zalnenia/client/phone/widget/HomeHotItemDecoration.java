@@ -22,7 +22,7 @@ public class HomeHotItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildLayoutPosition(view);
-        if(position >= spanCount - 1){
+        if(position >= spanCount){
             outRect.top = verSpacing;
         }
         if((position + 1) % spanCount == 0){
