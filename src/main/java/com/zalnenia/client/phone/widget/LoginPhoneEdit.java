@@ -54,7 +54,7 @@ public class LoginPhoneEdit extends AppCompatEditText {
                 if (!sb.toString().equals(s.toString())) {
                     int index = start + 1;
                     //sb表示格式化后的电话号码，s表示当前输入的内容
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         //因为加了空格之后sb相当于原来的s多了一个空格，因此光标要相应的变化
                         //如果用户是添加字符，那么光标就要右移一位
                         if (before == 0) {
@@ -69,7 +69,7 @@ public class LoginPhoneEdit extends AppCompatEditText {
                     }
 
                     LoginPhoneEdit.this.setText(sb.toString());
-                    LoginPhoneEdit.this.setSelection(index);
+                    LoginPhoneEdit.this.setSelection(Math.min(index, sb.length()));
                 }
 
                 if ((sb.length() == 4 || sb.length() == 9) && sb.charAt(sb.length() - 1) == ' ') {

@@ -48,6 +48,19 @@ public class PhoneLoginV2ActivityTest {
         assertEquals(mine, me.mobile);
     }
 
+    @Test
+    public void aSpaceTypedAfterTheLastDigitIsDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/activity/login/phone/v2").withInt("type", PhoneLoginV2Activity.TYPE_PHONE_LOGIN).navigation(app);
+        PhoneLoginV2Activity login = Robolectric.buildActivity(PhoneLoginV2Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        EditText number = login.findViewById(R.id.phone_number_input);
+        number.setText("13812");
+        assertEquals("138 12", number.getText().toString());
+        number.getText().append(" ");
+        assertEquals("138 12", number.getText().toString());
+        assertEquals(6, number.getSelectionStart());
+    }
+
     /** Asks for the code, types the one the server stand-in logged into the code field and submits it. */
     public static void submitCode(PhoneLoginV2Activity screen, String mobile) throws Exception {
         idle();
