@@ -69,7 +69,7 @@ public class PhoneEditText extends AppCompatEditText {
                 String target = sb.toString();
                 if (!target.equals(s.toString())) {
                     int index = (start + 1);
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -81,7 +81,7 @@ public class PhoneEditText extends AppCompatEditText {
                         }
                     }
                     setText(target);
-                    setSelection(index);
+                    setSelection(Math.min(index, target.length()));
                 }
                 if ((sb.length() == 4 || sb.length() == 9)
                         && sb.charAt(sb.length() - 1) == ' ') {
