@@ -84,6 +84,7 @@ public class StarTextView extends FrameLayout implements View.OnClickListener {
     public void setStarAddValueAnimator() {
         new ValueAnimator();
         ValueAnimator animator = ValueAnimator.ofInt(starNumber, starNumber + 1);
+        starNumber = starNumber + 1;
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
