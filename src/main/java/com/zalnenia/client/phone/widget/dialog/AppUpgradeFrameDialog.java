@@ -107,11 +107,24 @@ public class AppUpgradeFrameDialog extends BaseDialogFragment {
         dialog.url = url;
         dialog.md5 = md5;
         dialog.onDialogListener = onDialogListener;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("message", message);
+        args.putString("url", url);
+        args.putString("md5", md5);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            message = args.getString("message");
+            url = args.getString("url");
+            md5 = args.getString("md5");
+        }
         View parent = getActivity().getLayoutInflater().inflate(R.layout.dialog_app_upgrade_alert_view, null);
         Dialog dialog = new Dialog(getActivity(), R.style.MyFrameDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
