@@ -55,6 +55,9 @@ public class BabySexFrameDialog extends BaseDialogFragment {
         BabySexFrameDialog fragment = new BabySexFrameDialog();
         fragment.mContext = context;
         fragment.defaultSex = defaultSex;
+        Bundle args = new Bundle();
+        args.putInt("defaultSex", defaultSex);
+        fragment.setArguments(args);
         fragment.onDialogListener = listener;
         return fragment;
     }
@@ -84,6 +87,9 @@ public class BabySexFrameDialog extends BaseDialogFragment {
         pickerTitle.setText("选择孩子性别");
         String[] optionArray = {"男孩", "女孩"};
         selectIndex = 0;
+        if (getArguments() != null) {
+            defaultSex = getArguments().getInt("defaultSex", defaultSex);
+        }
         if (defaultSex != 0) {
             if (defaultSex == SEX_GIRL) {
                 selectIndex = 1;
@@ -94,7 +100,7 @@ public class BabySexFrameDialog extends BaseDialogFragment {
     }
 
     private WheelView createWheelView(String[] optionArray) {
-        WheelView wheelView = new WheelView(mContext);
+        WheelView wheelView = new WheelView(getActivity());
         wheelView.setItems(optionArray, selectIndex);//初始化时显示的数据
         wheelView.setUseWeight(false);
         wheelView.setCycleDisable(true);
@@ -147,6 +153,9 @@ public class BabySexFrameDialog extends BaseDialogFragment {
 
     @OnClick(R.id.confirm_btn)
     public void onConfirmBtnClicked() {
+        if (onDialogListener == null && getActivity() instanceof OnDialogListener) {
+            onDialogListener = (OnDialogListener) getActivity();
+        }
         if (onDialogListener != null) {
             if (selectIndex == 0) {
                 onDialogListener.onPicked(SEX_BOY);
