@@ -127,14 +127,16 @@ public class BookQuestionFrameDialog extends BaseDialogFragment {
             confirmBtn.setText("重新选择");
         }
 
-        File file = new File(logoPath);
+        File file = logoPath != null ? new File(logoPath) : null;
 
-        if (file.exists()) {
+        if (file != null && file.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(logoPath);
+            if (bitmap != null) {
             float scaleTime = 1.44f;
             leftTipImgParam.height = (int) resolutionUtil.px2dp2pxWidth(bitmap.getHeight() * scaleTime);
             leftTipImgParam.width = (int) resolutionUtil.px2dp2pxWidth(bitmap.getWidth() * scaleTime);
             leftTipImg.setImageBitmap(bitmap);
+            }
         }
 
 
