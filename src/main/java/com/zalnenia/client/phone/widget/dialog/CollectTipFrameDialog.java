@@ -93,8 +93,8 @@ public class CollectTipFrameDialog extends BaseDialogFragment {
                     case KeyEvent.ACTION_UP:
                         switch (keyCode) {
                             case KeyEvent.KEYCODE_BACK:
-                                if (onDialogListener != null) onDialogListener.onConfirm();
-                                break;
+                                CollectTipFrameDialog.this.dismiss();
+                                return true;
                         }
                     default:
                         break;
