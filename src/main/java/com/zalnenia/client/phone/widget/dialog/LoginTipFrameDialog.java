@@ -110,7 +110,7 @@ public class LoginTipFrameDialog extends BaseDialogFragment {
                     toCancel();
                     return true;
                 }
-                return true;
+                return false;
             }
         });
         initView();
