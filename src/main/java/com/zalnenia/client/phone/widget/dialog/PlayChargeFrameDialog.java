@@ -59,12 +59,16 @@ public class PlayChargeFrameDialog extends BaseDialogFragment {
         PlayChargeFrameDialog fragment = new PlayChargeFrameDialog();
         fragment.mContext = context;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.onDialogListener = onDialogListener;
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_play_charge_view, null);
         Dialog dialog = new Dialog(getActivity(), R.style.MyFrameDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
