@@ -118,7 +118,7 @@ public class SelectTimePickerDialog extends BaseDialogFragment {
 
 
     private void initData() {
-        picker = new TimePicker((Activity) mContext, 3);
+        picker = new TimePicker(getActivity(), 3);
         picker.setUseWeight(false);
         picker.setResetWhileWheel(false);
         // selectable range 00:00 - 23:59
