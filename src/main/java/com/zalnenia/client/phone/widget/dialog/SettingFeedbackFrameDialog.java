@@ -117,6 +117,9 @@ public class SettingFeedbackFrameDialog extends BaseDialogFragment implements Fe
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_setting_feedback_view, null);
         Dialog dialog = new Dialog(getActivity(), R.style.MyFrameDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
