@@ -368,6 +368,7 @@ public class GuideBabyView extends RelativeLayout implements View.OnClickListene
     private void initSex() {
         switch (currentSex) {
             case SEX_NONE:
+                currentSex = SEX_BOY;
             case SEX_BOY:
                 editBabySexBoyCb.setChecked(true);
                 editBabySexGirlCb.setChecked(false);
