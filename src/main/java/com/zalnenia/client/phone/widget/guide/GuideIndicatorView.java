@@ -57,7 +57,7 @@ public class GuideIndicatorView extends RelativeLayout {
         int px2dp2pxWidth = resolutionUtil.px2dp2pxWidth(14.4f);
         for (int i = 0; i < num; i++) {
             ImageView imageView = new ImageView(context);
-            imageView.setBackground(context.getResources().getDrawable(R.drawable.corners_bg_for_guide_indicator));
+            imageView.setBackground(context.getResources().getDrawable(R.drawable.corners_bg_for_guide_indicator).mutate());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(px2dp2pxWidth, px2dp2pxWidth);
             if (i != num - 1) {
                 layoutParams.rightMargin = resolutionUtil.px2dp2pxWidth(11.52f);
