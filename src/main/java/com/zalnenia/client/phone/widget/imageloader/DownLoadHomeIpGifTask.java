@@ -39,6 +39,7 @@ public class DownLoadHomeIpGifTask extends AsyncTask<String, Void, File> {
             FutureTarget<File> futureTarget = Glide.with(mContext).load(mUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
             return futureTarget.get();
         } catch (Exception e) {
+            Log.e("Tag", "download gif failed: " + mUrl, e);
             return null;
         }
     }
@@ -46,6 +47,9 @@ public class DownLoadHomeIpGifTask extends AsyncTask<String, Void, File> {
     @Override
     protected void onPostExecute(File file) {
         if (file == null) {
+            if (mCurrentNum == mTotalNum) {
+                mListener.success(mCurrentNum);
+            }
             return;
         }
         //把gifurl的gif图片拷到/zalnenia/zalnenia_gif,用lastPath命名
