@@ -30,7 +30,13 @@ public class DownLoadHomeSkinTask extends AsyncTask<String, Void, File> {
             for (int i = 0; i < strings.length; i++) {
                 mUrl = strings[i];
                 FutureTarget<File> futureTarget = Glide.with(mContext).load(mUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                File file = futureTarget.get();
+                File file;
+                try {
+                    file = futureTarget.get();
+                } catch (Exception e) {
+                    Log.e("Tag", "download skin failed: " + mUrl, e);
+                    continue;
+                }
                 if (file == null) {
                     continue;
                 }
