@@ -254,7 +254,12 @@ public class ImageLoadView extends ImageView {
     }
 
     public void setSubjectBackImg(Context context, String url) {
-
+        if (context instanceof Activity) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context)
+                    .isDestroyed()) {
+                return;
+            }
+        }
         ImageLoader.with(context)
                 .load(url)
                 .priority(Priority.HIGH)//优先级
