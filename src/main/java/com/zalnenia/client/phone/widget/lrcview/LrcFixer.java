@@ -63,6 +63,8 @@ public class LrcFixer {
                     stringBuffer.delete(0, stringBuffer.length());
                     j--;
                     lineAdd = 0;
+                } else if (stringBuffer.length() == 0) {
+                    divLines.add(lineArr.get(j));
                 }
             }
         }
