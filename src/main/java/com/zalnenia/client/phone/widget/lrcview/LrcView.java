@@ -59,8 +59,8 @@ public class LrcView extends View implements ILrcView {
     private static final String COLOR_FOR_TIME_LINE = "#EA0000";
     private static final int SIZE_FOR_TIME = 18;
     /**
-     * Extra baseline shift per row above the drawn window, added in onDraw as topRow times this
-     * value; it is zero while topRow is 0.
+     * Per-row shift value; onDraw offsets the first drawn row by topRow times the row pitch
+     * instead.
      */
     private static final float FIRST_LRC_HIGHT = 10;
     /**
@@ -196,9 +196,9 @@ public class LrcView extends View implements ILrcView {
         // and seekTo scrolls by curRow times the pitch, so once curRow is past 3 the current row
         // lands on the vertical middle of the screen.
         if (curRow > 3) {
-            offsetY = getHeight() / 2 + topRow * (float) FIRST_LRC_HIGHT;
+            offsetY = getHeight() / 2 + topRow * (default_size_for_other_lrc + DEFAULT_PADDING);
         } else {
-            offsetY = getHeight() / 4 + topRow * (float) FIRST_LRC_HIGHT;
+            offsetY = getHeight() / 4 + topRow * (default_size_for_other_lrc + DEFAULT_PADDING);
         }
 
         for (int row = topRow; row <= bottomRow; row++) {
@@ -373,6 +373,7 @@ public class LrcView extends View implements ILrcView {
                     int currentLrcRow = (int) (getScrollY() / (default_size_for_other_lrc + DEFAULT_PADDING));
                     currentLrcRow = Math.min(currentLrcRow, lrcRows.size() - 1);
                     currentLrcRow = Math.max(currentLrcRow, 0);
+                    curRow = currentLrcRow;
                 } else {
                     lastY = event.getRawY();
                 }
@@ -437,6 +438,7 @@ public class LrcView extends View implements ILrcView {
                     while ((line = enBufferedReader.readLine()) != null) {
                         stringBuffer.append(line + "\n");
                     }
+                    enBufferedReader.close();
                     List<LrcRow> enLrcRow = DefaultLrcParser.getIstance().getLrcRows(stringBuffer.toString());
 
                     BufferedReader cnBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(cnFile), "utf-8"));
@@ -444,6 +446,7 @@ public class LrcView extends View implements ILrcView {
                     while ((line = cnBufferedReader.readLine()) != null) {
                         stringBuffer.append(line + "\n");
                     }
+                    cnBufferedReader.close();
                     List<LrcRow> cnLrcRow = DefaultLrcParser.getIstance().getLrcRows(stringBuffer.toString());
                     lrcRows = new ArrayList<>();
                     // Pairs past the shorter list are dropped. For pair i the first file's row is
@@ -489,6 +492,7 @@ public class LrcView extends View implements ILrcView {
                     while ((line = bufferedReader.readLine()) != null) {
                         stringBuffer.append(line + "\n");
                     }
+                    bufferedReader.close();
 
                     lrcRows = DefaultLrcParser.getIstance().getLrcRows(stringBuffer.toString());
                     LrcFixer.fix(lrcRows);
@@ -575,8 +579,8 @@ public class LrcView extends View implements ILrcView {
             curRow = i;
 
             // In isMain mode the view jumps straight to the row and any running scroll is
-            // cancelled. Otherwise it scrolls smoothly, but only for rows after index 3, and that
-            // scroll also drives curFraction in computeScroll.
+            // cancelled. Otherwise it scrolls smoothly to rows after index 3, or back to the top
+            // for the first four rows, and that scroll also drives curFraction in computeScroll.
             if (isMain) {
                 if (!scroller.isFinished()) {
                     scroller.forceFinished(true);
@@ -585,6 +589,8 @@ public class LrcView extends View implements ILrcView {
             } else {
                 if (curRow > 3) {
                     smoothScrollTo((int) (curRow * (default_size_for_other_lrc + DEFAULT_PADDING)), DURATION_FOR_LRC_SCROLL);
+                } else if (getScrollY() != 0) {
+                    smoothScrollTo(0, DURATION_FOR_LRC_SCROLL);
                 }
             }
 
