@@ -32,7 +32,7 @@ public class CornerSurfaceView extends SurfaceView {
         Path path = new Path();
         float mRadius = 0f; //圆角大小
         path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), mRadius, mRadius, Path.Direction.CCW);
-        canvas.clipPath(path, Region.Op.REPLACE);
+        canvas.clipPath(path);
         super.draw(canvas);
     }
 }
