@@ -405,6 +405,7 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
             cornersBgForSmall.setVisibility(VISIBLE);
         } else {
             setVideoScalingCrop();
+            cornersBgForSmall.setVisibility(INVISIBLE);
         }
     }
 
@@ -571,6 +572,7 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
             uMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoadingView();
         }
     }
 
@@ -656,7 +658,7 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
     public boolean onError(AgentObj mp, int i, String msg) {
         Log.i(TAG, "i = " + i + ", s = " + msg);
         saveLocalLog("what: " + i + ", s: " + msg);
-        if (null != playErrorListener) {
+        if (null != playErrorListener && i >= 4000 && i <= 5000) {
             playErrorListener.onError(i, i, msg, seekBar.getProgress());
         }
 
@@ -703,6 +705,7 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
             return;
         }
         playLoadingLayout.setVisibility(View.VISIBLE);
+        playLoadingImg.setVisibility(VISIBLE);
         if (null != loadingAnimationDrawable) {
             loadingAnimationDrawable.start();
         }
