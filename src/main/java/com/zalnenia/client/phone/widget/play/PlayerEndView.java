@@ -98,6 +98,7 @@ public class PlayerEndView extends FrameLayout {
      * 展示ip
      */
     public void showIpBtn() {
+        this.hasNext = false;
         show();
         saveLocalLog("showIpBtn");
         playEndTipText.setText(getContext().getString(R.string.play_video_end_tip_text));
