@@ -414,9 +414,9 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
     public void onResumeMedia() {
         if (uMediaPlayer != null) {
             uMediaPlayer.start();
-            if (mAble) pauseBtn.setVisibility(View.VISIBLE);
-            hideControlView();
-            stopUpdateTimer();
+            if (mAble) showControlView();
+            pauseBtn.setVisibility(INVISIBLE);
+            startUpdateDelayedTimer();
         }
     }
 
@@ -430,6 +430,8 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
             uMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoadingView();
+            stopUpdateTimer();
         }
     }
 
@@ -524,8 +526,8 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
                     handlerShowControlView();
                 }
             } else {
-                rootLayoutParams.width = mWidth;
-                rootLayoutParams.height = mHeight;
+                rootLayoutParams.width = resolutionUtil.px2dp2pxWidth(mWidth);
+                rootLayoutParams.height = resolutionUtil.px2dp2pxHeight(mHeight);
                 rootLayoutParams.topMargin = resolutionUtil.px2dp2pxHeight(mTopMargin);
                 rootLayoutParams.leftMargin = resolutionUtil.px2dp2pxWidth(mLeftMargin);
             }
@@ -774,8 +776,10 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacksAndMessages(null);
         try {
-            if (bitmap != null)
+            if (bitmap != null) {
+                bitmapImg.setImageDrawable(null);
                 bitmap.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
