@@ -141,7 +141,6 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
         View view = LayoutInflater.from(getContext()).inflate(R.layout.module_activity_player_video_view, this);
         setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
         setOnClickListener(this);
 
         RelativeLayout.LayoutParams playCartonParams = (RelativeLayout.LayoutParams) playerCartonView.getLayoutParams();
@@ -535,6 +534,12 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
         FeedBackUtil.getInstance(ZalneNiaApplication.getInstance()).save(log);
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     protected void onDetachedFromWindow() {
