@@ -131,7 +131,7 @@ public class AudioCachePopupWindow extends PopupWindow {
         if (!isSelectAllState){
             //选中所有歌曲
             for (AudioSongEntity song : songEntities){
-                if(!song.isSelectCache() && !isLimit(song.getPaid())){
+                if(!song.isSelectCache() && song.getEnable() && !isLimit(song.getPaid())){
                     song.setSelectCache(true);
                 }
             }
