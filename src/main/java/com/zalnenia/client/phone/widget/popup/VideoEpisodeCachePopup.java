@@ -190,12 +190,12 @@ public class VideoEpisodeCachePopup extends PopupWindow implements CacheView {
         long memoryUsage = FileUtil.getFileOrFilesSize(downloadPath);
         mHolder.memoryUsageTv.setText(FileUtil.getFormatFileSize(memoryUsage));
         mHolder.memoryFreeTv.setText(FileUtil.getFormatFileSize(memoryFree));
-        double percent = ((double) memoryUsage) / ((double) memoryFree);
+        double percent = ((double) memoryUsage) / ((double) (memoryUsage + memoryFree));
         if (percent == 0) {
             mHolder.memoryUsageLeftIv.setEnabled(true);
             mHolder.memoryUsageRightIv.setEnabled(true);
             mHolder.memoryUsagePb.setProgress(0);
-        } else if (percent == 100) {
+        } else if (percent >= 1) {
             mHolder.memoryUsageLeftIv.setEnabled(false);
             mHolder.memoryUsageRightIv.setEnabled(false);
             mHolder.memoryUsagePb.setProgress(100);
