@@ -284,7 +284,7 @@ public interface ApiService {
      * 获取首页数据【卡片形式】
      */
     @GET(HOME_URL)
-    @Headers({"Cache-Control: public, max-age=60 * 60 * 24 * 28"})
+    @Headers({"Cache-Control: public, max-age=" + 60 * 60 * 24 * 28})
     Observable<HttpListResult<HomeDataEntity>> getHomeListData(@Query("applyAge") int age);
 
     /**
@@ -433,7 +433,7 @@ public interface ApiService {
      * 获取IP及系列
      */
     @GET(IP_LIST)
-    @Headers({"Cache-Control: public, max-age=60 * 60 * 24 * 28", "Domain-Name: ipList"})
+    @Headers({"Cache-Control: public, max-age=" + 60 * 60 * 24 * 28, "Domain-Name: ipList"})
     Observable<HttpListResult<IpDramaEntity>> getIpDramaList(@Query("applyAge") String applyAge,
                                                              @Query("lang") int lang,
                                                              @Query("page.offset") int offset,
@@ -512,7 +512,7 @@ public interface ApiService {
      * 获取儿歌首页信息
      */
     @GET(SONG_HOME_URL)
-    @Headers({"Cache-Control: public, max-age=60 * 60 * 24 * 28",
+    @Headers({"Cache-Control: public, max-age=" + 60 * 60 * 24 * 28,
             "Domain-Name: home"})
     Observable<HttpListResult<HomeDataEntity>> getSongHomeData();
 
