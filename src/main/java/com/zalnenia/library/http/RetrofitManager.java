@@ -258,7 +258,7 @@ public class RetrofitManager {
 
     private Interceptor apiInterceptor = new Interceptor() {
         @Override
-        public Response intercept(Chain chain) {
+        public Response intercept(Chain chain) throws IOException {
             Request originalRequest = chain.request();
             Request requestBuilder;
             String reqId = MD5Util.encodeByMD5(SysUtil.prodReqId());
@@ -318,7 +318,7 @@ public class RetrofitManager {
         }
     };
 
-    private Response getResponse(Interceptor.Chain chain, Request requestBuilder, String requestUrl, String requestMethod, String reqId, long requestTime) {
+    private Response getResponse(Interceptor.Chain chain, Request requestBuilder, String requestUrl, String requestMethod, String reqId, long requestTime) throws IOException {
         Response originalResponse = null;
         try {
             originalResponse = chain.proceed(requestBuilder);
@@ -344,6 +344,7 @@ public class RetrofitManager {
                     disposeRequestError(requestUrl, e);
                 }
             }
+            throw e;
         }
 
         if (originalResponse != null) {
@@ -435,6 +436,7 @@ public class RetrofitManager {
                 if (TextUtils.isEmpty(newToken)) {
                     return response;
                 } else {
+                    response.close();
                     return chain.proceed(chain.request().newBuilder()
                             .header("token", newToken)
                             .build());
