@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class FeedBackUtil {
     private static Context mContext;
-    private static FeedBackUtil feedBackUtil;
+    private static volatile FeedBackUtil feedBackUtil;
     private ConcurrentLinkedQueue<String> cacheQueue = new ConcurrentLinkedQueue<String>();
     private int mSize = 0;
 
@@ -30,13 +30,15 @@ public class FeedBackUtil {
         mContext = context;
         if (feedBackUtil == null) {
             synchronized (FeedBackUtil.class) {
-                feedBackUtil = new FeedBackUtil();
+                if (feedBackUtil == null) {
+                    feedBackUtil = new FeedBackUtil();
+                }
             }
         }
         return feedBackUtil;
     }
 
-    public void save(String content) {
+    public synchronized void save(String content) {
         content = DateUtils.getFullDate() + "/" + getLogTitle() + content;
         Log.i("FeedBackUtil", content);
         cacheQueue.offer(content);
