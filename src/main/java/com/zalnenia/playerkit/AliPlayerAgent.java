@@ -144,8 +144,8 @@ public class AliPlayerAgent extends AbsPlayerLogAgent implements  IPlayer.OnComp
 
     @Override
     public void setDataSource(Context context, String url) {
-        // the base class receives the previously stored url
-        super.setDataSource(context, this.url);
+        // the base class receives the new url
+        super.setDataSource(context, url);
         Log.i("ALI_PLAYER","url = " + url);
         this.mContext = context;
         this.url = url;
@@ -208,7 +208,7 @@ public class AliPlayerAgent extends AbsPlayerLogAgent implements  IPlayer.OnComp
     @Override
     public void start() {
         super.start();
-        if (null != aliPlayer && (playState == IPlayer.prepared || playState == IPlayer.paused)) {
+        if (null != aliPlayer && (playState == IPlayer.prepared || playState == IPlayer.paused || playState == IPlayer.completion)) {
             aliPlayer.start();
         }
     }
@@ -322,7 +322,7 @@ public class AliPlayerAgent extends AbsPlayerLogAgent implements  IPlayer.OnComp
     @Override
     public void selectTrack(String definition) {
         super.selectTrack(definition);
-        int index = 0;
+        int index = -1;
         MediaInfo mediaInfo = aliPlayer.getMediaInfo();
         if (mediaInfo == null || mediaInfo.getTrackInfos() == null) {
             return;
@@ -337,8 +337,11 @@ public class AliPlayerAgent extends AbsPlayerLogAgent implements  IPlayer.OnComp
             }
         }
         if (playState == IPlayer.started || playState == IPlayer.prepared || playState == IPlayer.paused) {
-            if (null != aliPlayer) {
+            if (null != aliPlayer && index >= 0) {
                 aliPlayer.selectTrack(index);
+            } else if (index < 0 && null != onTrackChangedListener) {
+                // no track offers this definition: the switch fails
+                onTrackChangedListener.onChangedFail(index, 0);
             }
         } else {
             // not in a playable state: reload the source with the requested definition
@@ -514,10 +517,10 @@ public class AliPlayerAgent extends AbsPlayerLogAgent implements  IPlayer.OnComp
     public void onStateChanged(int newState) {
         Log.i("ALI_PLAYER","==== onStateChanged ===,state = " + newState);
         super.onStateChanged(newState);
+        playState = newState;
         if (null != onStateChangedListener) {
             onStateChangedListener.onStateChanged(newState);
         }
-        playState = newState;
     }
 
     @Override
