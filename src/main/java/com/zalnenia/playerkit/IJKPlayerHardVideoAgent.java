@@ -122,6 +122,9 @@ public class IJKPlayerHardVideoAgent extends AbsPlayerLogAgent implements IMedia
     @Override
     public void setSurface(Surface surface) {
         super.setSurface(surface);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setSurface(surface);
+        }
     }
 
     @Override
@@ -162,6 +165,9 @@ public class IJKPlayerHardVideoAgent extends AbsPlayerLogAgent implements IMedia
     @Override
     public void setLooping(boolean isLoop) {
         super.setLooping(isLoop);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setLooping(isLoop);
+        }
     }
 
     @Override
@@ -224,7 +230,7 @@ public class IJKPlayerHardVideoAgent extends AbsPlayerLogAgent implements IMedia
         super.seekTo(time);
         if (mMediaPlayer == null)
             return;
-        if (time != 0) {
+        if (time >= 0) {
             mMediaPlayer.seekTo(time);
         }
 

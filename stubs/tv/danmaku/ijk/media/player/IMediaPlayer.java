@@ -7,6 +7,7 @@ package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -43,6 +44,10 @@ public interface IMediaPlayer {
     }
 
     void setDisplay(SurfaceHolder sh);
+
+    void setSurface(Surface surface);
+
+    void setLooping(boolean looping);
 
     void setDataSource(Context context, Uri uri) throws IOException;
 
