@@ -114,6 +114,9 @@ public class IJKPlayerSoftVideoAgent extends AbsPlayerLogAgent implements IMedia
     @Override
     public void setSurface(Surface surface) {
         super.setSurface(surface);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setSurface(surface);
+        }
     }
 
     @Override
@@ -154,6 +157,9 @@ public class IJKPlayerSoftVideoAgent extends AbsPlayerLogAgent implements IMedia
     @Override
     public void setLooping(boolean isLoop) {
         super.setLooping(isLoop);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setLooping(isLoop);
+        }
     }
 
     @Override
@@ -216,7 +222,7 @@ public class IJKPlayerSoftVideoAgent extends AbsPlayerLogAgent implements IMedia
         super.seekTo(time);
         if (mMediaPlayer == null)
             return;
-        if (time != 0) {
+        if (time >= 0) {
             mMediaPlayer.seekTo(time);
         }
 
