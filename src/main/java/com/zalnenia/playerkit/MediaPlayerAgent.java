@@ -75,7 +75,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         super.setAudioStreamType(audioSession);
         Log.i("SYSMZ", "setAudioStreamType");
         if (mediaPlayer != null) {
-            if (currentPosition != 0) {
+            if (currentState != ERROR) {
                 Log.i("SYSMZ", "setAudioStreamType--d");
                 mediaPlayer.setAudioStreamType(audioSession);
             }
@@ -108,8 +108,8 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         super.setDataSource(context, path, headers);
         try {
             Log.i("SYSMZ", "setDataSource2");
-            currentState = INIT;
             mediaPlayer.setDataSource(context, Uri.parse(path), headers);
+            currentState = INIT;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,8 +120,8 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         super.setDataSource(context, path);
         try {
             Log.i("SYSMZ", "setDataSource2");
-            currentState = INIT;
             mediaPlayer.setDataSource(context, Uri.parse(path));
+            currentState = INIT;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,7 +162,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         super.setVolume(leftVolume, rightVolume);
         Log.i("SYSMZ", "setVolume");
         if (mediaPlayer != null) {
-            if (currentPosition != 0) {
+            if (currentState != ERROR) {
                 Log.i("SYSMZ", "setVolume---");
                 mediaPlayer.setVolume(leftVolume, rightVolume);
             }
@@ -252,8 +252,8 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         if (checkPlayer()) {
             Log.i("SYSMZ", "reset--");
             currentState = IDLE;
+            isPare = false;
             mediaPlayer.reset();
-            mediaPlayer.stop();
         }
     }
 
@@ -354,7 +354,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
     @Override
     public void setLooping(boolean looping) {
         super.setLooping(looping);
-        if (checkPlayer() && currentPosition != 0) {
+        if (checkPlayer() && currentState != ERROR) {
             mediaPlayer.setLooping(looping);
         }
     }
@@ -371,9 +371,9 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
     @Override
     public void onCompletion(MediaPlayer mp) {
         super.onCompletion(null);
+        currentState = COMPLETION;
         if (mCompletionListener != null) {
             mCompletionListener.onCompletion(null);
-            currentState = COMPLETION;
         }
     }
 
@@ -382,8 +382,8 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         AgentObj obj = new AgentObj();
         obj.setCurrentPosition(String.valueOf(currentPosition));
         super.onError(obj, what, extra);
+        currentState = ERROR;
         if (mErrorLister != null) {
-            currentState = ERROR;
             mErrorLister.onError(null, what, extra);
         }
         return true;
