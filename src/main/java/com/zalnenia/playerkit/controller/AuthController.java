@@ -157,6 +157,7 @@ class AuthController {
                             //登陆已过期
                         case HttpErrorCode.LOGIN_OUT:
                             //用户已退出登录
+                        default:
                             startPlayApiLogUtils.endLog(A5_SUCCESS, String.valueOf(code), msg, "");
                             idata.onTokenRefreshServiceFailure(httpCode, msg, code);
                             break;
