@@ -140,6 +140,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      * registerHomeKeyReceiver relies on it existing.
      */
     private ArrayList<Fragment> weekFragments;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private SettingPresenter settingPresenter;
     private int applyAge;
     private Handler delayHandler;
@@ -328,7 +329,10 @@ public class CourseListActivity extends BaseActivity implements SettingView {
         // With at most two pages, an offscreen limit of 1 keeps both fragments alive whichever one
         // is shown.
         courseViewPager.setOffscreenPageLimit(1);
-        courseViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            courseViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -342,7 +346,8 @@ public class CourseListActivity extends BaseActivity implements SettingView {
                 courseTipNew.setVisibility(fragment.isInitReported() ? View.VISIBLE : View.INVISIBLE);
                 fragment.updateHeaderState();
             }
-        });
+        };
+        courseViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
