@@ -181,12 +181,12 @@ public class ShareActivity extends BaseActivity implements StarView {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivShow.getLayoutParams();
         // The preview and its background get identical sizes, 70% of the screen width minus the
         // notch allowance and 70% of the height, so the background frames the snapshot exactly.
-        layoutParams.width = resolutionUtil.px2dp2pxWidth(0.7f * (resolutionUtil.getWidth() - ZalneNiaApplication.notchLength));
-        layoutParams.height = resolutionUtil.px2dp2pxHeight(0.7f * resolutionUtil.getHeight());
+        layoutParams.width = (int) (0.7f * (resolutionUtil.getWidth() - ZalneNiaApplication.notchLength));
+        layoutParams.height = (int) (0.7f * resolutionUtil.getHeight());
 
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) ivShowBg.getLayoutParams();
-        layoutParams1.width = resolutionUtil.px2dp2pxWidth(0.7f * (resolutionUtil.getWidth() - ZalneNiaApplication.notchLength));
-        layoutParams1.height = resolutionUtil.px2dp2pxHeight(0.7f * resolutionUtil.getHeight());
+        layoutParams1.width = (int) (0.7f * (resolutionUtil.getWidth() - ZalneNiaApplication.notchLength));
+        layoutParams1.height = (int) (0.7f * resolutionUtil.getHeight());
 
         RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) ivSeasonImg.getLayoutParams();
         params4.rightMargin = resolutionUtil5.px2dp2pxWidth(64);
@@ -282,12 +282,12 @@ public class ShareActivity extends BaseActivity implements StarView {
         int playCount = questionEntity.getPlayCount();
         String answerCount;
         // Counts below 10000 are shown as they are. Counts below 100000000 are shown in units of
-        // 10000 with one decimal rounded half down (12500 becomes 1.2万). Larger counts use units
-        // of 100000000 rounded half up (125000000 becomes 1.3亿).
+        // 10000 with one decimal rounded half up (12500 becomes 1.3万). Larger counts use units
+        // of 100000000 rounded half up too (125000000 becomes 1.3亿).
         if (playCount < 10000) {
             answerCount = String.valueOf(playCount);
         } else if (playCount < 100000000) {
-            answerCount = new BigDecimal(Double.toString((double) playCount / 10000)).setScale(1, BigDecimal.ROUND_HALF_DOWN).toPlainString() + "万";
+            answerCount = new BigDecimal(Double.toString((double) playCount / 10000)).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "万";
         } else {
             answerCount = new BigDecimal(Double.toString((double) playCount / (double) 100000000)).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "亿";
         }
