@@ -1,7 +1,9 @@
 package com.zalnenia.client.phone.activity.sing;
 
+import static com.zalnenia.client.phone.Steps.idle;
 import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -94,5 +96,7 @@ public class SingListActivityTest {
         pager.measure(0, 0);
         pager.layout(0, 0, 1280, 720);
         waitFor(() -> pager.getAdapter() != first && pager.getAdapter().getCount() == 2);
+        idle();
+        assertTrue(((SingIpListVPadapter) pager.getAdapter()).getItem(1).isAdded());
     }
 }
