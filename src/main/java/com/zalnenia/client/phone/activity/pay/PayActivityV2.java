@@ -399,13 +399,18 @@ public class PayActivityV2 extends BaseActivity implements PayView {
 
         @JavascriptInterface
         public void handShark() {
-            handShakeTime = DateUtils.getServerVerifyTimeMillis();
-            saveLog("handShark:time = " + (DateUtils.getSystemTimeMillis() - pageStartTime));
-            handler10.removeMessages(MSG_LOADING_FAIL);
-            handler10.removeMessages(MSG_START_FAILED);
-            if (pageLoadTime != 0) {
-                reportPayLog(1);
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    handShakeTime = DateUtils.getServerVerifyTimeMillis();
+                    saveLog("handShark:time = " + (DateUtils.getSystemTimeMillis() - pageStartTime));
+                    handler10.removeMessages(MSG_LOADING_FAIL);
+                    handler10.removeMessages(MSG_START_FAILED);
+                    if (pageLoadTime != 0) {
+                        reportPayLog(1);
+                    }
+                }
+            });
         }
     };
 
