@@ -11,7 +11,10 @@ import com.zalnenia.library.utils.MD5Util;
 import com.zalnenia.playerkit.utils.SysUtils;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +39,8 @@ public class OkHttpConnectionManager {
 
     //单线程任务队列
     private ExecutorService executorService;
+    //已提交到单线程队列但尚未结束的请求
+    private final Set<Call> pendingCalls = Collections.synchronizedSet(new HashSet<Call>());
     private static OkHttpConnectionManager okHttpConnectionManager;
     private static OkHttpClient okHttpClient;
     private static OkHttpClient logOkhttoClient;
@@ -78,7 +83,7 @@ public class OkHttpConnectionManager {
 
             Request.Builder requestBuilder = original.newBuilder()
                     .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                    .addHeader("Accept-Encoding", "*")
+                    .addHeader("Accept-Encoding", "identity")
                     .addHeader("Connection", "keep-alive")
                     .addHeader("Content-Encoding", "application/json")//拦截之后直接对Header里面任意添加
                     .addHeader("format", "JSON")
@@ -116,7 +121,7 @@ public class OkHttpConnectionManager {
 
             Request.Builder requestBuilder = original.newBuilder()
                     .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                    .addHeader("Accept-Encoding", "*")
+                    .addHeader("Accept-Encoding", "identity")
                     .addHeader("Connection", "keep-alive")
                     .addHeader("Content-Encoding", "application/json")//拦截之后直接对Header里面任意添加
                     .addHeader("format", "JSON");
@@ -211,6 +216,7 @@ public class OkHttpConnectionManager {
             netCallBack.onFeedBack("okhttp 开始请求");
         }
         //当前任务加入单线程队列执行
+        pendingCalls.add(call);
         executorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -227,6 +233,8 @@ public class OkHttpConnectionManager {
                     if (netCallBack != null) {
                         netCallBack.onFeedBack("okhttp 鉴权请求成功");
                         netCallBack.onSuccess(call, response);
+                    } else {
+                        response.close();
                     }
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
@@ -237,6 +245,8 @@ public class OkHttpConnectionManager {
                         netCallBack.onFailure(call, e);
                         netCallBack.onFeedBack("okhttp 鉴权请求失败--> 失败原因：" + e.toString());
                     }
+                } finally {
+                    pendingCalls.remove(call);
                 }
             }
         });
@@ -320,6 +330,7 @@ public class OkHttpConnectionManager {
                 netCallBack.onFeedBack("okhttp refreshToken请求地址-->" + request.url().url().toString());
             }
             final Call call = okHttpClient.newCall(request);
+            pendingCalls.add(call);
 
             executorService.execute(new Runnable() {
                 @Override
@@ -333,6 +344,8 @@ public class OkHttpConnectionManager {
                         if (netCallBack != null) {
                             netCallBack.onFeedBack("okhttp refreshToken成功");
                             netCallBack.onSuccess(call, response);
+                        } else {
+                            response.close();
                         }
                     } catch (IOException e) {
                         ThrowableExtension.printStackTrace(e);
@@ -340,6 +353,8 @@ public class OkHttpConnectionManager {
                             netCallBack.onFailure(call, e);
                             netCallBack.onFeedBack("okhttp refreshToken失败-->" + " 失败原因" + e.toString());
                         }
+                    } finally {
+                        pendingCalls.remove(call);
                     }
                 }
             });
@@ -381,6 +396,14 @@ public class OkHttpConnectionManager {
                 Log.e("PlayerKitController", "tag2->" + tag);
                 call.cancel();
                 return true;
+            }
+        }
+        synchronized (pendingCalls) {
+            for (Call call : pendingCalls) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
+                    return true;
+                }
             }
         }
         return false;
