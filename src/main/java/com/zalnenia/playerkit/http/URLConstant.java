@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class URLConstant {
-    public static final String BASE_URL = "http://fastapi.vendor.example/";//base接口，域名
+    public static final String BASE_URL = "https://fastapi.vendor.example/";//base接口，域名
     public static final String VIDEO_PLAY_AUTH = "coreapp/playAuthV5";//视频播放鉴权接口
     public static final String AUDIO_PLAY_AUTH = "coreapp/playAdV5";//音频播放鉴权地址
     public static final String REFRESH_TOKEN = "ucapp/refreshToken";//token刷新地址
