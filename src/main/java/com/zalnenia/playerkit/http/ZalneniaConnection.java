@@ -31,13 +31,15 @@ import org.json.JSONException;
 public class ZalneniaConnection {
 
     private static final String AUTH_TAG = "AUTH";
-    private static ZalneniaConnection zalneniaConnection;
+    private static volatile ZalneniaConnection zalneniaConnection;
     private Gson gson = new Gson();
 
     public static ZalneniaConnection getInstance() {
         if (zalneniaConnection == null) {
             synchronized (ZalneniaConnection.class) {
-                zalneniaConnection = new ZalneniaConnection();
+                if (zalneniaConnection == null) {
+                    zalneniaConnection = new ZalneniaConnection();
+                }
             }
         }
         return zalneniaConnection;
