@@ -66,6 +66,7 @@ public class StartPlayLogUtils {
                                       String definition, String playid, String netSwitchIPlist, int urlType) {
         Log.d("startLog", "startLog");
         connectTimes = 1;
+        connectRecord = null;
         authStart = 0;
         tokenStart = 0;
         isRefreshing = false;
