@@ -312,7 +312,7 @@ public class ZalneniaMusicPlayer implements StartPlayLogUtils.OnFeedBack {
         StartPlayApiLogUtils.getInstance(mContext).setOnFeedBack(null);
         playTime = 0;
         if (playProgressHandler != null) {
-            playProgressHandler.removeCallbacksAndMessages(null);
+            playProgressHandler.removeMessages(MSG_START);
         }
     }
 
@@ -459,6 +459,7 @@ public class ZalneniaMusicPlayer implements StartPlayLogUtils.OnFeedBack {
 
     private void sendStop() {
         if (playProgressHandler != null) {
+            playProgressHandler.removeMessages(MSG_START);
             playProgressHandler.sendEmptyMessage(MSG_STOP);
         }
     }
@@ -495,7 +496,7 @@ public class ZalneniaMusicPlayer implements StartPlayLogUtils.OnFeedBack {
                     musicPlayer.sendStart(PROGRESS_TIME);
                     break;
                 case MSG_STOP:
-                    removeCallbacksAndMessages(null);
+                    removeMessages(MSG_STOP);
                     if (musicPlayer.iMusicPlayerCallBack != null) {
                         musicPlayer.iMusicPlayerCallBack.onProgressStop();
                     }
