@@ -284,7 +284,7 @@ public class ZalneniaVideoView extends FrameLayout implements StartPlayLogUtils.
         StartPlayLogUtils.getInstance(appContext).setOnFeedBack(null);
         StartPlayApiLogUtils.getInstance(appContext).setOnFeedBack(null);
         playTime = 0;
-        playProgressHandler.removeCallbacksAndMessages(null);
+        playProgressHandler.removeMessages(MSG_START);
     }
 
     public boolean isPlaying() {
@@ -343,6 +343,7 @@ public class ZalneniaVideoView extends FrameLayout implements StartPlayLogUtils.
     }
 
     private void sendStop() {
+        playProgressHandler.removeMessages(MSG_START);
         playProgressHandler.sendEmptyMessage(MSG_STOP);
     }
 
@@ -376,7 +377,7 @@ public class ZalneniaVideoView extends FrameLayout implements StartPlayLogUtils.
                     videoView.sendStart(PROGRESS_TIME);
                     break;
                 case MSG_STOP:
-                    removeCallbacksAndMessages(null);
+                    removeMessages(MSG_STOP);
                     if (videoView.iVideoViewCallBack != null) {
                         videoView.iVideoViewCallBack.onProgressStop();
                     }

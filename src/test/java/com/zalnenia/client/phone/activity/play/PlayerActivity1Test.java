@@ -13,12 +13,14 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -247,6 +249,22 @@ public class PlayerActivity1Test {
         waitFor(() -> player.getString(R.string.quality_stand).equals(Steps.toast()));
         assertEquals("SD", QualityConfig.getInstance(player).getQualityType());
         waitFor(() -> player.videoPlayerView.isPlaying());
+    }
+
+    @Test
+    public void aShortStallKeepsTheProgressMoving() {
+        // the stream stalls for a moment ten seconds in: buffering starts and ends at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(300_000, 0);
+            media.scheduleInfoAtOffset(10_000, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+            media.scheduleInfoAtOffset(10_000, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+            return media;
+        });
+        PlayerActivity1 player = open(season(11));
+        waitFor(() -> player.videoPlayerView.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(((SeekBar) player.findViewById(R.id.seek_bar)).getProgress() > 15_000);
     }
 
     @Test
