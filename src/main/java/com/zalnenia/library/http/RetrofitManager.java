@@ -272,7 +272,7 @@ public class RetrofitManager {
                 requestBuilder = originalRequest.newBuilder()
                         .header("Cache-Control", "public, max-age=" + 3600)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                        .addHeader("Accept-Encoding", "*")
+                        .addHeader("Accept-Encoding", "identity")
                         .addHeader("Connection", "keep-alive")
                         .addHeader("Content-Encoding", "application/json")
                         .addHeader("format", "JSON")
