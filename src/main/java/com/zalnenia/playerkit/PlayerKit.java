@@ -27,8 +27,8 @@ public final class PlayerKit {
 
     public static void init(InitParamEntity entity, Context context) {
         if (entity.getUrlEntity() == null) {
-            Log.d("ZYNTAG", "set url -->http://api.vendor.example/");
-            entity.setUrlEntity(new UrlEntity(System.getProperty("zalnenia.server", "http://api.vendor.example/"), "-DNSIP"));
+            Log.d("ZYNTAG", "set url -->https://api.vendor.example/");
+            entity.setUrlEntity(new UrlEntity(System.getProperty("zalnenia.server", "https://api.vendor.example/"), "-DNSIP"));
         }
 
         if (entity.getStandbyUrlList() == null || entity.getStandbyUrlList().isEmpty()) {
