@@ -1669,7 +1669,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same decision as BackClickListener. Returning true when the exit dialog shows consumes
         // the key; otherwise finish runs and the event still reaches the base class.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (stage == STATE_TWO) {
                 // In stage 2, leaving needs confirmation only while the child has neither star 2
                 // nor an answer yet.
