@@ -117,7 +117,7 @@ public class CourseMonthFragment extends BaseLazyLFragment implements CourseList
 
     @Override
     public void showMonthList(List<MonthClassEntity> list) {
-        if (isDetached() || activity == null || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+        if (isDetached() || activity == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             return;
         }
         adapter.setMonthList(list);

@@ -294,7 +294,7 @@ public class CourseWeekFragment extends BaseFragment implements CourseListView {
         // Ignores results that arrive after detach or after the activity is destroyed; isDestroyed
         // exists only from API 17, hence the version check.
         if (isDetached() || activity == null
-                || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             return;
         }
 

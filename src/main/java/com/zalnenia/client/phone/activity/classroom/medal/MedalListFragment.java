@@ -115,7 +115,7 @@ public class MedalListFragment extends BaseLazyLFragment implements MedalView {
     public void showMedals(List<MedalEntity> medals) {
         // Results are dropped when the fragment is detached or its activity is gone. isDestroyed
         // exists only from API 17, so older devices check only for detachment and null.
-        if (isDetached() ||activity == null || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (isDetached() ||activity == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
         adapter.setMedals(medals);

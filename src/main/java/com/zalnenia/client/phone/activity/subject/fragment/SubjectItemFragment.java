@@ -169,7 +169,7 @@ public class SubjectItemFragment extends Fragment {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    if (context == null || (context instanceof Activity && Build.VERSION.SDK_INT >= 17 && ((Activity) context).isDestroyed())) {
+                    if (context == null || (context instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed())) {
                         return;
                     }
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
