@@ -340,7 +340,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
 
         //Return to the previous activity with RESULT_OK
         Intent mIntent = new Intent();
-        setResult(-1, mIntent);
+        setResult(RESULT_OK, mIntent);
         finish();
     }
 
@@ -676,7 +676,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
         // key is still passed on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent mIntent = new Intent();
-            setResult(-1, mIntent);
+            setResult(RESULT_OK, mIntent);
             finish();
         }
         return super.onKeyDown(keyCode, event);
