@@ -7,9 +7,9 @@ package com.zalnenia.client.phone.activity.classroom.course.model;
 import com.zalnenia.client.phone.activity.classroom.course.presenter.CourseListCallback;
 
 public interface CourseListModel {
-    void loadWeekList(String account, int curGra, int stage, String startdate, String enddate, CourseListCallback courseListCallback);
+    void loadWeekList(String token, int curGra, int stage, String startdate, String enddate, CourseListCallback courseListCallback);
 
-    void loadCycleList(String account, int curGra, String cycle, CourseListCallback courseListCallback);
+    void loadCycleList(String token, int curGra, String cycle, CourseListCallback courseListCallback);
 
-    void loadMonthList(String s, int age, int date, CourseListCallback callback);
+    void loadMonthList(String token, int applyAge, int year, CourseListCallback callback);
 }

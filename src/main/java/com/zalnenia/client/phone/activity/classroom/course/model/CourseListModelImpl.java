@@ -22,10 +22,10 @@ import java.util.List;
 
 public class CourseListModelImpl extends BaseController implements CourseListModel {
     @Override
-    public void loadWeekList(String account, int curGra, int stage, String startdate, String enddate, final CourseListCallback callback) {
+    public void loadWeekList(String token, int curGra, int stage, String startdate, String enddate, final CourseListCallback callback) {
         // Results arrive in onNext, and onComplete does nothing beyond the superclass, so the
         // callback only ever hears onWeekListLoaded or error().
-        RetrofitManager.getInstance().getClassListByWeek(account, curGra, stage, startdate, enddate, new ZalneniaObserver<WeekClassEntity>() {
+        RetrofitManager.getInstance().getClassListByWeek(token, curGra, stage, startdate, enddate, new ZalneniaObserver<WeekClassEntity>() {
             @Override
             public void onNext(WeekClassEntity classListEntity) {
                 super.onNext(classListEntity);
@@ -58,13 +58,13 @@ public class CourseListModelImpl extends BaseController implements CourseListMod
     private Disposable pendingCycleDisposable;
 
     @Override
-    public void loadCycleList(String account, int curGra, final String cycle, final CourseListCallback callback) {
+    public void loadCycleList(String token, int curGra, final String cycle, final CourseListCallback callback) {
         // TextUtils.equals treats null as equal to null, so a null cycle returns at once whenever
         // no cycle is pending. For example, two calls in a row for cycle "3" send one request, and
         // the second call returns here.
         if (pendingCycleDisposable != null && pendingCycleDisposable.isDisposed()) pendingCycle = null;
         if (TextUtils.equals(pendingCycle, cycle)) return;
-        RetrofitManager.getInstance().getClassByCycle(account, curGra, cycle, new ZalneniaObserver<List<WeekClassEntity>>() {
+        RetrofitManager.getInstance().getClassByCycle(token, curGra, cycle, new ZalneniaObserver<List<WeekClassEntity>>() {
             @Override
             public void onNext(List<WeekClassEntity> list) {
                 super.onNext(list);
@@ -97,10 +97,10 @@ public class CourseListModelImpl extends BaseController implements CourseListMod
     }
 
     @Override
-    public void loadMonthList(String s, int age, int date, final CourseListCallback callback) {
+    public void loadMonthList(String token, int applyAge, int year, final CourseListCallback callback) {
         // Follows the same pattern as the week load but has no duplicate guard, so every call
         // sends its own request.
-        RetrofitManager.getInstance().getMonthList(s, age, date, new ZalneniaObserver<List<MonthClassEntity>>() {
+        RetrofitManager.getInstance().getMonthList(token, applyAge, year, new ZalneniaObserver<List<MonthClassEntity>>() {
             @Override
             public void onNext(List<MonthClassEntity> list) {
                 super.onNext(list);

@@ -31,9 +31,9 @@ public class CourseListPresenter implements CourseListCallback {
         model.loadCycleList(TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken(), curGra, cycle, this);
     }
 
-    public void loadMonthList(int date, int age) {
+    public void loadMonthList(int applyAge, int year) {
         view.showLoading();
-        model.loadMonthList(TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken(), date, age, this);
+        model.loadMonthList(TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken(), applyAge, year, this);
     }
 
     public void loadWeekList(int curGra, int page, String beginDate, String endDate) {
