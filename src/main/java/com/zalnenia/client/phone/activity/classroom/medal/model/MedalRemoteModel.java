@@ -13,8 +13,8 @@ import java.util.List;
 public class MedalRemoteModel extends BaseController implements MedalModel{
 
     @Override
-    public void loadMedals(String token, int uuid, int labelsonId, final MedalCallback callback) {
-        RetrofitManager.getInstance().getMyMedals(token, uuid, labelsonId, new ZalneniaObserver() {
+    public void loadMedals(String token, int type, int applyAge, final MedalCallback callback) {
+        RetrofitManager.getInstance().getMyMedals(token, type, applyAge, new ZalneniaObserver() {
 
             @Override
             public void onNext(Object value) {

@@ -16,10 +16,10 @@ public class MedalPresenter  implements MedalCallback {
         model = new MedalRemoteModel();
     }
 
-    public void loadMedals(int token,int uuid) {
+    public void loadMedals(int type,int applyAge) {
         view.showLoading3();
-        String token1 = TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken();
-        model.loadMedals(token1,token,uuid,this);
+        String token = TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken();
+        model.loadMedals(token,type,applyAge,this);
     }
 
     @Override
