@@ -12,11 +12,11 @@ public interface SubjectLoadCallback extends onHttpErrorListener {
 
     void onIpDetail(IpDetailEntity bean);
 
-    void onConPkgList(List<IpDramaEntity> ipLisString);
+    void onConPkgList(List<IpDramaEntity> dramaEntities);
 
-    void onHobbyDetail(HobbyEntity ipLisString);
+    void onHobbyDetail(HobbyEntity hobbyEntity);
 
-    void onHobbyList(List<HobbyEntity> ipLisString);
+    void onHobbyList(List<HobbyEntity> hobbies);
 
     void onEmptyResult();
 

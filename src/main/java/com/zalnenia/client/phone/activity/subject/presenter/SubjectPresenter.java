@@ -62,21 +62,21 @@ public class SubjectPresenter implements SubjectLoadCallback {
     }
 
     @Override
-    public void onHobbyList(List<HobbyEntity> ipLisString) {
+    public void onHobbyList(List<HobbyEntity> hobbies) {
         view.hideLoading2();
-        view.onHobbyListLoaded(ipLisString);
+        view.onHobbyListLoaded(hobbies);
     }
 
     @Override
-    public void onHobbyDetail(HobbyEntity ipLisString) {
+    public void onHobbyDetail(HobbyEntity hobbyEntity) {
         view.hideLoading2();
-        view.onHobbyLoaded(ipLisString);
+        view.onHobbyLoaded(hobbyEntity);
     }
 
     @Override
-    public void onConPkgList(List<IpDramaEntity> ipLisString) {
+    public void onConPkgList(List<IpDramaEntity> dramaEntities) {
         view.hideLoading2();
-        view.onDramaListLoaded(ipLisString);
+        view.onDramaListLoaded(dramaEntities);
     }
 
     @Override
