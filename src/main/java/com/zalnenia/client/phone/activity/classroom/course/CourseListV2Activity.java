@@ -483,11 +483,11 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
         }
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int positionOffsetPixels) {
                 if (isDestroyed()) return;
                 // A settled pager (position equal to the current item with zero pixel offset) ends
                 // the drag.
-                if (i == courseViewPager.getCurrentItem() && i1 == 0) {
+                if (i == courseViewPager.getCurrentItem() && positionOffsetPixels == 0) {
                     pageScrolling = false;
                 }
                 // While dragging toward the previous week, ViewPager reports the left page as
@@ -500,7 +500,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
                         fragment.scrollToLastItem();
                     }
                     pageScrolling = true;
-                } else if (i1 > 0) {
+                } else if (positionOffsetPixels > 0) {
                     if (pageScrolling) return;
                     if (weekFragments.size() > i + 1) {
                         CourseWeekV2Fragment fragment = (CourseWeekV2Fragment) weekFragments.get(i + 1);
@@ -509,7 +509,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
                     pageScrolling = true;
                 }
                 LogUtil.LogI(TAG, "onPageScrolled position: " + i);
-                LogUtil.LogI(TAG, "onPageScrolled positionOffsetPixels: " + i1);
+                LogUtil.LogI(TAG, "onPageScrolled positionOffsetPixels: " + positionOffsetPixels);
             }
 
             @Override
