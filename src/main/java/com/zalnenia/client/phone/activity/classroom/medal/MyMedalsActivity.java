@@ -1,11 +1,11 @@
 /*
  * Shows the user's medals in a two-page ViewPager, where each page is a MedalListFragment built
  * with its tab number and the value of getCourseApplyAge(), or shows a login prompt when
- * hasToken() is false. onCreate sizes the layout; then showLoading2 chooses among the no-network
- * view, the login prompt and onNextRequested. onNextRequested builds the pager and picks the
+ * hasToken() is false. onCreate sizes the layout; then loadData chooses among the no-network
+ * view, the login prompt and showMedalPager. showMedalPager builds the pager and picks the
  * starting page from the routed type. Tab clicks and pager swipes keep the two tabs' enabled
  * states opposite, so the disabled tab marks the current page. A listener set on loginHelper
- * reruns onNextRequested after login, and a medal's detail popup can send that medal to the share
+ * reruns showMedalPager after login, and a medal's detail popup can send that medal to the share
  * route.
  */
 package com.zalnenia.client.phone.activity.classroom.medal;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The type field is filled from the launching intent by
- * MyMedalsActivity$$ARouter$$Autowired.inject and is read only by onPreviousRequested.
+ * MyMedalsActivity$$ARouter$$Autowired.inject and is read only by selectPageByType.
  */
 @Route(path = "/activity/my/medals")
 public class MyMedalsActivity extends BaseActivity {
@@ -93,7 +93,7 @@ public class MyMedalsActivity extends BaseActivity {
 
 
     /**
-     * Built in onCreate with the course_click sound; hideLoading2 plays it on every tab, back and
+     * Built in onCreate with the course_click sound; playClickSound plays it on every tab, back and
      * login click and on each detail opening.
      */
     private SoundPlayer soundPlayer;
@@ -102,30 +102,30 @@ public class MyMedalsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setContentView must come before ButterKnife.bind, which looks up ids in the window, and
-        // onVipRequired must follow bind because it reads the bound views.
+        // initLayout must follow bind because it reads the bound views.
         setContentView(R.layout.module_activity_my_medals);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         EventBus.getDefault().register(this);
-        onVipRequired();
-        // The toast gives a one-off notice here, while showLoading2 below also checks the network
+        initLayout();
+        // The toast gives a one-off notice here, while loadData below also checks the network
         // and swaps in the no-network view.
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
         }
         soundPlayer = new SoundPlayer(ZalneNiaApplication.getInstance(), R.raw.course_click);
-        showLoading2();
+        loadData();
     }
 
 
     @Override
     protected void onDataRefresh() {
         // A refresh reruns the same network, login and pager decision as the first load.
-        showLoading2();
+        loadData();
     }
 
 
-    private void showLoading2() {
+    private void loadData() {
         // Tabs and pager are hidden first so that only the success path reveals them; INVISIBLE
         // rather than GONE keeps their space, so the layout does not shift when they appear.
         medalTopTabView.setVisibility(View.INVISIBLE);
@@ -139,21 +139,21 @@ public class MyMedalsActivity extends BaseActivity {
         }
         rootLayout.setBackground(getResources().getDrawable(R.drawable.classroom_rootview_bg));
         hideNoNetworkView();
-        // With no token, the pager stays hidden and only the login prompt shows; onNextRequested
+        // With no token, the pager stays hidden and only the login prompt shows; showMedalPager
         // hides the prompt again once it runs.
         if (!hasToken()) {
             loginTipView.setVisibility(View.VISIBLE);
         } else {
-            onNextRequested();
+            showMedalPager();
         }
     }
 
     // 播放点击音效
-    private void hideLoading2() {
+    private void playClickSound() {
         soundPlayer.play();
     }
 
-    private void onNextRequested() {
+    private void showMedalPager() {
         // Reveals the tabs and pager and hides the login prompt, which also covers the return from
         // login.
         medalTopTabView.setVisibility(View.VISIBLE);
@@ -182,10 +182,10 @@ public class MyMedalsActivity extends BaseActivity {
         });
         // Runs after the adapter and listener are in place, so selecting page 1 here also fires
         // onPageSelected and updates the tabs.
-        onPreviousRequested();
+        selectPageByType();
     }
 
-    private void onPreviousRequested() {
+    private void selectPageByType() {
         // Maps the routed type to a page: 1 goes to page 0, 2 or 3 goes to page 1, and anything
         // else, including 0 when no extra was given, goes to page 0. For example, type 3 selects
         // page 1, and the listener then disables tab2 and enables tab1.
@@ -216,7 +216,7 @@ public class MyMedalsActivity extends BaseActivity {
         return medalListFragment;
     }
 
-    private void onVipRequired() {
+    private void initLayout() {
         // Sizes the top bar, tabs, pager and login prompt by passing fixed numbers through
         // resolutionUtil. The LayoutParams are changed in place without calling setLayoutParams,
         // which works because this runs in onCreate, before the first layout pass.
@@ -265,7 +265,7 @@ public class MyMedalsActivity extends BaseActivity {
     @OnClick({R.id.tab1, R.id.tab2, R.id.back_btn, R.id.login_btn})
     public void onViewClicked(View view) {
         // The click sound plays before the switch, so it is heard for every bound control.
-        hideLoading2();
+        playClickSound();
         switch (view.getId()) {
             case R.id.tab1:
                 // The states are set here directly because ViewPager does not fire onPageSelected
@@ -296,7 +296,7 @@ public class MyMedalsActivity extends BaseActivity {
 
                     @Override
                     public void onLoginSuccess(LoginUserInfo login) {
-                        onNextRequested();
+                        showMedalPager();
                     }
                 });
                 startLoginActivity();
@@ -312,7 +312,7 @@ public class MyMedalsActivity extends BaseActivity {
         // analytics event come before the null check, so a null medal still records both but opens
         // nothing.
         if (isFinishing() || isDestroyed()) return;
-        hideLoading2();
+        playClickSound();
         AnalyticsUtils.onEvent(app, "U34_medalc_detail");
         if (medal == null) return;
         // A single popup instance is reused across calls.
