@@ -1,8 +1,8 @@
 /*
  * Shows a medal card for sharing. The medal passed under the route key "medalEntity" is displayed
  * with the child's nickname, the card layout is captured as a bitmap one second later, and that
- * bitmap is offered to WEIXIN or WEIXIN_CIRCLE through ShareUtils. hideLoading2 sizes and places
- * the views from resolutionUtil, then showLoading2 fills them and schedules the capture. The share
+ * bitmap is offered to WEIXIN or WEIXIN_CIRCLE through ShareUtils. initLayout sizes and places
+ * the views from resolutionUtil, then showMedalCard fills them and schedules the capture. The share
  * buttons do nothing until the capture has run, and onDestroy recycles the bitmap.
  */
 package com.zalnenia.client.phone.activity.classroom.medal;
@@ -80,8 +80,8 @@ public class MedalShareActivity extends BaseActivity {
     MedalEntity medal;
     private Bitmap shareBitmap;
     /**
-     * Pixel edge of the medal image. hideLoading2 sets it and showLoading2 then uses it as the
-     * image load size, so hideLoading2 must run first.
+     * Pixel edge of the medal image. initLayout sets it and showMedalCard then uses it as the
+     * image load size, so initLayout must run first.
      */
     private int imageSize;
 
@@ -90,15 +90,15 @@ public class MedalShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_medal_share);
         ButterKnife.bind(this);
-        // Injection must come before showLoading2, which reads medal.
+        // Injection must come before showMedalCard, which reads medal.
         ARouter.getInstance().inject(this);
         // The order matters: sizes are laid out first so that imageSize is non-zero when the medal
         // image is requested.
-        hideLoading2();
-        showLoading2();
+        initLayout();
+        showMedalCard();
     }
 
-    private void showLoading2() {
+    private void showMedalCard() {
         // shareDesc stays invisible; nothing else in this class shows it.
         shareDesc.setVisibility(View.INVISIBLE);
 
@@ -141,7 +141,7 @@ public class MedalShareActivity extends BaseActivity {
 
 
 
-    private void hideLoading2() {
+    private void initLayout() {
 
         ((RelativeLayout.LayoutParams) topTitle1.getLayoutParams()).topMargin = resolutionUtil.px2dp2pxHeight(65.0f);
         ((RelativeLayout.LayoutParams) topTitle2.getLayoutParams()).topMargin = resolutionUtil.px2dp2pxHeight(10.0f);
