@@ -104,8 +104,8 @@ public class ShareActivity extends BaseActivity implements StarView {
     TextView tvStudyNumbers;
 
     /**
-     * Scaler for fixed design-pixel sizes; it is set in onCreate before showLoading2 and
-     * hideLoading2 read it.
+     * Scaler for fixed design-pixel sizes; it is set in onCreate before initLayout and
+     * initData read it.
      */
     private ResolutionUtil resolutionUtil5;
     /**
@@ -131,7 +131,7 @@ public class ShareActivity extends BaseActivity implements StarView {
 
     private StarPresenter presenter;
     /**
-     * Built in hideLoading2 and applied to both preview images when the snapshot is shown.
+     * Built in initData and applied to both preview images when the snapshot is shown.
      */
     private AnimationSet animationSet;
     /**
@@ -146,19 +146,19 @@ public class ShareActivity extends BaseActivity implements StarView {
 
         setContentView(R.layout.class_share_activity);
         // Views must be bound and the extras injected before the two setup methods run, because
-        // both read bound views and hideLoading2 reads the injected entities.
+        // both read bound views and initData reads the injected entities.
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         resolutionUtil5 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
 
         presenter = new StarPresenter(this);
 
-        // Layout sizing runs first. hideLoading2 then fills the text and may call finish() when no
+        // Layout sizing runs first. initData then fills the text and may call finish() when no
         // question was passed; finish() only ends the activity later, so onCreate still goes on to
         // captureAndShow.
-        showLoading2();
+        initLayout();
 
-        hideLoading2();
+        initData();
 
         /**
          * 截取图片
@@ -166,7 +166,7 @@ public class ShareActivity extends BaseActivity implements StarView {
         captureAndShow(flContext);
     }
 
-    private void showLoading2() {
+    private void initLayout() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) shareCancel.getLayoutParams();
         // Converts fixed design-pixel sizes into device pixels, so the cancel button is a square
         // with 28-unit padding on every side.
@@ -214,7 +214,7 @@ public class ShareActivity extends BaseActivity implements StarView {
         tvStudyNumbers.setTextSize(resolutionUtil5.px2sp2px(34.56f));
     }
 
-    private void hideLoading2() {
+    private void initData() {
 
         // Without a question there is nothing to show, so the activity closes and the rest of this
         // setup is skipped.
