@@ -246,7 +246,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     @BindView(R.id.qa_play_view_rl)
     RelativeLayout qaPlayViewRl;
     /**
-     * Created in onPreviousRequested and added to the content root, so it is drawn above every
+     * Created in initLayout and added to the content root, so it is drawn above every
      * view of the layout.
      */
     private LoadingView loadingView;
@@ -259,7 +259,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
      */
     private boolean answered;
     /**
-     * The three audio players are created in onVipRequired. IpTopicClickListener and onDestroy
+     * The three audio players are created in initPlayers. IpTopicClickListener and onDestroy
      * release them and set them to null, which is why every use checks for null first.
      */
     private MediaPlayer questionPlayer; // 题干音频播放器
@@ -284,7 +284,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
      */
     private int stage;
     /**
-     * These LayoutParams are kept from layout time so removeAudioFloatWindow can later give the
+     * These LayoutParams are kept from layout time so showQuestionContent can later give the
      * two-choice picture slots their 576 design-pixel height.
      */
     private LinearLayout.LayoutParams keyOneType1Params;
@@ -317,7 +317,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
      */
     private boolean threeStarAwarded;
     /**
-     * Kept so removeAudioFloatWindow can raise the top margin of the text-choice layout on
+     * Kept so showQuestionContent can raise the top margin of the text-choice layout on
      * full-screen devices.
      */
     private RelativeLayout.LayoutParams chooseThreeParams;
@@ -376,8 +376,8 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Order matters. Views must be bound before onPreviousRequested sizes them. The audio
-        // paths and downloaded flags must be resolved before onVipRequired, because its review
+        // Order matters. Views must be bound before initLayout sizes them. The audio
+        // paths and downloaded flags must be resolved before initPlayers, because its review
         // path or the later quiz path reads them to choose between a local file and a URL.
         super.onCreate(savedInstanceState);
         Log.i("QaActivity====", "======= onCreate() ====");
@@ -401,7 +401,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         resolutionUtil4 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Besides sizing views, this sets stage from showType and decides whether the skip link
         // shows. It reads dayClass, so the injected class must be present.
-        onPreviousRequested();
+        initLayout();
 
         questionAudioUrl = question.getQuestionAudio();
         Log.i("QaActivity====", "问题音频在线url: " + questionAudioUrl);
@@ -423,7 +423,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         answerAudioUrl = question.getAnswerAudio();
         Log.i("QaActivity====", "回顾音频在线url: " + answerAudioUrl);
         String dir = StorageUtils.getAudioDir(ZalneNiaApplication.getInstance()).getAbsolutePath();
-        // Same check for the review audio, which is played by registerHomeKeyReceiver from
+        // Same check for the review audio, which is played by playReviewAudio from
         // answerAudioLocalPath or answerAudioUrl.
         if (AudioDownloadUtils.getInstance().isDownloaded(answerAudioUrl, dir)) {
             answerAudioLocalPath = new File(
@@ -434,9 +434,9 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         answerAudioDownloaded = !TextUtils.isEmpty(answerAudioLocalPath);
         Log.i("QaActivity====", "回顾音频是否下载: " + answerAudioDownloaded);
         // Creates the players and starts the entry path chosen by showType.
-        onVipRequired();
+        initPlayers();
         // Called last, after the players are set up.
-        onNextRequested();
+        sendVideoPlayBroadcast();
     }
 
     @Override
@@ -444,7 +444,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
 
     }
 
-    private void onNextRequested() {
+    private void sendVideoPlayBroadcast() {
         //发送视频播放广播
         saveLog("sendVideoPlayBroadCase");
         // clearAudioState comes from the base class. The broadcast carries only the
@@ -453,7 +453,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         sendBroadcast(new Intent("ZALNENIA_VIDEO_PLAY_ACTION"));
     }
 
-    private void onPreviousRequested() {
+    private void initLayout() {
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) btnBack.getLayoutParams();
         // Every size here is a design-pixel value that ResolutionUtil converts for the current
         // screen. Width-based conversion is used for horizontal values and height-based conversion
@@ -514,7 +514,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         paramAniLottie.width = paramAniLottie.height = resolutionUtil4.px2dp2pxHeight(662.4f);
         paramAniLottie.topMargin = resolutionUtil4.px2dp2pxHeight(86.4f);
         // Only the LayoutParams are captured here. Their heights are set in
-        // removeAudioFloatWindow, after the full-screen check has had a chance to run.
+        // showQuestionContent, after the full-screen check has had a chance to run.
         keyOneType1Params = (LinearLayout.LayoutParams) rlKeyOneType1.getLayoutParams();
         keyTwoType1Params = (LinearLayout.LayoutParams) rlKeyTwoType1.getLayoutParams();
         LinearLayout.LayoutParams paramKeyType = ((LinearLayout.LayoutParams) rlKeyOneType2.getLayoutParams());
@@ -532,7 +532,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         mdPlayerView.setAutoPlay(true);
         mdPlayerView.setOnPlayStateListener(mdPlayListener);
         mdPlayerView.setVideoScalingCrop();
-        // All three choice layouts start hidden. removeAudioFloatWindow shows exactly one of them,
+        // All three choice layouts start hidden. showQuestionContent shows exactly one of them,
         // based on answer type, age and answer count.
         rlChoose1.setVisibility(View.GONE);
         rlChoose2.setVisibility(View.GONE);
@@ -616,7 +616,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
 
     }
 
-    private void onVipRequired() {
+    private void initPlayers() {
         questionPlayer = new MediaPlayer();
         reviewPlayer = new MediaPlayer();
         questionPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -633,16 +633,16 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
             qaPlayerView.onPlayVideoByUrl(question.getQuestionVideo());
         } else {
             // The review flow goes straight to the review panel when online.
-            // removeAudioFloatWindow fills the text and, because showType is not 1, starts the
+            // showQuestionContent fills the text and, because showType is not 1, starts the
             // review audio. stopReviewAudio only silences the question audio.
             if (networkConnected) {
                 mdPlayerView.setVisibility(View.GONE);
                 qaPlayerView.setVisibility(View.GONE);
-                removeAudioFloatWindow();
+                showQuestionContent();
                 rlReview.setVisibility(View.VISIBLE);
                 stopReviewAudio();
 
-                registerExitReceiver();
+                playReviewGif();
             } else {
                 // Offline, both videos and both panels are hidden, and only the top bar and the
                 // no-network view stay visible.
@@ -657,7 +657,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         }
 
         // Playback begins here because the source is loaded with prepareAsync in
-        // resumeCacheIfPaused, so start is only valid once this callback fires.
+        // playQuestionAudio, so start is only valid once this callback fires.
         questionPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -678,7 +678,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 if (questionAudioDownloaded) {
                     Log.i("QaActivity====", "重试播放在线音频");
                     questionAudioDownloaded = false;
-                    resumeCacheIfPaused();
+                    playQuestionAudio();
                 }
                 return false;
             }
@@ -709,7 +709,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         });
 
         // Same single fallback as the question player. It clears answerAudioDownloaded and calls
-        // registerHomeKeyReceiver, which reloads the review audio from answerAudioUrl.
+        // playReviewAudio, which reloads the review audio from answerAudioUrl.
         reviewPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -718,7 +718,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 if (answerAudioDownloaded) {
                     Log.i("QaActivity====", "重试播放在线音频");
                     answerAudioDownloaded = false;
-                    registerHomeKeyReceiver();
+                    playReviewAudio();
                 }
                 return false;
             }
@@ -731,7 +731,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 // comes from the review ending, even if the child replays the review. For example,
                 // if star 3 is missing, the first completion sends SCENE_THREE and later
                 // completions do nothing.
-                onTimingFinished();
+                stopReviewGif();
                 if (!dayClass.isHasStar(3) && !starSent) {
                     GetStarBody body = new GetStarBody();
                     body.setOriginId(String.valueOf(question.getId()));
@@ -750,7 +750,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     }
 
     //停止知识回顾的gif
-    private void onTimingFinished() {
+    private void stopReviewGif() {
         // Called when the review ends, pauses, or is interrupted by the exit dialog. The review
         // image is reset only if it currently holds a GifDrawable, so a static image already in
         // place stays.
@@ -764,7 +764,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         }
     }
 
-    private void removeAudioFloatWindow() {
+    private void showQuestionContent() {
         // This runs on several paths: entry, after either video, after skipping, and after the
         // intro ends. With no question it returns before any audio starts.
         if (question == null) {
@@ -779,7 +779,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
             chooseThreeParams.topMargin = resolutionUtil4.px2dp2pxHeight(85.2f);
         }
         // Both two-choice picture slots get 576 design pixels of height. The three-choice layout
-        // instead uses the height set on rlKeyOneType2 in onPreviousRequested.
+        // instead uses the height set on rlKeyOneType2 in initLayout.
         keyOneType1Params.height = keyTwoType1Params.height = resolutionUtil4.px2dp2pxHeight(576.0f);
         // Returns before the audio step too, so a question without answers plays neither the
         // question audio nor the review audio.
@@ -826,14 +826,14 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         // The answering flow reads the question aloud and the review flow plays the knowledge
         // review. These are the only audio starts on this path.
         if (showType == 1) {
-            resumeCacheIfPaused();
+            playQuestionAudio();
         } else {
-            registerHomeKeyReceiver();
+            playReviewAudio();
         }
     }
 
     //播放题干音频
-    private void resumeCacheIfPaused() {
+    private void playQuestionAudio() {
         saveLog("播放题干");
         // questionPlayer is null once IpTopicClickListener or onDestroy has released it, so a tap
         // after returning from the topic page does nothing.
@@ -862,7 +862,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     }
 
     //播放知识回顾
-    private void registerHomeKeyReceiver() {
+    private void playReviewAudio() {
         saveLog("播放知识回顾");
         // If the review is already playing, a repeated tap returns here instead of restarting it.
         // The error listener's retry only runs after playback has stopped with an error, so it
@@ -988,7 +988,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     }
 
     //答对
-    private void unregisterHomeKeyReceiver() {
+    private void playRightGif() {
         // Reached only from a correct option tap. The celebration animation is loaded with loop
         // count 0.
         AnalyticsUtils.onEvent(this, "U32_right");
@@ -997,7 +997,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     }
 
     //答错
-    private void reportAudioPlay() {
+    private void playWrongGif() {
         // Reached only from a wrong option tap. It is the counterpart of the correct-answer
         // animation on the same image.
         AnalyticsUtils.onEvent(this, "U32_wrong");
@@ -1006,7 +1006,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
     }
 
     //播放知识回顾gif
-    private void registerExitReceiver() {
+    private void playReviewGif() {
         // Shares ivReviewRightbutton with the right, wrong and thinking animations, so each call
         // replaces whatever animation is showing there.
         playGif(ivReviewRightbutton, R.drawable.question_class_review, reviewLoopCount);
@@ -1062,12 +1062,12 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
 
     };
 
-    private void unregisterExitReceiver() {
-        // Shared by the skip link to move from video to choices. removeAudioFloatWindow then fills
+    private void switchToQuestion() {
+        // Shared by the skip link to move from video to choices. showQuestionContent then fills
         // in the choices and, because showType is 1 on this path, reads the question aloud.
         qaPlayerView.setVisibility(View.GONE);
         rlQa.setVisibility(View.VISIBLE);
-        removeAudioFloatWindow();
+        showQuestionContent();
     }
 
     //跳过视频直接答题
@@ -1087,7 +1087,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 qaPlayerView.onReleaseMedia();
             }
             jumpText.setVisibility(View.GONE);
-            unregisterExitReceiver();
+            switchToQuestion();
         }
     };
 
@@ -1110,7 +1110,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
             // because each of them checks for null first.
             qaPlayerView = null;
             rlQa.setVisibility(View.VISIBLE);
-            removeAudioFloatWindow();
+            showQuestionContent();
         }
 
         @Override
@@ -1150,7 +1150,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                         jumpText.setVisibility(View.GONE);
                         qaPlayerView.setVisibility(View.GONE);
                         rlQa.setVisibility(View.VISIBLE);
-                        removeAudioFloatWindow();
+                        showQuestionContent();
                         handler4.sendEmptyMessageDelayed(0x01, 100l);
                     } else {
                         startQaVideo();
@@ -1158,10 +1158,10 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 } else {
                     // For the review flow, the same fill-in call starts the review audio, because
                     // showType is not 1.
-                    removeAudioFloatWindow();
+                    showQuestionContent();
                     rlReview.setVisibility(View.VISIBLE);
                     stopReviewAudio();
-                    registerExitReceiver();
+                    playReviewGif();
                 }
             }
         }
@@ -1282,13 +1282,13 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 if (question.getAnswerVOS().get(0).isRight()) {
                     playRightLottie(answerOneType1Lottie);
                     rlKeyOneType1.setBackgroundResource(R.drawable.question_right_key_bg);
-                    unregisterHomeKeyReceiver();
+                    playRightGif();
                     rightSoundPlayer.play();
                     handleAnswerResult(true);
                 } else {
                     AnimationUtil.shakeHorizontal(this, rlKeyOneType1);
                     rlKeyOneType1.setBackgroundResource(R.drawable.question_error_key_bg);
-                    reportAudioPlay();
+                    playWrongGif();
                     errorSoundPlayer.play();
                     handleAnswerResult(false);
                 }
@@ -1297,13 +1297,13 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 if (question.getAnswerVOS().get(0).isRight()) {
                     playRightLottie(answerOneType2Lottie);
                     rlKeyOneType2.setBackgroundResource(R.drawable.question_right_key_bg);
-                    unregisterHomeKeyReceiver();
+                    playRightGif();
                     rightSoundPlayer.play();
                     handleAnswerResult(true);
                 } else {
                     AnimationUtil.shakeHorizontal(this, rlKeyOneType2);
                     rlKeyOneType2.setBackgroundResource(R.drawable.question_error_key_bg);
-                    reportAudioPlay();
+                    playWrongGif();
                     errorSoundPlayer.play();
                     handleAnswerResult(false);
                 }
@@ -1313,14 +1313,14 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                     playRightStringLottie(answerOneType3Lottie);
                     answerOneType3.setBackgroundResource(R.drawable.question_right_key_type3);
                     answerOneType3.setTextColor(Color.parseColor("#FFFFFF"));
-                    unregisterHomeKeyReceiver();
+                    playRightGif();
                     rightSoundPlayer.play();
                     handleAnswerResult(true);
                 } else {
                     AnimationUtil.shakeHorizontal(this, answerOneType3);
                     answerOneType3.setBackgroundResource(R.drawable.question_error_key_type3);
                     answerOneType3.setTextColor(Color.parseColor("#FFFFFF"));
-                    reportAudioPlay();
+                    playWrongGif();
                     errorSoundPlayer.play();
                     handleAnswerResult(false);
                 }
@@ -1329,13 +1329,13 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 if (question.getAnswerVOS().get(1).isRight()) {
                     playRightLottie(answerTwoType1Lottie);
                     rlKeyTwoType1.setBackgroundResource(R.drawable.question_right_key_bg);
-                    unregisterHomeKeyReceiver();
+                    playRightGif();
                     rightSoundPlayer.play();
                     handleAnswerResult(true);
                 } else {
                     AnimationUtil.shakeHorizontal(this, rlKeyTwoType1);
                     rlKeyTwoType1.setBackgroundResource(R.drawable.question_error_key_bg);
-                    reportAudioPlay();
+                    playWrongGif();
                     errorSoundPlayer.play();
                     handleAnswerResult(false);
                 }
@@ -1344,13 +1344,13 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                 if (question.getAnswerVOS().get(1).isRight()) {
                     playRightLottie(answerTwoType2Lottie);
                     rlKeyTwoType2.setBackgroundResource(R.drawable.question_right_key_bg);
-                    unregisterHomeKeyReceiver();
+                    playRightGif();
                     rightSoundPlayer.play();
                     handleAnswerResult(true);
                 } else {
                     AnimationUtil.shakeHorizontal(this, rlKeyTwoType2);
                     rlKeyTwoType2.setBackgroundResource(R.drawable.question_error_key_bg);
-                    reportAudioPlay();
+                    playWrongGif();
                     errorSoundPlayer.play();
                     handleAnswerResult(false);
                 }
@@ -1360,14 +1360,14 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                     playRightStringLottie(answerTwoType3Lottie);
                     answerTwoType3.setBackgroundResource(R.drawable.question_right_key_type3);
                     answerTwoType3.setTextColor(Color.parseColor("#FFFFFF"));
-                    unregisterHomeKeyReceiver();
+                    playRightGif();
                     rightSoundPlayer.play();
                     handleAnswerResult(true);
                 } else {
                     AnimationUtil.shakeHorizontal(this, answerTwoType3);
                     answerTwoType3.setBackgroundResource(R.drawable.question_error_key_type3);
                     answerTwoType3.setTextColor(Color.parseColor("#FFFFFF"));
-                    reportAudioPlay();
+                    playWrongGif();
                     errorSoundPlayer.play();
                     handleAnswerResult(false);
                 }
@@ -1377,13 +1377,13 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                     if (question.getAnswerVOS().get(2).isRight()) {
                         playRightLottie(answerThreeType2Lottie);
                         rlKeyThreeType2.setBackgroundResource(R.drawable.question_right_key_bg);
-                        unregisterHomeKeyReceiver();
+                        playRightGif();
                         rightSoundPlayer.play();
                         handleAnswerResult(true);
                     } else {
                         AnimationUtil.shakeHorizontal(this, rlKeyThreeType2);
                         rlKeyThreeType2.setBackgroundResource(R.drawable.question_error_key_bg);
-                        reportAudioPlay();
+                        playWrongGif();
                         errorSoundPlayer.play();
                         handleAnswerResult(false);
                     }
@@ -1395,14 +1395,14 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                         playRightStringLottie(answerThreeType3Lottie);
                         answerThreeType3.setBackgroundResource(R.drawable.question_right_key_type3);
                         answerThreeType3.setTextColor(Color.parseColor("#FFFFFF"));
-                        unregisterHomeKeyReceiver();
+                        playRightGif();
                         rightSoundPlayer.play();
                         handleAnswerResult(true);
                     } else {
                         AnimationUtil.shakeHorizontal(this, answerThreeType3);
                         answerThreeType3.setBackgroundResource(R.drawable.question_error_key_type3);
                         answerThreeType3.setTextColor(Color.parseColor("#FFFFFF"));
-                        reportAudioPlay();
+                        playWrongGif();
                         errorSoundPlayer.play();
                         handleAnswerResult(false);
                     }
@@ -1477,8 +1477,8 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                         rlQa.setVisibility(View.GONE);
                         rlReview.setVisibility(View.VISIBLE);
                         stopReviewAudio();
-                        registerHomeKeyReceiver();
-                        registerExitReceiver();
+                        playReviewAudio();
+                        playReviewGif();
                         requestStar(body);
                     }
                 }
@@ -1581,8 +1581,8 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
             rlReview.setVisibility(View.VISIBLE);
             stopReviewAudio();
             if (!starSent) {
-                registerHomeKeyReceiver();
-                registerExitReceiver();
+                playReviewAudio();
+                playReviewGif();
             }
         }
     }
@@ -1655,7 +1655,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         // can be resumed by the exit dialog's cancel.
         if (reviewPlayer != null && reviewPlayer.isPlaying()) {
             reviewPlayer.pause();
-            onTimingFinished();
+            stopReviewGif();
         }
         if (questionPlayer != null && questionPlayer.isPlaying()) {
             questionPlayer.pause();
@@ -1812,7 +1812,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         if (num == 3) {
             AnalyticsUtils.onEvent(this, "U33_back");
             reviewPlayer.pause();
-            onTimingFinished();
+            stopReviewGif();
             exitDialog = CommonAlertFrameDialog.getInstance(this,
                     getString(R.string.dialog_class_finish),
                     getString(R.string.common_alert_btn_confirm),
@@ -1945,14 +1945,14 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         @Override
         public void onClick(View v) {
             // The event is logged before the fast-click check, so even ignored taps count. A tap
-            // while the review plays only restarts the animation, because registerHomeKeyReceiver
+            // while the review plays only restarts the animation, because playReviewAudio
             // returns early.
             AnalyticsUtils.onEvent(QaActivity.this, "U33_mp3");
             if (PhoneUiHelper.isFastClick()) {
                 return;
             }
-            registerHomeKeyReceiver();
-            registerExitReceiver();
+            playReviewAudio();
+            playReviewGif();
         }
     }
 
@@ -1966,7 +1966,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
             if (congratsPlayer != null && congratsPlayer.isPlaying()) {
                 return;
             }
-            resumeCacheIfPaused();
+            playQuestionAudio();
             AnalyticsUtils.onEvent(QaActivity.this, "U32_mp3");
         }
     }
