@@ -634,13 +634,13 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         } else {
             // The review flow goes straight to the review panel when online.
             // showQuestionContent fills the text and, because showType is not 1, starts the
-            // review audio. stopReviewAudio only silences the question audio.
+            // review audio. stopQuestionAudio only silences the question audio.
             if (networkConnected) {
                 mdPlayerView.setVisibility(View.GONE);
                 qaPlayerView.setVisibility(View.GONE);
                 showQuestionContent();
                 rlReview.setVisibility(View.VISIBLE);
-                stopReviewAudio();
+                stopQuestionAudio();
 
                 playReviewGif();
             } else {
@@ -1160,7 +1160,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                     // showType is not 1.
                     showQuestionContent();
                     rlReview.setVisibility(View.VISIBLE);
-                    stopReviewAudio();
+                    stopQuestionAudio();
                     playReviewGif();
                 }
             }
@@ -1476,7 +1476,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
                         // SCENE_THREE star.
                         rlQa.setVisibility(View.GONE);
                         rlReview.setVisibility(View.VISIBLE);
-                        stopReviewAudio();
+                        stopQuestionAudio();
                         playReviewAudio();
                         playReviewGif();
                         requestStar(body);
@@ -1579,7 +1579,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         } else if (stage == 2) {
             rlQa.setVisibility(View.GONE);
             rlReview.setVisibility(View.VISIBLE);
-            stopReviewAudio();
+            stopQuestionAudio();
             if (!starSent) {
                 playReviewAudio();
                 playReviewGif();
@@ -2051,7 +2051,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         }
     }
 
-    private void stopReviewAudio() {
+    private void stopQuestionAudio() {
         // This silences the question audio, not the review audio. It is called whenever the review
         // panel is shown, so the question prompt never overlaps the review.
         if (questionPlayer != null && questionPlayer.isPlaying()) {
