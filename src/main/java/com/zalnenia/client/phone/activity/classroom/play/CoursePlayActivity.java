@@ -1,9 +1,9 @@
 /*
  * Plays the classroom cartoon for one question, awards a star when it ends, then either opens the
  * answer-question screen or closes. onCreate reads the routed extras, lays out the top bar in
- * showLoading2, and starts a downloaded file or an online stream in videoPlayerView. Player and
+ * initLayout, and starts a downloaded file or an online stream in videoPlayerView. Player and
  * error-view events arrive through onPlayEvent. Operate 3 from the player means the video finished
- * and leads to reportAudioPlay, which either forwards at once or submits a star request. A granted
+ * and leads to handleVideoComplete, which either forwards at once or submits a star request. A granted
  * star moves step to STEP2, hides the video and plays the star clip in crPlayerView, whose
  * listener does the hand-off. step, wasStopped and pendingStarBody are shared by the lifecycle
  * methods, the network callbacks and the back handling.
@@ -80,7 +80,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     private static final String STAR_MOV_NAME = "star.mov";
 
     /**
-     * Sent as originScene on every GetStarBody built in reportAudioPlay.
+     * Sent as originScene on every GetStarBody built in handleVideoComplete.
      */
     private static final String ORIGIN_SCENE = "one";
 
@@ -140,14 +140,14 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
      */
     private boolean netDialogShowing;
     /**
-     * Confirm-exit dialog built by removeAudioFloatWindow. onResume dismisses it after the
+     * Confirm-exit dialog built by showExitDialog. onResume dismisses it after the
      * activity was stopped.
      */
     private CommonAlertFrameDialog exitDialog;
     private int questionId;
     private StarPresenter presenter;
     /**
-     * Set in onStop and cleared at the end of onResume. While it is set, unregisterHomeKeyReceiver
+     * Set in onStop and cleared at the end of onResume. While it is set, handleVideoStart
      * pauses instead of starting, so a video that becomes ready in the background stays paused.
      */
     private boolean wasStopped = false;
@@ -186,14 +186,14 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
 
         }
 
-        // starTotal is raised before hideLoading2 starts, so the answer screen receives the count
+        // starTotal is raised before goToQuestionDelayed starts, so the answer screen receives the count
         // that includes the new star.
         @Override
         public void onComplete() {
             LogUtil.LogI(TAG, "获取星星结束，跳到回答问题页面");
             tvStar.setStarAddValueAnimator();
             starTotal++;
-            hideLoading2();
+            goToQuestionDelayed();
         }
 
         // INVISIBLE rather than GONE keeps the bar's space in the RelativeLayout while it is
@@ -207,7 +207,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
             }
         }
 
-        // The same hand-off as hideLoading2, but immediate. If star 2 is recorded the activity
+        // The same hand-off as goToQuestionDelayed, but immediate. If star 2 is recorded the activity
         // only closes; otherwise '/activity/answer/question' is opened with the question, count,
         // class, dates and showType 1, and this screen finishes.
         @Override
@@ -235,7 +235,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     };
 
     /**
-     * showLoading2 reads question and starTotal, so both must be set before it runs. Without a
+     * initLayout reads question and starTotal, so both must be set before it runs. Without a
      * connection nothing plays: the activity finishes and a toast explains why.
      */
     @Override
@@ -257,7 +257,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
         saveLog("===== 幼点棒课堂, 播放动画片开始了======");
         resolution = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         presenter = new StarPresenter(this);
-        showLoading2();
+        initLayout();
         // A download counts as playable only with status 3. Any other status, or no record for the
         // dramaId, streams online with type '1'.
         if (networkConnected) {
@@ -270,7 +270,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
                 playOnlineVideo(String.valueOf(1));
             }
             // Reached after either playback path has started, and only when connected.
-            registerHomeKeyReceiver();
+            sendVideoPlayBroadcast();
         }
         else {
             finish();
@@ -308,7 +308,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
      * It then attaches the star-clip listener and fills in the star count and the title "ipName
      * dramaName"; it shows no loading view.
      */
-    private void showLoading2() {
+    private void initLayout() {
         RelativeLayout.LayoutParams backLayoutParams = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
         backLayoutParams.width = backLayoutParams.height = resolutionUtil.px2dp2pxWidth(92.16f);
         backLayoutParams.leftMargin = resolution.px2dp2pxWidth(57.6f);
@@ -358,7 +358,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 延迟后跳到回答问题页面，已获得第二颗星星则直接关闭
      */
-    private void hideLoading2() {
+    private void goToQuestionDelayed() {
         // The 800 ms wait runs on a pooled thread so it does not block the main thread. If the
         // sleep is interrupted, the stack trace is printed and the hand-off still happens.
         SysUtil.getFixedThreadPool().submit(new Runnable() {
@@ -404,17 +404,17 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
             case R.id.btn_back:
                 if (!classEntity.isHasStar(1)) {
                     if (videoPlayerView != null && videoPlayerView.isPlaying()) {
-                        removeAudioFloatWindow();
+                        showExitDialog();
                     }
                     else {
-                        onNextRequested();
+                        finishWithBounce();
                     }
                 }
                 else {
                     if (starAwarded) {
                         AnalyticsUtils.onEvent(app, "U31_star_back");
                     }
-                    onNextRequested();
+                    finishWithBounce();
                 }
                 break;
         }
@@ -423,7 +423,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 返回按钮动画结束后关闭页面
      */
-    private void onNextRequested() {
+    private void finishWithBounce() {
         // finish() waits for the animation's onStop callback, so the bounce is visible before the
         // screen closes.
         AnimationUtil.bounceOnce(backBtn, new com.github.florent37.viewanimator.AnimationListener.Stop() {
@@ -475,7 +475,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
         videoPlayerView.dismissNoNetView();
         if (videoPlayerView.isPlaying()) {
             show4GDialog();
-            onVipRequired();
+            showMobileNetworkTip();
         }
         if (pendingStarBody != null) {
             GetStarBody body = pendingStarBody;
@@ -489,7 +489,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
      * Closes the 4G dialog if it is open. It is called on network loss and on restore so an
      * outdated prompt does not stay on screen.
      */
-    private void onPreviousRequested() {
+    private void dismissNetDialog() {
         if (netDialog != null && netDialog.getDialog() != null && netDialog.getDialog().isShowing()) {
             saveLog("dismissNetDialog");
             netDialog.dismiss();
@@ -499,11 +499,11 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 移动网络下允许播放时给出提示
      */
-    private void onVipRequired() {
-        // Shows the toast only on a mobile network, and only when onTimingFinished allows play
+    private void showMobileNetworkTip() {
+        // Shows the toast only on a mobile network, and only when isMobilePlayAllowed allows play
         // there.
         if (NetworkUtil2.isMobileNetwork(app)) {
-            if (onTimingFinished()) {
+            if (isMobilePlayAllowed()) {
                 ToastUtil.showLongToast(app, getString(R.string.play_allow_4g_playing_tip));
             }
         }
@@ -512,7 +512,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 是否允许移动网络下直接播放
      */
-    private boolean onTimingFinished() {
+    private boolean isMobilePlayAllowed() {
         // True when 4G play is enabled, or when PlayLimitConfig reports it is not a new day. For
         // example, canPlayOn4G false with isNewDay true gives false, which is the only case where
         // show4GDialog actually prompts.
@@ -524,7 +524,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     public void onWifiConnected() {
         super.onWifiConnected();
         videoPlayerView.dismissNoNetView();
-        onPreviousRequested();
+        dismissNetDialog();
         if (pendingStarBody != null) {
             GetStarBody body = pendingStarBody;
             pendingStarBody = null;
@@ -535,7 +535,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     @Override
     public void onNetworkLost() {
         super.onNetworkLost();
-        onPreviousRequested();
+        dismissNetDialog();
         if (videoPlayerView.isPlaying()) {
             videoPlayerView.showNoNetView();
         }
@@ -568,7 +568,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
         super.onStop();
         if (videoPlayerView != null && step == PlaybackStep.STEP1) {
             videoPlayerView.onPauseMedia();
-            resumeCacheIfPaused();
+            saveCoursePlayRecord();
         }
         else if (crPlayerView != null && step == PlaybackStep.STEP2) {
             crPlayerView.onPauseMedia();
@@ -579,7 +579,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 暂停播放并弹出结束课程的确认对话框
      */
-    private void removeAudioFloatWindow() {
+    private void showExitDialog() {
         AnalyticsUtils.onEvent(app, "U31_back");
         videoPlayerView.onPauseMedia();
         exitDialog = CommonAlertFrameDialog.getInstance(this,
@@ -608,7 +608,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 保存播放记录
      */
-    private void resumeCacheIfPaused() {
+    private void saveCoursePlayRecord() {
         long lastPlayTime = DateUtils.getServerVerifyTimeMillis();
 
         PlayRecordUtils.getInstance().savePlayRecord(question.getIpId(),
@@ -627,7 +627,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 发送视频开始播放的广播
      */
-    private void registerHomeKeyReceiver() {
+    private void sendVideoPlayBroadcast() {
         saveLog("sendVideoPlayBroadCase");
         clearAudioState();
         sendBroadcast(new Intent("ZALNENIA_VIDEO_PLAY_ACTION"));
@@ -640,18 +640,18 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     public void onPlayEvent(EventPlayMessage eventMessage) {
         if (eventMessage.getView().equals(VideoPlayerView.CLASS_NAME)) {
             if (eventMessage.getOperate() == 1) {
-                unregisterHomeKeyReceiver();
+                handleVideoStart();
             }
             else if (eventMessage.getOperate() == 3) {
-                reportAudioPlay();
+                handleVideoComplete();
             }
         }
         else if (eventMessage.getView().equals(PlayerErrorView.CLASS_NAME)) {
             if (eventMessage.getOperate() == 2) {
-                registerExitReceiver();
+                retryPlay();
             }
             else if (eventMessage.getOperate() == 1) {
-                unregisterExitReceiver();
+                showServiceSetting();
             }
             else if (eventMessage.getOperate() == 3) {
                 openNetworkDiagnosis();
@@ -662,8 +662,8 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 开始播放时保存记录，移动网络下弹出提示，否则按是否已停止来暂停或继续播放
      */
-    private void unregisterHomeKeyReceiver() {
-        resumeCacheIfPaused();
+    private void handleVideoStart() {
+        saveCoursePlayRecord();
         if (NetworkUtil2.isMobileNetwork(app)) {
             show4GDialog();
         }
@@ -675,14 +675,14 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
                 videoPlayerView.onStartMedia();
             }
         }
-        onVipRequired();
+        showMobileNetworkTip();
     }
 
     /**
      * 视频播放完毕：已经有星星则跳到问题页面，否则调用接口获取星星
      */
-    private void reportAudioPlay() {
-        resumeCacheIfPaused();
+    private void handleVideoComplete() {
+        saveCoursePlayRecord();
 
         if (classEntity.getStarNum() >= 1) {
             saveLog("已经获取星星，直接跳到问题页面");
@@ -718,7 +718,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 播放出错后重试
      */
-    private void registerExitReceiver() {
+    private void retryPlay() {
         saveLog("errorRetryAction");
         videoPlayerView.dismissErrorView();
         //这里需要重新去播放视频
@@ -728,7 +728,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
     /**
      * 打开服务设置对话框
      */
-    private void unregisterExitReceiver() {
+    private void showServiceSetting() {
         SettingServiceFrameDialog.getInstance(this).show(getFragmentManager(), "SettingServiceFrameDialog");
     }
 
@@ -748,7 +748,7 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
      * pauses the video and appends the remaining size to the message.
      */
     private void show4GDialog() {
-        if (onTimingFinished()) {
+        if (isMobilePlayAllowed()) {
             return;
         }
         if (netDialogShowing) {
@@ -813,16 +813,16 @@ public class CoursePlayActivity extends BaseActivity implements StarView {
             if (!classEntity.isHasStar(1)) {
                 if (videoPlayerView != null && videoPlayerView.isPlaying()
                         && step == PlaybackStep.STEP1) {
-                    removeAudioFloatWindow();
+                    showExitDialog();
                     return true;
                 }
-                onNextRequested();
+                finishWithBounce();
             }
             else {
                 if (starAwarded) {
                     AnalyticsUtils.onEvent(app, "U31_star_back");
                 }
-                onNextRequested();
+                finishWithBounce();
             }
         }
         return super.onKeyDown(keyCode, event);
