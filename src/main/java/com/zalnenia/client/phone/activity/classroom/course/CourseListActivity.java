@@ -1,9 +1,9 @@
 /*
  * Shows a child's weekly course pages in a ViewPager, along with a looping background track, a
  * star counter and a chain of popups for medals not yet shown. onCreate binds views, registers for
- * events, injects route extras, resizes the layout and starts the music. showLoading2 then either
+ * events, injects route extras, resizes the layout and starts the music. loadData then either
  * shows a no-network state or gets applyAge from the settings request (logged in) or locally, and
- * both paths end in onNextRequested, which builds one or two CourseWeekFragment pages.
+ * both paths end in initPager, which builds one or two CourseWeekFragment pages.
  * updateWeekInfo and openCourseDetail are the public entry points for week data and course taps,
  * and step events rebuild the pages. The first updateWeekInfo call schedules the medal check, and
  * the lifecycle methods pause, resume and release the player and undo the registrations.
@@ -119,7 +119,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
     ViewPager courseViewPager;
 
     /**
-     * Child age and sex default to 3 and 1 in showLoading2 when no child info exists; they go into
+     * Child age and sex default to 3 and 1 in loadData when no child info exists; they go into
      * every page's arguments and into floatBaby.setBaby.
      */
     private int childAge;
@@ -136,8 +136,8 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      */
     private boolean firstResume2 = true;
     /**
-     * Pages built by onNextRequested; index 0 is always the current week, and
-     * registerHomeKeyReceiver relies on it existing.
+     * Pages built by initPager; index 0 is always the current week, and
+     * scrollToToday relies on it existing.
      */
     private ArrayList<Fragment> weekFragments;
     private ViewPager.OnPageChangeListener pageChangeListener;
@@ -182,8 +182,8 @@ public class CourseListActivity extends BaseActivity implements SettingView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_course_list);
         // Binding must come before anything touches the @BindView fields, including the resizing
-        // in unregisterHomeKeyReceiver. The EventBus registration is paired with the unregister in
-        // onDestroy. ARouter injection must precede showLoading2 because courseType and the dates
+        // in initLayout. The EventBus registration is paired with the unregister in
+        // onDestroy. ARouter injection must precede loadData because courseType and the dates
         // are read there.
         ButterKnife.bind(this);
 
@@ -192,12 +192,12 @@ public class CourseListActivity extends BaseActivity implements SettingView {
         //依赖注入特定参数
         ARouter.getInstance().inject(this);
         //加载视图并适配尺寸
-        unregisterHomeKeyReceiver();
+        initLayout();
 
-        // Click sound shared by every tap path through hideLoading2; released in onDestroy.
+        // Click sound shared by every tap path through playClickSound; released in onDestroy.
         clickSoundPlayer = new SoundPlayer(ZalneNiaApplication.getInstance(), R.raw.course_click);
 
-        // Offline, only a toast is shown here; showLoading2 below sets up the visible no-network
+        // Offline, only a toast is shown here; loadData below sets up the visible no-network
         // state.
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             saveLog("无网络");
@@ -208,13 +208,13 @@ public class CourseListActivity extends BaseActivity implements SettingView {
         notVip = !GreenVipManager.getInstance().isVipNotExpired();
         saveLog("是否VIP: " + !notVip);
 
-        resumeCacheIfPaused();
-        showLoading2();
+        sendVideoPlayBroadcast();
+        loadData();
 
-        // bgmPath must be set before onPreviousRequested, because onVipRequired does nothing while
+        // bgmPath must be set before initMediaPlayer, because playBgMusic does nothing while
         // the path is empty.
         bgmPath = getRawResourcePath(R.raw.course_bgm, "zalnenia/course/bgm", BGM_FILE_NAME);
-        onPreviousRequested();
+        initMediaPlayer();
     }
 
     /**
@@ -222,7 +222,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      */
     @Override
     protected void onDataRefresh() {
-        showLoading2();
+        loadData();
     }
 
     /**
@@ -231,7 +231,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      * applyAge is known: logged-in users get it after the asynchronous settings call in
      * getSettingCallBack, and anonymous users get it immediately.
      */
-    private void showLoading2() {
+    private void loadData() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             courseViewPager.setVisibility(View.INVISIBLE);
             tvStar.setVisibility(View.INVISIBLE);
@@ -273,7 +273,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             } else {
                 applyAge = getCourseApplyAge();
                 saveLog("未登录, applyAge: " + applyAge);
-                onNextRequested();
+                initPager();
             }
         }
     }
@@ -281,7 +281,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
     /**
      * 点击音效
      */
-    private void hideLoading2() {
+    private void playClickSound() {
         // Plays the click sound; every click handler and openCourseDetail call this first.
         clickSoundPlayer.play();
     }
@@ -290,7 +290,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      * 添加 pager
      *
      */
-    private void onNextRequested() {
+    private void initPager() {
         // A fresh list each time means a rebuild from onStepEvent or onActivityResult replaces the
         // adapter's pages instead of adding to them. The first page is the current week (weekNum
         // 0) and carries the route dates. The second page exists only for courseType 0; it gets
@@ -355,10 +355,10 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      * 音频初始化请求
      *
      */
-    private void onPreviousRequested() {
+    private void initMediaPlayer() {
         //播放背景音乐
         saveLog("initMediaPlayer");
-        // The listeners are set before the first onVipRequired call, so finishing prepareAsync
+        // The listeners are set before the first playBgMusic call, so finishing prepareAsync
         // starts playback and reaching the end of the track starts it again.
         bgmPlayer = new MediaPlayer();
         // 设置音频流的类型
@@ -377,7 +377,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             public boolean onError(MediaPlayer player, int what, int extra) {
                 saveLog("bgm onError -- what: " + what + ", extra: " + extra);
                 // Returning false makes MediaPlayer go on to call the completion listener, which
-                // restarts the track through onVipRequired.
+                // restarts the track through playBgMusic.
                 return false;
             }
         });
@@ -389,17 +389,17 @@ public class CourseListActivity extends BaseActivity implements SettingView {
                 saveLog("bgm onCompletion, 重播");
                 // Each loop is a full stop, reset and asynchronous prepare, not a seek back to the
                 // start.
-                onVipRequired();
+                playBgMusic();
             }
         });
-        onVipRequired();
+        playBgMusic();
     }
 
     /**
      * 播放音频主体
      *
      */
-    private void onVipRequired() {
+    private void playBgMusic() {
         // Returns early when the activity is going away, since a completion callback may arrive
         // after finish.
         if (isFinishing() || isDestroyed()) {
@@ -435,7 +435,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      * 音频暂停播放
      *
      */
-    private void onTimingFinished() {
+    private void pauseBgm() {
         // Called from onPause; a null player means onDestroy has already released it.
         if (bgmPlayer == null) {
             return;
@@ -443,7 +443,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
 
         saveLog("pauseBgm 暂停背景音乐");
         try {
-            // Pausing only while playing keeps the position, so removeAudioFloatWindow can
+            // Pausing only while playing keeps the position, so resumeBgm can
             // continue from there.
             if (bgmPlayer.isPlaying()) {
                 bgmPlayer.pause();
@@ -457,7 +457,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      * 音频播放
      *
      */
-    private void removeAudioFloatWindow() {
+    private void resumeBgm() {
         // Called from every onResume after the first; start continues from the paused position.
         if (bgmPlayer == null) {
             return;
@@ -477,7 +477,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
     /**
      * Called once from onCreate, before the music player is created.
      */
-    private void resumeCacheIfPaused() {
+    private void sendVideoPlayBroadcast() {
         saveLog("sendVideoPlayBroadCase");
         clearAudioState();
         sendBroadcast(new Intent("ZALNENIA_VIDEO_PLAY_ACTION"));
@@ -499,7 +499,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
         // The first resume follows onCreate, where the music is already being prepared, so only
         // later resumes restart the paused player.
         if (!firstResume2) {
-            removeAudioFloatWindow();
+            resumeBgm();
         } else {
             firstResume2 = false;
         }
@@ -509,7 +509,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
     protected void onPause() {
         super.onPause();
         // Pauses the background track whenever the screen leaves the foreground.
-        onTimingFinished();
+        pauseBgm();
     }
 
     /**
@@ -518,7 +518,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
     @OnClick({R.id.back_btn, R.id.float_baby, R.id.course_my_medal_btn, R.id.all_course_btn_parent})
     public void onViewClicked(View view) {
         //声音
-        hideLoading2();
+        playClickSound();
 
         switch (view.getId()) {
             case R.id.back_btn:
@@ -535,7 +535,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             case R.id.float_baby:
                 saveLog("点击底部定位, type: " + courseType);
                 if (courseType == 0) {
-                    registerHomeKeyReceiver();
+                    scrollToToday();
                 } else {
                     // For a non-zero courseType the caller receives RESULT_OK with an empty
                     // intent.
@@ -567,10 +567,10 @@ public class CourseListActivity extends BaseActivity implements SettingView {
 
 
     /**
-     * Needs weekFragments already built by onNextRequested; it selects page 0 and has that
+     * Needs weekFragments already built by initPager; it selects page 0 and has that
      * fragment scroll to its target.
      */
-    private void registerHomeKeyReceiver() {
+    private void scrollToToday() {
         //显示返回本周
         if (courseViewPager.getCurrentItem() != 0) {
             courseViewPager.setCurrentItem(0);
@@ -588,7 +588,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      */
     public void openCourseDetail(WeekClassEntity weekClassEntity, DayClassEntity dayClassEntity) {
         // The click sound plays even when weekClassEntity is null, in which case nothing opens.
-        hideLoading2();
+        playClickSound();
         if (weekClassEntity != null) {
             saveLog("点击进入详情, " + weekClassEntity.getClassBegin() + "-" + weekClassEntity.getClassEnd());
             // Opens the detail route with the week's begin, end and current dates, the day entity
@@ -617,11 +617,11 @@ public class CourseListActivity extends BaseActivity implements SettingView {
         if (stepNum > 0) {
             starTotal++;
             //更新数据
-            reportAudioPlay();
+            updateStar();
             //刷新本周 stepNum 发生变化
             courseViewPager.removeAllViewsInLayout();
             // The pages are rebuilt from scratch so the week pages reload after the step change.
-            onNextRequested();
+            initPager();
         }
     }
 
@@ -631,11 +631,11 @@ public class CourseListActivity extends BaseActivity implements SettingView {
         // Only event type 3 on courseType 0 scrolls to the current day; every other event is only
         // logged.
         if (event.type == 3 && courseType == 0) {
-            registerHomeKeyReceiver();
+            scrollToToday();
         }
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void initLayout() {
         // Creates loadingView first, because showLoading, hideLoading and onDestroy use it; it is
         // added on top of the content root.
         loadingView = new LoadingView(this);
@@ -719,12 +719,12 @@ public class CourseListActivity extends BaseActivity implements SettingView {
                 starTotal = GreenDaoHelper.getInstance().countNonTwoPFStars();
             }
             //更新星数
-            reportAudioPlay();
+            updateStar();
             floatBaby.setBaby(childAge, childSex);
 
             //非本周 可以定位到本周
             if (!weekClassEntity.isThisWeek()) {
-                // This only shows the button; among the shown code, only showLoading2 hides it
+                // This only shows the button; among the shown code, only loadData hides it
                 // again, and only for courseType 0.
                 setFloatBabyVisible(true);
             }
@@ -740,7 +740,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    registerExitReceiver();
+                    checkMedal();
                 }
             }, GreenVipManager.getInstance().isVipNotExpired() ? 300 : 100 );
         }
@@ -750,7 +750,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      * 更新星数
      *
      */
-    private void reportAudioPlay() {
+    private void updateStar() {
         saveLog("updateStar, starTotal: " + starTotal);
         // Called whenever starTotal changes.
         tvStar.setStarText(starTotal);
@@ -760,7 +760,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
      * 检查勋章
      *
      */
-    private void registerExitReceiver() {
+    private void checkMedal() {
         saveLog("checkMedal");
         // Starts the popup chain at index 0 over every medal not yet shown.
         List<MedalEntity> lists = GreenDaoHelper.getInstance().loadMedals();
@@ -849,7 +849,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             saveSetting(settingEntity);
         }
         applyAge = getCourseApplyAge();
-        onNextRequested();
+        initPager();
     }
 
     /**
@@ -892,7 +892,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             // with null data leaves the pages unchanged.
             applyAge = getCourseApplyAge();
             saveLog("更新年龄 刷新页面, applyAge: " + applyAge);
-            onNextRequested();
+            initPager();
         }
     }
 
