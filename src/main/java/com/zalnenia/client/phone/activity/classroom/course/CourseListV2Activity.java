@@ -1,9 +1,9 @@
 /*
  * Shows a child's course plan as a horizontal pager with one fragment per week, plus looping
- * background music, a star counter and a queue of medal popups. removeAudioFloatWindow is the load
+ * background music, a star counter and a queue of medal popups. loadData is the load
  * entry point. Offline, it shows a no-network layout. Online, it starts the music, wires the pager
  * listener and either asks the setting presenter first (when logged in) or calls
- * resumeCacheIfPaused directly, which resets all week state and requests the first cycle.
+ * resetAndReload directly, which resets all week state and requests the first cycle.
  * showCycleList builds every week fragment from the first cycle's counts and fills fragments as
  * later cycles arrive. getWeekData serves cached weeks and, on a miss, requests a neighbouring
  * cycle. Main-thread EventBus messages about finished steps, age changes and music trigger reloads
@@ -119,7 +119,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
 
     private static final String BGM_FILE_NAME = "course_bgm.mp3";// 音频名称
     /**
-     * Recreated by onNextRequested on every successful load; null before the first load and after
+     * Recreated by initMediaPlayer on every successful load; null before the first load and after
      * onDestroy.
      */
     private MediaPlayer bgmPlayer;
@@ -168,7 +168,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
     private CourseListPresenter coursePresenter;
     /**
      * -1 marks the reset state. showCycleList treats the next response as the first cycle and
-     * rebuilds, and registerHomeKeyReceiver sends an empty cycle value.
+     * rebuilds, and loadCycle sends an empty cycle value.
      */
     private int cycleNum;
 
@@ -204,7 +204,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_course_list);
-        // Views must be bound before hideLoading2, which reads their layout params.
+        // Views must be bound before initLayout, which reads their layout params.
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         // Paired with the unregister in onDestroy; the @Subscribe handlers below depend on it.
@@ -212,11 +212,11 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
 
         // Creates loadingView, which showLoading, hideLoading and onDestroy use without a null
         // check, so this must run before any load starts.
-        hideLoading2();
+        initLayout();
 
         clickSound = new SoundPlayer(ZalneNiaApplication.getInstance(), R.raw.course_click);
 
-        // Only a toast here; removeAudioFloatWindow below swaps in the no-network layout.
+        // Only a toast here; loadData below swaps in the no-network layout.
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             saveLog("无网络");
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
@@ -226,9 +226,9 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
         // was in the background.
         notVip = !GreenVipManager.getInstance().isVipNotExpired();
         saveLog("是否VIP: " + !notVip);
-        unregisterHomeKeyReceiver();
+        sendVideoPlayBroadcast();
         // First load of the page; onDataRefresh repeats the same call later.
-        removeAudioFloatWindow();
+        loadData();
     }
 
     private LoadingView loadingView;
@@ -239,7 +239,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
      * conversion and vertical margins the height conversion, so each axis scales on its own. Each
      * cast must match the view's actual parent layout, or a ClassCastException is thrown.
      */
-    private void hideLoading2() {
+    private void initLayout() {
         loadingView = new LoadingView(this);
         ViewGroup contentView = findViewById(android.R.id.content);
         contentView.addView(loadingView);
@@ -299,10 +299,10 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
 
     /**
      * Releases any previous player so repeated loads never hold two, then builds a new one.
-     * Playback starts in onPrepared, and onCompletion calls onPreviousRequested again, which gives
+     * Playback starts in onPrepared, and onCompletion calls playBgMusic again, which gives
      * an endless loop of the track.
      */
-    private void onNextRequested() {
+    private void initMediaPlayer() {
         saveLog("initMediaPlayer");
         if (bgmPlayer != null) {
             bgmPlayer.release();
@@ -331,12 +331,12 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             @Override
             public void onCompletion(MediaPlayer mp) {
                 saveLog("bgm onCompletion, 重播");
-                onPreviousRequested();
+                playBgMusic();
             }
         });
 
         // Preparation is asynchronous, so the music starts later in onPrepared, not here.
-        onPreviousRequested();
+        playBgMusic();
     }
 
     /**
@@ -344,7 +344,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
      * the player idle: offline, finishing, destroyed, no player, or empty path. An exception from
      * reset or setDataSource is only printed, and prepareAsync is still attempted in its own try.
      */
-    private void onPreviousRequested() {
+    private void playBgMusic() {
         if (!NetworkUtil2.isNetworkAvailable(this)) {
             return;
         }
@@ -378,7 +378,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
      * Pauses only while playing. Called from onPause and for event type 5, and does nothing before
      * the first load has created the player.
      */
-    private void onVipRequired() {
+    private void pauseBgm() {
         if (bgmPlayer == null) return;
         saveLog("pauseBgm 暂停背景音乐");
         try {
@@ -394,7 +394,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
      * Starts the player again only when it is not playing. Called from onResume (except the
      * skipped one) and for event type 4.
      */
-    private void onTimingFinished() {
+    private void resumeBgm() {
         if (bgmPlayer == null) return;
         saveLog("resumeBgm resume背景音乐");
         try {
@@ -427,24 +427,24 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             firstResume3 = false;
             return;
         }
-        onTimingFinished();
+        resumeBgm();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // The flag set by the all-course button is consumed here, so the music keeps playing while
-        // that screen covers this one; the following onResume then calls onTimingFinished.
+        // that screen covers this one; the following onResume then calls resumeBgm.
         if (firstResume3) {
             firstResume3 = false;
             return;
         }
-        onVipRequired();
+        pauseBgm();
     }
 
     @Override
     protected void onDataRefresh() {
-        removeAudioFloatWindow();
+        loadData();
     }
 
     /**
@@ -453,7 +453,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
      * Offline, it returns before any of that, so the presenters and player are not created on that
      * call.
      */
-    private void removeAudioFloatWindow() {
+    private void loadData() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             // White background plus hidden pager and buttons, so only the no-network view shows.
             rootLayout.setBackgroundColor(0xFFFFFFFF);
@@ -464,10 +464,10 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             showNoNetworkView();
             return;
         }
-        // This path becomes the data source for onPreviousRequested; it must be set before
-        // onNextRequested, which returns early on an empty path.
+        // This path becomes the data source for playBgMusic; it must be set before
+        // initMediaPlayer, which returns early on an empty path.
         bgmPath = getRawResourcePath(R.raw.course_bgm, "zalnenia/course/bgm", BGM_FILE_NAME);
-        onNextRequested();
+        initMediaPlayer();
 
         rootLayout.setBackground(getResources().getDrawable(R.drawable.classroom_rootview_bg));
         hideNoNetworkView();
@@ -555,7 +555,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             applyAge = getCourseApplyAge();
             saveLog("未登录, applyAge: " + applyAge);
             hasPendingJump = false;
-            resumeCacheIfPaused();
+            resetAndReload();
         }
     }
 
@@ -564,21 +564,21 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
      * current adapter, and sets cycleNum to -1 before requesting. That order makes showCycleList
      * treat the reply as the first cycle and rebuild the pager.
      */
-    private void resumeCacheIfPaused() {
+    private void resetAndReload() {
         weekDataMap.clear();
         weekFragments = new ArrayList<>();
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
         }
         cycleNum = -1;
-        registerHomeKeyReceiver();
+        loadCycle();
     }
 
     /**
      * Requests one cycle for applyAge. cycleNum -1 is sent as an empty string, any other value as
      * its decimal text; for example 3 becomes "3".
      */
-    private void registerHomeKeyReceiver() {
+    private void loadCycle() {
         LogUtil.LogI(TAG, "getData currentCycleNum: " + cycleNum);
         coursePresenter.loadCycleList(applyAge, cycleNum == -1 ? "" : (cycleNum + ""));
     }
@@ -587,7 +587,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
      * Clears the audio state, then broadcasts an intent with the action ZALNENIA_VIDEO_PLAY_ACTION
      * for any receiver registered for it.
      */
-    private void unregisterHomeKeyReceiver() {
+    private void sendVideoPlayBroadcast() {
         saveLog("sendVideoPlayBroadCase");
         clearAudioState();
         Intent intent = new Intent("ZALNENIA_VIDEO_PLAY_ACTION");
@@ -597,7 +597,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
     @OnClick({R.id.back_btn, R.id.all_course_btn_parent, R.id.course_my_medal_btn, R.id.float_baby})
     public void onViewClicked(View view) {
         // Every listed click plays the click sound first, whichever button it was.
-        reportAudioPlay();
+        playClickSound();
         switch (view.getId()) {
             case R.id.back_btn:
                 // finish is delayed until the bounce animation stops, so the press feedback is
@@ -662,7 +662,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
      */
     public void openClassDetail(WeekClassEntity weekClassEntity, DayClassEntity classEntity) {
         AnalyticsUtils.onEvent(app, "U28_class");
-        reportAudioPlay();
+        playClickSound();
         if (weekClassEntity != null) {
             String classBegin = weekClassEntity.getClassBegin();
             String classEnd = weekClassEntity.getClassEnd();
@@ -684,14 +684,14 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
         saveLog("onStepEvent, stepNum: " + stepNum);
         if (stepNum > 0) {
             starCount++;
-            registerExitReceiver();
+            updateStar();
             hasPendingJump = true;
             pendingWeekNum = currentWeekNum;
             if (courseViewPager != null) {
                 pendingWeekNum = courseViewPager.getCurrentItem() + 1;
                 courseViewPager.removeAllViewsInLayout();
             }
-            resumeCacheIfPaused();
+            resetAndReload();
         }
     }
 
@@ -703,7 +703,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             saveLog("更新年龄 刷新页面, applyAge: " + applyAge);
             courseViewPager.removeAllViewsInLayout();
             hasPendingJump = false;
-            resumeCacheIfPaused();
+            resetAndReload();
         }
     }
 
@@ -711,13 +711,13 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
     public void onBgmEvent(MessageEvent event) {
         saveLog("onBgmEvent, 背景音乐type: " + event.type);
         if (event.type == 4) {
-            onTimingFinished();
+            resumeBgm();
         } else if (event.type == 5) {
-            onVipRequired();
+            pauseBgm();
         }
     }
 
-    private void reportAudioPlay() {
+    private void playClickSound() {
         clickSound.play();
     }
 
@@ -728,7 +728,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
         }
         applyAge = getCourseApplyAge();
         hasPendingJump = false;
-        resumeCacheIfPaused();
+        resetAndReload();
     }
 
     @Override
@@ -788,7 +788,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
                     } else {
                         starCount = GreenDaoHelper.getInstance().countNonTwoPFStars();
                     }
-                    registerExitReceiver();
+                    updateStar();
                     floatBaby.setBaby(userAge, userGender);
                     floatBaby.setVisibility(View.VISIBLE);
                 }
@@ -840,7 +840,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
                     handler11.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            unregisterExitReceiver();
+                            checkMedal();
                         }
                     }, 300);
                 }
@@ -874,19 +874,19 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
         // Not loaded yet: request the cycle next to an already loaded neighbouring week
         if (jumpCycleNum != -1) {
             cycleNum = jumpCycleNum;
-            registerHomeKeyReceiver();
+            loadCycle();
             jumpCycleNum = -1;
         } else if (weekDataMap.containsKey(weekNum - 1)) {
             WeekClassEntity getData = weekDataMap.get(weekNum - 1);
             if (getData != null) {
                 cycleNum = getData.getCycleNum() + 1;
-                registerHomeKeyReceiver();
+                loadCycle();
             }
         } else if (weekDataMap.containsKey(weekNum + 1)) {
             WeekClassEntity getData = weekDataMap.get(weekNum + 1);
             if (getData != null) {
                 cycleNum = getData.getCycleNum() - 1;
-                registerHomeKeyReceiver();
+                loadCycle();
             }
         }
         return null;
@@ -895,7 +895,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
     /**
      * Shows the current starCount in the star view.
      */
-    private void registerExitReceiver() {
+    private void updateStar() {
         saveLog("updateStar, starTotal: " + starCount);
         tvStar.setStarText(starCount);
     }
@@ -903,7 +903,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
     /**
      * Loads every stored medal and starts the popup chain at index 0.
      */
-    private void unregisterExitReceiver() {
+    private void checkMedal() {
         saveLog("checkMedal");
         GreenDaoHelper helper = GreenDaoHelper.getInstance();
         List<MedalEntity> entities = helper.loadMedals();
