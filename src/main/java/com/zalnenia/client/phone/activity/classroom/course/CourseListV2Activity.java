@@ -127,7 +127,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
     /**
      * Holds the delayed medal check so onDestroy can drop it if the page closes within the delay.
      */
-    private Handler handler11;
+    private Handler medalHandler;
 
     /**
      * Index i holds the fragment for week i + 1. Every lookup below converts with weekNum - 1, and
@@ -647,11 +647,11 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             courseViewPager.setCurrentItem(weekNum - 1, false);
         }
         if (weekNum == currentWeekNum && smoothScroll) {
-            CourseWeekV2Fragment fragment0 = (CourseWeekV2Fragment) weekFragments.get(weekNum - 1);
-            fragment0.startScroll();
+            CourseWeekV2Fragment fragment = (CourseWeekV2Fragment) weekFragments.get(weekNum - 1);
+            fragment.startScroll();
         } else if (weekNum != currentWeekNum) {
-            CourseWeekV2Fragment fragment1 = (CourseWeekV2Fragment) weekFragments.get(weekNum - 1);
-            fragment1.scrollToFirstItem();
+            CourseWeekV2Fragment fragment = (CourseWeekV2Fragment) weekFragments.get(weekNum - 1);
+            fragment.scrollToFirstItem();
         }
     }
 
@@ -834,10 +834,10 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
                 }
                 if (!medalCheckScheduled) {
                     medalCheckScheduled = true;
-                    handler11 = new Handler();
+                    medalHandler = new Handler();
                     // Medal popups start 300 ms after the first pager build and anchor on the
                     // pager.
-                    handler11.postDelayed(new Runnable() {
+                    medalHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             checkMedal();
@@ -1030,8 +1030,8 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
             bgmPlayer.release();
             bgmPlayer = null;
         }
-        if (handler11 != null) {
-            handler11.removeCallbacksAndMessages(null);
+        if (medalHandler != null) {
+            medalHandler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().unregister(this);
         if (settingPresenter != null) {
