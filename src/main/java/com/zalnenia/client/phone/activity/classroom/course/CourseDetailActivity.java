@@ -1,7 +1,7 @@
 /*
  * Shows one day's class: its title, description, star count, a three-step list, a share button and
  * any stored medal popups. Route extras injected in onCreate supply the class entity and dates.
- * onNextRequested builds the step adapter and asks QuestionPresenter for the question and learn
+ * loadData builds the step adapter and asks QuestionPresenter for the question and learn
  * day, whose results come back through showQuestion and showLearnDay and reveal the hidden views.
  * Step clicks open the video or answer screens, which report results back as CourseStepMessage
  * events that add stars. onResume resyncs the VIP lock state and, after the first resume, reloads
@@ -121,7 +121,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
      */
     private boolean isPaidUnlocked;
     /**
-     * Set in onNextRequested from the class date and prepended to the question title in
+     * Set in loadData from the class date and prepended to the question title in
      * showQuestion.
      */
     private String titlePrefix;
@@ -135,7 +135,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
     private QuestionEntity questionEntity;
     /**
      * Server-verified time taken in onCreate and used as the start time and play id of the records
-     * written in unregisterExitReceiver and registerExitReceiver.
+     * written in saveLocalPlayRecord and postPlayRecord.
      */
     private long enterTime;
 
@@ -145,7 +145,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
     private SoundPlayer answerErrorSound;
     private MedalDetailPopupWindow medalPopup;
     /**
-     * Lets the first onResume after onCreate skip the reloads that onNextRequested has just
+     * Lets the first onResume after onCreate skip the reloads that loadData has just
      * started.
      */
     private boolean isFirstResume = true;
@@ -154,43 +154,43 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_course_detail);
-        // Views must be bound before reportAudioPlay resizes them and before onNextRequested hides
+        // Views must be bound before initLayout resizes them and before loadData hides
         // them.
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so step and login events are received for
         // the whole life of the activity.
         EventBus.getDefault().register(this);
-        // Route extras must be injected before onNextRequested reads classEntity and curDate.
+        // Route extras must be injected before loadData reads classEntity and curDate.
         ARouter.getInstance().inject(this);
 
         learnDay = "0";
         enterTime = DateUtils.getServerVerifyTimeMillis(); // 记录播放开始时间
         // Creates loadingView and gives the step list its layout manager. It must run before
-        // onNextRequested, which sets the adapter on that list and creates the presenter.
-        reportAudioPlay();
+        // loadData, which sets the adapter on that list and creates the presenter.
+        initLayout();
         clickSound = new SoundPlayer(ZalneNiaApplication.getInstance(), R.raw.course_click);
         answerErrorSound = new SoundPlayer(this, R.raw.answer_error);
 
-        // This only warns; onNextRequested below checks the network again and shows the no-network
+        // This only warns; loadData below checks the network again and shows the no-network
         // view instead of content.
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             com.zalnenia.library.utils.ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
         }
-        onNextRequested();
+        loadData();
     }
 
     @Override
     protected void onDataRefresh() {
         // Re-runs the full load, then calls onResume directly; isFirstResume is already false by
         // then, so this also reloads learn day, medals and the share button.
-        onNextRequested();
+        loadData();
         onResume();
     }
 
     /**
      * 网络正常时加载课程详情，并初始化学习步骤列表
      */
-    private void onNextRequested() {
+    private void loadData() {
         // Content views stay hidden until showQuestion receives a non-null question, so an empty
         // or failed load leaves only the background.
         classTitle.setVisibility(View.INVISIBLE);
@@ -205,12 +205,12 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
         rootLayout.setBackground(getResources().getDrawable(R.drawable.classroom_rootview_bg));
         hideNoNetworkView();
         // Created only on the online path. While the no-network view shows, the early return in
-        // onResume keeps onPreviousRequested from using a presenter that does not exist yet.
+        // onResume keeps requestLearnDay from using a presenter that does not exist yet.
         presenter = new QuestionPresenter(this);
         // Without a class entity nothing is loaded and the content views stay hidden.
         if (classEntity != null) {
             presenter.loadQuestion(classEntity.getId());
-            onPreviousRequested();
+            requestLearnDay();
 
             // Drawable and string ids are indexed per step, entry 0 for step 1 through entry 2 for
             // step 3, so the three arrays must keep the same length and order.
@@ -310,7 +310,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
                                 // After a successful login the question and learn day are
                                 // reloaded, so the stars and learn day match the account.
                                 presenter.loadQuestion(classEntity.getId());
-                                onPreviousRequested();
+                                requestLearnDay();
                             }
                         });
                         startLoginActivity();
@@ -322,9 +322,9 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
             });
             // Pushes starTotal to the star view and the class entity to the adapter. It needs
             // stepAdapter, so it runs only after the adapter exists.
-            unregisterHomeKeyReceiver();
+            updateStar();
             // Sets share-button visibility from the stars already on the class entity.
-            onVipRequired();
+            showShareButton();
         }
     }
 
@@ -335,7 +335,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
         // medals. An exception from the medal chain is printed rather than thrown.
         if (hasFocus) {
             try {
-                onTimingFinished();
+                checkMedal();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -362,13 +362,13 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
         if (isFirstResume) {
             isFirstResume = false;
         } else {
-            onPreviousRequested();
-            onTimingFinished();
-            onVipRequired();
+            requestLearnDay();
+            checkMedal();
+            showShareButton();
         }
     }
 
-    private void onPreviousRequested() {
+    private void requestLearnDay() {
         // Always sends the string "1" with the stored token; the answer arrives in showLearnDay.
         presenter.loadLearnDay("" + 1, TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken());
     }
@@ -376,7 +376,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
     /**
      * 三个步骤的星星都拿到后显示分享按钮
      */
-    private void onVipRequired() {
+    private void showShareButton() {
         if (ivShare == null || classEntity == null) {
             return;
         }
@@ -403,7 +403,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
         }
     }
 
-    private void onTimingFinished() {
+    private void checkMedal() {
         // Starts the popup chain at the first medal that GreenDaoHelper has stored.
         showMedal(GreenDaoHelper.getInstance().loadMedals(), 0);
     }
@@ -533,7 +533,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
         clickSound.play();
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void updateStar() {
         // Refreshes the star counter and hands the possibly updated class entity to the adapter.
         // It is called after the adapter is built, after each step event and after a logged-in
         // question load.
@@ -621,7 +621,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
             } else if (stepNum == 2) {
                 classEntity.setStep2Fail();
             }
-            unregisterHomeKeyReceiver();
+            updateStar();
         }
     }
 
@@ -641,7 +641,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
      * resolutionUtil into sizes for this screen. The step list gets a horizontal layout manager
      * with fixed size.
      */
-    private void reportAudioPlay() {
+    private void initLayout() {
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
 
@@ -706,7 +706,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
             if (hasToken()) {
                 starTotal = entity.getStarCount();
                 classEntity.setStarVOS(entity.getStarVOS());
-                unregisterHomeKeyReceiver();
+                updateStar();
             }
             // Downloads the answer and question audio into the audio directory ahead of time;
             // onDestroy stops any download still running.
@@ -715,7 +715,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
             AudioDownloadUtils.getInstance().download(entity.getQuestionAudio(), outputDir);
         }
         // Saves a local play record for this question; it does nothing when the entity is null.
-        unregisterExitReceiver();
+        saveLocalPlayRecord();
     }
 
     @Override
@@ -732,7 +732,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
      * startTime becomes the duration. startTime is then reset to 0 so the next record does not
      * count it again.
      */
-    private void registerExitReceiver() {
+    private void postPlayRecord() {
         if (questionEntity != null) {
             saveLog("postPlayRecord");
             long endTime = DateUtils.getServerVerifyTimeMillis();
@@ -758,7 +758,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
         saveLog("详情页面关闭");
         // Uploads the play record before resources are released; this is skipped when no question
         // was loaded.
-        registerExitReceiver();
+        postPlayRecord();
         AudioDownloadUtils.getInstance().stopDownload();
         if (presenter != null) {
             presenter.release();
@@ -776,7 +776,7 @@ public class CourseDetailActivity extends BaseActivity implements QuestionView {
      * Writes a local play record from the question's ip, season and drama fields, with enterTime
      * as the start, the current time as the end, and the same entrance 4 as the upload.
      */
-    private void unregisterExitReceiver() {
+    private void saveLocalPlayRecord() {
         if (questionEntity != null) {
             long endTime = DateUtils.getServerVerifyTimeMillis();
             PlayRecordUtils.getInstance().savePlayRecord(questionEntity.getIpId(),
