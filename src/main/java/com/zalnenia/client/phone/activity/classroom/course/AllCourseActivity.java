@@ -96,7 +96,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
     private boolean skipReload = true;
 
     /**
-     * Created only on the online path of showLoading2, so it stays null if the screen never
+     * Created only on the online path of loadData, so it stays null if the screen never
      * reached the network; onDestroy checks for that.
      */
     private SettingPresenter settingManager;
@@ -109,7 +109,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
         ARouter.getInstance().inject(this);
         // Must run after ButterKnife.bind because it reads the bound views' layout params; it also
         // creates the LoadingView that showLoading and hideLoading drive.
-        onVipRequired();
+        initLayout();
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
         }
@@ -117,16 +117,16 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
         soundPlayer = new SoundPlayer(ZalneNiaApplication.getInstance(), R.raw.course_click);
         // Builds the screen content now; onDataRefresh reruns the same step, which is how a start
         // without network can later recover.
-        showLoading2();
+        loadData();
     }
 
     @Override
     protected void onDataRefresh() {
-        showLoading2();
+        loadData();
     }
 
-    private void showLoading2() {
-        // The age controls stay hidden until onNextRequested shows them, so while offline the user
+    private void loadData() {
+        // The age controls stay hidden until showApplyAge shows them, so while offline the user
         // cannot open the age popup.
         applyAgeName.setVisibility(View.INVISIBLE);
         ageSwitchBtn.setVisibility(View.INVISIBLE);
@@ -141,20 +141,20 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
         monthViewPager.setVisibility(View.VISIBLE);
         hideNoNetworkView();
         // The presenter must exist before an age change can save through it in
-        // onPreviousRequested.
+        // saveApplyAge.
         settingManager = new SettingPresenter(this);
         applyAge = getCourseApplyAge();
-        onNextRequested();
+        showApplyAge();
     }
 
-    private void hideLoading2() {
+    private void playClickSound() {
         // Only plays the click sound; every tap handler and dialog choice calls it first.
         soundPlayer.play();
     }
 
     @OnClick({R.id.back_btn, R.id.age_switch_btn})
     public void onViewClicked(View view) {
-        hideLoading2();
+        playClickSound();
         switch (view.getId()) {
             case R.id.back_btn:
                 // Set so that the onPause following finish posts no event.
@@ -182,7 +182,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
     private CourseSelectAgePopupWindow.IPopupWindowListener ageChangeListener = new CourseSelectAgePopupWindow.IPopupWindowListener() {
         @Override
         public void changeAgeTip(int age) {
-            hideLoading2();
+            playClickSound();
             showChangeAgeDialog(age);
         }
     };
@@ -190,7 +190,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
     /**
      * 展示Age
      */
-    private void onNextRequested() {
+    private void showApplyAge() {
         applyAgeName.setVisibility(View.VISIBLE);
         ageSwitchBtn.setVisibility(View.VISIBLE);
         // applyAge 1 selects the toddler label for ages 2-3; 2 or any other value selects the
@@ -248,7 +248,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
      */
     public void onWeekClassChosen(int cycleNum, WeekClassEntity weekClassEntity) {
         AnalyticsUtils.onEvent(this.app, "U30_week");
-        hideLoading2();
+        playClickSound();
         Intent intent = new Intent();
         intent.putExtra("cycleNum", cycleNum);
         // The caller receives cycleNum and weekNum as a RESULT_OK result, delivered when the
@@ -264,7 +264,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
      */
     public void onMonthReportClick(MonthClassEntity monthClassEntity) {
         AnalyticsUtils.onEvent(this.app, "U30_report");
-        hideLoading2();
+        playClickSound();
         // A report that is not yet due only shows a toast; a due report with an empty URL shows an
         // error toast and stops; otherwise the URL opens in the page routed at
         // AppConfig.activeActivityPath.
@@ -293,7 +293,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
                 7, new CommonAlertFrameDialog.OnDialogListener() {
                     @Override
                     public void onConfirm() {
-                        hideLoading2();
+                        playClickSound();
                         // Toggles relative to the age the popup passed in: 1 becomes 2 and any
                         // other value becomes 1, so popup age 2 sets applyAge to 1.
                         if (age == 1) {
@@ -306,18 +306,18 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
                             agePopupWindow.updateAge(applyAge);
                             agePopupWindow.dismiss();
                         }
-                        // Clears the pager's child views before onNextRequested installs a new
+                        // Clears the pager's child views before showApplyAge installs a new
                         // adapter; the new band is then saved and broadcast as CourseAgeMessage so
                         // other subscribers can follow it.
                         monthViewPager.removeAllViewsInLayout();
-                        onNextRequested();
-                        onPreviousRequested();
+                        showApplyAge();
+                        saveApplyAge();
                         EventBus.getDefault().post(new CourseAgeMessage(applyAge));
                     }
 
                     @Override
                     public void onCancel() {
-                        hideLoading2();
+                        playClickSound();
                     }
                 }).show(this.getFragmentManager(), "ageConfirmDialog");
     }
@@ -325,7 +325,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
     /**
      * 保存年龄
      */
-    private void onPreviousRequested() {
+    private void saveApplyAge() {
         SettingEntity settingEntity = getCurrentSetting();
         // A missing or empty stored setting falls back to createDefaultSetting; if that is also
         // empty or its JSON fails to parse, info stays null and nothing is saved.
@@ -370,7 +370,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void onVipRequired() {
+    private void initLayout() {
         loadingView = new LoadingView(this);
         // The LoadingView covers the whole content area because it is added to the
         // android.R.id.content container.
@@ -401,7 +401,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
 
     @Override
     public void showLoading() {
-        // These SettingView hooks rely on loadingView, which onVipRequired creates during
+        // These SettingView hooks rely on loadingView, which initLayout creates during
         // onCreate.
         loadingView.start();
     }
