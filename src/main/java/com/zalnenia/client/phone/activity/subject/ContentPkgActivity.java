@@ -1,7 +1,7 @@
 /*
  * Shows one content package as a vertical list, opened through its route with pkgId, pkgName and
  * viewSource extras. onCreate binds the views, injects the extras and sizes the header and list
- * once. onNextRequested then builds a fresh adapter and SubjectPresenter and requests the package
+ * once. loadData then builds a fresh adapter and SubjectPresenter and requests the package
  * list for the current age group and language; onDataRefresh repeats only that step. The adapter's
  * compact mode follows whether the VIP is not expired and is rechecked in onResume. Taps open an
  * IP detail page or the player, and results arrive through the SubjectIpView callbacks.
@@ -83,25 +83,25 @@ public class ContentPkgActivity extends BaseActivity implements SubjectIpView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_subject_list);
-        // Views must be bound and extras injected before onPreviousRequested, because it writes
+        // Views must be bound and extras injected before initLayout, because it writes
         // titleName and the layout params and shows pkgName.
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         resolutionUtil30 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Layout sizing, the layout manager and the item decoration are set up once here. Putting
-        // them in onNextRequested would add one more decoration on every refresh.
-        onPreviousRequested();
-        onNextRequested();
+        // them in loadData would add one more decoration on every refresh.
+        initLayout();
+        loadData();
     }
 
     @Override
     protected void onDataRefresh() {
         // A refresh rebuilds the adapter and presenter and requests the list again, leaving the
         // header layout untouched.
-        onNextRequested();
+        loadData();
     }
 
-    private void onNextRequested() {// 装数据
+    private void loadData() {// 装数据
         // Without a network the list is hidden, the no-network view is shown and no request is
         // made, so listAdapter and presenter may stay null.
         if (!networkConnected) {
@@ -188,7 +188,7 @@ public class ContentPkgActivity extends BaseActivity implements SubjectIpView {
         }
         presenter = new SubjectPresenter(this);
         // The presenter calls back into this activity through SubjectIpView. showLoading2 and
-        // hideLoading2 rely on loadingView, which onPreviousRequested has already created.
+        // hideLoading2 rely on loadingView, which initLayout has already created.
         presenter.requestConPkgList(getAgeGroup(), pkgId, LanguageConfig.getInstance(this).getLanguageType());
     }
 
@@ -208,7 +208,7 @@ public class ContentPkgActivity extends BaseActivity implements SubjectIpView {
         }
     }
 
-    private void onPreviousRequested() {
+    private void initLayout() {
         // Added to the content root so it overlays the whole layout; the presenter's loading calls
         // depend on it existing.
         loadingView = new LoadingView(this);
@@ -236,17 +236,17 @@ public class ContentPkgActivity extends BaseActivity implements SubjectIpView {
 
     @OnClick({R.id.back_btn})
     public void onViewClicked() {
-        // finish runs through onVipRequired only after the bounce animation stops, so the tap is
+        // finish runs through closePage only after the bounce animation stops, so the tap is
         // visible before the screen closes.
         AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                onVipRequired();
+                closePage();
             }
         });
     }
 
-    private void onVipRequired() {
+    private void closePage() {
         finish();
     }
 
@@ -280,7 +280,7 @@ public class ContentPkgActivity extends BaseActivity implements SubjectIpView {
         super.onDestroy();
         if (presenter != null) {
             // Lets the presenter react to the activity's end through onEmptyResult; this is
-            // skipped if onNextRequested never created a presenter.
+            // skipped if loadData never created a presenter.
             presenter.onEmptyResult();
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Shows one hobby entry as a vertical list of IPs and episode posters, and sends taps on them to
  * subject-detail or player screens. onCreate binds views and copies route extras into fields. It
- * then calls onPreviousRequested, which does the one-time layout setup, and after that
- * onNextRequested, which checks the network, installs a fresh adapter with its click listener and
+ * then calls initLayout, which does the one-time layout setup, and after that
+ * loadData, which checks the network, installs a fresh adapter with its click listener and
  * asks a new SubjectPresenter for the hobby. The presenter answers through the SubjectIpView
  * callbacks: showLoading2 and hideLoading2 drive the overlay, and onHobbyLoaded fills the title
  * and the adapter. onDataRefresh runs the request path again.
@@ -73,17 +73,17 @@ public class HobbyDetailActivity extends BaseActivity implements SubjectIpView {
     @Autowired(name = "viewSource")
     String viewSource;
     /**
-     * Read by both onPreviousRequested and NotContentView, so it must be set in onCreate before
+     * Read by both initLayout and NotContentView, so it must be set in onCreate before
      * either of them runs.
      */
     private ResolutionUtil resolutionUtil;
     /**
-     * Created in onPreviousRequested; showLoading2 and hideLoading2 dereference it, so they must
+     * Created in initLayout; showLoading2 and hideLoading2 dereference it, so they must
      * not be called before onCreate has run that method.
      */
     private LoadingView loadingView;
     /**
-     * Replaced with a new instance on every onNextRequested, so a refresh starts from an empty
+     * Replaced with a new instance on every loadData, so a refresh starts from an empty
      * list instead of appending to old items.
      */
     private SubjectIpListAdapter ipListAdapter;
@@ -94,25 +94,25 @@ public class HobbyDetailActivity extends BaseActivity implements SubjectIpView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_subject_list);
         ButterKnife.bind(this);
-        // Must come before onNextRequested, which reads initiationId.
+        // Must come before loadData, which reads initiationId.
         ARouter.getInstance().inject(this);
 
         resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
 
         // Order matters: this creates loadingView and sets the layout manager that the adapter set
-        // in onNextRequested depends on.
-        onPreviousRequested();
-        onNextRequested();
+        // in loadData depends on.
+        initLayout();
+        loadData();
     }
 
     @Override
     protected void onDataRefresh() {
         // Reruns the whole request path, including the network check, a new adapter and a new
         // presenter.
-        onNextRequested();
+        loadData();
     }
 
-    private void onNextRequested() {
+    private void loadData() {
         // When offline, the list is hidden and no request is made; nothing loads until
         // onDataRefresh calls this again.
         if (!networkConnected) {
@@ -228,7 +228,7 @@ public class HobbyDetailActivity extends BaseActivity implements SubjectIpView {
         }
     }
 
-    private void onPreviousRequested() {
+    private void initLayout() {
         // The overlay is added on top of the window content root, so it covers the whole layout.
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
@@ -253,7 +253,7 @@ public class HobbyDetailActivity extends BaseActivity implements SubjectIpView {
         // Set once here, while the adapter itself is swapped on every refresh.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         subjectIpList.setLayoutManager(layoutManager);
-        // Added only here; adding it in onNextRequested would stack another spacing decoration on
+        // Added only here; adding it in loadData would stack another spacing decoration on
         // every refresh.
         subjectIpList.addItemDecoration(new SubjectItemDecoration(resolutionUtil.px2dp2pxHeight(57.6f)));
     }
@@ -265,12 +265,12 @@ public class HobbyDetailActivity extends BaseActivity implements SubjectIpView {
         AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                onVipRequired();
+                closePage();
             }
         });
     }
 
-    private void onVipRequired() {
+    private void closePage() {
         // Only closes the screen.
         finish();
     }
@@ -329,7 +329,7 @@ public class HobbyDetailActivity extends BaseActivity implements SubjectIpView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is still null if every onNextRequested call returned early while offline.
+        // presenter is still null if every loadData call returned early while offline.
         if (presenter != null) {
             presenter.onEmptyResult();
         }

@@ -1,7 +1,7 @@
 /*
  * Shows the detail screen for one IP, chosen by the ipId launch extra, with a header image and
  * name, a top mark image, a list of seasons and episodes, and a bottom background image. onCreate
- * first sizes every view for the screen resolution, then onPreviousRequested builds the list
+ * first sizes every view for the screen resolution, then loadData builds the list
  * adapter and asks SubjectPresenter for the IP detail. The answer comes back through
  * onIpDetailLoaded, which fills the views and, when there are several seasons, attaches two scroll
  * listeners that show or hide the top mark and the bottom image. Episode clicks open the player
@@ -109,7 +109,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
     private LoadingView loadingView;
     private ResolutionUtil resolutionUtil32;
     /**
-     * Scaled pixel sizes computed once in onVipRequired and reused when images load, so each image
+     * Scaled pixel sizes computed once in initLayout and reused when images load, so each image
      * request matches the size its view was given.
      */
     private int ipImageWidth, ipImageHeight, topMarkWidth, topMarkHeight;
@@ -131,21 +131,21 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
 
-        // Must be set before onVipRequired runs, because every size there is scaled through it.
+        // Must be set before initLayout runs, because every size there is scaled through it.
         resolutionUtil32 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Sizing and layout-manager setup come before the first request, so onIpDetailLoaded finds
         // ipImageWidth, bottomImgHeight and the other sizes already computed.
-        onVipRequired();
-        onPreviousRequested();
+        initLayout();
+        loadData();
     }
 
     @Override
     protected void onDataRefresh() {
         // A refresh rebuilds the adapter and presenters and requests the IP detail again.
-        onPreviousRequested();
+        loadData();
     }
 
-    private void onPreviousRequested() {
+    private void loadData() {
         // Without a network the content views are hidden and the method returns before creating
         // the adapter or either presenter, so those fields stay null until a later refresh
         // succeeds.
@@ -284,7 +284,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
         }
     }
 
-    private void onVipRequired() {
+    private void initLayout() {
         loadingView = new LoadingView(this);
         // The loading overlay is added to the activity's content root, so it is drawn over the
         // whole layout.
@@ -337,12 +337,12 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
         AnimationUtil.bounceOnce(backBtn, new com.github.florent37.viewanimator.AnimationListener.Stop() {
             @Override
             public void onStop() {
-                onTimingFinished();
+                closePage();
             }
         });
     }
 
-    private void onTimingFinished() {
+    private void closePage() {
         finish();
     }
 
@@ -411,13 +411,13 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
                     subjectBottomImg.setVisibility(View.VISIBLE);
                 }
             }
-            // The adapter was created in onPreviousRequested, which always runs before the request
+            // The adapter was created in loadData, which always runs before the request
             // that leads here.
             adapter.setIpDetail(ipDetailEntity);
 
             topMarkView.setFitCenterImg(app, ipDetailEntity.getDescpTipImg(), topMarkWidth, topMarkHeight);
             // The bottom image is requested at the full screen width and the height computed in
-            // onVipRequired.
+            // initLayout.
             subjectBottomImg.setCommonImg(app, ipDetailEntity.getIpBgImg(), resolutionUtil32.getWidth(), bottomImgHeight);
         }
     }

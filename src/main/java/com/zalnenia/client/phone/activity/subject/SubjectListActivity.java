@@ -4,7 +4,7 @@
  * installs the layout managers, then builds the list adapter, listeners and presenters. The
  * category list arrives through onHobbyTypes, which selects the tab matching the injected pkgId,
  * or the leading "all" tab, and requests the first page. Every filter change resets pageIndex to
- * 1, clears ipDramas and the adapter, and calls onTimingFinished; the result comes back in
+ * 1, clears ipDramas and the adapter, and calls requestDramaList; the result comes back in
  * onDramaPageLoaded and is appended. Scrolling to the last item while hasMore is set requests the
  * next page with the same categoryId and ageNo.
  */
@@ -157,20 +157,20 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 		ARouter.getInstance().inject(this);
 		resolutionUtil33 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
 
-		// onPreviousRequested must run first, because it creates loadingView and the layout
-		// managers that onNextRequested's scroll listener casts and that scrollTabTo uses.
-		onPreviousRequested();
-		onNextRequested();
+		// initLayout must run first, because it creates loadingView and the layout
+		// managers that loadData's scroll listener casts and that scrollTabTo uses.
+		initLayout();
+		loadData();
 	}
 
 	@Override
 	protected void onDataRefresh() {
 		// A refresh rebuilds everything: a new adapter, listeners and presenters, then the child
 		// IPs and age list are requested again.
-		onNextRequested();
+		loadData();
 	}
 
-	private void onNextRequested() {
+	private void loadData() {
 		// When offline, both lists are hidden and no request is made, so the presenters stay null.
 		if (!networkConnected) {
 			subjectIpList.setVisibility(View.INVISIBLE);
@@ -207,7 +207,7 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 				} else {
 					ImageLoader.with(SubjectListActivity.this).resumeRequests();
 				}
-				// The cast holds because onPreviousRequested installs a GridLayoutManager, which
+				// The cast holds because initLayout installs a GridLayoutManager, which
 				// extends LinearLayoutManager. visibleItemCount holds the adapter's total item
 				// count.
 				LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -221,7 +221,7 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 						&& childCount > 0 && hasMore && !loadingNextPage) {
 					loadingNextPage = true;
 					pageIndex++;
-					onTimingFinished();
+					requestDramaList();
 				}
 			}
 		};
@@ -305,7 +305,7 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 	 * Every size starts as a design-pixel value scaled by resolutionUtil33. Height helpers are
 	 * used for vertical margins and width helpers for horizontal sizes.
 	 */
-	private void onPreviousRequested() {
+	private void initLayout() {
 		loadingView = new LoadingView(this);
 		((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
 		titleName.setTextSize(resolutionUtil33.px2sp2px(48.96f));
@@ -360,12 +360,12 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 		AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
 			@Override
 			public void onStop() {
-				onVipRequired();
+				closePage();
 			}
 		});
 	}
 
-	private void onVipRequired() {
+	private void closePage() {
 		finish();
 	}
 
@@ -443,13 +443,13 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 		// For example, initiationNo 0 becomes "" and 12 becomes "12".
 		categoryId = initiationNo == 0 ? "" : String.valueOf(initiationNo);
 		pageIndex = 1;
-		onTimingFinished();
+		requestDramaList();
     }
 
 	private void setAgeFilter(int no) {
 		this.ageNo = no;
 		pageIndex = 1;
-		onTimingFinished();
+		requestDramaList();
 	}
 
 	private void bindTabAdapter(List<HobbyTypeEntity> list) {
@@ -504,7 +504,7 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 	/**
 	 * 加载 专题列表 主列表
 	 */
-	private void onTimingFinished() {
+	private void requestDramaList() {
 		hideNoNetworkView();
 		// Every page request goes through here with the current ageNo, language, pageIndex and
 		// categoryId, and its result arrives in onDramaPageLoaded.
@@ -602,7 +602,7 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Each member is null-checked because onNextRequested returns early when offline and never
+		// Each member is null-checked because loadData returns early when offline and never
 		// creates the presenters or the adapter.
 		if (subjectPresenter != null) {
 			subjectPresenter.onEmptyResult();

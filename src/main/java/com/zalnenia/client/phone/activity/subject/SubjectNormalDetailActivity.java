@@ -184,7 +184,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
     private ResolutionUtil resolutionUtil34;
 
     /**
-     * Read in onCreate before onNextRequested writes false to the same key, so it is true only
+     * Read in onCreate before loadData writes false to the same key, so it is true only
      * when that write never happened.
      */
     private boolean scrollTo;
@@ -193,7 +193,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_subject_normal_detail);
-        // Views must be bound before onVipRequired touches backBtn and llTopTypeHide, and extras
+        // Views must be bound before initLayout touches backBtn and llTopTypeHide, and extras
         // must be injected before isFromPlayer and ipId are read below.
         ButterKnife.bind(this);
         // Registered before any request so page events are received; onDestroy unregisters.
@@ -203,9 +203,9 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
         SharedPreferences sharedPreferences = getSharedPreferences("sssIplist", Context.MODE_PRIVATE);
         scrollTo = sharedPreferences.getBoolean("scrollTo", true);
         //Set up the loading view and the top bar layout.
-        onVipRequired();
+        initLayout();
         //Connect network to load the ip detail entity.
-        onNextRequested();
+        loadData();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
     }
 
     @SuppressLint({"NewApi", "ClickableViewAccessibility"})
-    private void onNextRequested() {
+    private void loadData() {
         //Verify the network
         if (!networkConnected) {
             // networkConnected comes from BaseActivity; when offline nothing is requested and both
@@ -235,7 +235,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
         hideNoNetworkView();
         // Starting VIP snapshot that onResume compares against.
         adapterFlagOn = !GreenVipManager.getInstance().isVipNotExpired();
-        onPreviousRequested();
+        loadIpDetail();
         SharedPreferences sss = getSharedPreferences("sssIplist", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sss.edit();
         // Written after the first request, so later launches read scrollTo as false.
@@ -243,7 +243,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
         edit.apply();
     }
 
-    private void onPreviousRequested() {
+    private void loadIpDetail() {
         // Presenters are created only here, after the network check passed.
         bookPresenter = new BookPresenter(this);
         subjectPresenter = new SubjectPresenter(this);
@@ -260,9 +260,9 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
      * 初始化加载视图和顶部按钮布局
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void onVipRequired() {
+    private void initLayout() {
         // Added over the content root so showLoading2 and hideLoading2 cover the whole screen; it
-        // exists before onNextRequested starts a request.
+        // exists before loadData starts a request.
         loadingView = new LoadingView(this);
         ViewGroup contentView = findViewById(android.R.id.content);
         contentView.addView(loadingView);
@@ -331,12 +331,12 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
             @Override
             public void onStop() {
                 // Finishing only after the bounce stops lets the animation play out.
-                onTimingFinished();
+                finishWithResult();
             }
         });
     }
 
-    private void onTimingFinished() {
+    private void finishWithResult() {
 
         //Return to the previous activity with RESULT_OK
         Intent mIntent = new Intent();
@@ -560,7 +560,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
 
     @Override
     public void showLoading2() {
-        // Called by the presenters; loadingView exists because onVipRequired runs first in
+        // Called by the presenters; loadingView exists because initLayout runs first in
         // onCreate.
         loadingView.start();
 

@@ -150,7 +150,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
     private List<SubjectFragmentTop> topFragments;
     private List<SubjectFragmentLevel> levelFragments;
     /**
-     * Held as the inverse of the current VIP status, set in onNextRequested and brought back into
+     * Held as the inverse of the current VIP status, set in loadData and brought back into
      * line in onResume.
      */
     private boolean scrollPending;
@@ -161,7 +161,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
      */
     private boolean detailInitialized;
     /**
-     * Slide-in for the selection dialog, built once in onVipRequired and replayed each time the
+     * Slide-in for the selection dialog, built once in initLayout and replayed each time the
      * dialog is shown.
      */
     private TranslateAnimation dialogAnimation;
@@ -177,19 +177,19 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_subject_newsss_detail);
-        // Views must be bound before onVipRequired, which reads their layout params.
+        // Views must be bound before initLayout, which reads their layout params.
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        // Route arguments are injected before onVipRequired and onNextRequested, because both read
+        // Route arguments are injected before initLayout and loadData, because both read
         // isFromPlayer and classType.
         ARouter.getInstance().inject(this);
         resolutionUtil19 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        onVipRequired();
-        onNextRequested();
+        initLayout();
+        loadData();
     }
 
     @SuppressLint({"NewApi", "ClickableViewAccessibility"})
-    private void onNextRequested() {
+    private void loadData() {
         if (!networkConnected) {
             showNoNetworkView();
         } else {
@@ -200,7 +200,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
             // The type bar stays hidden until applyEntityStyle or a pager setup makes it visible.
             llTopTypeHide.setVisibility(View.INVISIBLE);
             updateTypeTabs(classType);
-            onPreviousRequested();
+            requestSssDetail();
             // Writes scrollTo as false; setupPagers reads this key with a default of true, and
             // while it is false each rebuild scrolls the opening page back to its start.
             SharedPreferences.Editor scrollData = getSharedPreferences("sssIplist", MODE_PRIVATE).edit();
@@ -212,7 +212,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
     /**
      * 获取SSS详情数据
      */
-    private void onPreviousRequested() {
+    private void requestSssDetail() {
         // A new presenter is made on every request, including each tab switch; onDestroy only
         // reaches the latest one.
         presenter = new SubjectPresenter(this);
@@ -233,7 +233,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
      * 初始化加载框、布局尺寸和弹窗动画
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void onVipRequired() {
+    private void initLayout() {
         // The loading overlay is added on top of the whole content view so showLoading2 and
         // hideLoading2 can cover the screen.
         loadingView = new LoadingView(this);
@@ -293,7 +293,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
         AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                onTimingFinished();
+                finishWithResult();
             }
         });
     }
@@ -301,7 +301,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
     /**
      * 返回结果并关闭页面
      */
-    private void onTimingFinished() {
+    private void finishWithResult() {
         // Returns RESULT_OK with an empty intent; the same result is set by the hardware back key
         // in onKeyDown.
         Intent resultToSubjectIntent = new Intent();
@@ -815,7 +815,7 @@ public class SubjectSssV2DetailActivity extends BaseActivity implements BookView
             customId = 0;
             classType = tempType;
             updateTypeTabs(tempType);
-            onPreviousRequested();
+            requestSssDetail();
         }
     }
 
