@@ -51,8 +51,8 @@ public class PlayLogUtils {
         return playLogUtils;
     }
 
-    public synchronized void startLog(String type, VideoViewBuilder.Type videoType, String playid, String definition,
-                                      String librarySize, String videoDuration, String bufferTime, String seekTime, String episodeId) {
+    public synchronized void startLog(String uTag, VideoViewBuilder.Type videoType, String contentType, String ipId,
+                                      String sId, String dramaId, String cloudType, String definition, String episodeId) {
         isBuffing = false;
         playLogEntity = new PlayLogEntity();
         stutterBuilder.delete(0, stutterBuilder.length());
@@ -63,10 +63,10 @@ public class PlayLogUtils {
         playLogEntity.A4 = PlayerKit.getUdName();
         playLogEntity.A5 = "Android" + Build.VERSION.RELEASE;
         playLogEntity.A6 = PlayerKit.getUdid();
-        playLogEntity.A7 = type;
+        playLogEntity.A7 = uTag;
         playLogEntity.A12 = episodeId;
         playLogEntity.A17 = NetStateUtils.getNetType(mContext);
-        playLogEntity.A26 = playid;
+        playLogEntity.A26 = contentType;
         switch (videoType) {
             case Android_SYS:
             case Music_SYS:
@@ -86,12 +86,12 @@ public class PlayLogUtils {
                 break;
         }
         playLogEntity.A25 = PlayerKit.getChannel();
-        playLogEntity.B2 = definition;
-        playLogEntity.B3 = librarySize;
-        playLogEntity.B4 = videoDuration;
+        playLogEntity.B2 = ipId;
+        playLogEntity.B3 = sId;
+        playLogEntity.B4 = dramaId;
         playLogEntity.B5 = String.valueOf(System.currentTimeMillis());
-        playLogEntity.B6 = bufferTime;
-        playLogEntity.B7 = seekTime;
+        playLogEntity.B6 = cloudType;
+        playLogEntity.B7 = definition;
     }
 
     public synchronized void upDateDefinition(String definition) {
