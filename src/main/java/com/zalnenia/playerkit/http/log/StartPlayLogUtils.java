@@ -62,8 +62,8 @@ public class StartPlayLogUtils {
         return startPlayLogUtils;
     }
 
-    public synchronized void startLog(String orderNo, String uptInfoId, String serverStartTime, VideoViewBuilder.Type videoType, String switchDomain,
-                                      String definition, String playid, String netSwitchIPlist, int urlType) {
+    public synchronized void startLog(String startType, String uTag, String contentId, VideoViewBuilder.Type videoType, String vipState,
+                                      String definition, String contentType, String isLocal, int urlType) {
         Log.d("startLog", "startLog");
         connectTimes = 1;
         connectRecord = null;
@@ -75,15 +75,15 @@ public class StartPlayLogUtils {
         urlStateTimes.delete(0, urlStateTimes.length());
         startPlayLogEntity = new StartPlayLogEntity();
         hashCode = startPlayLogEntity.hashCode();
-        startPlayLogEntity.A1 = orderNo;
+        startPlayLogEntity.A1 = startType;
         startPlayLogEntity.A2 = PlayerKit.getxFrom();
         startPlayLogEntity.A3 = PlayerKit.getVersionName();
         startPlayLogEntity.A4 = PlayerKit.getUdName();
         startPlayLogEntity.A5 = "Android" + Build.VERSION.RELEASE;
         startPlayLogEntity.A6 = PlayerKit.getUdid();
-        startPlayLogEntity.A7 = uptInfoId;
+        startPlayLogEntity.A7 = uTag;
         startPlayLogEntity.A8 = String.valueOf(DateUtils.getServerVerifyTimeMillis());
-        startPlayLogEntity.A12 = serverStartTime;
+        startPlayLogEntity.A12 = contentId;
         startPlayLogEntity.A13 = String.valueOf(NetStateUtils.isVpnUsed());
         startPlayLogEntity.A15 = PlayerKit.getIMEI();
         startPlayLogEntity.A16 = PlayerKit.getDeviceId();
@@ -107,10 +107,10 @@ public class StartPlayLogUtils {
                 startPlayLogEntity.A19 = "5";
                 break;
         }
-        startPlayLogEntity.A20 = netSwitchIPlist;
-        startPlayLogEntity.A21 = switchDomain;
+        startPlayLogEntity.A20 = isLocal;
+        startPlayLogEntity.A21 = vipState;
         startPlayLogEntity.A23 = definition;
-        startPlayLogEntity.A26 = playid;
+        startPlayLogEntity.A26 = contentType;
         startPlayLogEntity.A27 = "";
         startPlayLogEntity.A28 = "";
 
@@ -186,7 +186,7 @@ public class StartPlayLogUtils {
         }
     }
 
-    public synchronized void endLog(String lastTime, String zalneniaCode) {
+    public synchronized void endLog(String endType, String zalneniaCode) {
         Log.d("startLog", "endLog");
         if (startPlayLogEntity != null && startPlayLogEntity.hashCode() == hashCode) {
             if (isAuthRequesting) {
@@ -196,7 +196,7 @@ public class StartPlayLogUtils {
                 refreshTokenEnd(false);
             }
             startPlayLogEntity.A9 = String.valueOf(DateUtils.getServerVerifyTimeMillis());
-            startPlayLogEntity.A11 = lastTime;
+            startPlayLogEntity.A11 = endType;
             startPlayLogEntity.A22 = zalneniaCode;
             startPlayLogEntity.A10 = urlStateTimes.toString();
             startPlayLogEntity.A24 = connectRecord;
