@@ -183,7 +183,7 @@ public class OkHttpConnectionManager {
         Request.Builder builder = new Request.Builder().get().url(urlBuilder.build())
                 .headers(getHeaders(headers));
         if (!TextUtils.isEmpty(tag)) {
-            builder.tag((Object) tag);
+            builder.tag(tag);
         }
         final Request request = builder.build();
         Log.d("ZYNTAG", "请求开始" + request.tag());
@@ -323,7 +323,7 @@ public class OkHttpConnectionManager {
                 requestBuilder.headers(getHeaders(headers));
             }
             if (!TextUtils.isEmpty(tag)) {
-                requestBuilder.tag((Object) tag);
+                requestBuilder.tag(tag);
             }
             final Request request = requestBuilder.build();
             if (netCallBack != null) {
