@@ -374,8 +374,7 @@ public class OkHttpConnectionManager {
                 }
             }
         }
-        Headers headersBuilder = headerBuilder.build();
-        return headersBuilder;
+        return headerBuilder.build();
     }
 
     /**
