@@ -102,13 +102,11 @@ public class FeedBackUtil {
     }
 
     private String getFilePath() {
-        String filePath = FileUtil.getLogPath(mContext, "zalnenia/Log", "log.txt");
-        return filePath;
+        return FileUtil.getLogPath(mContext, "zalnenia/Log", "log.txt");
     }
 
     private String getZipPath() {
-        String filePath = FileUtil.getLogPath(mContext, "zalnenia/Log", "log.zip");
-        return filePath;
+        return FileUtil.getLogPath(mContext, "zalnenia/Log", "log.zip");
     }
 
     public void deleteLog() {
