@@ -1087,19 +1087,19 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
 
     public void releaseController() {
         if (this.absPlayerAgent != null) {
-            this.absPlayerAgent.setOnPreparedListener((AbsPlayerAgent.OnPreparedListener) null);
-            this.absPlayerAgent.setOnErrorListener((AbsPlayerAgent.OnErrorListener) null);
-            this.absPlayerAgent.setOnSeekCompleteListener((AbsPlayerAgent.OnSeekCompleteListener) null);
-            this.absPlayerAgent.setOnBufferingUpdateListener((AbsPlayerAgent.OnBufferingUpdateListener) null);
-            this.absPlayerAgent.setOnCompletionListener((AbsPlayerAgent.OnCompletionListener) null);
-            this.absPlayerAgent.setOnInfoListener((AbsPlayerAgent.OnInfoListener) null);
-            this.absPlayerAgent.setOnRenderingStartListener((AbsPlayerAgent.OnRenderingStartListener) null);
-            this.absPlayerAgent.setOnSnapShotListener((AbsPlayerAgent.OnSnapShotListener) null);
-            this.absPlayerAgent.setOnTrackChangedListener((AbsPlayerAgent.OnTrackChangedListener) null);
-            this.absPlayerAgent.setOnAudioFocusChangeListener((AbsPlayerAgent.OnAudioFocusChangeListener) null);
-            this.absPlayerAgent.setOnMediaEndListener((AbsPlayerAgent.OnMediaEndListener) null);
-            this.absPlayerAgent.setOnStutterListener((AbsPlayerAgent.OnStutterListener) null);
-            this.absPlayerAgent.setOnLogUpdateListener((AbsPlayerAgent.OnLogUpdateListener) null);
+            this.absPlayerAgent.setOnPreparedListener(null);
+            this.absPlayerAgent.setOnErrorListener(null);
+            this.absPlayerAgent.setOnSeekCompleteListener(null);
+            this.absPlayerAgent.setOnBufferingUpdateListener(null);
+            this.absPlayerAgent.setOnCompletionListener(null);
+            this.absPlayerAgent.setOnInfoListener(null);
+            this.absPlayerAgent.setOnRenderingStartListener(null);
+            this.absPlayerAgent.setOnSnapShotListener(null);
+            this.absPlayerAgent.setOnTrackChangedListener(null);
+            this.absPlayerAgent.setOnAudioFocusChangeListener(null);
+            this.absPlayerAgent.setOnMediaEndListener(null);
+            this.absPlayerAgent.setOnStutterListener(null);
+            this.absPlayerAgent.setOnLogUpdateListener(null);
 
         }
     }
@@ -1347,7 +1347,7 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         if (absPlayerAgent != null) {
             Log.i("PlayerKitController", "surfaceDestroyed2");
-            this.absPlayerAgent.setDisplay((SurfaceHolder) null);
+            this.absPlayerAgent.setDisplay(null);
         }
         this.pHolder = null;
     }
