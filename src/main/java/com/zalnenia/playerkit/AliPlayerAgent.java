@@ -459,9 +459,9 @@ public class AliPlayerAgent extends AbsPlayerLogAgent implements  IPlayer.OnComp
     @Override
     public void onLoadingBegin() {
         Log.i("ALI_PLAYER","==== onLoadingBegin ===");
-        super.onInfo(null, 701, 0);
+        super.onInfo(null, MEDIA_INFO_BUFFERING_START, 0);
         if (null != mInfoListener) {
-            mInfoListener.onInfo(null, 701, 0);
+            mInfoListener.onInfo(null, MEDIA_INFO_BUFFERING_START, 0);
         }
     }
 
@@ -477,9 +477,9 @@ public class AliPlayerAgent extends AbsPlayerLogAgent implements  IPlayer.OnComp
     @Override
     public void onLoadingEnd() {
         Log.i("ALI_PLAYER","==== onLoadingEnd ===");
-        super.onInfo(null, 702, 0);
+        super.onInfo(null, MEDIA_INFO_BUFFERING_END, 0);
         if (null != mInfoListener) {
-            mInfoListener.onInfo(null, 702, 0);
+            mInfoListener.onInfo(null, MEDIA_INFO_BUFFERING_END, 0);
         }
     }
 
