@@ -85,12 +85,12 @@ public class ZalneniaConnection {
                             if (entity != null) {
                                 iAuthCallBack.onTokenRefreshSuccess(response.code(), entity);
                             } else {
-                                iAuthCallBack.onTokenRefreshFailed(call, 6704, "token实体为空", response.code());
+                                iAuthCallBack.onTokenRefreshFailed(call, HttpErrorCode.AUTH_JSON, "token实体为空", response.code());
                             }
                         }
 
                     } else {
-                        iAuthCallBack.onTokenRefreshFailed(call, 6704, "token外部实体为空", response.code());
+                        iAuthCallBack.onTokenRefreshFailed(call, HttpErrorCode.AUTH_JSON, "token外部实体为空", response.code());
                     }
 
                 } catch (Exception e) {
@@ -223,21 +223,21 @@ public class ZalneniaConnection {
                                 iAuthCallBack.onAuthSuccess(response.code(), httpResult.getData());
                             } else {
                                 iAuthCallBack.onFeedBack("conn auth地址或参数异常");
-                                iAuthCallBack.onAuthFailed(call, 6704, "地址或参数异常", response.code());
+                                iAuthCallBack.onAuthFailed(call, HttpErrorCode.AUTH_JSON, "地址或参数异常", response.code());
                             }
 
                         } else {
                             iAuthCallBack.onFeedBack("conn auth内部实体为空");
-                            iAuthCallBack.onAuthFailed(call, 6704, "实体为空", response.code());
+                            iAuthCallBack.onAuthFailed(call, HttpErrorCode.AUTH_JSON, "实体为空", response.code());
                         }
 
                     }
                 } else {
                     iAuthCallBack.onFeedBack("conn auth外层实体为空");
-                    iAuthCallBack.onAuthFailed(call, 6704, "外层实体为空", response.code());
+                    iAuthCallBack.onAuthFailed(call, HttpErrorCode.AUTH_JSON, "外层实体为空", response.code());
                 }
             } else {
-                iAuthCallBack.onAuthFailed(call, 6704, "Body为空", response.code());
+                iAuthCallBack.onAuthFailed(call, HttpErrorCode.AUTH_JSON, "Body为空", response.code());
             }
         } catch (Exception e) {
             iAuthCallBack.onFeedBack("conn auth数据异常，异常信息为--> " + e.toString());
@@ -347,22 +347,22 @@ public class ZalneniaConnection {
         int errCode = -1;
         if (call.isCanceled()) {
             //已被cancel
-            errCode = -1;
+            errCode = HttpErrorCode.REQUEST_CANCEL;
         } else {
             if (e instanceof ConnectException) {
-                errCode = 6701; //网络错误
+                errCode = HttpErrorCode.AUTH_CONNECT_TIMEOUT; //网络错误
             } else if (e instanceof SocketTimeoutException) {
-                errCode = 6702; //超时错误
+                errCode = HttpErrorCode.AUTH_SOCKET_TIMEOUT; //超时错误
             } else if (e instanceof UnknownHostException) {
-                errCode = 6703; //域名错误
+                errCode = HttpErrorCode.AUTH_UNKNOWN_HOST; //域名错误
             } else if (e instanceof MalformedJsonException
                     || e instanceof JsonParseException
                     || e instanceof JSONException
                     || e instanceof ParseException
                     ) {
-                errCode = 6704; //body数据错误
+                errCode = HttpErrorCode.AUTH_JSON; //body数据错误
             } else {
-                errCode = 6705; //其他错误
+                errCode = HttpErrorCode.AUTH_UNKNOWN; //其他错误
             }
         }
 
