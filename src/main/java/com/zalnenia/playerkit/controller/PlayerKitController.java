@@ -18,6 +18,7 @@ import com.zalnenia.playerkit.PlayerKit;
 import com.zalnenia.playerkit.bean.PlayInfoEntity;
 import com.zalnenia.playerkit.bean.TokenEntity;
 import com.zalnenia.playerkit.bean.UrlEntity;
+import com.zalnenia.playerkit.http.HttpErrorCode;
 import com.zalnenia.playerkit.http.IDataCallBack;
 import com.zalnenia.playerkit.http.log.StartPlayLogUtils;
 import com.zalnenia.playerkit.http.param.AuthRequestEntity;
@@ -319,7 +320,7 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
     @Override
     public void onMediaEnd() {
         Log.i("PlayerKitController", "onMediaEnd");
-        startPlayLogUtils.endLog("2", String.valueOf(6609));
+        startPlayLogUtils.endLog("2", String.valueOf(HttpErrorCode.AUTH_SDK_CANCEL));
     }
 
     private StartPlayLogUtils startPlayLogUtils;
@@ -379,9 +380,9 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
     @Override
     public void onStutterError() {
         if (absPlayerAgent != null) {
-            absPlayerAgent.errorStop(7001, "网络环境较差，请重新尝试" + " S:" + ipIndex + " D:" + definition, absPlayerAgent.getCurrentPosition());
+            absPlayerAgent.errorStop(HttpErrorCode.STUTTER_TIME_OUT, "网络环境较差，请重新尝试" + " S:" + ipIndex + " D:" + definition, absPlayerAgent.getCurrentPosition());
         }
-        alertError(7001, "网络环境较差，请重新尝试" + " S:" + ipIndex + " D:" + definition);
+        alertError(HttpErrorCode.STUTTER_TIME_OUT, "网络环境较差，请重新尝试" + " S:" + ipIndex + " D:" + definition);
     }
 
     @Override
@@ -657,7 +658,7 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
                                 Log.e("PlayerKitController", "去创建播放器");
                                 controller.createPlayer(info);
                             } else {
-                                controller.alertError(7000, "网络实体为空，请重新尝试" + " D:" + controller.definition);
+                                controller.alertError(HttpErrorCode.EMPTY_ENTITY, "网络实体为空，请重新尝试" + " D:" + controller.definition);
                             }
 
                         }
@@ -676,7 +677,7 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
                         if (entity != null) {
                             controller.refreshTokenSuccess(entity);
                         } else {
-                            controller.alertError(7000, "网络实体为空，请重新尝试。" + " D:" + controller.definition);
+                            controller.alertError(HttpErrorCode.EMPTY_ENTITY, "网络实体为空，请重新尝试。" + " D:" + controller.definition);
                         }
 
                         break;
@@ -797,7 +798,7 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
                 //发送通知
                 //没有网络
                 Log.i("PlayerKitController", "无网络");
-                notifyFailed(6706, getAlertText(6706));
+                notifyFailed(HttpErrorCode.NET_ERROR, getAlertText(HttpErrorCode.NET_ERROR));
                 Log.i("PlayerKitController", "无网络end");
                 //开始重试
                 myHandler.sendEmptyMessage(MESSAGE_RETRY_AUTH);
@@ -861,7 +862,7 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
                             myHandler.sendMessage(message);
                         } else {
                             //发送
-                            notifyFailed(6704, "解析实体为空");
+                            notifyFailed(HttpErrorCode.AUTH_JSON, "解析实体为空");
                             myHandler.sendEmptyMessage(MESSAGE_RETRY_AUTH);
                         }
 
@@ -1076,7 +1077,7 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
         boolean cancelAuth = AuthController.getInstance(mContext).cancelAuth();
         if (cancelAuth) {
             Log.i("PlayerKitController", "接口取消");
-            startPlayLogUtils.endLog("2", String.valueOf(6608));
+            startPlayLogUtils.endLog("2", String.valueOf(HttpErrorCode.AUTH_CONNECT_CANCEL));
             Log.d("loadingcheck", "do2");
             Log.i("PlayerKitController", "取消 isAuthLoading = false");
             Log.i("PlayerKitController", "cancel auth end");
@@ -1355,22 +1356,22 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
     public String getAlertText(int errorCode) {
         String alertMsg = "未知异常，请检查网络连接";
         switch (errorCode) {
-            case 6701:
+            case HttpErrorCode.AUTH_CONNECT_TIMEOUT:
                 alertMsg = "连接超时，请检查网络连接";
                 break;
-            case 6702:
+            case HttpErrorCode.AUTH_SOCKET_TIMEOUT:
                 alertMsg = "响应超时，请检查网络连接";
                 break;
-            case 6703:
+            case HttpErrorCode.AUTH_UNKNOWN_HOST:
                 alertMsg = "解析地址异常，请检查网络连接或防火墙设置";
                 break;
-            case 6704:
+            case HttpErrorCode.AUTH_JSON:
                 alertMsg = "数据解析异常，请检查防火墙设置";
                 break;
-            case 6705:
+            case HttpErrorCode.AUTH_UNKNOWN:
                 alertMsg = "未知网络异常，请检查网络连接";
                 break;
-            case 6706:
+            case HttpErrorCode.NET_ERROR:
                 alertMsg = "无网络连接，请检查网络配置";
                 break;
             default:
