@@ -8,6 +8,7 @@ import com.zalnenia.playerkit.PlayerKit;
 import com.zalnenia.playerkit.bean.StartPlayLogEntity;
 import com.zalnenia.playerkit.controller.VideoViewBuilder;
 import com.zalnenia.playerkit.http.ISendLodCallBack;
+import com.zalnenia.playerkit.http.URLConstant;
 import com.zalnenia.playerkit.http.ZalneniaConnection;
 import com.zalnenia.playerkit.io.LogDiskCache;
 import com.zalnenia.library.utils.DateUtils;
@@ -123,7 +124,7 @@ public class StartPlayLogUtils {
         isAuthRequesting = false;
         if (startPlayLogEntity != null && startPlayLogEntity.hashCode() == hashCode) {
             String playUrlType;
-            if (urlType == 1) {
+            if (urlType == URLConstant.URL_TYPE_AUDIO) {
                 playUrlType = AUDIO_AUTH_V5;
             } else {
                 playUrlType = VIDEO_AUTH_V5;
