@@ -397,7 +397,7 @@ public abstract class AbsPlayerAgent {
     /**
      * 设置画面大小比例
      */
-    public abstract void setScaleMode(int afr);
+    public abstract void setScaleMode(int scaleMode);
 
     /**
      * 自动 seek
@@ -424,9 +424,9 @@ public abstract class AbsPlayerAgent {
     /**
      * 设置是否循环播放
      *
-     * @param isOrigin
+     * @param looping
      */
-    public abstract void setLooping(boolean isOrigin);
+    public abstract void setLooping(boolean looping);
 
     /**
      * 获取是否循环播放模式

@@ -204,7 +204,7 @@ public class AbsPlayerLogAgent extends AbsPlayerAgent implements AbsPlayerAgent.
     }
 
     @Override
-    public void setLooping(boolean isOrigin) {
+    public void setLooping(boolean looping) {
 
     }
 
@@ -227,7 +227,7 @@ public class AbsPlayerLogAgent extends AbsPlayerAgent implements AbsPlayerAgent.
     }
 
     @Override
-    public void setScaleMode(int afr) {
+    public void setScaleMode(int scaleMode) {
 
     }
 
@@ -423,12 +423,12 @@ public class AbsPlayerLogAgent extends AbsPlayerAgent implements AbsPlayerAgent.
     }
 
     @Override
-    public void onChangedSuccess(int i) {
+    public void onChangedSuccess(int type) {
         Log.e(TAG, "onChangedSuccess");
     }
 
     @Override
-    public void onChangedFail(int i, long l) {
+    public void onChangedFail(int type, long position) {
         Log.e(TAG, "onChangedFail");
     }
 
@@ -443,7 +443,7 @@ public class AbsPlayerLogAgent extends AbsPlayerAgent implements AbsPlayerAgent.
     }
 
     @Override
-    public void onStateChanged(int e) {
+    public void onStateChanged(int state) {
         Log.e(TAG, "onStateChanged");
     }
 
