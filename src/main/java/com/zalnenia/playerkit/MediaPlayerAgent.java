@@ -31,7 +31,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
     private static final int COMPLETION = 9;
 
     private long currentPosition;
-    private boolean isPare;
+    private boolean isPrepared;
 
     private int currentState = IDLE;
 
@@ -57,7 +57,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
     public void initPlayer() {
         Log.i("agent_z", "MediaPlayerAgent");
         mediaPlayer = new MediaPlayer();
-        isPare = false;
+        isPrepared = false;
         setListener();
     }
 
@@ -71,13 +71,13 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
     }
 
     @Override
-    public void setAudioStreamType(int audioSession) {
-        super.setAudioStreamType(audioSession);
+    public void setAudioStreamType(int streamType) {
+        super.setAudioStreamType(streamType);
         Log.i("SYSMZ", "setAudioStreamType");
         if (mediaPlayer != null) {
             if (currentState != ERROR) {
                 Log.i("SYSMZ", "setAudioStreamType--d");
-                mediaPlayer.setAudioStreamType(audioSession);
+                mediaPlayer.setAudioStreamType(streamType);
             }
         }
     }
@@ -252,7 +252,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         if (checkPlayer()) {
             Log.i("SYSMZ", "reset--");
             currentState = IDLE;
-            isPare = false;
+            isPrepared = false;
             mediaPlayer.reset();
         }
     }
@@ -263,7 +263,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         Log.i("SYSMZ", "start");
         if (checkPlayer()) {
             if (currentState != IDLE) {
-                if (isPare) {
+                if (isPrepared) {
                     Log.i("SYSMZ", "start--");
                     currentState = STARTED;
                     mediaPlayer.start();
@@ -278,7 +278,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         Log.i("SYSMZ", "pause");
         if (checkPlayer()) {
             if (currentState != IDLE) {
-                if (isPare) {
+                if (isPrepared) {
                     Log.i("SYSMZ", "pause--");
                     if (isPlaying()) {
                         currentState = PAUSED;
@@ -308,7 +308,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         Log.i("SYSMZ", "getDuration");
         if (checkPlayer()) {
             if (currentState != IDLE) {
-                if (isPare) {
+                if (isPrepared) {
                     Log.i("SYSMZ", "getDuration--");
                     return mediaPlayer.getDuration();
                 }
@@ -327,7 +327,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
         Log.i("SYSMZ", "getCurrentPosition");
         if (checkPlayer()) {
             if (currentState != IDLE) {
-                if (isPare) {
+                if (isPrepared) {
                     Log.i("SYSMZ", "getCurrentPosition--");
                     currentPosition = mediaPlayer.getCurrentPosition();
                 } else {
@@ -390,9 +390,9 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mp, int what, int extra) {
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         if (onVideoSizeChangedListener != null) {
-            onVideoSizeChangedListener.onVideoSizeChanged(null, what, extra, 0, 0);
+            onVideoSizeChangedListener.onVideoSizeChanged(null, width, height, 0, 0);
         }
     }
 
@@ -409,7 +409,7 @@ public class MediaPlayerAgent extends AbsPlayerLogAgent implements MediaPlayer.O
     public void onPrepared(MediaPlayer mp) {
         super.onPrepared(null);
         currentState = PREPARED;
-        isPare = true;
+        isPrepared = true;
         if (mPreparedListener != null) {
             mPreparedListener.onPrepared(null);
         }
