@@ -922,8 +922,8 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
                     @Override
                     public void onFailure(Call call, int errorCode, int errorType, int extra) {
                         String alertText = getAlertText(errorCode);
-                        String host2 = call.request().url().host();
-                        Log.i("PlayerKitController", "请求失败，失败地址的host为-->" + host2);
+                        String failedHost = call.request().url().host();
+                        Log.i("PlayerKitController", "请求失败，失败地址的host为-->" + failedHost);
 
                         List<UrlEntity> list = PlayerKit.getStandyUrlList();
 
@@ -947,9 +947,9 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
                             int lastIndex = -1;
                             int size = list.size();
                             for (int i = 0; i < size; i++) {//备用地址从0开始
-                                UrlEntity uu = list.get(i);
-                                String host1 = uu.getUrl();
-                                if (host1.contains(host2)) {
+                                UrlEntity urlEntity = list.get(i);
+                                String url = urlEntity.getUrl();
+                                if (url.contains(failedHost)) {
                                     lastIndex = i;
                                     break;
                                 }
@@ -1180,12 +1180,12 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
 
 
     @Override
-    public boolean onError(AgentObj cloudPlayerAgent, int what, String extra) {
+    public boolean onError(AgentObj agentObj, int what, String extra) {
         startPlayLogUtils.endLog("4", String.valueOf(what));
         if (iPlayerCallBack != null) {
             String s2 = "var3 = " + extra;
             iPlayerCallBack.onFeedBack("kit onError2 what = " + what + s2);
-            return iPlayerCallBack.onError(cloudPlayerAgent, what, extra);
+            return iPlayerCallBack.onError(agentObj, what, extra);
         } else {
             myHandler.sendEmptyMessage(MESSAGE_RETRY_AUTH);
             return false;
