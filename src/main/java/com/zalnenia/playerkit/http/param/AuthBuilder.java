@@ -27,11 +27,11 @@ public abstract class AuthBuilder {
     public abstract AuthBuilder setwTime(int wTime);
 
     public abstract AuthBuilder setPlayerType(VideoViewBuilder.Type type);
-    public abstract AuthBuilder setAutoPlay(boolean b);
+    public abstract AuthBuilder setAutoPlay(boolean autoPlay);
 
     public abstract AuthBuilder setUTag(String utag);
 
-    public abstract AuthBuilder setStartType(String st);
+    public abstract AuthBuilder setStartType(String startType);
 
     public abstract AuthBuilder setVipState(String vipState);
 

@@ -75,8 +75,8 @@ public class AuthRequestBuilder extends AuthBuilder {
     }
 
     @Override
-    public AuthBuilder setAutoPlay(boolean b) {
-        authRequestEntity.setAutoPlay(b);
+    public AuthBuilder setAutoPlay(boolean autoPlay) {
+        authRequestEntity.setAutoPlay(autoPlay);
         return this;
     }
 
@@ -87,8 +87,8 @@ public class AuthRequestBuilder extends AuthBuilder {
     }
 
     @Override
-    public AuthBuilder setStartType(String st) {
-        authRequestEntity.setStartType(st);
+    public AuthBuilder setStartType(String startType) {
+        authRequestEntity.setStartType(startType);
         return this;
     }
 
