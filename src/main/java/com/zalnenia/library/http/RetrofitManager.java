@@ -260,7 +260,7 @@ public class RetrofitManager {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request originalRequest = chain.request();
-            Request requestBuilder;
+            Request request;
             String reqId = MD5Util.encodeByMD5(SysUtil.prodReqId());
             long requestTime = DateUtils.getSystemTimeMillis();
             String requestUrl = originalRequest.url().toString();
@@ -269,7 +269,7 @@ public class RetrofitManager {
                 originalRequest = originalRequest.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             }
             if (SysUtil.hasInternet(mContext)) {//有网获取网络上请求
-                requestBuilder = originalRequest.newBuilder()
+                request = originalRequest.newBuilder()
                         .header("Cache-Control", "public, max-age=" + 3600)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                         .addHeader("Accept-Encoding", "identity")
@@ -288,13 +288,13 @@ public class RetrofitManager {
                         .addHeader("hos", _hos)
                         .build();
             } else {//无网强制获取缓存
-                requestBuilder = originalRequest.newBuilder()
+                request = originalRequest.newBuilder()
                         .removeHeader("Pragma")
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + 2419200)
                         .build();
             }
 
-            Response originalResponse = getResponse(chain, requestBuilder, requestUrl, requestMethod, reqId, requestTime);
+            Response originalResponse = getResponse(chain, request, requestUrl, requestMethod, reqId, requestTime);
 
             if (originalResponse != null) {
                 int http_code = originalResponse.code();
@@ -318,10 +318,10 @@ public class RetrofitManager {
         }
     };
 
-    private Response getResponse(Interceptor.Chain chain, Request requestBuilder, String requestUrl, String requestMethod, String reqId, long requestTime) throws IOException {
+    private Response getResponse(Interceptor.Chain chain, Request request, String requestUrl, String requestMethod, String reqId, long requestTime) throws IOException {
         Response originalResponse = null;
         try {
-            originalResponse = chain.proceed(requestBuilder);
+            originalResponse = chain.proceed(request);
         } catch (Exception e) {
             long responseTime = DateUtils.getSystemTimeMillis();
             String status;
@@ -1725,14 +1725,14 @@ public class RetrofitManager {
     private class HttpResultFunc3<T> implements Function<HttpResult<T>, HttpResult<T>> {
 
         @Override
-        public HttpResult<T> apply(HttpResult<T> tHttpListResult) throws Exception {
+        public HttpResult<T> apply(HttpResult<T> tHttpResult) throws Exception {
 
-            if (tHttpListResult.getError() != null) {
+            if (tHttpResult.getError() != null) {
                 if (callBack != null) {
-                    callBack.errorCallback(tHttpListResult.getError().getCode(),tHttpListResult.getError().getMsg());
+                    callBack.errorCallback(tHttpResult.getError().getCode(),tHttpResult.getError().getMsg());
                 }
             }
-            return tHttpListResult;
+            return tHttpResult;
         }
     }
 
