@@ -40,7 +40,7 @@ public class StartPlayApiLogUtils {
         return startPlayApiLogUtils;
     }
 
-    public void startLog(String url, String errCode) {
+    public void startLog(String url, String uTag) {
         Log.d("StartPlayApiLogUtils", "url = " + url);
         startPlayApiLogEntity = new StartPlayApiLogEntity();
         startPlayApiLogEntity.A1 = "1";
@@ -51,14 +51,14 @@ public class StartPlayApiLogUtils {
         startPlayApiLogEntity.A11 = PlayerKit.getxFrom();
         startPlayApiLogEntity.A12 = PlayerKit.getVersionName();
         startPlayApiLogEntity.A13 = PlayerKit.getUdid();
-        startPlayApiLogEntity.A14 = errCode;
+        startPlayApiLogEntity.A14 = uTag;
     }
 
-    public void endLog(String playLogCode, String useTime, String retCode, String resultCode) {
+    public void endLog(String playLogCode, String responseCode, String msg, String resultCode) {
         if (startPlayApiLogEntity != null) {
             startPlayApiLogEntity.A5 = playLogCode;
-            startPlayApiLogEntity.A6 = useTime;
-            startPlayApiLogEntity.A7 = retCode;
+            startPlayApiLogEntity.A6 = responseCode;
+            startPlayApiLogEntity.A7 = msg;
             startPlayApiLogEntity.A9 = String.valueOf(System.currentTimeMillis());
             startPlayApiLogEntity.A10 = resultCode;
             sendStartPlayApiLog(startPlayApiLogEntity);
