@@ -13,7 +13,7 @@ public interface IVideoViewCallBack {
     /**
      * 播放器初始化成功
      */
-    void onInitSuccess(PlayInfoEntity levelList);
+    void onInitSuccess(PlayInfoEntity playInfoEntity);
 
     /**
      * 播放器初始化失败

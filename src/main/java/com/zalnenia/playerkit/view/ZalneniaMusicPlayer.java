@@ -40,9 +40,9 @@ public class ZalneniaMusicPlayer implements StartPlayLogUtils.OnFeedBack {
     private PlayerKitController playerKitController;
     private IPlayerCallBack iPlayerCallBack = new IPlayerCallBack() {
         @Override
-        public final void onInitSuccess(PlayInfoEntity levelList) {
+        public final void onInitSuccess(PlayInfoEntity playInfoEntity) {
             if (iMusicPlayerCallBack != null) {
-                iMusicPlayerCallBack.onInitSuccess(levelList);
+                iMusicPlayerCallBack.onInitSuccess(playInfoEntity);
             }
         }
 
