@@ -42,8 +42,8 @@ public class FreeTypeView extends RelativeLayout{
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(34.56f);
-        LayoutParams relativeLayout = new LayoutParams((int)resolutionUtil.px2dp2pxWidth(97.92f),
-                (int)resolutionUtil.px2dp2pxHeight(48.96f));
+        LayoutParams relativeLayout = new LayoutParams(resolutionUtil.px2dp2pxWidth(97.92f),
+                resolutionUtil.px2dp2pxHeight(48.96f));
         addView(textView,relativeLayout);
     }
 
@@ -68,13 +68,13 @@ public class FreeTypeView extends RelativeLayout{
 
     private void setVideoSize(){
         LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
-        layoutParams.width = (int)resolutionUtil.px2dp2pxWidth(97.92f);
-        layoutParams.height = (int)resolutionUtil.px2dp2pxHeight(48.96f);
+        layoutParams.width = resolutionUtil.px2dp2pxWidth(97.92f);
+        layoutParams.height = resolutionUtil.px2dp2pxHeight(48.96f);
     }
 
     private void setAudioSize(){
         LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
-        layoutParams.width = (int)resolutionUtil.px2dp2pxWidth(97.92f);
-        layoutParams.height = (int)resolutionUtil.px2dp2pxHeight(66.24f);
+        layoutParams.width = resolutionUtil.px2dp2pxWidth(97.92f);
+        layoutParams.height = resolutionUtil.px2dp2pxHeight(66.24f);
     }
 }

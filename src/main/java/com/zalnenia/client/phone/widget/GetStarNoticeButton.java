@@ -50,8 +50,8 @@ public class GetStarNoticeButton extends FrameLayout{
         secondTextView.setBackgroundResource(R.drawable.course_star_get_btn_bg);
         secondTextView.setTextSize(resolutionUtil.px2sp2px(45));
         secondTextView.setTextColor(Color.parseColor("#FFFFFF"));
-        LayoutParams layoutParams = new LayoutParams((int)resolutionUtil.px2dp2pxWidth(360.4f),
-                (int)resolutionUtil.px2dp2pxHeight(100.8f));
+        LayoutParams layoutParams = new LayoutParams(resolutionUtil.px2dp2pxWidth(360.4f),
+                resolutionUtil.px2dp2pxHeight(100.8f));
         secondTextView.setLayoutParams(layoutParams);
         addView(secondTextView);
     }

@@ -77,21 +77,21 @@ public class BookQuestionCompleteFrameDialog extends BaseDialogFragment {
 
         int textSize24 = resolutionUtil.px2sp2px(45f);
         FrameLayout.LayoutParams rootViewParam = (FrameLayout.LayoutParams) rootView.getLayoutParams();
-        rootViewParam.width = (int) resolutionUtil.px2dp2pxWidth(870f);
-        rootViewParam.height = (int) resolutionUtil.px2dp2pxWidth(500f);
+        rootViewParam.width = resolutionUtil.px2dp2pxWidth(870f);
+        rootViewParam.height = resolutionUtil.px2dp2pxWidth(500f);
 
         LinearLayout.LayoutParams tipContentTextParam = (LinearLayout.LayoutParams) tipContentText.getLayoutParams();
-        tipContentTextParam.height = (int) resolutionUtil.px2dp2pxWidth(300f);
-        tipContentTextParam.leftMargin = (int) resolutionUtil.px2dp2pxWidth(30f);
-        tipContentTextParam.rightMargin = (int) resolutionUtil.px2dp2pxWidth(30f);
-        tipContentTextParam.bottomMargin = (int) resolutionUtil.px2dp2pxWidth(30f);
+        tipContentTextParam.height = resolutionUtil.px2dp2pxWidth(300f);
+        tipContentTextParam.leftMargin = resolutionUtil.px2dp2pxWidth(30f);
+        tipContentTextParam.rightMargin = resolutionUtil.px2dp2pxWidth(30f);
+        tipContentTextParam.bottomMargin = resolutionUtil.px2dp2pxWidth(30f);
         tipContentText.setGravity(Gravity.CENTER);
 
-        readAgainBtn.setPadding((int) resolutionUtil.px2dp2pxWidth(25f), (int) resolutionUtil.px2dp2pxWidth(5f), (int) resolutionUtil.px2dp2pxWidth(25f), (int) resolutionUtil.px2dp2pxWidth(5f));
-        completeBtn.setPadding((int) resolutionUtil.px2dp2pxWidth(25f), (int) resolutionUtil.px2dp2pxWidth(5f), (int) resolutionUtil.px2dp2pxWidth(25f), (int) resolutionUtil.px2dp2pxWidth(5f));
+        readAgainBtn.setPadding(resolutionUtil.px2dp2pxWidth(25f), resolutionUtil.px2dp2pxWidth(5f), resolutionUtil.px2dp2pxWidth(25f), resolutionUtil.px2dp2pxWidth(5f));
+        completeBtn.setPadding(resolutionUtil.px2dp2pxWidth(25f), resolutionUtil.px2dp2pxWidth(5f), resolutionUtil.px2dp2pxWidth(25f), resolutionUtil.px2dp2pxWidth(5f));
 
         LinearLayout.LayoutParams completeBtnParam = (LinearLayout.LayoutParams) completeBtn.getLayoutParams();
-        completeBtnParam.leftMargin = (int) resolutionUtil.px2dp2pxWidth(80f);
+        completeBtnParam.leftMargin = resolutionUtil.px2dp2pxWidth(80f);
 
         tipContentText.setTextSize(textSize24);
         readAgainBtn.setTextSize(textSize24);

@@ -91,28 +91,28 @@ public class BookQuestionFrameDialog extends BaseDialogFragment {
         int textSize24 = resolutionUtil.px2sp2px(45f);
 
         RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams) bgLayout.getLayoutParams();
-        backgroundParams.width = (int) resolutionUtil.px2dp2pxWidth(870f);
-        backgroundParams.leftMargin = (int) resolutionUtil.px2dp2pxWidth(80f);
-        backgroundParams.height = (int) resolutionUtil.px2dp2pxWidth(500f);
+        backgroundParams.width = resolutionUtil.px2dp2pxWidth(870f);
+        backgroundParams.leftMargin = resolutionUtil.px2dp2pxWidth(80f);
+        backgroundParams.height = resolutionUtil.px2dp2pxWidth(500f);
 
         FrameLayout.LayoutParams rootViewParam = (FrameLayout.LayoutParams) rootView.getLayoutParams();
-        rootViewParam.width = (int) resolutionUtil.px2dp2pxWidth(950f);
-        rootViewParam.height = (int) resolutionUtil.px2dp2pxWidth(500f);
+        rootViewParam.width = resolutionUtil.px2dp2pxWidth(950f);
+        rootViewParam.height = resolutionUtil.px2dp2pxWidth(500f);
 
         RelativeLayout.LayoutParams contentLayoutParam = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-        contentLayoutParam.width = (int) resolutionUtil.px2dp2pxWidth(600f);
-        contentLayoutParam.leftMargin = (int) resolutionUtil.px2dp2pxWidth(30f);
-        contentLayoutParam.rightMargin = (int) resolutionUtil.px2dp2pxWidth(30f);
-        contentLayoutParam.topMargin = (int) resolutionUtil.px2dp2pxWidth(30f);
-        contentLayoutParam.bottomMargin = (int) resolutionUtil.px2dp2pxWidth(30f);
+        contentLayoutParam.width = resolutionUtil.px2dp2pxWidth(600f);
+        contentLayoutParam.leftMargin = resolutionUtil.px2dp2pxWidth(30f);
+        contentLayoutParam.rightMargin = resolutionUtil.px2dp2pxWidth(30f);
+        contentLayoutParam.topMargin = resolutionUtil.px2dp2pxWidth(30f);
+        contentLayoutParam.bottomMargin = resolutionUtil.px2dp2pxWidth(30f);
 
         RelativeLayout.LayoutParams leftTipImgParam = (RelativeLayout.LayoutParams) leftTipImg.getLayoutParams();
 
         LinearLayout.LayoutParams tipContentTextParam = (LinearLayout.LayoutParams) tipContentText.getLayoutParams();
-        tipContentTextParam.height = (int) resolutionUtil.px2dp2pxWidth(350f);
+        tipContentTextParam.height = resolutionUtil.px2dp2pxWidth(350f);
         tipContentText.setGravity(Gravity.CENTER_VERTICAL);
 
-        confirmBtn.setPadding((int) resolutionUtil.px2dp2pxWidth(25f), (int) resolutionUtil.px2dp2pxWidth(5f), (int) resolutionUtil.px2dp2pxWidth(25f), (int) resolutionUtil.px2dp2pxWidth(5f));
+        confirmBtn.setPadding(resolutionUtil.px2dp2pxWidth(25f), resolutionUtil.px2dp2pxWidth(5f), resolutionUtil.px2dp2pxWidth(25f), resolutionUtil.px2dp2pxWidth(5f));
 
         LinearLayout.LayoutParams confirmBtnParam = (LinearLayout.LayoutParams) confirmBtn.getLayoutParams();
         confirmBtnParam.gravity = Gravity.BOTTOM;
@@ -133,8 +133,8 @@ public class BookQuestionFrameDialog extends BaseDialogFragment {
             Bitmap bitmap = BitmapFactory.decodeFile(logoPath);
             if (bitmap != null) {
             float scaleTime = 1.44f;
-            leftTipImgParam.height = (int) resolutionUtil.px2dp2pxWidth(bitmap.getHeight() * scaleTime);
-            leftTipImgParam.width = (int) resolutionUtil.px2dp2pxWidth(bitmap.getWidth() * scaleTime);
+            leftTipImgParam.height = resolutionUtil.px2dp2pxWidth(bitmap.getHeight() * scaleTime);
+            leftTipImgParam.width = resolutionUtil.px2dp2pxWidth(bitmap.getWidth() * scaleTime);
             leftTipImg.setImageBitmap(bitmap);
             }
         }

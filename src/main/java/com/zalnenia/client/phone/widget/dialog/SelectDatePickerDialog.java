@@ -155,7 +155,7 @@ public class SelectDatePickerDialog extends BaseDialogFragment {
         WheelView.DividerConfig topLineConfig = new WheelView.DividerConfig();
         topLineConfig.setColor(-1710883);
         topLineConfig.setRatio(0.74f);
-        topLineConfig.setThick((float) resolutionUtil.px2dp2pxHeight(2.88f));
+        topLineConfig.setThick(resolutionUtil.px2dp2pxHeight(2.88f));
         picker.setDividerConfig(topLineConfig);
         picker.setTextColor(-13421773, 1295201075);
         picker.setTextSize(20);

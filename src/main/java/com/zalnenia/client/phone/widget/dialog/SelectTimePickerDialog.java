@@ -132,7 +132,7 @@ public class SelectTimePickerDialog extends BaseDialogFragment {
         WheelView.DividerConfig baseStyle = new WheelView.DividerConfig();
         baseStyle.setColor(0xFFE5E4DD);
         baseStyle.setRatio(.74f);
-        baseStyle.setThick((float) resolutionUtil.px2dp2pxHeight(2.88f));
+        baseStyle.setThick(resolutionUtil.px2dp2pxHeight(2.88f));
         picker.setDividerConfig(baseStyle);
         picker.setTextPadding(30);
         picker.setGravity(Gravity.CENTER);

@@ -67,7 +67,7 @@ public class PlayErrorView extends RelativeLayout implements View.OnClickListene
         textLayout.setOrientation(LinearLayout.HORIZONTAL);
         textLayout.setGravity(Gravity.BOTTOM);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textParams.topMargin = (int) resolutionUtil.px2dp2pxHeight(51.84f);
+        textParams.topMargin = resolutionUtil.px2dp2pxHeight(51.84f);
         linearLayout.addView(textLayout, textParams);
 
         errorTip = new TextView(context);
@@ -84,7 +84,7 @@ public class PlayErrorView extends RelativeLayout implements View.OnClickListene
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         buttonLayout.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        btnParams.topMargin = (int) resolutionUtil.px2dp2pxHeight(100f);
+        btnParams.topMargin = resolutionUtil.px2dp2pxHeight(100f);
         linearLayout.addView(buttonLayout, btnParams);
 
         TextView serviceButton = new TextView(context);
@@ -104,12 +104,12 @@ public class PlayErrorView extends RelativeLayout implements View.OnClickListene
         retryButton.setTextSize(resolutionUtil.px2sp2px(43.2f));
 
         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(
-                (int) resolutionUtil.px2dp2pxWidth(288f), (int) resolutionUtil.px2dp2pxWidth(86.4f));
+                resolutionUtil.px2dp2pxWidth(288f), resolutionUtil.px2dp2pxWidth(86.4f));
         LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(
-                (int) resolutionUtil.px2dp2pxWidth(288f), (int) resolutionUtil.px2dp2pxWidth(86.4f));
+                resolutionUtil.px2dp2pxWidth(288f), resolutionUtil.px2dp2pxWidth(86.4f));
         buttonLayout.addView(serviceButton, cancelParams);
 
-        confirmParams.leftMargin = (int) resolutionUtil.px2dp2pxWidth(43.2f);
+        confirmParams.leftMargin = resolutionUtil.px2dp2pxWidth(43.2f);
         buttonLayout.addView(retryButton, confirmParams);
         float num = cancelParams.height / 2.0f;
 
@@ -125,8 +125,8 @@ public class PlayErrorView extends RelativeLayout implements View.OnClickListene
         netTestView.setId(R.id.net_test_view);
 
         LayoutParams netParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        netParams.topMargin = (int) resolutionUtil.px2dp2pxHeight(200);
-        netParams.rightMargin = (int) resolutionUtil.px2dp2pxWidth(66);
+        netParams.topMargin = resolutionUtil.px2dp2pxHeight(200);
+        netParams.rightMargin = resolutionUtil.px2dp2pxWidth(66);
         netParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(netTestView, netParams);
 
@@ -135,8 +135,8 @@ public class PlayErrorView extends RelativeLayout implements View.OnClickListene
         ImageView netTestImg = new ImageView(context);
         netTestImg.setId(R.id.net_test_img);
         netTestImg.setImageDrawable(getResources().getDrawable(R.drawable.play_net_test_img));
-        LayoutParams netImgParams = new LayoutParams((int) resolutionUtil.px2dp2pxWidth(51.84f), (int) resolutionUtil.px2dp2pxWidth(51.84f));
-        netImgParams.rightMargin = (int) resolutionUtil.px2dp2pxWidth(12);
+        LayoutParams netImgParams = new LayoutParams(resolutionUtil.px2dp2pxWidth(51.84f), resolutionUtil.px2dp2pxWidth(51.84f));
+        netImgParams.rightMargin = resolutionUtil.px2dp2pxWidth(12);
         netImgParams.addRule(CENTER_VERTICAL);
         netTestView.addView(netTestImg, netImgParams);
 

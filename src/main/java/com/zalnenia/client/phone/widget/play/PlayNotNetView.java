@@ -61,14 +61,14 @@ public class PlayNotNetView extends FrameLayout {
         textView.setText(getResources().getString(R.string.net_error));
         textView.setTextSize(resolutionUtil.px2sp2px(44f));
         LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvParams.topMargin = (int) resolutionUtil.px2dp2pxHeight(14.4f);
+        tvParams.topMargin = resolutionUtil.px2dp2pxHeight(14.4f);
         linearLayout.addView(textView, tvParams);
 
         LinearLayout retryLayout = new LinearLayout(context);
         retryLayout.setOrientation(LinearLayout.HORIZONTAL);
         retryLayout.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams retryParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        retryParams.topMargin = (int) resolutionUtil.px2dp2pxHeight(34.56f);
+        retryParams.topMargin = resolutionUtil.px2dp2pxHeight(34.56f);
         linearLayout.addView(retryLayout, retryParams);
 
         ImageView refreshImg = new ImageView(context);
@@ -81,7 +81,7 @@ public class PlayNotNetView extends FrameLayout {
         retryBtn.setText(getResources().getString(R.string.net_error_retry));
         retryBtn.setTextSize(resolutionUtil.px2sp2px(40.32f));
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        btnParams.leftMargin = (int) resolutionUtil.px2dp2pxWidth(14.4f);
+        btnParams.leftMargin = resolutionUtil.px2dp2pxWidth(14.4f);
         retryLayout.addView(retryBtn, btnParams);
 
         retryLayout.setOnClickListener(new OnClickListener() {

@@ -50,7 +50,7 @@ public class SharePlatformWidget extends RelativeLayout implements View.OnClickL
         img = new ImageView(context);
         img.setId(R.id.share_platform_img_id);
         img.setScaleType(ImageView.ScaleType.FIT_XY);
-        LayoutParams params = new LayoutParams((int)resolutionUtil.px2dp2pxWidth(172.8f),(int)resolutionUtil.px2dp2pxWidth(172.8f));
+        LayoutParams params = new LayoutParams(resolutionUtil.px2dp2pxWidth(172.8f),resolutionUtil.px2dp2pxWidth(172.8f));
         params.addRule(CENTER_HORIZONTAL);
         addView(img,params);
 

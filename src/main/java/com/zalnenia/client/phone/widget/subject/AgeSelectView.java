@@ -87,7 +87,7 @@ public class AgeSelectView extends RelativeLayout implements View.OnClickListene
         titleText.setDuplicateParentStateEnabled(true);
         tagImg = new ImageView(getContext());
         tagImg.setImageResource(R.drawable.age_select_tag_down_img);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) resolutionUtil.px2dp2pxWidth(23.04f), (int)resolutionUtil.px2dp2pxHeight(15.84f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(resolutionUtil.px2dp2pxWidth(23.04f), resolutionUtil.px2dp2pxHeight(15.84f));
         params.leftMargin = resolutionUtil.px2dp2pxWidth(21.6f);
         titleLayout.addView(tagImg, params);
         ageRecyclerList = new RecyclerView(getContext());
