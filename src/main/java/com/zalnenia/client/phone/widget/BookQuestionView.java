@@ -120,12 +120,12 @@ public class BookQuestionView extends FrameLayout implements View.OnClickListene
     private void setAnswerImage(int index) {
         String bgImage = path + File.separator + "/bg.png";
         if (new File(bgImage).exists()) {
-            Bitmap bgBitmap = (Bitmap) BitmapFactory.decodeFile(bgImage);
+            Bitmap bgBitmap = BitmapFactory.decodeFile(bgImage);
             bgImageView.setImageBitmap(bgBitmap);
         }
         String questionPathString = path + "/question" + (index + 1) + File.separator + bookQuestionEntity.getData().get(index).getQuestion();
         if (new File(questionPathString).exists()) {
-            Bitmap questionBitmap = (Bitmap) BitmapFactory.decodeFile(questionPathString);
+            Bitmap questionBitmap = BitmapFactory.decodeFile(questionPathString);
             questionImageViewParams.height = resolutionUtil.px2dp2pxWidth(questionBitmap.getHeight() * 1.44f);
             questionImageViewParams.width = resolutionUtil.px2dp2pxWidth(questionBitmap.getWidth() * 1.44f);
             questionImageView.setLayoutParams(questionImageViewParams);
@@ -133,7 +133,7 @@ public class BookQuestionView extends FrameLayout implements View.OnClickListene
         }
         String logoPathString = path + "/question" + (index + 1) + File.separator + bookQuestionEntity.getData().get(index).getLogo();
         if (new File(logoPathString).exists()) {
-            Bitmap logoBitmap = (Bitmap) BitmapFactory.decodeFile(logoPathString);
+            Bitmap logoBitmap = BitmapFactory.decodeFile(logoPathString);
             logoImageViewParams.height = resolutionUtil.px2dp2pxWidth(logoBitmap.getHeight() * 1.44f);
             logoImageViewParams.width = resolutionUtil.px2dp2pxWidth(logoBitmap.getWidth() * 1.44f);
             logoImageView.setLayoutParams(logoImageViewParams);
@@ -147,7 +147,7 @@ public class BookQuestionView extends FrameLayout implements View.OnClickListene
         for (int i = 0; i < size; i++) {
             String answerImageViewString = path + "/question" + (index + 1) + File.separator + bookQuestionEntity.getData().get(index).getAnswers().get(i).getImg();
             if (new File(answerImageViewString).exists()) {
-                Bitmap anserBitmap = (Bitmap) BitmapFactory.decodeFile(answerImageViewString);
+                Bitmap anserBitmap = BitmapFactory.decodeFile(answerImageViewString);
                 LinearLayout.LayoutParams answerParams = (LinearLayout.LayoutParams) viewList.get(i).getLayoutParams();
                 answerParams.height = resolutionUtil.px2dp2pxWidth(anserBitmap.getHeight() * 1.44f);
                 answerParams.width = resolutionUtil.px2dp2pxWidth(anserBitmap.getWidth() * 1.44f);

@@ -76,7 +76,7 @@ public class CollectTipFrameDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View rootView = (View) getActivity().getLayoutInflater().inflate(R.layout.dialog_collect_tip_view, null);
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_collect_tip_view, null);
         Dialog dialog = new Dialog(this.getActivity(), R.style.MyFrameDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(rootView);

@@ -81,7 +81,7 @@ public class CommonAlertFrameDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View rootView = (View) getActivity().getLayoutInflater().inflate(R.layout.dialog_common_alert_view, null);
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_common_alert_view, null);
         Dialog dialog = new Dialog(this.getActivity(), R.style.MyFrameDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(rootView);

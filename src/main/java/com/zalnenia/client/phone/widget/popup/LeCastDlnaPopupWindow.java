@@ -306,7 +306,7 @@ public class LeCastDlnaPopupWindow extends PopupWindow implements DlnaCastManage
     @Override
     public void dismiss() {
         leCastUtils.stopScan();
-        leCastUtils.setDeviceCallback((DlnaCastManager.DeviceCallback) null);
+        leCastUtils.setDeviceCallback(null);
         valueAnimator.cancel();
         super.dismiss();
     }
