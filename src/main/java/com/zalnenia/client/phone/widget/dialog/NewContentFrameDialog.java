@@ -92,7 +92,7 @@ public class NewContentFrameDialog extends BaseDialogFragment {
         cancelbtnParams.width = resolutionUtil.px2dp2pxWidth(115.2f);
         cancelbtnParams.height = resolutionUtil.px2dp2pxHeight( 115.2f);
 
-        if(mContext != null && !(mContext instanceof Activity && Build.VERSION.SDK_INT >= 17 && ((Activity)mContext).isDestroyed()))
+        if(mContext != null && !(mContext instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity)mContext).isDestroyed()))
         {
             activeImg.setFragmentImg(NewContentFrameDialog.this ,coverUrl , 600 ,405);
         }

@@ -222,7 +222,7 @@ public class UserBindWxFrameDialog extends BaseDialogFragment {
     @SuppressLint("NewApi")
     private void showContent(BindUserInfo bindUserInfo) {
         if (mContext == null
-                || (mContext instanceof Activity && Build.VERSION.SDK_INT >= 17 && ((Activity) mContext)
+                || (mContext instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) mContext)
                 .isDestroyed())) {
             return;
         }

@@ -195,7 +195,7 @@ public class SongHomeMusicController extends FrameLayout {
      */
     public void pauseRotation() {
         if (animatorAlpha != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 animatorAlpha.pause();
             } else {
                 animatorAlpha.cancel();
@@ -209,7 +209,7 @@ public class SongHomeMusicController extends FrameLayout {
      */
     public void resumeRotation() {
         if (animatorAlpha != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 animatorAlpha.resume();
             } else {
                 animatorAlpha.start();
