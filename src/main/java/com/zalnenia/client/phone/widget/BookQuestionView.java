@@ -60,46 +60,46 @@ public class BookQuestionView extends FrameLayout implements View.OnClickListene
 
     private void initView() {
         resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         bgImageView = new ImageView(getContext());
-        LayoutParams bgParams = new LayoutParams(-1, -1);
+        LayoutParams bgParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         bgImageView.setLayoutParams(bgParams);
         addView(bgImageView);
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        LayoutParams bgLayoutParams = new LayoutParams(-2, -2);
+        LayoutParams bgLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         bgLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.setLayoutParams(bgLayoutParams);
         addView(linearLayout);
         //question
         questionImageView = new ImageView(getContext());
-        questionImageViewParams = new LinearLayout.LayoutParams(-2, -2);
+        questionImageViewParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         questionImageViewParams.topMargin = resolutionUtil.px2dp2pxHeight(100);
         questionImageView.setLayoutParams(questionImageViewParams);
         linearLayout.addView(questionImageView);
         //answer
         LinearLayout linearLayout2 = new LinearLayout(getContext());
         linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams linearLayout2Params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams linearLayout2Params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         linearLayout2Params.topMargin = resolutionUtil.px2dp2pxHeight(50);
         linearLayout2.setLayoutParams(linearLayout2Params);
         linearLayout.addView(linearLayout2);
         LinearLayout linearLayout3 = new LinearLayout(getContext());
         linearLayout3.setOrientation(LinearLayout.VERTICAL);
-        linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         linearLayout2.addView(linearLayout3);
         for (int i = 0; i < 4; i++) {
             answerImageView = new ImageView(getContext());
             answerImageView.setOnClickListener(this);
             answerImageView.setId(i);
-            answerImageViewParams = new LinearLayout.LayoutParams(-2, -2);
+            answerImageViewParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             answerImageViewParams.topMargin = resolutionUtil.px2dp2pxHeight(50);
             answerImageView.setLayoutParams(answerImageViewParams);
             linearLayout3.addView(answerImageView);
             viewList.add(answerImageView);
         }
         logoImageView = new ImageView(getContext());
-        logoImageViewParams = new LinearLayout.LayoutParams(-2, -2);
+        logoImageViewParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         logoImageViewParams.leftMargin = resolutionUtil.px2dp2pxWidth(100);
         logoImageViewParams.topMargin = resolutionUtil.px2dp2pxHeight(70);
         logoImageView.setLayoutParams(logoImageViewParams);

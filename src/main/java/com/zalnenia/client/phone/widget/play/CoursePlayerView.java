@@ -2,6 +2,7 @@ package com.zalnenia.client.phone.widget.play;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -208,7 +209,7 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
         addView(rootLayout);
         //View区
         surfaceView = new SurfaceView(getContext());
-        surfaceView.setBackgroundColor(0);
+        surfaceView.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams surfaceViewParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         surfaceView.setLayoutParams(surfaceViewParams);

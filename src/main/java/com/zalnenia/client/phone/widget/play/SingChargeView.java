@@ -1,7 +1,9 @@
 package com.zalnenia.client.phone.widget.play;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,24 +42,24 @@ public class SingChargeView extends LinearLayout implements View.OnClickListener
         context = paramContext;
         ResolutionUtil util = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
 
-        this.rootLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        this.rootLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(rootLayoutParams);
         setBackgroundColor(paramContext.getResources().getColor(R.color.transparent_75));
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setOrientation(LinearLayout.VERTICAL);
 
         this.textView = new TextView(paramContext);
-        this.textView.setGravity(17);
-        this.textView.setTextColor(-1);
+        this.textView.setGravity(Gravity.CENTER);
+        this.textView.setTextColor(Color.WHITE);
         this.textView.setTextSize(util.px2sp2px(43.2f));
         this.textView.setLineSpacing(util.px2dp2pxHeight(14.0f), 1.0f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         addView(this.textView, layoutParams);
 
         this.chargeBtn = new TextView(paramContext);
         this.chargeBtn.setId(R.id.sing_charge_btn_id);
-        this.chargeBtn.setGravity(17);
-        this.chargeBtn.setTextColor(-1);
+        this.chargeBtn.setGravity(Gravity.CENTER);
+        this.chargeBtn.setTextColor(Color.WHITE);
         this.chargeBtn.setTextSize(util.px2sp2px(34.56f));
         this.chargeBtn.setBackground(paramContext.getResources().getDrawable(R.drawable.corners_bg_for_common_confirm_btn));
         layoutParams = new LinearLayout.LayoutParams(util.px2dp2pxWidth(253.44f), util.px2dp2pxHeight(72.0f));
@@ -67,9 +69,9 @@ public class SingChargeView extends LinearLayout implements View.OnClickListener
 
         this.loginBtn = new TextView(paramContext);
         this.loginBtn.setId(R.id.sing_charge_login_id);
-        this.loginBtn.setTextColor(-1);
+        this.loginBtn.setTextColor(Color.WHITE);
         this.loginBtn.setTextSize(util.px2sp2px(34.56f));
-        layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = util.px2dp2pxHeight(30.0f);
         addView(this.loginBtn, layoutParams);
         this.loginBtn.setText(paramContext.getResources().getString(R.string.vip_login_btn_title));

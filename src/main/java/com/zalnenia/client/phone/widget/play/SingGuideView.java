@@ -56,7 +56,7 @@ public class SingGuideView extends RelativeLayout implements View.OnClickListene
 
     private void initView(Context paramContext) {
         this.resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         RelativeLayout relativeLayout = new RelativeLayout(paramContext);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.resolutionUtil.px2dp2pxWidth(720.0f), this.resolutionUtil.px2dp2pxWidth(192.96f));

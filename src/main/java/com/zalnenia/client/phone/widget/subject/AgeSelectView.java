@@ -108,7 +108,7 @@ public class AgeSelectView extends RelativeLayout implements View.OnClickListene
         ageRecyclerList.setAdapter(ageAdapter);
         titleLayout.setOnClickListener(this);
         titleLayout.bringToFront();
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         ageList = new ArrayList<>();
     }
 
@@ -144,7 +144,7 @@ public class AgeSelectView extends RelativeLayout implements View.OnClickListene
     }
 
     public void hideList() {
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         titleText.setTextColor(getResources().getColor(R.color.search_tab_color_selector));
         tagImg.setImageResource(R.drawable.age_select_tag_down_img);
         ageRecyclerList.setVisibility(View.GONE);
