@@ -599,11 +599,11 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
     public boolean onInfo(AgentObj obj, int infoCode, int extra) {
         Log.i("PlayView", "onInfo =========what : " + infoCode);
         switch (infoCode) {
-            case 701:
+            case AbsPlayerAgent.MEDIA_INFO_BUFFERING_START:
                 if (onLine)
                     showLoadingView();
                 break;
-            case 702:
+            case AbsPlayerAgent.MEDIA_INFO_BUFFERING_END:
                 dismissLoadingView();
                 //当播放器处于暂停状态从缓冲位置继续播放时会回掉这个状态，给加上
                 if (playStateListener != null && playStateListener.isPause()){

@@ -34,6 +34,7 @@ import com.zalnenia.library.utils.ToastUtil;
 import com.zalnenia.playerkit.AgentObj;
 import com.zalnenia.playerkit.bean.PlayInfoEntity;
 import com.zalnenia.playerkit.bean.TokenEntity;
+import com.zalnenia.playerkit.controller.AbsPlayerAgent;
 import com.zalnenia.playerkit.controller.VideoViewBuilder;
 import com.zalnenia.playerkit.http.param.AuthRequestBuilder;
 import com.zalnenia.playerkit.http.param.AuthRequestEntity;
@@ -481,13 +482,13 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
     @Override
     public boolean onInfo(AgentObj player, int what, int extra) {
         switch (what) {
-            case 702:
+            case AbsPlayerAgent.MEDIA_INFO_BUFFERING_END:
                 dismissLoadingView();
                 break;
-            case 701:
+            case AbsPlayerAgent.MEDIA_INFO_BUFFERING_START:
                 showLoadingView();
                 break;
-            case 3:
+            case AbsPlayerAgent.MEDIA_INFO_VIDEO_RENDERING_START:
                 break;
             default:
                 break;
