@@ -166,16 +166,16 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
         Log.i(TAG, "playerTypeParams = " + playerTypeParams);
         Log.i(TAG, "quality = " + quality);
         switch (playerTypeParams) {
-            case 1:
+            case SetConfig.PLAYER_OPTION_1:
                 types = VideoViewBuilder.Type.Ali;
                 break;
-            case 2:
+            case SetConfig.PLAYER_OPTION_2:
                 types = VideoViewBuilder.Type.Video_SOFT;
                 break;
-            case 3:
+            case SetConfig.PLAYER_OPTION_3:
                 types = VideoViewBuilder.Type.Video_HARD;
                 break;
-            case 4:
+            case SetConfig.PLAYER_OPTION_4:
                 types = VideoViewBuilder.Type.Android_SYS;
                 break;
             default:
