@@ -408,18 +408,18 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDispose(EventPlayMessage eventPlayMessage) {
         if (eventPlayMessage.getView().equals(PlayerControllerView.CLASS_NAME)) {
-            if (eventPlayMessage.getOperate() == 1) {
+            if (eventPlayMessage.getOperate() == PlayerControllerView.VIDEO_PLAY_PAUSE) {
                 changePlayState();
-            } else if (eventPlayMessage.getOperate() == 2) {
+            } else if (eventPlayMessage.getOperate() == PlayerControllerView.VIDEO_SEEK) {
                 zalneniaVideoView.seekTo(eventPlayMessage.getIndex());
-            } else if (eventPlayMessage.getOperate() == 5) {
+            } else if (eventPlayMessage.getOperate() == PlayerControllerView.MSG_WHAT_REMOVE_FULL_HANDLER) {
                 removeHandlerForPlayControllerView();
-            } else if (eventPlayMessage.getOperate() == 4) {
+            } else if (eventPlayMessage.getOperate() == PlayerControllerView.MSG_WHAT_SEND_FULL_HANDLER) {
                 sendHandlerForPlayControllerView();
             }
         } else if (eventPlayMessage.getView().equals(PlayCartonView.CLASS_NAME)) {
             saveLocalLog("卡顿提示点击 type: " + eventPlayMessage.getIndex());
-            if (eventPlayMessage.getOperate() == 1) {
+            if (eventPlayMessage.getOperate() == PlayCartonView.VIEW_CLICK) {
                 if (eventPlayMessage.getIndex() == 1) {//type 1变清晰
                     changeQuality("FD", false);
                 } else if (eventPlayMessage.getIndex() == 2) {//type 2反馈
@@ -428,9 +428,9 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
                 }
             }
         } else if (eventPlayMessage.getView().equals(PlayerForbidTipView.CLASS_NAME)) {
-            if (eventPlayMessage.getOperate() == 1) {
+            if (eventPlayMessage.getOperate() == PlayerForbidTipView.EXIT_ACTION) {
                 showForbidView();
-            } else if (eventPlayMessage.getOperate() == 2) {
+            } else if (eventPlayMessage.getOperate() == PlayerForbidTipView.PLAY_ACTION) {
                 onStartMedia();
                 showPlayControllerView();
                 EventBus.getDefault().post(new EventPlayMessage(VideoPlayerView.CLASS_NAME, MSG_WHAT_SEND_FULL_HANDLER));
