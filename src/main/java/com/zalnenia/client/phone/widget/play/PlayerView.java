@@ -200,7 +200,7 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
 
         labelLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         labelLayoutParams.rightMargin = resolutionUtil.px2dp2pxWidth(53.28f);
-        labelView.setType(5);
+        labelView.setType(LabelTypeView.TYPE_VIDEO_FREE);
         rootLayout.addView(labelView, labelLayoutParams);
         labelView.setVisibility(GONE);
 
@@ -230,10 +230,10 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
         this.showLabel = enable;
         labelView.setVisibility(enable ? VISIBLE : GONE);
         if (labelType == LABELTYPE_VIP) {
-            labelView.setType(5);
+            labelView.setType(LabelTypeView.TYPE_VIDEO_FREE);
             labelView.setText("试录");
         } else if (labelType == LABELTYPE_NEW) {
-            labelView.setType(3);
+            labelView.setType(LabelTypeView.TYPE_VIDEO_NEW);
         } else {
             labelView.setVisibility(GONE);
         }
