@@ -254,15 +254,15 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         int playMode = ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioPlayMode();
         saveLocalLog("当前循环模式 mode : " + playMode);
         switch (playMode) {
-            case 1: //单曲循环模式 -> 图标显示单曲循环 -> 1
+            case ListenConfig.PLAY_MODE_1: //单曲循环模式 -> 图标显示单曲循环 -> 1
                 setPlayModeSingleCycle();
                 break;
-            case 2: //列表顺序模式 -> 图标显示顺序循环 -> 2
+            case ListenConfig.PLAY_MODE_2: //列表顺序模式 -> 图标显示顺序循环 -> 2
                 setPlayModeListCycle();
                 break;
-            case 3: //不做处理
+            case ListenConfig.PLAY_MODE_3: //不做处理
                 break;
-            case 4: //随机播放模式 -> 图标显示随机播放 -> 4
+            case ListenConfig.PLAY_MODE_4: //随机播放模式 -> 图标显示随机播放 -> 4
                 setPlayModeRandomPlay();
                 break;
         }
@@ -317,17 +317,17 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         saveLocalLog("切换循环模式");
         int playMode = ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioPlayMode();
         switch (playMode) {
-            case 1: //当前为 -> 单曲循环
+            case ListenConfig.PLAY_MODE_1: //当前为 -> 单曲循环
                 setPlayModeRandomPlay();
                 ToastUtil.showShortToast(getContext(), "随机播放");
                 saveLocalLog("随机播放");
                 break;
-            case 2: //当前为 -> 列表循环
+            case ListenConfig.PLAY_MODE_2: //当前为 -> 列表循环
                 setPlayModeSingleCycle();
                 ToastUtil.showShortToast(getContext(), "单曲循环");
                 saveLocalLog("单曲循环");
                 break;
-            case 4: //当前为 -> 随机播放
+            case ListenConfig.PLAY_MODE_4: //当前为 -> 随机播放
                 setPlayModeListCycle();
                 ToastUtil.showShortToast(getContext(), "列表循环");
                 saveLocalLog("列表循环");
@@ -335,7 +335,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         }
 
         //当前为随机播放模式
-        if (ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioPlayMode() == 4) {
+        if (ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioPlayMode() == ListenConfig.PLAY_MODE_4) {
             //初始化随机播放列表
             AudioPlayListUtils.getInstance(ZalneNiaApplication.getInstance()).generateShuffleOrder();
         } else {
@@ -349,7 +349,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         } else {
             circleBtn.setBackgroundResource(R.drawable.music_song_circle);
         }
-        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(1);
+        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(ListenConfig.PLAY_MODE_1);
     }
 
     private void setPlayModeRandomPlay() {
@@ -358,7 +358,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         } else {
             circleBtn.setBackgroundResource(R.drawable.music_song_random);
         }
-        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(4);
+        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(ListenConfig.PLAY_MODE_4);
     }
 
     public void setPlayModeListCycle() {
@@ -367,7 +367,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         } else {
             circleBtn.setBackgroundResource(R.drawable.music_song_order);
         }
-        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(2);
+        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(ListenConfig.PLAY_MODE_2);
     }
 
     //设置控制按钮状态
