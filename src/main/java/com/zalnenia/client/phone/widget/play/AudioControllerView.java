@@ -19,6 +19,7 @@ import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.utils.AudioPlayListUtils;
 import com.zalnenia.client.phone.utils.prefs.ListenConfig;
 import com.zalnenia.client.phone.widget.music.MusicTimingButton;
+import com.zalnenia.client.phone.widget.music.MusicTimingType;
 import com.zalnenia.library.utils.FeedBackUtil;
 import com.zalnenia.library.utils.ResolutionUtil;
 import com.zalnenia.library.utils.SysUtil;
@@ -455,7 +456,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
      * @des 关闭定时，设置定时状态为关闭
      */
     public void stopTiming() {
-        setTimingType(0);
+        setTimingType(MusicTimingType.CLOSED);
     }
 
     //设置控制器监听事件
