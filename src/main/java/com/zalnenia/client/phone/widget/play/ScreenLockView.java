@@ -33,7 +33,7 @@ public class ScreenLockView extends RelativeLayout implements View.OnClickListen
     public static final int STATE_UNLOCK = 1;
     public static final int STATE_LOCK = 2;
 
-    private int state = 1;
+    private int state = STATE_UNLOCK;
 
     private ImageView imageView;
     private ImageLoadView lockImageView, unLockImageView;
