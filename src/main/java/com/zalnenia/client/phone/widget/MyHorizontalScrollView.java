@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
+import com.zalnenia.client.phone.activity.home.HomeV2Activity;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.library.utils.ResolutionUtil;
 
@@ -45,7 +46,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         }
         // 滑过一屏宽度时状态变化，通知 handler
         if(showBack != isShowBack) {
-			mHandler.sendEmptyMessage(showBack ? 7 : 6);
+			mHandler.sendEmptyMessage(showBack ? HomeV2Activity.MSG_SHOW_FAST_BACK : HomeV2Activity.MSG_HIDE_FAST_BACK);
 			isShowBack = showBack;
         }
 	}
