@@ -201,7 +201,7 @@ public class SingProgressDialog extends BaseDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Only a GIF created in showInfo is stopped and has a() called on it before the base
+        // Only a GIF created in showInfo is stopped and has recycle() called on it before the base
         // dismissal runs.
         if(loadingGif!=null){
             loadingGif.stop();
