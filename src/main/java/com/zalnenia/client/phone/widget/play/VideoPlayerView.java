@@ -320,10 +320,10 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
         showPlayControllerView();
     }
 
-    public void showErrorView(int s, String errorMsg) {
+    public void showErrorView(int errorCode, String errorMsg) {
         dismissLoadingView();
         dismissPlayControllerView();
-        playerErrorView.show(SysUtil.isVpnUsed(), s, errorMsg);
+        playerErrorView.show(SysUtil.isVpnUsed(), errorCode, errorMsg);
     }
 
     public void dismissErrorView() {
@@ -353,10 +353,10 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
         showPlayControllerView();
     }
 
-    public void showForbidTipView(String name, String content) {
+    public void showForbidTipView(String content, String imgUrl) {
         dismissLoadingView();
         dismissPlayControllerView();
-        playerForbidTipView.show(name, content);
+        playerForbidTipView.show(content, imgUrl);
     }
 
     public void showPlayerListenView() {
@@ -697,9 +697,9 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
     }
 
     @Override
-    public void onProgressUpdate(long uploadFileSizeInfo, long totalFileSize, long bufferPos, int bufferPos2, long startTime) {
+    public void onProgressUpdate(long currentPosition, long bufferPosition, long duration, int playTime, long remainTime) {
         if (playerControllerView != null) {
-            playerControllerView.updateProgress(((int) uploadFileSizeInfo), (int) totalFileSize, (int) bufferPos, bufferPos2);
+            playerControllerView.updateProgress(((int) currentPosition), (int) bufferPosition, (int) duration, playTime);
         }
     }
 
