@@ -314,8 +314,8 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
         seekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
     }
 
-    public void setOperationAble(boolean algin, int... flag) {
-        this.mAble = algin;
+    public void setOperationAble(boolean able, int... flag) {
+        this.mAble = able;
         if (flag != null && flag.length > 0 && flag[0] == 1) {
             canFull = false;
         }
