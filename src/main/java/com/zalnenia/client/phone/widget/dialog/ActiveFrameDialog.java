@@ -90,10 +90,10 @@ public class ActiveFrameDialog extends BaseDialogFragment {
         activeImgParams.width = width;
         activeImgParams.height = height;
 
-        RelativeLayout.LayoutParams close_img_change_SheetParams = (RelativeLayout.LayoutParams) dialogDismissBtn.getLayoutParams();
-        close_img_change_SheetParams.topMargin = resolutionUtil.px2dp2pxWidth(57.6f);
-        close_img_change_SheetParams.width = resolutionUtil.px2dp2pxWidth(72);
-        close_img_change_SheetParams.height = resolutionUtil.px2dp2pxHeight(72);
+        RelativeLayout.LayoutParams dismissBtnParams = (RelativeLayout.LayoutParams) dialogDismissBtn.getLayoutParams();
+        dismissBtnParams.topMargin = resolutionUtil.px2dp2pxWidth(57.6f);
+        dismissBtnParams.width = resolutionUtil.px2dp2pxWidth(72);
+        dismissBtnParams.height = resolutionUtil.px2dp2pxHeight(72);
 
         if (mContext == null || (mContext instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) mContext).isDestroyed())) {
             return;

@@ -133,8 +133,8 @@ public class AppUpgradeFrameDialog extends BaseDialogFragment {
         PhoneUiHelper.hideSystemUi(dialog.getWindow().getDecorView());
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (type == 1) {
                         if (onDialogListener != null) {
                             onDialogListener.exit();

@@ -136,8 +136,8 @@ public class ArithmeticCheckFrameDialog extends BaseDialogFragment implements Ar
     public void inputError() {
         refreshQuestion();
         mathResultId.setText("");
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(ZalneNiaApplication.getInstance(), R.anim.user_name_edt_shake_anim);
-        rootLayout.startAnimation(hyperspaceJumpAnimation);
+        Animation shakeAnimation = AnimationUtils.loadAnimation(ZalneNiaApplication.getInstance(), R.anim.user_name_edt_shake_anim);
+        rootLayout.startAnimation(shakeAnimation);
     }
 
     @Override

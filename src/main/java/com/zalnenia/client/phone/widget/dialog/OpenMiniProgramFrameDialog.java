@@ -89,9 +89,9 @@ public class OpenMiniProgramFrameDialog extends BaseDialogFragment {
     }
 
     private void initView() {
-        int px707To433 = resolutionUtil.px2dp2pxWidth(92.2f);
+        int horizontalPadding = resolutionUtil.px2dp2pxWidth(92.2f);
         int dimentionPx = resolutionUtil.px2sp2px(43.2f);
-        logoutRootView.setPadding(px707To433, resolutionUtil.px2dp2pxHeight(126.72f), px707To433,
+        logoutRootView.setPadding(horizontalPadding, resolutionUtil.px2dp2pxHeight(126.72f), horizontalPadding,
                 0);
         FrameLayout.LayoutParams rootLayoutParams = (FrameLayout.LayoutParams) logoutRootView
                 .getLayoutParams();

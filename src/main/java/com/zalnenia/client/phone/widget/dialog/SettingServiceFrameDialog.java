@@ -156,8 +156,8 @@ public class SettingServiceFrameDialog extends BaseDialogFragment implements Set
         sendLogBtnParams.topMargin = resolutionUtil.px2dp2pxHeight(43.2f);
         sendLogBtnParams.width = resolutionUtil.px2dp2pxWidth(288f);
         sendLogBtnParams.height = resolutionUtil.px2dp2pxHeight(86.4f);
-        GradientDrawable cardImgBg = (GradientDrawable) sendLogBtn.getBackground();
-        cardImgBg.setCornerRadius((float) (sendLogBtnParams.height / 2.0));
+        GradientDrawable sendLogBtnBg = (GradientDrawable) sendLogBtn.getBackground();
+        sendLogBtnBg.setCornerRadius((float) (sendLogBtnParams.height / 2.0));
 
         titleView.setTextSize(resolutionUtil.px2sp2px(50.4f));
         descView.setTextSize(resolutionUtil.px2sp2px(37.44f));

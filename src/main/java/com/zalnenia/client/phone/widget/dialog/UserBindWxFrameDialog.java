@@ -80,12 +80,12 @@ public class UserBindWxFrameDialog extends BaseDialogFragment {
     }
 
     public static UserBindWxFrameDialog getInstance(Context ctx, int style, OnDialogListener onDialogListener) {
-        UserBindWxFrameDialog commonAlertFrameDialog = new UserBindWxFrameDialog();
-        commonAlertFrameDialog.mContext = ctx;
-        commonAlertFrameDialog.style = style;
-        commonAlertFrameDialog.onDialogListener = onDialogListener;
+        UserBindWxFrameDialog dialog = new UserBindWxFrameDialog();
+        dialog.mContext = ctx;
+        dialog.style = style;
+        dialog.onDialogListener = onDialogListener;
 
-        return commonAlertFrameDialog;
+        return dialog;
     }
 
     @Override
