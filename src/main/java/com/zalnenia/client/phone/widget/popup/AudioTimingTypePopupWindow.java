@@ -120,10 +120,10 @@ public class AudioTimingTypePopupWindow extends PopupWindow {
         showAtLocation(view, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
         PhoneUiHelper.hideSystemUi(getContentView());
 
-        int k = ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioTimingType();
+        int timingType = ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioTimingType();
         int index = 0;
         for (int i = 0; i < typeArr.length; i++) {
-            if (k == typeArr[i]) {
+            if (timingType == typeArr[i]) {
                 index = i;
                 break;
             }

@@ -61,11 +61,11 @@ public class CourseSelectAgePopupWindow extends PopupWindow {
     private void initUI() {
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) type1.getLayoutParams();
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) type2.getLayoutParams();
-        int k = resolutionUtil.px2dp2pxWidth(748.8f);
-        params1.width = k;
-        params2.width = k;
-        params1.height = k;
-        params2.height = k;
+        int typeSize = resolutionUtil.px2dp2pxWidth(748.8f);
+        params1.width = typeSize;
+        params2.width = typeSize;
+        params1.height = typeSize;
+        params2.height = typeSize;
         params2.leftMargin = resolutionUtil.px2dp2pxWidth(100.8f);
 
     }

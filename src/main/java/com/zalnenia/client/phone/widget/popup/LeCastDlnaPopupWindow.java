@@ -127,10 +127,10 @@ public class LeCastDlnaPopupWindow extends PopupWindow implements DlnaCastManage
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator value) {
-                    int playCount = (int) value.getAnimatedValue();
+                    int dotIndex = (int) value.getAnimatedValue();
                     mHolder.playDlnaDotView.setTextColor(Color.parseColor("#666666"));
                     mHolder.playDlnaDotView.setText(mContext.getString(R.string.play_dlna_scan_device_tip_title)
-                            + dotText[playCount % dotText.length]);
+                            + dotText[dotIndex % dotText.length]);
                 }
             });
 
