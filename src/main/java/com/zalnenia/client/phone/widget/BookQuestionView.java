@@ -176,8 +176,8 @@ public class BookQuestionView extends FrameLayout implements View.OnClickListene
         if (questionIndex == questionSize - 1 && aAnswer.isCorrect()) {
             showCompleteView(aAnswer.getTip());
         } else {
-            String path1 = path + "/question" + (questionIndex + 1) + File.separator + aAnswer.getTipImg();
-            BookQuestionFrameDialog bookFrameDialog = new BookQuestionFrameDialog(getContext(), path1, aAnswer.getTip(), aAnswer.isCorrect(), listener);
+            String tipImgPath = path + "/question" + (questionIndex + 1) + File.separator + aAnswer.getTipImg();
+            BookQuestionFrameDialog bookFrameDialog = new BookQuestionFrameDialog(getContext(), tipImgPath, aAnswer.getTip(), aAnswer.isCorrect(), listener);
             bookFrameDialog.show(((Activity) getContext()).getFragmentManager(), "bookFragmentManager");
         }
     }

@@ -408,9 +408,9 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         }
     }
 
-    public void setSeekbarState(int total, int secondliy, int current) {
+    public void setSeekbarState(int total, int secondaryProgress, int current) {
         seekBar.setMax(total);
-        seekBar.setSecondaryProgress(secondliy);
+        seekBar.setSecondaryProgress(secondaryProgress);
         seekBar.setProgress(current);
         totalTimeText.setText(String.valueOf(SysUtil.getFormatTime(total)));
     }

@@ -111,12 +111,12 @@ public class PlayErrorView extends RelativeLayout implements View.OnClickListene
 
         confirmParams.leftMargin = resolutionUtil.px2dp2pxWidth(43.2f);
         buttonLayout.addView(retryButton, confirmParams);
-        float num = cancelParams.height / 2.0f;
+        float cornerRadius = cancelParams.height / 2.0f;
 
         GradientDrawable cancelBtnDrawable = (GradientDrawable) serviceButton.getBackground();
-        cancelBtnDrawable.setCornerRadius(num);
+        cancelBtnDrawable.setCornerRadius(cornerRadius);
         GradientDrawable confirmBtnDrawable = (GradientDrawable) retryButton.getBackground();
-        confirmBtnDrawable.setCornerRadius(num);
+        confirmBtnDrawable.setCornerRadius(cornerRadius);
 
         serviceButton.setOnClickListener(this);
         retryButton.setOnClickListener(this);
