@@ -220,13 +220,13 @@ public class ImageLoadView extends ImageView {
     /**
      * 播放详情设置图片
      */
-    public void setFragmentImg(Fragment context, String url, int width, int
+    public void setFragmentImg(Fragment fragment, String url, int width, int
             height) {
-        if (context == null || context.isDetached()) {
+        if (fragment == null || fragment.isDetached()) {
             return;
         }
         String thumb = getCompressUrl(url, width, height);
-        ImageLoader.with(context)
+        ImageLoader.with(fragment)
                 .load(thumb)
                 .priority(Priority.HIGH)//优先级
                 .skipMemoryCache(true)//跳过内存缓存

@@ -170,8 +170,8 @@ public class AgeSelectView extends RelativeLayout implements View.OnClickListene
         titleText.setText("年龄 " + text);
     }
 
-    public void setOnAgeSelected(OnAgeSelected age) {
-        onAgeSelected = age;
+    public void setOnAgeSelected(OnAgeSelected listener) {
+        onAgeSelected = listener;
     }
 
     class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.AgeHolder> {
