@@ -39,36 +39,36 @@ public class SingGuideView extends RelativeLayout implements View.OnClickListene
         }
     });
 
-    public SingGuideView(Context paramContext) {
-        super(paramContext);
-        initView(paramContext);
+    public SingGuideView(Context context) {
+        super(context);
+        initView(context);
     }
 
-    public SingGuideView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        initView(paramContext);
+    public SingGuideView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
     }
 
-    public SingGuideView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        initView(paramContext);
+    public SingGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
-    private void initView(Context paramContext) {
+    private void initView(Context context) {
         this.resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        RelativeLayout relativeLayout = new RelativeLayout(paramContext);
+        RelativeLayout relativeLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.resolutionUtil.px2dp2pxWidth(720.0f), this.resolutionUtil.px2dp2pxWidth(192.96f));
         addView(relativeLayout, layoutParams);
 
         setOnClickListener(this);
     }
 
-    public void show(int paramInt) {
+    public void show(int type) {
         this.isShow = true;
         setVisibility(VISIBLE);
-        switch (paramInt) {
+        switch (type) {
             default:
                 break;
             case TYPE_VIDEO:
@@ -104,14 +104,14 @@ public class SingGuideView extends RelativeLayout implements View.OnClickListene
         this.handler.removeMessages(MSG_TYPE_HIDE_VIEW);
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         hide();
         if (this.dismissListener != null)
             this.dismissListener.onDismiss();
     }
 
-    public void setOnDismissListener(OnDismissListener paramOnDismissListener) {
-        this.dismissListener = paramOnDismissListener;
+    public void setOnDismissListener(OnDismissListener listener) {
+        this.dismissListener = listener;
     }
 
     /**
