@@ -23,32 +23,32 @@ public class SingChargeView extends LinearLayout implements View.OnClickListener
     private TextView textView,chargeBtn, loginBtn;
     private OnSingChargeListener chargeListener;
 
-    public SingChargeView(Context paramContext) {
-        super(paramContext);
-        initView(paramContext);
+    public SingChargeView(Context context) {
+        super(context);
+        initView(context);
     }
 
-    public SingChargeView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        initView(paramContext);
+    public SingChargeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
     }
 
-    public SingChargeView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        initView(paramContext);
+    public SingChargeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
-    private void initView(Context paramContext) {
-        context = paramContext;
+    private void initView(Context context) {
+        this.context = context;
         ResolutionUtil util = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
 
         this.rootLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(rootLayoutParams);
-        setBackgroundColor(paramContext.getResources().getColor(R.color.transparent_75));
+        setBackgroundColor(context.getResources().getColor(R.color.transparent_75));
         setGravity(Gravity.CENTER);
         setOrientation(LinearLayout.VERTICAL);
 
-        this.textView = new TextView(paramContext);
+        this.textView = new TextView(context);
         this.textView.setGravity(Gravity.CENTER);
         this.textView.setTextColor(Color.WHITE);
         this.textView.setTextSize(util.px2sp2px(43.2f));
@@ -56,38 +56,38 @@ public class SingChargeView extends LinearLayout implements View.OnClickListener
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         addView(this.textView, layoutParams);
 
-        this.chargeBtn = new TextView(paramContext);
+        this.chargeBtn = new TextView(context);
         this.chargeBtn.setId(R.id.sing_charge_btn_id);
         this.chargeBtn.setGravity(Gravity.CENTER);
         this.chargeBtn.setTextColor(Color.WHITE);
         this.chargeBtn.setTextSize(util.px2sp2px(34.56f));
-        this.chargeBtn.setBackground(paramContext.getResources().getDrawable(R.drawable.corners_bg_for_common_confirm_btn));
+        this.chargeBtn.setBackground(context.getResources().getDrawable(R.drawable.corners_bg_for_common_confirm_btn));
         layoutParams = new LinearLayout.LayoutParams(util.px2dp2pxWidth(253.44f), util.px2dp2pxHeight(72.0f));
         layoutParams.topMargin = util.px2dp2pxHeight(30.24f);
         addView(this.chargeBtn, layoutParams);
-        this.chargeBtn.setText(paramContext.getResources().getString(R.string.vip_renew_btn_title));
+        this.chargeBtn.setText(context.getResources().getString(R.string.vip_renew_btn_title));
 
-        this.loginBtn = new TextView(paramContext);
+        this.loginBtn = new TextView(context);
         this.loginBtn.setId(R.id.sing_charge_login_id);
         this.loginBtn.setTextColor(Color.WHITE);
         this.loginBtn.setTextSize(util.px2sp2px(34.56f));
         layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = util.px2dp2pxHeight(30.0f);
         addView(this.loginBtn, layoutParams);
-        this.loginBtn.setText(paramContext.getResources().getString(R.string.vip_login_btn_title));
+        this.loginBtn.setText(context.getResources().getString(R.string.vip_login_btn_title));
         this.loginBtn.setVisibility(GONE);
 
         this.chargeBtn.setOnClickListener(this);
         this.loginBtn.setOnClickListener(this);
     }
 
-    public void onClick(View paramView) {
-        if (paramView.getId() == R.id.sing_charge_btn_id) {
+    public void onClick(View v) {
+        if (v.getId() == R.id.sing_charge_btn_id) {
             if (this.chargeListener != null)
                 this.chargeListener.onRenew();
             return;
         }
-        if (paramView.getId() == R.id.sing_charge_login_id) {
+        if (v.getId() == R.id.sing_charge_login_id) {
             if (this.chargeListener != null)
                 this.chargeListener.onLogin();
         }
@@ -110,8 +110,8 @@ public class SingChargeView extends LinearLayout implements View.OnClickListener
         }
     }
 
-    public void setOnSingChargeListener(OnSingChargeListener paramOnSingChargeListener) {
-        this.chargeListener = paramOnSingChargeListener;
+    public void setOnSingChargeListener(OnSingChargeListener listener) {
+        this.chargeListener = listener;
     }
 
     public interface OnSingChargeListener {
