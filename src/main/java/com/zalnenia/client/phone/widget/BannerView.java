@@ -219,8 +219,8 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -261,12 +261,12 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        mCurrentPos = i % (mUrls.size() + 2);
+    public void onPageSelected(int position) {
+        mCurrentPos = position % (mUrls.size() + 2);
 
         mPrePos = mCurrentPos;
 
@@ -451,7 +451,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
     }
 
     public interface BannerChangeListener {
-        void Change(int i);
+        void Change(int position);
     }
 
 }
