@@ -89,7 +89,7 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
     //网络检测
     private PlayNotNetView notNetView;
 
-    private onProgressNoNetListener mProssNoNetListener;
+    private onProgressNoNetListener mProgressNoNetListener;
 
     private int vpnUsed;
 
@@ -781,8 +781,8 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
         if (NetworkUtil2.isNetworkAvailable(ZalneNiaApplication.getInstance())) {
             hideNotNetView();
             onStartMedia();
-            if (null != mProssNoNetListener) {
-                mProssNoNetListener.onNetResume();
+            if (null != mProgressNoNetListener) {
+                mProgressNoNetListener.onNetResume();
             }
         }
 
@@ -797,8 +797,8 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
             notNetView.setVisibility(View.VISIBLE);
             onPauseMedia();
             playLoadingImg.setVisibility(INVISIBLE);
-            if (null != mProssNoNetListener) {
-                mProssNoNetListener.onProgressNoNet();
+            if (null != mProgressNoNetListener) {
+                mProgressNoNetListener.onProgressNoNet();
             }
         }
 
@@ -814,8 +814,8 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
     /**
      * 设置无网络监听
      */
-    public void setOnPressNoNetListener(onProgressNoNetListener mProssNoNetListener) {
-        this.mProssNoNetListener = mProssNoNetListener;
+    public void setOnPressNoNetListener(onProgressNoNetListener mProgressNoNetListener) {
+        this.mProgressNoNetListener = mProgressNoNetListener;
     }
 
     /**
@@ -883,7 +883,7 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
     }
 
     @Override
-    public boolean onError(AgentObj agentObj, int i, int i1) {
+    public boolean onError(AgentObj agentObj, int what, int extra) {
         return false;
     }
 
