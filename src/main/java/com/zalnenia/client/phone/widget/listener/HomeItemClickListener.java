@@ -14,7 +14,7 @@ public interface HomeItemClickListener {
 
     void onMoreClick(HomeDataEntity homeDataEntity);
 
-    void onBannerClick(HomeDataEntity homeDataEntity,HomeDataEntity.subject homeDataEntity1, int position);
+    void onBannerClick(HomeDataEntity homeDataEntity,HomeDataEntity.subject subject, int position);
 
     void onMoreHistory();
 }

@@ -4,6 +4,6 @@ import com.zalnenia.library.bean.search.SearchDramaEntity;
 
 public interface OnSearchResultListener {
 
-    void onClick(int p, SearchDramaEntity entity);
+    void onClick(int position, SearchDramaEntity entity);
 
 }
