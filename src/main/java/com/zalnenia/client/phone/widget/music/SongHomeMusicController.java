@@ -57,7 +57,7 @@ public class SongHomeMusicController extends FrameLayout {
     private AudioSongEntity songEntity;
     private int playType;
     private SongHomeMusicListener musicListener;
-    private ObjectAnimator animatorAlpha;
+    private ObjectAnimator rotationAnimator;
     private boolean isPlay;
     private ResolutionUtil resolutionUtil;
 
@@ -179,12 +179,12 @@ public class SongHomeMusicController extends FrameLayout {
      * 开始旋转
      */
     public void startRotation(View v) {
-        if (animatorAlpha == null) {
-            animatorAlpha = ObjectAnimator.ofFloat(v, "rotation", 0F, 720F);
-            animatorAlpha.setInterpolator(new LinearInterpolator());
-            animatorAlpha.setRepeatCount(ObjectAnimator.INFINITE);
-            animatorAlpha.setDuration(12000);
-            animatorAlpha.start();
+        if (rotationAnimator == null) {
+            rotationAnimator = ObjectAnimator.ofFloat(v, "rotation", 0F, 720F);
+            rotationAnimator.setInterpolator(new LinearInterpolator());
+            rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            rotationAnimator.setDuration(12000);
+            rotationAnimator.start();
         } else {
             resumeRotation();
         }
@@ -194,11 +194,11 @@ public class SongHomeMusicController extends FrameLayout {
      * 暂停旋转
      */
     public void pauseRotation() {
-        if (animatorAlpha != null) {
+        if (rotationAnimator != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                animatorAlpha.pause();
+                rotationAnimator.pause();
             } else {
-                animatorAlpha.cancel();
+                rotationAnimator.cancel();
                 Log.d("LowStateLog", "cancel");
             }
         }
@@ -208,11 +208,11 @@ public class SongHomeMusicController extends FrameLayout {
      * 恢复旋转
      */
     public void resumeRotation() {
-        if (animatorAlpha != null) {
+        if (rotationAnimator != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                animatorAlpha.resume();
+                rotationAnimator.resume();
             } else {
-                animatorAlpha.start();
+                rotationAnimator.start();
                 Log.d("LowStateLog", "start");
             }
         }
@@ -222,9 +222,9 @@ public class SongHomeMusicController extends FrameLayout {
      * 停止旋转
      */
     public void stopRotation() {
-        if (animatorAlpha != null) {
-            animatorAlpha.end();
-            animatorAlpha = null;
+        if (rotationAnimator != null) {
+            rotationAnimator.end();
+            rotationAnimator = null;
         }
     }
 
