@@ -101,8 +101,7 @@ public class PhoneEditText extends AppCompatEditText {
         String num = getText().toString();
         Pattern p = Pattern.compile("(\\+86)|[^0-9]");
         Matcher m = p.matcher(num);
-        String realNum = m.replaceAll("");
-        return realNum;
+        return m.replaceAll("");
     }
 
 
