@@ -928,7 +928,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         saveLog("导航栏返回keyCode: " + keyCode);
         // Key code 4 is KEYCODE_BACK. The page finishes, and the event is still passed to the
         // superclass.
-        if (keyCode == 4) {//返回
+        if (keyCode == KeyEvent.KEYCODE_BACK) {//返回
             backAction();
         }
         return super.onKeyDown(keyCode, event);
