@@ -189,7 +189,7 @@ public class DownLoadService extends IntentService {
      * @param apkFile apk 文件
      */
     private static void installApk(File apkFile) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean canInstall = appContext.getPackageManager().canRequestPackageInstalls();
             if (!canInstall) {
                 //没有安装应用的权限，先回调通知外部去申请权限
@@ -206,7 +206,7 @@ public class DownLoadService extends IntentService {
     private static void launchInstaller(File apkFile) {
         Intent install = new Intent(Intent.ACTION_VIEW);
         Uri apkUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             apkUri = FileProvider.getUriForFile(appContext, "com.zalnenia.client.phone.provider", apkFile);
             install.setDataAndType(apkUri, "application/vnd.android.package-archive");

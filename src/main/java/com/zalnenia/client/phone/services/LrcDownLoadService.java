@@ -73,7 +73,7 @@ public class LrcDownLoadService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android 8.0 以上先开启前台通知
             showDownloadNotification();
         }
@@ -111,7 +111,7 @@ public class LrcDownLoadService extends IntentService {
                     pendingCallbacks.put(requestId, callback);
                     intent.putExtra("requestId", requestId);
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(intent);
                 } else {
                     context.startService(intent);
@@ -141,7 +141,7 @@ public class LrcDownLoadService extends IntentService {
                 intent.putExtra("lrcUrl", lrcUrl);
                 intent.putExtra("lrcDir", lrcDir);
                 intent.putExtra("lrcName", lrcName);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(intent);
                 } else {
                     context.startService(intent);
@@ -236,7 +236,7 @@ public class LrcDownLoadService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
         callback = null;

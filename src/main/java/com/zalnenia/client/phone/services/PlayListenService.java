@@ -38,7 +38,7 @@ public class PlayListenService extends Service {
         super.onCreate();
         binder = new PlayListenBinder();
         appContext = getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 开启前台通知
             showNotification("", "");
         }
@@ -111,7 +111,7 @@ public class PlayListenService extends Service {
     public void onDestroy() {
         super.onDestroy();
         cancelNotification();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
     }

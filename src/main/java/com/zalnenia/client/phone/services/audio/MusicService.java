@@ -535,7 +535,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         channelConfig.setDescription("\u542c\u542c\u529f\u80fd");
         notificationHelper.createChannelInGroup("20010", "\u5e38\u89c4\u901a\u77e5", channelConfig);
         notificationBuilder = notificationHelper.createBuilder("10010");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             initNotify(0);
             startForeground(9529, notificationBuilder.build());
         }
@@ -733,7 +733,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         }
         LogUtil.LogI(TAG, "onServiceDestory");
         audioFocusHelper.abandonFocus();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 stopForeground(true);
             } catch (Exception e) {
