@@ -305,7 +305,7 @@ public class AudioFragmentSingle extends Fragment {
 
                 public boolean handleResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     // 防止 Fragment 已经销毁时发生异常
-                    if (isDetached() || getActivity() == null || Build.VERSION.SDK_INT >= 17 && getActivity().isDestroyed()) {
+                    if (isDetached() || getActivity() == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity().isDestroyed()) {
                         return false;
                     }
                     if (ivPlay == null) {
@@ -342,7 +342,7 @@ public class AudioFragmentSingle extends Fragment {
 
                 public boolean handleResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     // 防止 Fragment 已经销毁时发生异常
-                    if (isDetached() || getActivity() == null || Build.VERSION.SDK_INT >= 17 && getActivity().isDestroyed()) {
+                    if (isDetached() || getActivity() == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity().isDestroyed()) {
                         return false;
                     }
                     if (iconSingtoself == null) {
@@ -379,7 +379,7 @@ public class AudioFragmentSingle extends Fragment {
 
                 public boolean handleResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     // 防止 Fragment 已经销毁时发生异常
-                    if (isDetached() || getActivity() == null || Build.VERSION.SDK_INT >= 17 && getActivity().isDestroyed()) {
+                    if (isDetached() || getActivity() == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity().isDestroyed()) {
                         return false;
                     }
                     if (ivStart == null) {

@@ -2080,7 +2080,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         saveLog("checkPermissionForSingle");
         // Runtime permissions apply from API 23. If permission is still pending, code 2 is stored
         // and startRecordSingle runs later from resumeAfterPermission.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             permissionRequestCode = 2;
             if (PermissionUtils.requestRecordAudioPermission(this)) {
                 startRecordSingle();
@@ -2204,7 +2204,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void checkPermissionForWhole() {
         saveLog("checkPermissionForWhole");
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Code 1 makes resumeAfterPermission start a whole-song take if permission is granted
             // later.
             permissionRequestCode = 1;

@@ -459,7 +459,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         try {
             // The service is started before it is bound, so it keeps running after unbindService
             // in onDestroy. On API 26 and later it is started as a foreground service.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(serviceIntent);
             } else {
                 startService(serviceIntent);
