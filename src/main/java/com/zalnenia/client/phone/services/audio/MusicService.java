@@ -56,7 +56,6 @@ import com.zalnenia.playerkit.view.ZalneniaMusicPlayer;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.List;
 
 public class MusicService extends Service implements NetworkUtil2.NetworkListener, IMusicPlayerCallBack {
     private static final String TAG = "MusicService";
@@ -288,7 +287,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         if (what != 3) {
             switch (what) {
                 case 701:
-                    if (!NetworkUtil2.isNetworkAvailable((Context) this) && !isLocalPlay) {
+                    if (!NetworkUtil2.isNetworkAvailable(this) && !isLocalPlay) {
                         pausePlay();
                         netError();
                         LogUtil.LogI(TAG, "info\u4e2d\u627e\u5230\u9519\u8bef\u4e86");
@@ -522,7 +521,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         saveFeedback("onCreate");
         LogUtil.LogI(TAG, "onCreate");
         networkUtil = new NetworkUtil2(this);
-        networkUtil.setNetworkListener((NetworkUtil2.NetworkListener) this);
+        networkUtil.setNetworkListener(this);
         networkUtil.startMonitoring();
         registerExitApp();
         audioFocusHelper = new AudioFocusHelper(this);
@@ -717,8 +716,8 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     public void onDestroy() {
         super.onDestroy();
         saveFeedback("onDestroy");
-        playListUtils.setCurrentSong((AudioSongEntity) null);
-        playListUtils.setPlayList((List) null);
+        playListUtils.setCurrentSong(null);
+        playListUtils.setPlayList(null);
         stop();
         stopTiming();
         handler.removeCallbacksAndMessages(null);
@@ -764,7 +763,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             saveFeedback("isCanChange \u672c\u5730\u6570\u636e");
             return true;
         }
-        if (NetworkUtil2.isNetworkAvailable((Context) this)) {
+        if (NetworkUtil2.isNetworkAvailable(this)) {
             LogUtil.LogI(TAG, "isCanChange \u6709\u7f51\u7edc");
             saveFeedback("isCanChange \u6709\u7f51\u7edc");
             return true;
@@ -1075,7 +1074,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     }
 
     private void playOnline(int id) {
-        if (!NetworkUtil2.isNetworkAvailable((Context) this)) {
+        if (!NetworkUtil2.isNetworkAvailable(this)) {
             ToastUtil.showLongToast(this, getString(R.string.net_error_toast_tip_text));
             saveFeedback("playOnline \u65e0\u7f51\u7edc");
             netError();
