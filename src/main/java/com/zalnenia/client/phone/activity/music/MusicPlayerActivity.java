@@ -476,7 +476,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         // bar zeroed first, so nothing from a previous list shows while the request runs.
         if (viewSource == 2 || viewSource == 6) {
             ZalneNiaApplication.isFromCache = false;// 不是从缓存的地方
-            playList.setCurrentSong((AudioSongEntity) null);// 当前歌曲为空
+            playList.setCurrentSong(null);// 当前歌曲为空
             playController.setSeekbarState(0, 0, 0);// 控制器的进度条 duration:0,buffer:0,currentPosition:0
             audioPresenter.loadSongList(String.valueOf(audioId)); // 歌曲列表
 
@@ -486,7 +486,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
             // the cached songs directly and decides isShowLogin from the token and VIP state.
             ZalneNiaApplication.isFromCache = true;
             if (NetworkUtil2.isNetworkAvailable(app)) {// 有网
-                playList.setCurrentSong((AudioSongEntity) null);
+                playList.setCurrentSong(null);
                 playController.setSeekbarState(0, 0, 0);
                 audioPresenter.loadSongList(String.valueOf(audioId)); // 加载歌曲列表
             } else {
@@ -511,7 +511,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         // Pages advance only while the last response reported more. Example: the first call uses
         // page 1; the response says hasMore, so the next call asks for page 2; if page 2 reports
         // no more, the call after that returns to page 1. The current song is cleared either way.
-        playList.setCurrentSong((AudioSongEntity) null);
+        playList.setCurrentSong(null);
         if (hasMore) {
             pageIndex++;
         } else {
