@@ -114,7 +114,7 @@ public class MySingV2Activity extends BaseActivity implements SingView {
             public void onItemClick(int position) {
                 if (editMode) return;
                 SingRecordEntity entity = adapter.getItems().get(position);
-                ARouter.getInstance().build("/activity/sing/mine/player").withString("no", entity.getAccompanyNo()).withString("name", entity.getAccompanyName()).withString("coverUrl", entity.getCoverUrl()).withObject("entityList", (Object) adapter.getItems()).withInt("position", position).navigation();
+                ARouter.getInstance().build("/activity/sing/mine/player").withString("no", entity.getAccompanyNo()).withString("name", entity.getAccompanyName()).withString("coverUrl", entity.getCoverUrl()).withObject("entityList", adapter.getItems()).withInt("position", position).navigation();
             }
         });
         contentList.setAdapter(adapter);
