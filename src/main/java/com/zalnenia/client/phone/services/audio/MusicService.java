@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Binder;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -158,31 +159,31 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             default:
                 break;
         }
-        views.setTextColor(R.id.notification_text_view, -16777216);
-        bigViews.setTextColor(R.id.notification_text_view, -16777216);
+        views.setTextColor(R.id.notification_text_view, Color.BLACK);
+        bigViews.setTextColor(R.id.notification_text_view, Color.BLACK);
         Intent intent = new Intent(BUTTON_INTENT_ACTION);
         intent.putExtra("buttonId", 1);
-        PendingIntent preIntent = PendingIntent.getBroadcast(this, 1, intent, 134217728);
+        PendingIntent preIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.notification_pre, preIntent);
         bigViews.setOnClickPendingIntent(R.id.notification_pre, preIntent);
         intent.putExtra("buttonId", 2);
-        PendingIntent playIntent = PendingIntent.getBroadcast(this, 2, intent, 134217728);
+        PendingIntent playIntent = PendingIntent.getBroadcast(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.notification_play, playIntent);
         bigViews.setOnClickPendingIntent(R.id.notification_play, playIntent);
         intent.putExtra("buttonId", 3);
-        PendingIntent nextIntent = PendingIntent.getBroadcast(this, 3, intent, 134217728);
+        PendingIntent nextIntent = PendingIntent.getBroadcast(this, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.notification_next, nextIntent);
         bigViews.setOnClickPendingIntent(R.id.notification_next, nextIntent);
         intent.putExtra("buttonId", 4);
-        PendingIntent closeIntent = PendingIntent.getBroadcast(this, 4, intent, 134217728);
+        PendingIntent closeIntent = PendingIntent.getBroadcast(this, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.notification_close, closeIntent);
         bigViews.setOnClickPendingIntent(R.id.notification_close, closeIntent);
         activityIntent = new Intent(this, MusicPlayerActivity.class);
-        activityIntent.addFlags(536870912);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, activityIntent, 134217728);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = notificationBuilder.setContent(views).setCustomBigContentView(bigViews)
                 .setContentIntent(contentIntent)
-                .setWhen(System.currentTimeMillis()).setTicker("\u6b63\u5728\u64ad\u653e").setPriority(0)
+                .setWhen(System.currentTimeMillis()).setTicker("\u6b63\u5728\u64ad\u653e").setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setOngoing(true).setSmallIcon(R.mipmap.ic_launcher).setVibrate(new long[]{0L})
                 .setSound(null).build();
         notificationTarget = new NotificationTarget(getApplicationContext(), R.id.notification_image_view,
@@ -530,7 +531,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationHelper = new NotificationHelper(this);
         NotificationChannelConfig channelConfig = new NotificationChannelConfig("10010",
-                "\u542c\u542c", 3);
+                "\u542c\u542c", NotificationManager.IMPORTANCE_DEFAULT);
         channelConfig.setDescription("\u542c\u542c\u529f\u80fd");
         notificationHelper.createChannelInGroup("20010", "\u5e38\u89c4\u901a\u77e5", channelConfig);
         notificationBuilder = notificationHelper.createBuilder("10010");
@@ -709,7 +710,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     public int onStartCommand(Intent intent, int flags, int startId) {
         saveFeedback("onStartCommand");
         LogUtil.LogI(TAG, "onStartCommand");
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -1083,7 +1084,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         if (NetworkUtil2.isMobileNetwork(this) && needNetAlert) {
             needNetAlert = false;
             Toast.makeText(this,
-                    "\u6b63\u5728\u4f7f\u75284G\u7f51\u7edc\uff0c\u6ce8\u610f\u6d41\u91cf\u6d88\u8017\u54e6", 1).show();
+                    "\u6b63\u5728\u4f7f\u75284G\u7f51\u7edc\uff0c\u6ce8\u610f\u6d41\u91cf\u6d88\u8017\u54e6", Toast.LENGTH_LONG).show();
             saveFeedback("playOnline \u6b63\u5728\u4f7f\u75284G\u7f51\u7edc\uff0c\u6ce8\u610f\u6d41\u91cf\u6d88\u8017\u54e6");
         }
         isLocalPlay = false;
