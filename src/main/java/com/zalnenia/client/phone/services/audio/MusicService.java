@@ -285,9 +285,9 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     @Override
     public boolean onInfo(AgentObj obj, int what, int extra) {
         LogUtil.LogI(TAG, "onInfo i = " + what + ", i1 = " + extra);
-        if (what != 3) {
+        if (what != ZalneniaMusicPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             switch (what) {
-                case 701:
+                case ZalneniaMusicPlayer.MEDIA_INFO_BUFFERING_START:
                     if (!NetworkUtil2.isNetworkAvailable(this) && !isLocalPlay) {
                         pausePlay();
                         netError();
@@ -298,7 +298,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
                     saveFeedback("onInfo buffer_start: " + bufferStartTime);
                     startStallTimer();
                     return false;
-                case 702:
+                case ZalneniaMusicPlayer.MEDIA_INFO_BUFFERING_END:
                     saveFeedback("onInfo \u5361\u987f\u7ed3\u675f");
                     playStatus = 0;
                     bufferStartTime = 0L;
