@@ -194,7 +194,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             views.setTextViewText(R.id.notification_text_view, playListUtils.getCurrentSong().getTitle());
             bigViews.setTextViewText(R.id.notification_text_view, playListUtils.getCurrentSong().getTitle());
         }
-        notificationHelper.postNotification(9529, notification);
+        notificationHelper.postNotification(notificationId, notification);
     }
 
     public void registerButtonReceiver() {
@@ -537,7 +537,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         notificationBuilder = notificationHelper.createBuilder("10010");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             initNotify(0);
-            startForeground(9529, notificationBuilder.build());
+            startForeground(notificationId, notificationBuilder.build());
         }
         registerButtonReceiver();
         setTimingType(ListenConfig.getInstance(ZalneNiaApplication.getContext()).getAudioTimingType());
