@@ -135,12 +135,12 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         RemoteViews views = new RemoteViews(getPackageName(), R.layout.notification_music_player);
         RemoteViews bigViews = new RemoteViews(getPackageName(), R.layout.notification_music_player_big);
         switch (state) {
-            case 1:
+            case PRE_STATUS:
                 saveFeedback("initNotify PRE_STATUS");
                 views.setImageViewResource(R.id.notification_play, R.drawable.notification_pause);
                 bigViews.setImageViewResource(R.id.notification_play, R.drawable.notification_pause);
                 break;
-            case 2:
+            case PLAY_STATUS:
                 saveFeedback("initNotify getPlayerState: " + player.getPlayState());
                 saveFeedback("initNotify PLAY_STATUS: isPlaying: " + isPlaying());
                 if (isPlaying()) {
@@ -151,7 +151,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
                 views.setImageViewResource(R.id.notification_play, R.drawable.notification_play);
                 bigViews.setImageViewResource(R.id.notification_play, R.drawable.notification_play);
                 break;
-            case 3:
+            case NEXT_STATUS:
                 saveFeedback("initNotify NEXT_STATUS");
                 views.setImageViewResource(R.id.notification_play, R.drawable.notification_pause);
                 bigViews.setImageViewResource(R.id.notification_play, R.drawable.notification_pause);
@@ -162,19 +162,19 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         views.setTextColor(R.id.notification_text_view, Color.BLACK);
         bigViews.setTextColor(R.id.notification_text_view, Color.BLACK);
         Intent intent = new Intent(BUTTON_INTENT_ACTION);
-        intent.putExtra("buttonId", 1);
+        intent.putExtra("buttonId", PRE_STATUS);
         PendingIntent preIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.notification_pre, preIntent);
         bigViews.setOnClickPendingIntent(R.id.notification_pre, preIntent);
-        intent.putExtra("buttonId", 2);
+        intent.putExtra("buttonId", PLAY_STATUS);
         PendingIntent playIntent = PendingIntent.getBroadcast(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.notification_play, playIntent);
         bigViews.setOnClickPendingIntent(R.id.notification_play, playIntent);
-        intent.putExtra("buttonId", 3);
+        intent.putExtra("buttonId", NEXT_STATUS);
         PendingIntent nextIntent = PendingIntent.getBroadcast(this, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.notification_next, nextIntent);
         bigViews.setOnClickPendingIntent(R.id.notification_next, nextIntent);
-        intent.putExtra("buttonId", 4);
+        intent.putExtra("buttonId", CLOSE_STATUS);
         PendingIntent closeIntent = PendingIntent.getBroadcast(this, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.notification_close, closeIntent);
         bigViews.setOnClickPendingIntent(R.id.notification_close, closeIntent);
@@ -466,7 +466,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initNotify(2);
+                        initNotify(PLAY_STATUS);
                     }
                 }, 150L);
             }
@@ -489,7 +489,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initNotify(2);
+                    initNotify(PLAY_STATUS);
                 }
             }, 150L);
         }
@@ -576,7 +576,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initNotify(2);
+                initNotify(PLAY_STATUS);
             }
         }, 150L);
         if (playerStateListener != null) {
@@ -599,7 +599,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initNotify(2);
+                initNotify(PLAY_STATUS);
             }
         }, 150L);
         if (playerStateListener != null) {
@@ -656,7 +656,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initNotify(2);
+                initNotify(PLAY_STATUS);
             }
         }, 150L);
         LogUtil.LogI(TAG, "3");
@@ -869,7 +869,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             if (playerListStateListener != null) {
                 playerListStateListener.onPrevious();
             }
-            initNotify(1);
+            initNotify(PRE_STATUS);
             playLocalOrNet(audioId);
         }
         LogUtil.LogI(TAG, "pervious MusicService----\u4e0a\u4e00\u9996");
@@ -896,7 +896,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             if (playerListStateListener != null) {
                 playerListStateListener.onNext();
             }
-            initNotify(3);
+            initNotify(NEXT_STATUS);
             playLocalOrNet(audioId);
         }
         LogUtil.LogI(TAG, "next MusicService----\u4e0b\u4e00\u9996");
@@ -1138,7 +1138,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initNotify(2);
+                initNotify(PLAY_STATUS);
             }
         }, 150L);
     }
@@ -1272,10 +1272,10 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             saveFeedback("\u901a\u77e5\u680f\u6309\u94ae\u70b9\u51fb action: " + action);
             if (BUTTON_INTENT_ACTION.equals(action)) {
                 switch (intent.getIntExtra("buttonId", 0)) {
-                    case 1:
+                    case PRE_STATUS:
                         previous();
                         break;
-                    case 2:
+                    case PLAY_STATUS:
                         if (isPlaying()) {
                             pause();
                             audioFocusHelper.abandonFocus();
@@ -1284,10 +1284,10 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
                         replay();
                         start();
                         break;
-                    case 3:
+                    case NEXT_STATUS:
                         next();
                         break;
-                    case 4:
+                    case CLOSE_STATUS:
                         pause();
                         audioFocusHelper.abandonFocus();
                         notificationHelper.cancelAllNotifications();
