@@ -543,8 +543,8 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
         setTimingType(ListenConfig.getInstance(ZalneNiaApplication.getContext()).getAudioTimingType());
     }
 
-    public void initPlayer(boolean flag) {
-        player = AudioPlayerUtils.getInstance(getApplicationContext()).initPlayer(flag);
+    public void initPlayer(boolean isChangeAudio) {
+        player = AudioPlayerUtils.getInstance(getApplicationContext()).initPlayer(isChangeAudio);
         player.setiMusicPlayerCallBack(this);
     }
 
@@ -1189,7 +1189,7 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
     public void onProgressStop() {}
 
     @Override
-    public void onProgressUpdate(long l, long l1, long l2, int i1, long l3) {}
+    public void onProgressUpdate(long currentTimeSec, long playLoadTimeSec, long durationTimeSec, int playHeartBeat, long playRemainTimeSec) {}
 
     @Override
     public void onSeekComplete(AgentObj obj) {}
