@@ -1312,7 +1312,7 @@ public class AudioDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onTimingMinutesUpdate(int remainingSeconds) {
+    public void onTimingMinutesUpdate(int minutes) {
 
     }
 
@@ -1322,17 +1322,17 @@ public class AudioDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onTimingCountUpdate(int seconds, int totalSeconds) {
+    public void onTimingCountUpdate(int total, int played) {
 
     }
 
     @Override
-    public void showDeleteCacheTip(int position) {
+    public void showDeleteCacheTip(int audioId) {
 
     }
 
     @Override
-    public void onCacheFallback(int position) {
+    public void onCacheFallback(int audioId) {
 
     }
 

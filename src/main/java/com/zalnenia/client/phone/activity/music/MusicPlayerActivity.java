@@ -1612,8 +1612,8 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     }
 
     @Override
-    public void onCacheFallback(int excludeOid) {
-        saveLog("service cacheUpdate audioId: " + excludeOid);
+    public void onCacheFallback(int audioId) {
+        saveLog("service cacheUpdate audioId: " + audioId);
         updateDownloadState();
     }
 

@@ -686,7 +686,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onTimingCountUpdate(int remainingTime, int totalTime) {
+    public void onTimingCountUpdate(int total, int played) {
 
     }
 
@@ -726,7 +726,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onTimingMinutesUpdate(int leftTime) {
+    public void onTimingMinutesUpdate(int minutes) {
 
     }
 
