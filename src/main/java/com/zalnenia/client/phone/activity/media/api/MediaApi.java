@@ -6,12 +6,12 @@ package com.zalnenia.client.phone.activity.media.api;
 
 public interface MediaApi {
 
-    void getAccompanyExt2(int songId, String inkId, String source, String deviceId, AccompanyCallback callback);
+    void getAccompanyExt2(int songId, String source, String token, String deviceId, AccompanyCallback callback);
 
-    void getUploadVideoAuth2(String token, String videoType, String videoTitle, String inkFlag, int courseId, UploadCallback callback);
+    void getUploadVideoAuth2(String token, String fileSize, String title, String fileName, int accompanyId, UploadCallback callback);
 
-    void reflashUploadAuth(String uploadAuth, String videoId, UploadCallback callback);
+    void reflashUploadAuth(String token, String videoId, UploadCallback callback);
 
-    void remindSuccess(String videoUrl, long duration, UploadCallback callback);
+    void remindSuccess(String accompanyNo, long duration, UploadCallback callback);
 
 }

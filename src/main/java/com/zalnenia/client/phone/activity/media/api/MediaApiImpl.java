@@ -19,10 +19,8 @@ import io.reactivex.disposables.Disposable;
 public class MediaApiImpl extends BaseModel implements MediaApi {
 
     @Override
-    public void getAccompanyExt2(int songId, String token, String source, String deviceId, final AccompanyCallback callback) {
-        // Arguments keep the MediaApi order, so the value the interface calls inkId arrives here
-        // as token and is forwarded in that position.
-        RetrofitManager.getInstance().getAccompanyExt(songId, token, source, deviceId, new ZalneniaObserver() {
+    public void getAccompanyExt2(int songId, String source, String token, String deviceId, final AccompanyCallback callback) {
+        RetrofitManager.getInstance().getAccompanyExt(songId, source, token, deviceId, new ZalneniaObserver() {
             @Override
             public void onNext(Object value) {
                 // The cast assumes the request emits an AccompanyExt; any other type throws
@@ -61,10 +59,10 @@ public class MediaApiImpl extends BaseModel implements MediaApi {
     }
 
     @Override
-    public void getUploadVideoAuth2(String inkToken, String articleType, String articleTitle, String plantModule, int courceId, UploadCallback callback) {
-        // The arguments pass straight through in MediaApi order: token, type, title, module, then
-        // courceId as the course id.
-        RetrofitManager.getInstance().getUploadVideoAuth(inkToken, articleType, articleTitle, plantModule, courceId, new ZalneniaObserver() {
+    public void getUploadVideoAuth2(String token, String fileSize, String title, String fileName, int accompanyId, UploadCallback callback) {
+        // The arguments pass straight through in MediaApi order: token, file size, title, file name,
+        // then accompanyId.
+        RetrofitManager.getInstance().getUploadVideoAuth(token, fileSize, title, fileName, accompanyId, new ZalneniaObserver() {
             @Override
             public void onNext(Object value) {
                 handleUploadEntity((UploadEntity) value);
@@ -97,10 +95,10 @@ public class MediaApiImpl extends BaseModel implements MediaApi {
     }
 
     @Override
-    public void reflashUploadAuth(String inkToken, String uploadFileId, UploadCallback callback) {
+    public void reflashUploadAuth(String token, String uploadFileId, UploadCallback callback) {
         // Asks for fresh upload credentials for the upload identified by uploadFileId, using the
         // same observer pattern as the first request.
-        RetrofitManager.getInstance().ReflashUploadAuth(inkToken, uploadFileId, new ZalneniaObserver() {
+        RetrofitManager.getInstance().ReflashUploadAuth(token, uploadFileId, new ZalneniaObserver() {
             @Override
             public void onNext(Object value) {
                 handleUploadEntity((UploadEntity) value);
@@ -133,8 +131,8 @@ public class MediaApiImpl extends BaseModel implements MediaApi {
     }
 
     @Override
-    public void remindSuccess(String inkToken, long courseId, UploadCallback callback) {
-        RetrofitManager.getInstance().RemindSuccess(inkToken, courseId, new ZalneniaObserver() {
+    public void remindSuccess(String accompanyNo, long duration, UploadCallback callback) {
+        RetrofitManager.getInstance().RemindSuccess(accompanyNo, duration, new ZalneniaObserver() {
             @Override
             public void onNext(Object value) {
                 handleUploadEntity((UploadEntity) value);

@@ -24,8 +24,8 @@ public class MediaPresenter implements AccompanyCallback, UploadCallback {
         api = new MediaApiImpl();
     }
 
-    public void requestAccompanyExt(int songId, String inkId, String source, String deviceId) {
-        api.getAccompanyExt2(songId, inkId, source, deviceId, this);
+    public void requestAccompanyExt(int songId, String source, String token, String deviceId) {
+        api.getAccompanyExt2(songId, source, token, deviceId, this);
     }
 
     @Override
@@ -33,19 +33,19 @@ public class MediaPresenter implements AccompanyCallback, UploadCallback {
         view.onAccompanyInfo(ext);
     }
 
-    public void requestUploadAuth(String inkToken, String articleType,
-                                   String articleTitle, String plantModule, int courseId) {
-        api.getUploadVideoAuth2(inkToken,  articleType,
-                articleTitle,  plantModule, courseId, this);
+    public void requestUploadAuth(String token, String fileSize,
+                                   String title, String fileName, int accompanyId) {
+        api.getUploadVideoAuth2(token,  fileSize,
+                title,  fileName, accompanyId, this);
 
     }
 
-    public void requestReflashAuth(String inkToken, String uploadFileId) {
-        api.reflashUploadAuth(inkToken,  uploadFileId, this);
+    public void requestReflashAuth(String token, String uploadFileId) {
+        api.reflashUploadAuth(token,  uploadFileId, this);
     }
 
-    public void requestRemindSuccess(String inkToken, long courseId) {
-        api.remindSuccess(inkToken,  courseId, this);
+    public void requestRemindSuccess(String accompanyNo, long duration) {
+        api.remindSuccess(accompanyNo,  duration, this);
 
     }
 
