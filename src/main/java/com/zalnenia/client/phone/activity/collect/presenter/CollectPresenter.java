@@ -24,65 +24,65 @@ public class CollectPresenter implements CollectCallback {
         model = new CollectModelImpl();
     }
 
-    public void addCollect(String userId, int type, String param){
-        model.batchQueryCollectionById2(userId, type, param, this);
+    public void addCollect(String token, int type, String param){
+        model.batchQueryCollectionById2(token, type, param, this);
     }
 
-    public void deleteCollect(String userId, int type, String param){
-        model.batchQueryCollection2(userId, type, param, this);
+    public void deleteCollect(String token, int type, String param){
+        model.batchQueryCollection2(token, type, param, this);
     }
 
-    public void loadVideoCollects(String userId, int type, int collectId){
+    public void loadVideoCollects(String token, int type, int collectId){
         view.showLoading2();
-        model.getAudioCollectList2(userId,type,collectId,this);
+        model.getAudioCollectList2(token,type,collectId,this);
     }
 
-    public void loadCollects(String userId, int type){
+    public void loadCollects(String token, int type){
         view.showLoading2();
-        model.getCollectSongs2(userId, type, this);
+        model.getCollectSongs2(token, type, this);
     }
 
-    public void addDrama(String userId, int type, AddCollectEntity.DramaInfo dramaInfo){
+    public void addDrama(String token, int type, AddCollectEntity.DramaInfo dramaInfo){
         if (dramaInfo == null) return;
-        model.addCollection2(userId,type,dramaInfo,this);
+        model.addCollection2(token,type,dramaInfo,this);
     }
 
-    public void removeCollect(String userId, int type, int collectId){
-        model.addCollectionById2(userId,type,collectId,this);
+    public void removeCollect(String token, int type, int collectId){
+        model.addCollectionById2(token,type,collectId,this);
     }
 
-    public void removeVideoCollect(String userId, int type, int collectId){
-        model.judgeCollection2(userId,type, collectId,this);
+    public void removeVideoCollect(String token, int type, int collectId){
+        model.judgeCollection2(token,type, collectId,this);
     }
 
-    public void addDramaList(String userId, int type, List<AddCollectEntity.DramaInfo> dramaInfos){
+    public void addDramaList(String token, int type, List<AddCollectEntity.DramaInfo> dramaInfos){
         if (dramaInfos == null) return;
-        model.delCollection2(userId, type, dramaInfos, this);
+        model.delCollection2(token, type, dramaInfos, this);
     }
 
-    public void addSingleDrama(String userId, int type, AddCollectEntity.DramaInfo dramaInfo) {
+    public void addSingleDrama(String token, int type, AddCollectEntity.DramaInfo dramaInfo) {
         if (dramaInfo == null) return;
         List<AddCollectEntity.DramaInfo> dramaInfoList = new ArrayList<>();
         dramaInfoList.add(dramaInfo);
-        addDramaList(userId, type, dramaInfoList);
+        addDramaList(token, type, dramaInfoList);
     }
 
-    public void cancelVideoCollect(String userId, int type, int collectId){
-        model.delCollectionById2(userId,type, collectId,this);
+    public void cancelVideoCollect(String token, int type, int collectId){
+        model.delCollectionById2(token,type, collectId,this);
     }
 
-    public void removeAudioCollect(String userId, int type, String audioId){
-        model.batchDelCollection2(userId, type, audioId, this);
+    public void removeAudioCollect(String token, int type, String audioId){
+        model.batchDelCollection2(token, type, audioId, this);
     }
 
-    public void updateCollect(String userId, int type, int collectId){
+    public void updateCollect(String token, int type, int collectId){
         view.showLoading2();
-        model.getCollectList2(userId,type,collectId,this);
+        model.getCollectList2(token,type,collectId,this);
     }
 
-    public void loadAudioCollects(String userId, int type){
+    public void loadAudioCollects(String token, int type){
         view.showLoading2();
-        model.getCollectEpisodes2(userId, type, this);
+        model.getCollectEpisodes2(token, type, this);
     }
 
     @Override
