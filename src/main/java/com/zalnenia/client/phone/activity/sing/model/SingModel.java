@@ -8,9 +8,9 @@ public interface SingModel {
 
     void loadEpisodeList(String pkgId, int pos, SingCallback callback);
 
-    void loadMyRecordList(String userId, SingCallback callback);
+    void loadMyRecordList(String token, SingCallback callback);
 
-    void deleteAccompany2(String userId, String recordId, SingCallback callback);
+    void deleteAccompany2(String token, String recordId, SingCallback callback);
 
     void loadEpisode(String episodeId, int page, SingCallback callback);
 }

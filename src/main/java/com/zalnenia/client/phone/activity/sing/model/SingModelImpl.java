@@ -100,8 +100,8 @@ public class SingModelImpl extends BaseController implements SingModel {
     }
 
     @Override
-    public void loadMyRecordList(String userId, SingCallback callback) {
-        RetrofitManager.getInstance().getMySingList(userId, new ZalneniaObserver<List<SingRecordEntity>>() {
+    public void loadMyRecordList(String token, SingCallback callback) {
+        RetrofitManager.getInstance().getMySingList(token, new ZalneniaObserver<List<SingRecordEntity>>() {
             @Override
             public void onNext(final List<SingRecordEntity> tHttpModel) {
                 super.onNext(tHttpModel);
@@ -128,8 +128,8 @@ public class SingModelImpl extends BaseController implements SingModel {
     }
 
     @Override
-    public void deleteAccompany2(String userId, String recordId, SingCallback callback) {
-        RetrofitManager.getInstance().deleteAccompany(userId, recordId, new ZalneniaObserver<MsgInfo>() {
+    public void deleteAccompany2(String token, String recordId, SingCallback callback) {
+        RetrofitManager.getInstance().deleteAccompany(token, recordId, new ZalneniaObserver<MsgInfo>() {
             @Override
             public void onNext(final MsgInfo tHttpModel) {
                 super.onNext(tHttpModel);

@@ -20,14 +20,14 @@ public class SingPresenter implements SingCallback {
     }
 
 
-    public void deleteAccompany(String accompanyId, String id) {
+    public void deleteAccompany(String token, String recordId) {
         view.showLoading2();
-        model.deleteAccompany2(accompanyId, id, this);
+        model.deleteAccompany2(token, recordId, this);
     }
 
-    public void loadMyRecordList(String userId) {
+    public void loadMyRecordList(String token) {
         view.showLoading2();
-        model.loadMyRecordList(userId, this);
+        model.loadMyRecordList(token, this);
     }
 
     public void loadPkgList() {
