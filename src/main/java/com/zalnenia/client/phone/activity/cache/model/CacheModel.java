@@ -3,9 +3,9 @@ package com.zalnenia.client.phone.activity.cache.model;
 import com.zalnenia.library.bean.video.CacheRecordEntity;
 
 public interface CacheModel {
-    void fetchPlayAuth(String sn, int lightaplay, int isdownload, CacheCallback callback);
+    void fetchPlayAuth(String token, int episodeId, int type, CacheCallback callback);
 
-    void postCacheRecord2(String id, CacheRecordEntity cacheRecordEntity, CacheCallback callback);
+    void postCacheRecord2(String token, CacheRecordEntity cacheRecordEntity, CacheCallback callback);
 
     void fetchEpisodes(boolean swipe, int albumId, int pageList, int pageSize, CacheCallback callback);
 }

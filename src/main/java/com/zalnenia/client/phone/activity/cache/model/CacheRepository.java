@@ -29,14 +29,14 @@ public class CacheRepository extends BaseController implements CacheModel {
     }
 
     @Override
-    public void fetchPlayAuth(String sn, int kind, int index, CacheCallback callback) {
+    public void fetchPlayAuth(String token, int episodeId, int type, CacheCallback callback) {
         updateConnectionType();
-        requestPlayAuth(sn, kind, index, callback);
+        requestPlayAuth(token, episodeId, type, callback);
     }
 
     @Override
-    public void postCacheRecord2(String uid, CacheRecordEntity entity, CacheCallback callback) {
-        RetrofitManager.getInstance().postCacheRecord(uid, entity, new ZalneniaObserver() {
+    public void postCacheRecord2(String token, CacheRecordEntity entity, CacheCallback callback) {
+        RetrofitManager.getInstance().postCacheRecord(token, entity, new ZalneniaObserver() {
             @Override
             public void onNext(Object response) {
                 onRecordPosted((MsgInfo) response);
@@ -97,9 +97,9 @@ public class CacheRepository extends BaseController implements CacheModel {
     /**
      * 失败后按节点类型重试：1-fast → 2-DNSIP → 3-LocalIP；1-DNSIP/1-IP → 2-LocalIP
      */
-    private void requestPlayAuth(final String sn, final int kind, final int index, final CacheCallback callback) {
+    private void requestPlayAuth(final String token, final int episodeId, final int type, final CacheCallback callback) {
         saveFeedback(TAG, "当前请求playUrlDoMain：" + connectionType);
-        RetrofitManager.getInstance().getDownAuthV5(sn, kind, index, connectionType, new ZalneniaObserver() {
+        RetrofitManager.getInstance().getDownAuthV5(token, episodeId, type, connectionType, new ZalneniaObserver() {
             @Override
             public void onNext(Object response) {
                 onPlayAuthLoaded((HttpResult<PlayAuthEntity>) response);
@@ -124,13 +124,13 @@ public class CacheRepository extends BaseController implements CacheModel {
                     saveFeedback(TAG, "当前报错doMain：" + domain);
                     if (connectionType.contains("1-fast")) {
                         connectionType = "2-DNSIP";
-                        requestPlayAuth(sn, kind, index, callback);
+                        requestPlayAuth(token, episodeId, type, callback);
                     } else if (connectionType.contains("1-DNSIP") || connectionType.contains("1-IP")) {
                         connectionType = "2-LocalIP";
-                        requestPlayAuth(sn, kind, index, callback);
+                        requestPlayAuth(token, episodeId, type, callback);
                     } else if (connectionType.contains("2-DNSIP")) {
                         connectionType = "3-LocalIP";
-                        requestPlayAuth(sn, kind, index, callback);
+                        requestPlayAuth(token, episodeId, type, callback);
                     } else {
                         saveFeedback(TAG, "===== 最后一次重试请求失败 ======== playUrlDoMain: " + connectionType);
                         ToastUtil.showLongToast(ZalneNiaApplication.getInstance(), "下载失败，请稍后再试！");

@@ -20,12 +20,12 @@ public class CachePresenter implements CacheCallback {
         repository = new CacheRepository();
     }
 
-    public void fetchPlayAuth(String token, int mark, int pos) {
-        repository.fetchPlayAuth(token, mark, pos, this);
+    public void fetchPlayAuth(String token, int episodeId, int type) {
+        repository.fetchPlayAuth(token, episodeId, type, this);
     }
 
-    public void postCacheRecord(String uid, CacheRecordEntity entity) {
-        repository.postCacheRecord2(uid, entity, this);
+    public void postCacheRecord(String token, CacheRecordEntity entity) {
+        repository.postCacheRecord2(token, entity, this);
     }
 
     public void fetchEpisodes(boolean swipe, int albumId, int pageList, int pageSize) {
