@@ -29,10 +29,10 @@ public interface BookModel {
     void loadBookById(int types, int id,  BookLoadCallback callback);
 
     /**
-     * 根据 用户id 上传 播放历史记录
+     * 根据 用户token 上传 播放历史记录
      *
-     * @param userId 用户id
+     * @param token 用户token
      * @param playRecords 播放历史记录
      */
-    void uploadPlayRecords(String userId, List<PlayRecordEntity> playRecords);
+    void uploadPlayRecords(String token, List<PlayRecordEntity> playRecords);
 }

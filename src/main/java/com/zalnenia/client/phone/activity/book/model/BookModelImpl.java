@@ -89,9 +89,9 @@ public class BookModelImpl extends BaseController implements BookModel {
     }
 
     @Override
-    public void uploadPlayRecords(String userId, List<PlayRecordEntity> playRecords) {
+    public void uploadPlayRecords(String token, List<PlayRecordEntity> playRecords) {
 
-        RetrofitManager.getInstance().postPlayRecord(userId, playRecords, new ZalneniaObserver() {
+        RetrofitManager.getInstance().postPlayRecord(token, playRecords, new ZalneniaObserver() {
             @Override
             public void onNext(Object response) {
                 handleMsgInfo((MsgInfo) response);

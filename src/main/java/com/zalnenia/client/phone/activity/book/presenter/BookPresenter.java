@@ -38,8 +38,8 @@ public class BookPresenter implements BookLoadCallback {
     }
 
     //上传绘本播放记录
-    public void uploadPlayRecords(String userId, List<PlayRecordEntity> playRecords) {
-        model.uploadPlayRecords(userId, playRecords);
+    public void uploadPlayRecords(String token, List<PlayRecordEntity> playRecords) {
+        model.uploadPlayRecords(token, playRecords);
     }
 
     @Override
