@@ -106,14 +106,14 @@ public class BookDownLoadService extends IntentService {
         bookPath = bookDir;
         String localBookPath = bookDir+File.separator+folderName;
         bookName = downloadUrl.substring(downloadUrl.lastIndexOf("/")).replace(".zip", "");
-        String apkFileUrl = bookPath + bookName;
-        if (!isWithinDir(downloadDir, bookDir) || !isWithinDir(bookDir, apkFileUrl)) {
+        String bookFileUrl = bookPath + bookName;
+        if (!isWithinDir(downloadDir, bookDir) || !isWithinDir(bookDir, bookFileUrl)) {
             downloadObserver.onDownLoadFail(null);
             return;
         }
-        if (FileUtil.isFileExist(apkFileUrl)) {
+        if (FileUtil.isFileExist(bookFileUrl)) {
             //判断文件大小是否和预期相同
-            if(fileSize.equals(String.valueOf(FileUtil.getFileOrFilesSize(apkFileUrl)))){
+            if(fileSize.equals(String.valueOf(FileUtil.getFileOrFilesSize(bookFileUrl)))){
                 downloadObserver.hadDownLoad(localBookPath);
             }else{
                 if(FileUtil.isFileExist(bookDir)){
