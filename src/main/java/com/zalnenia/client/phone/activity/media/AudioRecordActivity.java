@@ -2,7 +2,7 @@
  * Drives a sing-along dubbing screen. It asks MediaPresenter for the song's metadata, downloads
  * and unzips a material package of videos, audio and an .srt file, then lets the user record
  * either line by line in a pager of AudioFragmentSingle pages or the whole song against a playing
- * video. The download and unzip threads and the editor callbacks post Message codes to handler8,
+ * video. The download and unzip threads and the editor callbacks post Message codes to uiHandler,
  * which updates dialogs and flags on the main thread. Recordings pass through chained EpEditor calls
  * that end in compoundMp4Path, which is opened on the preview screen with request code 1. The
  * static path fields built in onCreate and the mode flags isWholeMode, singleMode,
@@ -126,7 +126,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     private static final String TAG = "AudioRecordActivity";
 
     /**
-     * These are the Message.what codes used with handler8. Only the codes that handler8 has a case
+     * These are the Message.what codes used with uiHandler. Only the codes that uiHandler has a case
      * for change anything there.
      */
     public static final int MSG_CODE_ZERO = 0;
@@ -245,7 +245,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
      * download, unzip and editor callback threads are handled on the UI thread. onDestroy removes
      * every pending message.
      */
-    private Handler handler8 = new Handler(new Handler.Callback() {
+    private Handler uiHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
 
@@ -253,7 +253,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                 case MSG_DOWNLOAD_PROGRESS:
                     // Drops any other queued progress messages, so a burst of updates collapses to
                     // the value now being applied.
-                    handler8.removeMessages(MSG_DOWNLOAD_PROGRESS);
+                    uiHandler.removeMessages(MSG_DOWNLOAD_PROGRESS);
                     int downloadProgress = msg.arg1;
                     saveLog("物料包下载进度: " + downloadProgress);
 
@@ -264,7 +264,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     }
                     break;
                 case MSG_UNZIP_DONE:
-                    handler8.removeMessages(MSG_UNZIP_DONE);
+                    uiHandler.removeMessages(MSG_UNZIP_DONE);
 
                     saveLog("物料包解压完成");
                     // The unzip runs off the main thread and may finish after the activity has
@@ -289,7 +289,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     if (isDestroyed()) {
                         return false;
                     }
-                    handler8.removeMessages(MSG_DOWNLOAD_FAIL);
+                    uiHandler.removeMessages(MSG_DOWNLOAD_FAIL);
                     String downloadFailedMessage = (String) msg.obj;
                     saveLog("物料包下载失败: " + downloadFailedMessage);
                     // With no network, the screen gives up at once. Otherwise it retries only when
@@ -324,7 +324,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
 
                 case MSG_PREVIEW_PROGRESS:
-                    handler8.removeMessages(MSG_PREVIEW_PROGRESS);
+                    uiHandler.removeMessages(MSG_PREVIEW_PROGRESS);
                     if (previewDialog.isShowing()) {
                         // obj is the boxed Integer percent built by mergeMp3 or mergeMp4.
                         previewDialog.setProgress((int) msg.obj);
@@ -333,7 +333,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     break;
 
                 case MSG_PREVIEW_DONE:
-                    handler8.removeMessages(MSG_PREVIEW_DONE);
+                    uiHandler.removeMessages(MSG_PREVIEW_DONE);
                     // Marks the preview as finished so onResume closes the preview dialog if the
                     // result arrived while the activity was paused. Then it opens the preview
                     // screen.
@@ -345,7 +345,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
 
                 case MSG_PREVIEW_FAIL:
-                    handler8.removeMessages(MSG_PREVIEW_FAIL);
+                    uiHandler.removeMessages(MSG_PREVIEW_FAIL);
                     // A failure also sets previewReady and closes the dialog, but it does not open
                     // the preview screen, so the user stays on this page.
                     previewReady = true;
@@ -354,7 +354,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     break;
 
                 case MSG_PREVIEW_START:
-                    handler8.removeMessages(MSG_PREVIEW_START);
+                    uiHandler.removeMessages(MSG_PREVIEW_START);
                     // mergeMp4 sends this when it starts. The bar drops back to 0 after mergeMp3
                     // has shown up to 5, then mergeMp4's own progress climbs from 5 to 100.
                     previewReady = false;
@@ -489,7 +489,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         presenter.requestAccompanyExt(dmId, String.valueOf(1), TokenConfig.getInstance(getApplication()).getToken(), DeviceInfoStore.getInstance(ZalneNiaApplication.getInstance()).getDeviceId());
         saveLog("配音页面onCreate; dmId: " + dmId);
         // Sizes the views and creates loadingDialog. It has to run before any download message
-        // reaches handler8, which uses that dialog.
+        // reaches uiHandler, which uses that dialog.
         onTimingFinished();
         audioFloatEnabled = false;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -694,7 +694,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
      * 解压完成
      */
     private void onNextRequested() {
-        // Runs on the main thread from handler8 after unzip. The order matters: the indicator uses
+        // Runs on the main thread from uiHandler after unzip. The order matters: the indicator uses
         // subtitles, and the guide result decides whether the first line plays now or after the
         // guide is removed.
         saveLog("unzipFinish");
@@ -874,7 +874,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
         // Pending download, preview and countdown messages are dropped, so none of them runs
         // against released players or dismissed dialogs.
-        handler8.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
 
         if (playView != null) {
 
@@ -1046,7 +1046,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void unzipMaterial(String zipName) {
         // Runs on a background thread. Results therefore only reach the UI through
-        // handler8.
+        // uiHandler.
         saveLog("unZip: zipName: " + zipName);
 
         if (isDestroyed()) {
@@ -1107,14 +1107,14 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             }
             Message message = new Message();
             // This needs the package to contain an .srt file, since subtitles is read here. The
-            // count is attached, but handler8 does not read arg1.
+            // count is attached, but uiHandler does not read arg1.
             message.arg1 = subtitles.size();
             message.what = MSG_UNZIP_DONE;
-            handler8.sendMessage(message);
+            uiHandler.sendMessage(message);
         } else {
-            // An extraction failure posts a failure with no obj, so handler8 closes the page if
+            // An extraction failure posts a failure with no obj, so uiHandler closes the page if
             // the network is down but does not retry.
-            handler8.sendEmptyMessage(MSG_DOWNLOAD_FAIL);
+            uiHandler.sendEmptyMessage(MSG_DOWNLOAD_FAIL);
         }
     }
 
@@ -1631,12 +1631,12 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             public void onDownLoadFail(Throwable throwable) {
                 Log.i("AudioRecord", "fail");
 
-                // The partial zip is deleted, and the failure is posted without obj, so handler8
+                // The partial zip is deleted, and the failure is posted without obj, so uiHandler
                 // does not retry it.
                 File zipFile = new File(zipDir + name);
                 zipFile.delete();
 
-                handler8.sendEmptyMessage(MSG_DOWNLOAD_FAIL);
+                uiHandler.sendEmptyMessage(MSG_DOWNLOAD_FAIL);
 
                 if (!NetworkUtil2.isNetworkAvailable(AudioRecordActivity.this)) {
 
@@ -1647,10 +1647,10 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             @Override
             public void onProgress(int progress, long current) {
                 Log.i("AudioRecord", "onprogress");
-                Message msg = handler8.obtainMessage();
+                Message msg = uiHandler.obtainMessage();
                 msg.arg1 = progress;
                 msg.what = MSG_DOWNLOAD_PROGRESS;
-                handler8.sendMessage(msg);
+                uiHandler.sendMessage(msg);
             }
 
             @Override
@@ -1664,7 +1664,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void startUnzip(final String fileName) {
         // Extraction and subtitle parsing happen off the main thread. Results come back through
-        // handler8.
+        // uiHandler.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1701,7 +1701,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     public void onFailure() {
                         Log.i(TAG, "======= mergeMp3 onFailure =====");
                         paths.clear();
-                        handler8.sendEmptyMessage(MSG_PREVIEW_FAIL);
+                        uiHandler.sendEmptyMessage(MSG_PREVIEW_FAIL);
                     }
 
                     @Override
@@ -1711,7 +1711,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                         // This stage fills only the first 5% of the bar: a progress of 0.6 shows
                         // 3.
                         msg.obj = (int) (progress * 100 * 0.05);
-                        handler8.sendMessage(msg);
+                        uiHandler.sendMessage(msg);
                     }
                 });
 
@@ -1721,7 +1721,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     private void mergeMp4(final String mp3Path, String mp4Path) {
         saveLog("merge, mp3Path: " + mp3Path + ", mp4Path: " +  mp4Path);
         // Resets the dialog to 0 before this stage reports.
-        handler8.sendEmptyMessage(MSG_PREVIEW_START);
+        uiHandler.sendEmptyMessage(MSG_PREVIEW_START);
         EpEditor.mergeAudioVideo(mp3Path, mp4Path, compoundMp4Path, new OnEditorListener() {
             @Override
             public void onSuccess() {
@@ -1729,13 +1729,13 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                 // On success the mp3 input is deleted and MSG_PREVIEW_DONE is posted, which leads to
                 // reportAudioPlay opening compoundMp4Path.
                 FileUtil.deleteFile(mp3Path);
-                handler8.sendEmptyMessage(MSG_PREVIEW_DONE);
+                uiHandler.sendEmptyMessage(MSG_PREVIEW_DONE);
             }
 
             @Override
             public void onFailure() {
                 Log.i("FFmpeg", "======= mergewhole onFailure =====");
-                handler8.sendEmptyMessage(MSG_PREVIEW_FAIL);
+                uiHandler.sendEmptyMessage(MSG_PREVIEW_FAIL);
             }
 
             @Override
@@ -1747,7 +1747,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                 msg.obj = (int) (progress * 100 * 0.95) + 5;
 
 
-                handler8.sendMessage(msg);
+                uiHandler.sendMessage(msg);
             }
         });
     }
@@ -1766,7 +1766,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             @Override
             public void onFailure() {
                 Log.i(TAG, "======= audioMixture onFailure =====");
-                handler8.sendEmptyMessage(MSG_PREVIEW_FAIL);
+                uiHandler.sendEmptyMessage(MSG_PREVIEW_FAIL);
             }
 
             @Override
@@ -2251,10 +2251,10 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         }
         if (subtitles != null && subtitles.size() > 0 && llRedPoints.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < 3; i++) {
-                Message message = handler8.obtainMessage();
+                Message message = uiHandler.obtainMessage();
                 message.what = MSG_RED_POINT;
                 message.arg1 = 2 - i;
-                handler8.sendMessageDelayed(message, subtitles.get(0).getBeginTime() - (3 - i) * 1000);
+                uiHandler.sendMessageDelayed(message, subtitles.get(0).getBeginTime() - (3 - i) * 1000);
             }
         }
     }
@@ -2523,14 +2523,14 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             }
 
             int progress = (int) (currentProgress * 100 / file.length());
-            Message msg = handler8.obtainMessage();
+            Message msg = uiHandler.obtainMessage();
             msg.arg1 = progress;
             msg.what = MSG_DOWNLOAD_PROGRESS;
-            handler8.sendMessage(msg);
+            uiHandler.sendMessage(msg);
         }
         final long finalCurrentProgress = currentProgress;
         // The download restarts from the saved byte offset on a new thread. Completion unzips on
-        // the callback's thread, and errors post the message text that enables handler8's retry.
+        // the callback's thread, and errors post the message text that enables uiHandler's retry.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -2539,10 +2539,10 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                 audioRetrofitManager.downloadFile(finalCurrentProgress, baseUrl + downFileName, zipDir, materialFileName, new AudioRetrofitManager.DownloadCallBack() {
                     @Override
                     public void onProgress(int progress) {
-                        Message msg = handler8.obtainMessage();
+                        Message msg = uiHandler.obtainMessage();
                         msg.arg1 = progress;
                         msg.what = MSG_DOWNLOAD_PROGRESS;
-                        handler8.sendMessage(msg);
+                        uiHandler.sendMessage(msg);
                     }
 
                     @Override
@@ -2552,10 +2552,10 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
                     @Override
                     public void onError(String message) {
-                        Message msg = handler8.obtainMessage();
+                        Message msg = uiHandler.obtainMessage();
                         msg.obj = message;
                         msg.what = MSG_DOWNLOAD_FAIL;
-                        handler8.sendMessage(msg);
+                        uiHandler.sendMessage(msg);
                     }
                 });
             }
