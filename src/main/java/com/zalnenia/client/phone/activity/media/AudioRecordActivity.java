@@ -520,8 +520,8 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         vpSingle.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                Log.d("OnPageChangeListener", "aaa  position = " + arg0 + "   positionOffset = " + arg1 + "  positionOffset = " + arg1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Log.d("OnPageChangeListener", "aaa  position = " + position + "   positionOffset = " + positionOffset + "  positionOffset = " + positionOffset);
             }
 
             @Override
@@ -573,8 +573,8 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                Log.d("OnPageChangeListener", "ccc  state = " + arg0);
+            public void onPageScrollStateChanged(int state) {
+                Log.d("OnPageChangeListener", "ccc  state = " + state);
             }
 
         });
@@ -1312,10 +1312,10 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                                                 }
                                                 break;
                                             case R.id.btn_sure:
-                                                int currentItem2 = vpSingle.getCurrentItem();
-                                                if (fragments != null && fragments.size() > currentItem2 - 1) {
+                                                int currentItem = vpSingle.getCurrentItem();
+                                                if (fragments != null && fragments.size() > currentItem - 1) {
 
-                                                    fragments.get(currentItem2).onPlayGifComplete();
+                                                    fragments.get(currentItem).onPlayGifComplete();
                                                 }
                                                 registerHomeKeyReceiver();
                                                 goPreviewSingle();
@@ -1341,10 +1341,10 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                                     playView.onPauseMedia();
                                 }
                             } else {
-                                int currentItem2 = vpSingle.getCurrentItem();
-                                if (fragments != null && fragments.size() > currentItem2 - 1) {
+                                int currentItem = vpSingle.getCurrentItem();
+                                if (fragments != null && fragments.size() > currentItem - 1) {
 
-                                    fragments.get(currentItem2).onPlayGifComplete();
+                                    fragments.get(currentItem).onPlayGifComplete();
                                 }
                                 registerHomeKeyReceiver();
                                 goPreviewSingle();
@@ -2125,16 +2125,16 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         // recording UI and stops both audio players. Each branch also clears the other mode's
         // flag.
         if (isRecordingSingle) {
-            int currentIndex2 = vpSingle.getCurrentItem();
+            int currentItem = vpSingle.getCurrentItem();
             if (fragments != null && fragments.size() > 0) {
-                fragments.get(currentIndex2).stopRecording();
+                fragments.get(currentItem).stopRecording();
             }
 
             vpSingle.setNoScroll(false);
-            if (fragments != null && fragments.size() > currentIndex2 - 1) {
+            if (fragments != null && fragments.size() > currentItem - 1) {
 
 
-                fragments.get(currentIndex2).onRadioComplete();
+                fragments.get(currentItem).onRadioComplete();
             }
 
             isRecordingWhole = false;
