@@ -2409,7 +2409,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         saveLog("requestCode: " + requestCode);
         // For this request code the permission check is run again: if granted, the pending
         // recording resumes, otherwise the screen closes.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (PermissionUtils.requestStorageAndPhonePermissions(this)) {
                 resumeAfterPermission();
             } else {
