@@ -2492,12 +2492,12 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         List<Integer> temporaryList = new ArrayList<>();
         // At most five dot indices: 3 subtitles give [0, 1, 2] and 10 give [0 to 4].
         // onPageSelected maps pager positions onto these slots.
-        int currentItem = subtitles.size() > 4 ? 5 : subtitles.size();
-        for (int i = 0; i < currentItem; i++) {
+        int dotCount = subtitles.size() > 4 ? 5 : subtitles.size();
+        for (int i = 0; i < dotCount; i++) {
             temporaryList.add(i);
         }
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(AudioRecordActivity.this, 1);
-        rlNumber.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(AudioRecordActivity.this, 1);
+        rlNumber.setLayoutManager(layoutManager);
         numberAdapter = new AudioRecordAdpter(R.layout.item_bluepoint, temporaryList);
         rlNumber.setAdapter(numberAdapter);
     }
