@@ -348,7 +348,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
                 }
                 pageNumber = pageIndex + 1;
                 // Every flip uploads a play record with the new page number.
-                onPreviousRequested();
+                uploadPlayRecord();
             }
 
             @Override
@@ -356,7 +356,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
                 // A question folder in the book decides between showing the question view and
                 // showing a last-page toast.
                 if (FileUtil.isFileExist(bookDir + File.separator + bookId + "/" + "question")) {
-                    onNextRequested();
+                    showQuestions();
                 } else {
                     ToastUtil.showLongToast(BookActivity.this, getString(R.string.last_book_page_tip));
                 }
@@ -494,14 +494,14 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
         // Reading time starts when the pages are shown; the first record, sent next, covers the
         // time since then.
         playStartTime = DateUtils.getServerVerifyTimeMillis();
-        onPreviousRequested();
+        uploadPlayRecord();
 
     }
 
     /**
      * 最后一页点击翻页，显示后续问题列表
      */
-    private void onNextRequested() {
+    private void showQuestions() {
         try {
 
             // Touch flipping is turned off once the question file has been read with questions.
@@ -713,7 +713,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
     private long playEndTime;
 
 
-    private void onPreviousRequested() {
+    private void uploadPlayRecord() {
         // No record is built or uploaded while token is empty.
         if (TextUtils.isEmpty(token))
             return;
