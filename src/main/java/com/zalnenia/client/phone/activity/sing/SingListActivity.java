@@ -93,7 +93,7 @@ public class SingListActivity extends BaseActivity implements SingView {
 
 
     /**
-     * Added on top of the window content frame in onPreviousRequested, so it covers the whole
+     * Added on top of the window content frame in initView, so it covers the whole
      * screen while it runs.
      */
     private LoadingView loadingView;
@@ -135,18 +135,18 @@ public class SingListActivity extends BaseActivity implements SingView {
         pagerFragments=new ArrayList<>();
 
         //请求绑定的视图
-        onPreviousRequested();
+        initView();
         //请求数据
-        onNextRequested();
+        loadData();
     }
 
     @Override
     protected void onDataRefresh() {
         //请求数据
-        onNextRequested();
+        loadData();
     }
 
-    private void onNextRequested() {
+    private void loadData() {
         // With no network, both lists are hidden behind the no-network view. No presenter is
         // created, so presenter stays null until a later refresh finds a connection.
         if (!networkConnected) {
@@ -190,7 +190,7 @@ public class SingListActivity extends BaseActivity implements SingView {
 
     private SingTabListAdapter tabAdapter;
 
-    private void onPreviousRequested() {
+    private void initView() {
         // The loading view must exist before showLoading2, hideLoading2 or onDestroy call it, so
         // it is made here, before any request.
         loadingView = new LoadingView(this);
@@ -250,12 +250,12 @@ public class SingListActivity extends BaseActivity implements SingView {
         AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                onVipRequired();
+                backAction();
             }
         });
     }
 
-    private void onVipRequired() {
+    private void backAction() {
         finish();
     }
 
