@@ -1,10 +1,10 @@
 /*
  * Shows a two-row, horizontally scrolling grid of audio albums, filtered by an optional age. The
  * albums come either from one category chosen on a tab strip or, when resourceId is nonzero, from
- * one package. onCreate sizes the views, then onNextRequested builds a fresh adapter and asks
+ * one package. onCreate sizes the views, then loadData builds a fresh adapter and asks
  * AudioPresenter for the ages and for either the type list or the package list; results come back
  * through the AudioCatalogView methods. Choosing a tab or an age clears seasonList and the
- * adapter, resets pageNum to 1 and calls onTimingFinished, which requests 16 albums. The scroll
+ * adapter, resets pageNum to 1 and calls loadAlbumPage, which requests 16 albums. The scroll
  * listener then fetches further pages while hasMore is true.
  */
 package com.zalnenia.client.phone.activity.audio;
@@ -103,7 +103,7 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
     RelativeLayout rlTabList;
 
     /**
-     * Recreated on every onNextRequested call; onDestroy cancels only the latest instance.
+     * Recreated on every loadData call; onDestroy cancels only the latest instance.
      */
     private AudioPresenter presenter;
     /**
@@ -138,13 +138,13 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_audio_list);
-        // Views must be bound and the extras injected before onPreviousRequested runs, because it
+        // Views must be bound and the extras injected before initView runs, because it
         // reads both the views and resourceId and title.
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         resolutionUtil20 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        onPreviousRequested();
-        onNextRequested();
+        initView();
+        loadData();
     }
 
     /**
@@ -153,11 +153,11 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
      */
     @Override
     protected void onDataRefresh() {
-        onNextRequested();
+        loadData();
     }
 
 
-    private void onNextRequested() {
+    private void loadData() {
         // With no network it hides both lists and returns before any adapter or presenter is
         // created, so seasonList keeps its earlier value, which is null on the first run.
         if (!networkConnected) {
@@ -209,7 +209,7 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
                 hideEmptyView();
                 ageNo = entity.getNo();
                 pageNum = 1;
-                onTimingFinished();
+                loadAlbumPage();
             }
         });
 
@@ -231,7 +231,7 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
      * using ResolutionUtil conversions, and attaches the layout managers and spacing decorations;
      * it touches layout only and loads no data.
      */
-    private void onPreviousRequested() {
+    private void initView() {
         // Added to the activity's content root so it covers the whole screen while page 1 loads.
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
@@ -288,19 +288,19 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
         AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                onVipRequired();
+                backAction();
             }
         });
     }
 
-    private void onVipRequired() {
+    private void backAction() {
         finish();
     }
     /**
      * Requests page pageNum of 16 albums. Clearing the scroll listeners before adding one keeps
      * exactly one listener, since this runs on every tab, age and page change.
      */
-    private void onTimingFinished() {
+    private void loadAlbumPage() {
         hideNoNetworkView();
         subjectIpList.clearOnScrollListeners();
         subjectIpList.addOnScrollListener(scrollListener);
@@ -438,7 +438,7 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
 
                     categoryId = String.valueOf(typeId);
                     pageNum = 1;
-                    onTimingFinished();
+                    loadAlbumPage();
                     scrollTabTo(position);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("category_id", categoryId);
@@ -447,7 +447,7 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
             });
             categoryId = String.valueOf(list.get(position).audioTypId);
             pageNum = 1;
-            onTimingFinished();
+            loadAlbumPage();
             // The jump to a preselected tab runs 100 ms after setAdapter; position 0 needs no
             // scroll.
             if (position != 0) {
@@ -506,7 +506,7 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
                 if (hasMore) {
                     //加载下一页
                     pageNum = pageNum + 1;
-                    onTimingFinished();
+                    loadAlbumPage();
                 }
             }
         }
