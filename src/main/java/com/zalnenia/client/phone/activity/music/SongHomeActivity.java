@@ -205,13 +205,13 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
         audioFloatEnabled = false;
         tvFloatEnabled = false;
         initLayout();
-        removeAudioFloatWindow();
+        initData();
     }
 
     /**
      * 初始化 presenter 并加载首页数据
      */
-    private void removeAudioFloatWindow() {
+    private void initData() {
         // Creates both presenters before the first request so their callbacks reach live objects.
         // playManager must be set before onResume, which reads its current song without a null
         // check.
@@ -233,9 +233,9 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
         }
         // 每次进入首页, 检测是否有音频正在播放或者历史, 进行操作
         if (playManager.getCurrentSong() != null && musicService == null) {
-            registerHomeKeyReceiver();
+            startMusicService();
         } else {
-            unregisterHomeKeyReceiver();
+            checkCurrentPlay();
         }
         // paused must be cleared before replaying deferred dialogs, because the show methods defer
         // again while it is true. Both pending flags are then reset so each deferred dialog
@@ -248,7 +248,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
         }
         pendingLoginDialog = pendingVipDialog = false;
         // With a token, reload the liked songs so hasSongs is current for onMyLike.
-        if (hasToken()) resumeCacheIfPaused();
+        if (hasToken()) loadMyLikeSongs();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     /**
      * 启动并绑定音乐服务
      */
-    private void registerHomeKeyReceiver() {
+    private void startMusicService() {
         // From API 26 (O) a service started while the app may go to the background has to use
         // startForegroundService. Binding follows so the service can be driven directly. Any
         // exception is printed and swallowed, which leaves musicService null, and later clicks
@@ -285,7 +285,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     /**
      * 检查当前播放, 没有则取历史, 再没有则取推荐
      */
-    private void unregisterHomeKeyReceiver() {
+    private void checkCurrentPlay() {
         // Picks the controller's content in priority order: the play manager's current song, then
         // the first type-3 play record for the login token, then the recommendation marker (play
         // type 3), which showHome and toPlayer resolve through recommendId.
@@ -295,7 +295,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             currentEpisodeId = currentSong.getId();
             saveLog("当前正在播放的currentDmId: " + currentEpisodeId);
             musicController.setCurrentSong(currentSong);
-            reportAudioPlay();
+            restorePlayState();
         } else {
             // Only the first record in the returned list is used; a null or empty list falls
             // through to the recommendation.
@@ -315,7 +315,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
                 songEntity.setAudioTitle(record.getSeasonName());
                 musicController.setCurrentSong(songEntity);
                 saveLog("历史中的currentDmId: " + currentEpisodeId);
-                reportAudioPlay();
+                restorePlayState();
             } else {
                 saveLog("无历史, 查推荐");
                 // Play type 3 leaves currentEpisodeId as it was; showSongs sets it to the first
@@ -328,7 +328,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     /**
      * 恢复播放控制器的播放/暂停状态
      */
-    private void reportAudioPlay() {
+    private void restorePlayState() {
         // Play type 1 only when a bound service reports that it is playing. Otherwise it is 2,
         // including when no service is bound, and showSongs, showHome and toPlayer read 2 as the
         // paused or history case.
@@ -348,7 +348,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
      * Reports the playing flag of the AudioPlayerUtils singleton rather than asking the bound
      * MusicService.
      */
-    private boolean registerExitReceiver() {
+    private boolean isAudioPlaying() {
         AudioPlayerUtils audioPlayerUtils = AudioPlayerUtils.getInstance(getApplicationContext());
         return audioPlayerUtils.isPlaying();
     }
@@ -680,7 +680,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
 
     @Override
     public void showMyLikeSongs(HttpListResult<AudioSongEntity> list) {
-        // The request made in resumeCacheIfPaused serves only this yes/no check; a null result or
+        // The request made in loadMyLikeSongs serves only this yes/no check; a null result or
         // null data counts as no liked songs.
         hasSongs = list != null && list.getData() != null && !list.getData().isEmpty();
     }
@@ -976,7 +976,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
                 if (showLogin) {
                     showLogin = false;
                 }
-                resumeCacheIfPaused();
+                loadMyLikeSongs();
             }
 
             @Override
@@ -1011,7 +1011,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
         ARouter.getInstance().build(AppConfig.payActivityPath).navigation(this, 10010);
     }
 
-    private void resumeCacheIfPaused() {
+    private void loadMyLikeSongs() {
         // Only reloads the liked songs; the result arrives in showMyLikeSongs and updates
         // hasSongs.
         songHomePresenter.loadMySongs(1, 1);
@@ -1054,12 +1054,12 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
             // controller.
             musicService.updateTiming();
             saveLog("startPlayForClick: " + startPlayForClick);
-            // Without a play request the controller is simply refreshed, now that reportAudioPlay
+            // Without a play request the controller is simply refreshed, now that restorePlayState
             // can read the real playing state. With a request, the history album or the
             // recommendation is played. If its list has not arrived yet, it is fetched and
             // showSongs then calls checkStartPlay.
             if (!startPlayForClick) {
-                unregisterHomeKeyReceiver();
+                checkCurrentPlay();
             } else if (musicController.getPlayType() == 2) {
                 saveLog("准备播放历史");
                 //来自历史
@@ -1152,7 +1152,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
                 musicService.start();
             } else {
                 startPlayForClick = true;
-                registerHomeKeyReceiver();
+                startMusicService();
             }
         }
 
