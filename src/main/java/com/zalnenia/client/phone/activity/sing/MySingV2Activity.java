@@ -76,16 +76,16 @@ public class MySingV2Activity extends BaseActivity implements SingView {
         setContentView(R.layout.module_activity_history_v2);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
-        onTimingFinished();
-        onNextRequested();
+        initView();
+        loadData();
     }
 
     @Override
     protected void onDataRefresh() {
-        onNextRequested();
+        loadData();
     }
 
-    private void onNextRequested() {
+    private void loadData() {
         if (!networkConnected) {
             contentList.setVisibility(View.INVISIBLE);
             topEditBtn.setVisibility(View.INVISIBLE);
@@ -97,7 +97,7 @@ public class MySingV2Activity extends BaseActivity implements SingView {
         contentList.setVisibility(View.VISIBLE);
         bottomControllerView.setOnBottomClickListener(bottomClickListener);
         if (!hasToken()) {
-            onPreviousRequested();
+            updateContentVisibility();
             return;
         }
         presenter = new SingPresenter(this);
@@ -120,7 +120,7 @@ public class MySingV2Activity extends BaseActivity implements SingView {
         contentList.setAdapter(adapter);
     }
 
-    private void onPreviousRequested() {
+    private void updateContentVisibility() {
         if (adapter != null && adapter.getItemCount() != 0) {
             topEditBtn.setVisibility(View.VISIBLE);
             notContentWidget.setVisibility(View.INVISIBLE);
@@ -134,7 +134,7 @@ public class MySingV2Activity extends BaseActivity implements SingView {
         }
     }
 
-    private void onVipRequired() {
+    private void deleteSelectedRecords() {
         final List<Integer> positions = adapter.getSelectedPositions();
         if (positions.isEmpty()) return;
         if (!adapter.isAllSelected()) {
@@ -172,7 +172,7 @@ public class MySingV2Activity extends BaseActivity implements SingView {
         presenter.deleteAccompany(getCachedToken(), recordNoBuffer.toString());
     }
 
-    private void onTimingFinished() {
+    private void initView() {
         topTitleName.setText("配音");
         loadingView = new LoadingView(this);
         ((ViewGroup)findViewById(android.R.id.content)).addView(loadingView);
@@ -231,16 +231,16 @@ public class MySingV2Activity extends BaseActivity implements SingView {
                 break;
             case R.id.top_edit_btn:
                 editMode = true;
-                removeAudioFloatWindow();
+                applyEditMode();
                 break;
             case R.id.top_cancel_btn:
                 editMode = false;
-                removeAudioFloatWindow();
+                applyEditMode();
                 break;
         }
     }
 
-    private void removeAudioFloatWindow() {
+    private void applyEditMode() {
         if (editMode) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class MySingV2Activity extends BaseActivity implements SingView {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
-                onVipRequired();
+                deleteSelectedRecords();
             }
         }
     };
@@ -300,19 +300,19 @@ public class MySingV2Activity extends BaseActivity implements SingView {
     @Override
     public void showRecordList(List<SingRecordEntity> entityList) {
         adapter.setItems(entityList);
-        onPreviousRequested();
+        updateContentVisibility();
     }
 
     @Override
     public void showAccompanyDeleted(MsgInfo msgInfo) {
-        resumeCacheIfPaused();
+        removeDeletedItems();
     }
 
-    private void resumeCacheIfPaused() {
+    private void removeDeletedItems() {
         adapter.removeSelectedItems();
         editMode = false;
-        removeAudioFloatWindow();
-        onPreviousRequested();
+        applyEditMode();
+        updateContentVisibility();
         if (adapter.getItemCount() == 0) {
             rootLayout.postDelayed(new Runnable() {
                 @Override
