@@ -98,7 +98,7 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
         @Override
         public void onDelete() {
             if (editMode) {
-                onVipRequired();
+                deleteSelectedSongs();
             }
         }
     };
@@ -111,16 +111,16 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
         setContentView(R.layout.module_activity_cache_v2);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
-        removeAudioFloatWindow();
-        showLoading2();
+        initView();
+        initData();
     }
 
     @Override
     protected void onDataRefresh() {
-        showLoading2();
+        initData();
     }
 
-    private void showLoading2() {
+    private void initData() {
         bottomControllerView.setOnBottomClickListener(bottomClickListener);
         topTabView.setVisibility(View.GONE);
         bottomView.setVisibility(View.VISIBLE);
@@ -155,17 +155,17 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
             }
         });
         contentList.setAdapter(queueAdapter);
-        hideLoading2();
-        onNextRequested();
+        loadSongs();
+        updateContentVisibility();
     }
 
-    private void hideLoading2() {
-        audioList = registerHomeKeyReceiver();
+    private void loadSongs() {
+        audioList = buildSongList();
         queueAdapter.setSongs(audioList);
     }
 
-    private void onNextRequested() {
-        onPreviousRequested();
+    private void updateContentVisibility() {
+        updateMemoryUsage();
         if (queueAdapter == null || queueAdapter.getItemCount() == 0) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.INVISIBLE);
@@ -185,7 +185,7 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
         }
     }
 
-    private void onPreviousRequested() {
+    private void updateMemoryUsage() {
         //剩余内存空间大小,已缓存内存空间大小
         StringBuilder builder = new StringBuilder();
         builder.append("已缓存");
@@ -199,7 +199,7 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
         memoryUsageTv.setText(builder.toString());
     }
 
-    private void onVipRequired() {
+    private void deleteSelectedSongs() {
         List<String> selectList = queueAdapter.getSelectedIds();
         LogUtil.LogI(TAG, "selectList: " + selectList.size());
         if (selectList.isEmpty()) {
@@ -221,8 +221,8 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
                         public void onConfirm() {
                             AnalyticsUtils.onEvent(app, "U3_delete_all_confirm");
                             deleteFiles(selectList);
-                            onNextRequested();
-                            onTimingFinished();
+                            updateContentVisibility();
+                            finishIfEmpty();
                         }
 
                         @Override
@@ -232,9 +232,9 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
                     }).show(getFragmentManager(), "CommonAlertFrameDialog");
         } else {
             deleteFiles(selectList);
-            hideLoading2();
-            onNextRequested();
-            onTimingFinished();
+            loadSongs();
+            updateContentVisibility();
+            finishIfEmpty();
         }
     }
 
@@ -244,10 +244,10 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
         }
         queueAdapter.removeSelected();
         editMode = false;
-        resumeCacheIfPaused();
+        applyEditMode();
     }
 
-    private void onTimingFinished() {
+    private void finishIfEmpty() {
         if (queueAdapter.getItemCount() == 0) {
             rootLayout.postDelayed(new Runnable() {
                 @Override
@@ -258,7 +258,7 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
         }
     }
 
-    private void removeAudioFloatWindow() {
+    private void initView() {
         loadingView = new LoadingView(this);
         ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
         contentView.addView(loadingView);
@@ -315,16 +315,16 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
                 break;
             case R.id.top_edit_btn:
                 editMode = true;
-                resumeCacheIfPaused();
+                applyEditMode();
                 break;
             case R.id.top_cancel_btn:
                 editMode = false;
-                resumeCacheIfPaused();
+                applyEditMode();
                 break;
         }
     }
 
-    private void resumeCacheIfPaused() {
+    private void applyEditMode() {
         if (editMode) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
     }
 
     /* Builds the song list from the finished downloads of this album */
-    private List<AudioCollectEntity.AudioSongVOSBean> registerHomeKeyReceiver() {
+    private List<AudioCollectEntity.AudioSongVOSBean> buildSongList() {
         audioList = new ArrayList<>();
         List<GreenDownloadMusicEntity> completedAudios = downloadManager3.loadCompletedByAudioId(audioId);
         if (completedAudios != null && !completedAudios.isEmpty()) {
@@ -376,7 +376,7 @@ public class CacheAudioFinishActivity extends BaseActivity implements DownloadLi
 
     @Override
     public void onError(DownloadEvent downloadEvent, int code) {
-        hideLoading2();
+        loadSongs();
     }
 
     @Override
