@@ -1,8 +1,8 @@
 /*
  * Shows a downloaded picture book as pages you can flip, and can read each page aloud while
  * marking its words in red one by one. onCreate builds the views in code and starts the download.
- * When the archive is ready, showLoading2 unpacks it, parseBookJson reads book.json, and
- * hideLoading2 turns each page folder into a BookPageEntity for the adapter. Page flips, the sound
+ * When the archive is ready, extractBook unpacks it, parseBookJson reads book.json, and
+ * parsePages turns each page folder into a BookPageEntity for the adapter. Page flips, the sound
  * button and the last-page callback all go through playPageMedia and uiHandler, which share
  * pageIndex, wordIndex and highlightStart as the highlight cursor. A play record is uploaded after
  * loading and on every flip, and the unpacked folder is deleted in onDestroy.
@@ -187,7 +187,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
                     // queued.
                     if (wordIndex < pageEntity.getElement().size()) {
                         SpannableStringBuilder ss = new SpannableStringBuilder(pageEntity.getContent());
-                        // Span offsets match the text because hideLoading2 built content by
+                        // Span offsets match the text because parsePages built content by
                         // joining these same words in order. For example, the words "Hi" and "
                         // there" give red spans 0-2, then 2-8.
                         highlightEnd = highlightStart + pageEntity.getElement().get(wordIndex).getWords().length();
@@ -286,13 +286,13 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
         setContentView(rootLayout);
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         playRecordReporter = new BookPresenter();
-        // Download callbacks lead into showLoading2, either after a fresh download or when
+        // Download callbacks lead into extractBook, either after a fresh download or when
         // hadDownLoad reports an existing file.
         loadingView.start();
         BookDownLoadService.startDownload(ZalneNiaApplication.getInstance(), fileUrl, fileSize, bookId, new FileDownLoadObserver() {
             @Override
             public void onDownLoadSuccess(Object obj) {
-                // The File passed in is not read; showLoading2 unpacks from the static
+                // The File passed in is not read; extractBook unpacks from the static
                 // BookDownLoadService paths.
                 onUnzipped((File) obj);
             }
@@ -300,7 +300,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
             public void onUnzipped(File file) {
                 Log.i(TAG, "====下载解压====");
                 saveLog("onDownLoadSuccess");
-                showLoading2();
+                extractBook();
             }
 
             @Override
@@ -326,7 +326,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
                 // The reported path is deleted first, then the book is unpacked from
                 // BookDownLoadService.bookPath and bookName.
                 FileUtil.deleteFile(path);
-                showLoading2();
+                extractBook();
             }
         });
         pageFlipper.setOnViewFlipListener(new FlipViewController.ViewFlipListener() {
@@ -364,7 +364,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    private void showLoading2() {
+    private void extractBook() {
         String dir = BookDownLoadService.bookDir + File.separator + bookId;
         // Stops when bookId would resolve outside BookDownLoadService.bookDir, so nothing is
         // unpacked or later deleted outside that folder.
@@ -421,17 +421,17 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
         if ((totalPages = book.getPages().size()) == 0)
             return;
         pageCount = totalPages;
-        // A fresh list is made, and hideLoading2 fills it in book.json page order.
+        // A fresh list is made, and parsePages fills it in book.json page order.
         pageEntities = new ArrayList<>();
 
-        hideLoading2();
+        parsePages();
     }
 
 
     /**
      * 解析book目录下的所有page.json，组装显示数据
      */
-    private void hideLoading2() {
+    private void parsePages() {
         for (int i = 0; i < pageCount; i++) {
             try {
                 BookPointsEntity pageJsonEntity = null;
