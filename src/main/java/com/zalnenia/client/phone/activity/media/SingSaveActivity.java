@@ -68,7 +68,7 @@ public class SingSaveActivity extends BaseActivity {
     String accompanyNo; //歌曲id
     private SingShareAdpter shareAdapter;
     /**
-     * Scales the sizes in showLoading2, so it has to be assigned before that call.
+     * Scales the sizes in initView, so it has to be assigned before that call.
      */
     private ResolutionUtil resolutionUtil12;
 
@@ -82,8 +82,8 @@ public class SingSaveActivity extends BaseActivity {
         resolutionUtil12 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Order matters: both helpers dereference the views bound just above and resolutionUtil12,
         // so moving them before bind or before that assignment gives a NullPointerException.
-        showLoading2();
-        hideLoading2();
+        initView();
+        initShareList();
         // When AppConfig.enableFlag is set, the whole share area is hidden, although the grid and
         // its listener have already been built.
         if (AppConfig.enableFlag) {
@@ -91,7 +91,7 @@ public class SingSaveActivity extends BaseActivity {
         }
     }
 
-    private void showLoading2() {
+    private void initView() {
         // The casts assume backBtn, playCenterView and playBottomView sit in a RelativeLayout and
         // the two buttons sit in a LinearLayout; any other parent throws ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
@@ -142,7 +142,7 @@ public class SingSaveActivity extends BaseActivity {
         }
     }
 
-    private void hideLoading2() {
+    private void initShareList() {
         // Two rows laid out horizontally, so the six cells fill column by column: positions 0 and
         // 1 share the first column, and the grid is three columns wide.
         listSharePlame.setLayoutManager(new GridLayoutManager(SingSaveActivity.this, 2,LinearLayoutManager.HORIZONTAL,false));
