@@ -91,9 +91,9 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
 
-        resumeCacheIfPaused();
+        initView();
 
-        onNextRequested();
+        loadData();
     }
 
     private BottomControllerView.OnBottomClickListener bottomClickListener = new BottomControllerView.OnBottomClickListener() {
@@ -109,7 +109,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
                 if (!NetworkUtil2.isNetworkAvailable(app)) {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                 } else {
-                    onPreviousRequested();
+                    deleteSelectedItems();
                 }
             }
         }
@@ -117,10 +117,10 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
 
     @Override
     protected void onDataRefresh() {
-        onNextRequested();
+        loadData();
     }
 
-    private void onNextRequested() {
+    private void loadData() {
         if (!networkConnected) {
             contentList.setVisibility(View.INVISIBLE);
             topEditBtn.setVisibility(View.INVISIBLE);
@@ -187,7 +187,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
         contentList.setAdapter(adapter);
     }
 
-    private void onPreviousRequested() {
+    private void deleteSelectedItems() {
         List<Integer> deletedPositions = adapter.getSelectedPositions();
         if (deletedPositions.isEmpty()) {
             return;
@@ -206,7 +206,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
                         @Override
                         public void onConfirm() {
                             AnalyticsUtils.onEvent(app, "U3_delete_all_confirm");
-                            onVipRequired();
+                            deleteWholeCollection();
                         }
                         @Override
                         public void onCancel() {
@@ -230,12 +230,12 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
         presenter.addDramaList(getCachedToken(), 5, deleteList);
     }
 
-    private void onVipRequired() {
+    private void deleteWholeCollection() {
         dataChanged = true;
         presenter.cancelVideoCollect(getCachedToken(), 5, collectId);
     }
 
-    private void onTimingFinished() {
+    private void applyEditMode() {
         if (editMode) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
         adapter.setEditMode(editMode);
     }
 
-    private void removeAudioFloatWindow() {
+    private void updateContentVisibility() {
         if (adapter == null || adapter.getItemCount() == 0) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.INVISIBLE);
@@ -262,7 +262,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
         }
     }
 
-    private void resumeCacheIfPaused() {
+    private void initView() {
         topTitleName.setText(collectTitle);
         loadingView = new LoadingView(this);
         ViewGroup parentView = (ViewGroup) findViewById(android.R.id.content);
@@ -326,23 +326,23 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
                 AnimationUtil.bounceSoft(backBtn, new Stop() {
                     @Override
                     public void onStop() {
-                        registerHomeKeyReceiver();
+                        backAction();
                     }
                 });
                 break;
             case R.id.top_cancel_btn:
                 editMode = false;
-                onTimingFinished();
+                applyEditMode();
                 break;
             case R.id.top_edit_btn:
                 editMode = true;
-                onTimingFinished();
+                applyEditMode();
                 break;
 
         }
     }
 
-    private void registerHomeKeyReceiver() {
+    private void backAction() {
         if (dataChanged) {
             setResult(RESULT_OK, new Intent());
         }
@@ -364,24 +364,24 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
 
     @Override
     public void onUpdateResult(MsgInfo info) {
-        unregisterHomeKeyReceiver();
+        removeDeletedItems();
     }
 
     @Override
     public void onCancelResult(MsgInfo info) {
-        unregisterHomeKeyReceiver();
+        removeDeletedItems();
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void removeDeletedItems() {
         adapter.removeSelectedItems();
         editMode = false;
-        onTimingFinished();
-        removeAudioFloatWindow();
+        applyEditMode();
+        updateContentVisibility();
         if (adapter.getItemCount() == 0) {
             rootLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    registerHomeKeyReceiver();
+                    backAction();
                 }
             }, 1000);
         }
@@ -406,7 +406,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
     @Override
     public void onVideoListLoaded(List<CollectEntity.VideoDmVOSBean> items) {
         adapter.setItems(items);
-        removeAudioFloatWindow();
+        updateContentVisibility();
     }
 
     @Override
