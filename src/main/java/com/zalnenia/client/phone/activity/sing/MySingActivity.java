@@ -1,6 +1,6 @@
 /*
  * Screen listing the user's singing records in a two-row, horizontally scrolling grid, with single
- * and bulk deletion. onCreate lays out the views, then onNextRequested checks the network and the
+ * and bulk deletion. onCreate lays out the views, then loadData checks the network and the
  * token before it creates a SingPresenter, requests the record list and attaches the adapter.
  * SingPresenter replies through SingView methods such as showRecordList and showAccompanyDeleted.
  * recordList, deletePosition and deletingAll are shared state: a delete request records which kind
@@ -123,11 +123,11 @@ public class MySingActivity extends BaseActivity implements SingView {
         setContentView(R.layout.module_activity_history);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
-        // Must be set before resumeCacheIfPaused, which sizes every view with it.
+        // Must be set before initView, which sizes every view with it.
         resolutionUtil17 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Builds the loading view and the empty-state widget first, because onDataRefresh can
-        // reach removeAudioFloatWindow, which toggles notContentWidget.
-        resumeCacheIfPaused();
+        // reach updateContentVisibility, which toggles notContentWidget.
+        initView();
         onDataRefresh();
     }
 
@@ -136,13 +136,13 @@ public class MySingActivity extends BaseActivity implements SingView {
      */
     @Override
     protected void onDataRefresh() {
-        onNextRequested();
+        loadData();
     }
 
     /**
      * 检查网络状态
      */
-    private void onNextRequested() {
+    private void loadData() {
         // Offline: hide the list and the delete icon and show the no-network view. No request is
         // sent, so only a later refresh retries.
         if (!networkConnected) {
@@ -154,10 +154,10 @@ public class MySingActivity extends BaseActivity implements SingView {
         hideNoNetworkView();
         historyCartoonList.setVisibility(View.VISIBLE);
         deleteBtn.setVisibility(View.VISIBLE);
-        // Without a token no presenter is created. removeAudioFloatWindow then shows the empty
+        // Without a token no presenter is created. updateContentVisibility then shows the empty
         // state when no records are held, as on first entry, where recordList is still null.
         if (!hasToken()) {
-            removeAudioFloatWindow();
+            updateContentVisibility();
             return;
         }
         // Each refresh creates a new presenter and adapter, so the grid is rebuilt from scratch
@@ -172,7 +172,7 @@ public class MySingActivity extends BaseActivity implements SingView {
                 // Stored so the request picks this row; the reply removes that same record from
                 // recordList and the adapter.
                 deletePosition = position;
-                onPreviousRequested();
+                deleteSingleRecord();
                 AnalyticsUtils.onEvent(app, "U17_season_delete");
             }
 
@@ -199,7 +199,7 @@ public class MySingActivity extends BaseActivity implements SingView {
     /**
      * 删除单个
      */
-    private void onPreviousRequested() {
+    private void deleteSingleRecord() {
         // Checked before sending, so an offline tap only shows a toast and leaves the list
         // untouched.
         if (!NetworkUtil2.isNetworkAvailable(app)) {
@@ -217,9 +217,9 @@ public class MySingActivity extends BaseActivity implements SingView {
     /**
      * Applies editMode to the buttons: edit mode hides the delete icon and shows the submit and
      * delete-all buttons, and normal mode does the reverse. Requires adapter, which exists only
-     * once onNextRequested has passed the token check.
+     * once loadData has passed the token check.
      */
-    private void onVipRequired() {
+    private void applyEditMode() {
         if (editMode) {
             deleteBtn.setVisibility(View.INVISIBLE);
             deleteSubmitBtn.setVisibility(View.VISIBLE);
@@ -247,13 +247,13 @@ public class MySingActivity extends BaseActivity implements SingView {
     @OnClick(R.id.delete_btn)
     public void onDeleteBtnClicked() {
         editMode = true;
-        onVipRequired();
+        applyEditMode();
     }
 
     @OnClick(R.id.delete_submit_btn)
     public void onDeleteSubmitBtnClicked() {
         editMode = false;
-        onVipRequired();
+        applyEditMode();
     }
 
     @OnClick(R.id.delete_all_btn)
@@ -269,7 +269,7 @@ public class MySingActivity extends BaseActivity implements SingView {
                         getString(R.string.common_alert_btn_clear), getString(R.string.common_alert_btn_cancel), 2, new CommonAlertFrameDialog.OnDialogListener() {
                             @Override
                             public void onConfirm() {
-                                onTimingFinished();
+                                deleteAllRecords();
                             }
 
                             @Override
@@ -294,7 +294,7 @@ public class MySingActivity extends BaseActivity implements SingView {
      */
     private final ArrayDeque<SingRecordEntity> pendingDeletes = new ArrayDeque<SingRecordEntity>();
 
-    private void onTimingFinished() {
+    private void deleteAllRecords() {
         // Set before the empty check, so with an empty list the flag stays set but no request is
         // sent.
         deletingAll = true;
@@ -314,9 +314,9 @@ public class MySingActivity extends BaseActivity implements SingView {
      * Switches between the empty state and the list based on recordList. When it is null or empty,
      * the delete controls and the list are hidden and notContentWidget is shown; otherwise the
      * delete frame and the list are shown. deleteAllBtn is only ever hidden here, and showing it
-     * is left to onVipRequired.
+     * is left to applyEditMode.
      */
-    private void removeAudioFloatWindow() {
+    private void updateContentVisibility() {
         if (recordList == null || recordList.isEmpty()) {
             deleteFl.setVisibility(View.INVISIBLE);
             deleteAllBtn.setVisibility(View.INVISIBLE);
@@ -329,7 +329,7 @@ public class MySingActivity extends BaseActivity implements SingView {
         historyCartoonList.setVisibility(View.VISIBLE);
     }
 
-    private void resumeCacheIfPaused() {
+    private void initView() {
         // Overlays the loading view on the window's content root so it sits above the screen's
         // layout.
         loadingView = new LoadingView(this);
@@ -369,7 +369,7 @@ public class MySingActivity extends BaseActivity implements SingView {
         notContentWidget.setDescText(getString(R.string.sing_not_content_tip_text));
         notContentWidget.setVisibility(View.INVISIBLE);
         // -2 is WRAP_CONTENT for both sizes and rule 13 is CENTER_IN_PARENT, so the empty-state
-        // widget sits centred in rootLayout, hidden until removeAudioFloatWindow shows it.
+        // widget sits centred in rootLayout, hidden until updateContentVisibility shows it.
         RelativeLayout.LayoutParams notContentLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         notContentLayoutParams.addRule(13);
         rootLayout.addView(notContentWidget, notContentLayoutParams);
@@ -391,7 +391,7 @@ public class MySingActivity extends BaseActivity implements SingView {
 
     @Override
     public void showLoading2() {
-        // Starts the overlay added in resumeCacheIfPaused.
+        // Starts the overlay added in initView.
         loadingView.start();
     }
 
@@ -420,7 +420,7 @@ public class MySingActivity extends BaseActivity implements SingView {
         // Keeps the reference so later deletes and item taps index into the same records. The
         // empty state is updated before the adapter gets the items.
         this.recordList = records;
-        removeAudioFloatWindow();
+        updateContentVisibility();
         adapter.setItems(records);
     }
 
@@ -444,7 +444,7 @@ public class MySingActivity extends BaseActivity implements SingView {
             }
         }
         // Recomputes the empty state, so deleting the last record shows notContentWidget.
-        removeAudioFloatWindow();
+        updateContentVisibility();
     }
 
     @Override
