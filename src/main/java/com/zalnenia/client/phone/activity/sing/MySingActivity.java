@@ -368,10 +368,10 @@ public class MySingActivity extends BaseActivity implements SingView {
         notContentWidget.setImg(getResources().getDrawable(R.drawable.history_not_data_image));
         notContentWidget.setDescText(getString(R.string.sing_not_content_tip_text));
         notContentWidget.setVisibility(View.INVISIBLE);
-        // -2 is WRAP_CONTENT for both sizes and rule 13 is CENTER_IN_PARENT, so the empty-state
-        // widget sits centred in rootLayout, hidden until updateContentVisibility shows it.
-        RelativeLayout.LayoutParams notContentLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        notContentLayoutParams.addRule(13);
+        // The empty-state widget wraps its content and sits centred in rootLayout, hidden until
+        // updateContentVisibility shows it.
+        RelativeLayout.LayoutParams notContentLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        notContentLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootLayout.addView(notContentWidget, notContentLayoutParams);
     }
 
