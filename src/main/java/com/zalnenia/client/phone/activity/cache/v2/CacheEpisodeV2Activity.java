@@ -109,7 +109,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
         @Override
         public void onDelete() {
             if (editMode)
-                onTimingFinished();
+                deleteSelectedEpisodes();
         }
     };
 
@@ -120,35 +120,35 @@ public class CacheEpisodeV2Activity extends BaseActivity {
         setContentView(R.layout.module_activity_cache_v2);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);//引入注解
-        resumeCacheIfPaused();
-        showLoading2();
+        initView();
+        initData();
     }
 
 
     @Override
     protected void onDataRefresh() {
-        showLoading2();
+        initData();
     }
 
     /**
      * 初始化界面并加载本季已缓存的剧集
      */
-    private void showLoading2() {
+    private void initData() {
         bottomControllerView.setOnBottomClickListener(bottomClickListener);
         topTabView.setVisibility(View.GONE);
         bottomView.setVisibility(View.VISIBLE);
         memoryView.setVisibility(View.VISIBLE);
         cacheStateView.setVisibility(View.GONE);
         topTitleName.setText(ipName + " " + seasonName);
-        hideLoading2();
-        onNextRequested();
-        onPreviousRequested();
+        initAdapter();
+        loadEpisodes();
+        updateContentVisibility();
     }
 
     /**
      * 创建列表适配器
      */
-    private void hideLoading2() {
+    private void initAdapter() {
         adapter = new CacheEpisodeV2Adapter(this);
         adapter.setListener(new CacheEpisodeV2Listener() {
             @Override
@@ -206,8 +206,8 @@ public class CacheEpisodeV2Activity extends BaseActivity {
         } else {
             ToastUtil.showShortToast(app, getString(R.string.VIDEO_HAS_BEEN_DELETE));
             removeDownload(greenDownLoad);
-            onNextRequested();
-            onPreviousRequested();
+            loadEpisodes();
+            updateContentVisibility();
         }
     }
 
@@ -215,7 +215,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     /**
      * 加载本季已缓存的剧集
      */
-    private void onNextRequested() {
+    private void loadEpisodes() {
         episodes = getFinishedDownloadsByIp(seasonId);
         adapter.setItems(episodes);
     }
@@ -223,8 +223,8 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     /**
      * 根据列表内容刷新界面显示
      */
-    private void onPreviousRequested() {
-        onVipRequired();
+    private void updateContentVisibility() {
+        updateMemoryUsage();
 
         if (adapter == null || adapter.getItemCount() == 0) {
             topEditBtn.setVisibility(View.INVISIBLE);
@@ -249,7 +249,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     /**
      * 显示已缓存大小和剩余内存
      */
-    private void onVipRequired() {
+    private void updateMemoryUsage() {
         memoryUsageTv.setText("已缓存"
                 + FileUtil.getFormatFileSize(FileUtil.getFileOrFilesSize(StorageUtils.getDownloadDir(app).getAbsolutePath()))
                 + "/剩余内存" + FileUtil.getFormatFileSize(FileUtil.getAvailableExternalMemorySize()));
@@ -258,7 +258,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     /**
      * 删除选中的剧集
      */
-    private void onTimingFinished() {
+    private void deleteSelectedEpisodes() {
         final List<String> vids = adapter.getSelectedVids();
         if (vids.isEmpty()) {
             return;
@@ -279,8 +279,8 @@ public class CacheEpisodeV2Activity extends BaseActivity {
                         public void onConfirm() {
                             AnalyticsUtils.onEvent(app, "U3_delete_all_confirm");
                             deleteEpisodes(vids);
-                            onPreviousRequested();
-                            removeAudioFloatWindow();
+                            updateContentVisibility();
+                            finishIfEmpty();
                         }
 
                         @Override
@@ -293,9 +293,9 @@ public class CacheEpisodeV2Activity extends BaseActivity {
         } else {
             AnalyticsUtils.onEvent(app, "U17_season_delete");
             deleteEpisodes(vids);
-            onNextRequested();
-            onPreviousRequested();
-            removeAudioFloatWindow();
+            loadEpisodes();
+            updateContentVisibility();
+            finishIfEmpty();
         }
     }
 
@@ -311,7 +311,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
 
         // 恢复默认为非编辑状态
         editMode = false;
-        registerHomeKeyReceiver();
+        applyEditMode();
     }
 
     /**
@@ -330,7 +330,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     /**
      * 列表为空时关闭页面
      */
-    private void removeAudioFloatWindow() {
+    private void finishIfEmpty() {
         if (adapter.getItemCount() == 0) {
             // 延迟关闭页面
             rootLayout.postDelayed(new Runnable() {
@@ -346,7 +346,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     /**
      * 初始化界面控件及尺寸
      */
-    private void resumeCacheIfPaused() {
+    private void initView() {
         // Loading
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
@@ -438,11 +438,11 @@ public class CacheEpisodeV2Activity extends BaseActivity {
                 break;
             case R.id.top_edit_btn:
                 editMode = true;
-                registerHomeKeyReceiver();
+                applyEditMode();
                 break;
             case R.id.top_cancel_btn:
                 editMode = false;
-                registerHomeKeyReceiver();
+                applyEditMode();
                 break;
         }
     }
@@ -450,7 +450,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     /**
      * 按编辑模式切换顶部按钮、底部栏及内存栏的显示
      */
-    private void registerHomeKeyReceiver() {
+    private void applyEditMode() {
         if (editMode) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.VISIBLE);
@@ -513,8 +513,8 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     private void onDownloadEvent(DownloadTask task, int progress, int type) {
         LogUtil.LogI(TAG, "接收到消息: " + progress);
         try {
-            onNextRequested();
-            onPreviousRequested();
+            loadEpisodes();
+            updateContentVisibility();
         } catch (Exception e) {
             e.printStackTrace();
         }
