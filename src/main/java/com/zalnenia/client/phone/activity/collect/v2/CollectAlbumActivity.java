@@ -131,13 +131,13 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
         ARouter.getInstance().inject(this);
 
         EventBus.getDefault().register(this);
-        resumeCacheIfPaused();
-        onNextRequested();
+        initView();
+        loadData();
     }
 
     @Override
     protected void onDataRefresh() {
-        onNextRequested();
+        loadData();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
         this.audioSongs = songs;
     }
 
-    private void onNextRequested(){
+    private void loadData(){
 
         if (!networkConnected){
             contentList.setVisibility(View.INVISIBLE);
@@ -304,24 +304,24 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
                 AnimationUtil.bounceSoft(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        registerHomeKeyReceiver();
+                        backAction();
                     }
                 });
                 break;
             case R.id.top_edit_btn:
                 editMode = true;
-                onPreviousRequested();
+                applyEditMode();
                 break;
             case R.id.top_cancel_btn:
                 editMode = false;
-                onPreviousRequested();
+                applyEditMode();
                 break;
             default:
                 break;
         }
     }
 
-    private void registerHomeKeyReceiver(){
+    private void backAction(){
         if(dataChanged){
             Intent data = new Intent();
             setResult(RESULT_OK, data);
@@ -329,7 +329,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
         finish();
     }
 
-    private void onPreviousRequested(){
+    private void applyEditMode(){
         if (editMode){
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
-                onVipRequired();
+                deleteSelectedSongs();
             }
         }
     };
@@ -366,7 +366,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
      * 1. 如果被选中的条目小于总数，那么直接删除
      * 2. 如果被选中的条目等于总数；也就是全选；直接 显示 清空 dialog，根据点击结果操作
      */
-    private void onVipRequired(){
+    private void deleteSelectedSongs(){
         final List<AudioCollectEntity.AudioSongVOSBean> selectedAudios = collectSongsAdapter.getSelectedSongs();
         if (selectedAudios.isEmpty()) return;
         //如果不是全选状态
@@ -388,7 +388,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
                         if(sourceType == SOURCE_MUSIC) {
                             deleteSongs(selectedAudios);
                         }else {
-                            onTimingFinished();
+                            deleteWholeCollection();
                         }
                     }
 
@@ -428,7 +428,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
         loadingView.stop();
     }
 
-    private void onTimingFinished(){
+    private void deleteWholeCollection(){
         dataChanged = true;
         collectPresenter.cancelVideoCollect(getCachedToken(), 6, collectId);
     }
@@ -442,7 +442,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
         }
     }
 
-    private void removeAudioFloatWindow() {
+    private void updateContentVisibility() {
         if (collectSongsAdapter != null  && collectSongsAdapter.getItemCount() != 0) {
             topEditBtn.setVisibility(View.VISIBLE);
             emptyWidget.setVisibility(View.INVISIBLE);
@@ -456,7 +456,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
         }
     }
 
-    private void resumeCacheIfPaused(){
+    private void initView(){
         topTitleName.setText(title);
         loadingView = new LoadingView(this);
         ViewGroup decorView = findViewById(android.R.id.content);
@@ -518,13 +518,13 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
     private void resetAfterDelete(){
         collectSongsAdapter.deleteSelected();
         editMode = false;
-        onPreviousRequested();
-        removeAudioFloatWindow();
+        applyEditMode();
+        updateContentVisibility();
         if (collectSongsAdapter.getItemCount() == 0) {
             rootLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    registerHomeKeyReceiver();
+                    backAction();
                 }
             }, 1000);
         }
@@ -569,7 +569,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
     @Override
     public void onAudioSongsLoaded(List<AudioCollectEntity.AudioSongVOSBean> audioSongVOSBeans) {
         collectSongsAdapter.setSongs(audioSongVOSBeans);
-        removeAudioFloatWindow();
+        updateContentVisibility();
     }
 
     @Override
@@ -605,7 +605,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
                 collectSongsAdapter.appendSongs(songVOSBeans);
             }
         }
-        removeAudioFloatWindow(); //不是非空 依然需要设置
+        updateContentVisibility(); //不是非空 依然需要设置
     }
 
     @Override
