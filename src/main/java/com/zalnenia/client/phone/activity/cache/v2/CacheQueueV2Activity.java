@@ -125,16 +125,16 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         setContentView(R.layout.module_activity_cache_v2);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
-        resumeCacheIfPaused();
-        showLoading2();
+        initView();
+        initData();
     }
 
     @Override
     protected void onDataRefresh() {
-        showLoading2();
+        initData();
     }
 
-    private void showLoading2() {
+    private void initData() {
         bottomControllerView.setOnBottomClickListener(bottomClickListener);
         topTabView.setVisibility(View.GONE);
         bottomView.setVisibility(View.VISIBLE);
@@ -143,13 +143,13 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
             presenter.release();
         }
         presenter = new CachePresenter(this);
-        hideLoading2();
+        initAdapter();
         //加载数据
-        onNextRequested();
-        onPreviousRequested();
+        loadDownloads();
+        updateContentVisibility();
     }
 
-    private void hideLoading2() {
+    private void initAdapter() {
         adapter = new CacheEpisodeV2Adapter(this);
         adapter.setListener(new CacheEpisodeV2Listener() {
             @Override
@@ -204,17 +204,17 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         item.setMStatus(4);
         pauseDownloads();
         addDownloadTask(item);
-        onNextRequested();
-        onPreviousRequested();
+        loadDownloads();
+        updateContentVisibility();
     }
 
-    private void onNextRequested() {
+    private void loadDownloads() {
         downloadList = getAllDownloads();
         adapter.setItems(downloadList);
     }
 
-    private void onPreviousRequested() {
-        onVipRequired();
+    private void updateContentVisibility() {
+        updateMemoryUsage();
         if (adapter == null || adapter.getItemCount() == 0) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.INVISIBLE);
@@ -233,17 +233,17 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
                 topCancelBtn.setVisibility(View.INVISIBLE);
             }
             cacheStateView.setVisibility(View.VISIBLE);
-            onTimingFinished();
+            updateAllDownloadState();
         }
     }
 
-    private void onVipRequired() {
+    private void updateMemoryUsage() {
         String str1 = FileUtil.getFormatFileSize(FileUtil.getFileOrFilesSize(StorageUtils.getDownloadDir(app).getAbsolutePath()));
         String str2 = FileUtil.getFormatFileSize(FileUtil.getAvailableExternalMemorySize());
         memoryUsageTv.setText("已缓存"+str1+"/剩余内存"+str2);
     }
 
-    private void onTimingFinished() {
+    private void updateAllDownloadState() {
         if (editing) return;// 编辑或列表无数据时
 
         if (downloadList == null || downloadList.isEmpty()) return;
@@ -287,14 +287,14 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
                 ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                 return;
             }
-            removeAudioFloatWindow();
+            deleteSelectedItems();
         }
     };
 
     /**
      * 删除缓存
      */
-    private void removeAudioFloatWindow() {
+    private void deleteSelectedItems() {
         final List<String> selectedVids = adapter.getSelectedVids();
         if (selectedVids.isEmpty()) return;
         if (!adapter.isAllSelected()) {
@@ -303,9 +303,9 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
             if (getCurrentDownload() == null) {
                 pauseDownloads();
             }
-            onNextRequested();
-            onPreviousRequested();
-            unregisterHomeKeyReceiver();
+            loadDownloads();
+            updateContentVisibility();
+            finishIfEmpty();
         }else {
             AnalyticsUtils.onEvent(app, "U17_season_delete_all");
             CommonAlertFrameDialog.getInstance(CacheQueueV2Activity.this, getString(R.string.clear_all_data_tip_message),
@@ -315,8 +315,8 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
                         public void onConfirm() {
                             AnalyticsUtils.onEvent(app, "U3_delete_all_confirm");
                             deleteItems(selectedVids);
-                            onPreviousRequested();
-                            unregisterHomeKeyReceiver();
+                            updateContentVisibility();
+                            finishIfEmpty();
                         }
 
                         @Override
@@ -333,7 +333,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         }
         adapter.deleteSelected();
         editing = false;
-        registerHomeKeyReceiver();
+        applyEditMode();
     }
 
     private void deleteByVid(String vid) {
@@ -346,7 +346,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         }
     }
 
-    private void resumeCacheIfPaused() {
+    private void initView() {
         topTitleName.setText("正在缓存");
         loadingView = new LoadingView(this);
         ((ViewGroup)(this).findViewById(android.R.id.content)).addView(loadingView);
@@ -402,11 +402,11 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
                 break;
             case R.id.top_edit_btn:
                 editing = true;
-                registerHomeKeyReceiver();
+                applyEditMode();
                 break;
             case R.id.top_cancel_btn:
                 editing = false;
-                registerHomeKeyReceiver();
+                applyEditMode();
                 break;
             case R.id.cache_state_view:
                 if (editing) return;
@@ -423,8 +423,8 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
                             cancelDownloads();
                         }
                     }
-                    onNextRequested();
-                    onPreviousRequested();
+                    loadDownloads();
+                    updateContentVisibility();
                     cacheStateView.setEnabled(true);
                 } else {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
@@ -433,7 +433,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         }
     }
 
-    private void registerHomeKeyReceiver() {
+    private void applyEditMode() {
         if (editing) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         LogUtil.LogI(TAG, "onNetDisconnected....");
         if (adapter != null) {
             adapter.setCachePaused(true);
-            onPreviousRequested();
+            updateContentVisibility();
         }
         super.onNetworkLost();
     }
@@ -467,7 +467,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         LogUtil.LogI(TAG, "onWifiTo4G....");
         if (adapter != null) {
             adapter.setCachePaused(!canWatchOn4G());
-            onPreviousRequested();
+            updateContentVisibility();
         }
         super.onNetworkAvailable();
     }
@@ -477,7 +477,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
         LogUtil.LogI(TAG, "on4GToWifi....");
         if (adapter != null) {
             adapter.setCachePaused(false);
-            onPreviousRequested();
+            updateContentVisibility();
         }
         super.onWifiConnected();
     }
@@ -515,10 +515,10 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     public void onComplete2(DownloadTask task) {
         super.onComplete2(task);
         handleDownloadMessage(task, task.getProgress(), 3);
-        unregisterHomeKeyReceiver();
+        finishIfEmpty();
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void finishIfEmpty() {
         //列表为空时关闭该页面
         if(adapter.getItemCount()==0) {
             rootLayout.postDelayed(new Runnable() {
@@ -541,8 +541,8 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     private void handleDownloadMessage(DownloadTask task, int percentage, int completeLevel) {
         LogUtil.LogI(TAG, "接收到消息: " + percentage);
         try {
-            onNextRequested();
-            onPreviousRequested();
+            loadDownloads();
+            updateContentVisibility();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -590,8 +590,8 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
             }
             download.setPlayAuth(playAuth);
             addDownloadTask(download);
-            onNextRequested();
-            onPreviousRequested();
+            loadDownloads();
+            updateContentVisibility();
         }
     }
 
