@@ -238,9 +238,9 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     }
 
     private void updateMemoryUsage() {
-        String str1 = FileUtil.getFormatFileSize(FileUtil.getFileOrFilesSize(StorageUtils.getDownloadDir(app).getAbsolutePath()));
-        String str2 = FileUtil.getFormatFileSize(FileUtil.getAvailableExternalMemorySize());
-        memoryUsageTv.setText("已缓存"+str1+"/剩余内存"+str2);
+        String cachedSize = FileUtil.getFormatFileSize(FileUtil.getFileOrFilesSize(StorageUtils.getDownloadDir(app).getAbsolutePath()));
+        String availableSize = FileUtil.getFormatFileSize(FileUtil.getAvailableExternalMemorySize());
+        memoryUsageTv.setText("已缓存"+cachedSize+"/剩余内存"+availableSize);
     }
 
     private void updateAllDownloadState() {
