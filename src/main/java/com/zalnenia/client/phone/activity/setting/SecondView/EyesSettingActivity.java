@@ -128,11 +128,11 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
         ARouter.getInstance().inject(this);
         resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         settingPresenter = new SettingPresenter(this);
-        showLoading2();
-        hideLoading2();
+        initView();
+        initData();
     }
 
-    private void showLoading2() {
+    private void initView() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlTop.getLayoutParams();
         params.height = resolutionUtil.px2dp2pxHeight(135f);
 
@@ -163,20 +163,20 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
         endTimeBtnWeekend.setTextSize(resolutionUtil.px2sp2px(37.44f));
     }
 
-    private void hideLoading2() {
+    private void initData() {
         contentLayout.setVisibility(View.INVISIBLE);
         workdayStartTime = "22:00";
         workdayEndTime = "6:00";
         weekendStartTime = "23:00";
         weekendEndTime = "6:00";
 
-        applyPriorityLanguage(getCurrentSetting());
+        showSetting(getCurrentSetting());
         if (hasToken() && networkConnected) {
             settingPresenter.sendLogOss(getCachedToken());
         }
     }
 
-    private void applyPriorityLanguage(SettingEntity setting) {
+    private void showSetting(SettingEntity setting) {
         settingLoaded = false;
         if (setting != null && !TextUtils.isEmpty(setting.getSettingInfo())) {
             settingInfo = null;
@@ -200,7 +200,7 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
             }
         }
 
-        resumeCacheIfPaused();
+        showTimes();
 
         settingLoaded = true;
         contentLayout.setVisibility(View.VISIBLE);
@@ -214,29 +214,29 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
                 break;
             case R.id.setting_watch_limit_text:
             case R.id.setting_watch_limit_arrow:
-                onNextRequested();
+                showWatchLimitDialog();
                 break;
             case R.id.start_time_btn_work:
-                onPreviousRequested();
+                pickWorkdayStartTime();
                 changed = true;
                 break;
             case R.id.end_time_btn_work:
-                onVipRequired();
+                pickWorkdayEndTime();
                 changed = true;
                 break;
             case R.id.start_time_btn_weekend:
-                onTimingFinished();
+                pickWeekendStartTime();
                 changed = true;
                 break;
             case R.id.end_time_btn_weekend:
-                removeAudioFloatWindow();
+                pickWeekendEndTime();
                 changed = true;
                 break;
         }
     }
 
 
-    private void onNextRequested() {
+    private void showWatchLimitDialog() {
         PlayTimingFrameDialog.getInstance(this, 2, watchLimitEnabled, watchDuration, false,
                 new PlayTimingFrameDialog.OnDialogListener() {
                     @Override
@@ -245,7 +245,7 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
                         EyesSettingActivity.this.watchDuration = watchDuration;
                         settingWatchLimitText.setText(watchLimitEnabled ? String.valueOf(watchDuration) + "分钟" : "不限");
                         changed = true;
-                        registerHomeKeyReceiver();
+                        saveCurrentSetting();
                         AnalyticsUtils.onEvent(app, enabled ? "U5_watch_time_on" : "U5_watch_time_off");
                         AnalyticsUtils.onEvent(app, "U5_watch_time");
                     }
@@ -253,7 +253,7 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
                 .show(getFragmentManager(), "timingFrameDialog");
     }
 
-    private void onPreviousRequested() {
+    private void pickWorkdayStartTime() {
         if (workdayStartCalendar == null) {
             return;
         }
@@ -268,12 +268,12 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
                 workdayStartCalendar.set(Calendar.MILLISECOND, 0);
                 workdayStartTime = DateUtils.dateToString(workdayStartCalendar.getTime(), "H:mm");
                 startTimeBtnWork.setText(workdayStartTime);
-                registerHomeKeyReceiver();
+                saveCurrentSetting();
             }
         }).show(getFragmentManager(), "StartWorkTimePiker");
     }
 
-    private void onVipRequired() {
+    private void pickWorkdayEndTime() {
         if (workdayEndCalendar == null) {
             return;
         }
@@ -287,12 +287,12 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
                 workdayEndCalendar.set(Calendar.MILLISECOND, 0);
                 workdayEndTime = DateUtils.dateToString(workdayEndCalendar.getTime(), "H:mm");
                 endTimeBtnWork.setText(workdayEndTime);
-                registerHomeKeyReceiver();
+                saveCurrentSetting();
             }
         }).show(getFragmentManager(), "EndWorkTimePiker");
     }
 
-    private void onTimingFinished() {
+    private void pickWeekendStartTime() {
         if (weekendStartCalendar == null) {
             return;
         }
@@ -308,12 +308,12 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
                 weekendStartCalendar.set(Calendar.MILLISECOND, 0);
                 weekendStartTime = DateUtils.dateToString(weekendStartCalendar.getTime(), "H:mm");
                 startTimeBtnWeekend.setText(weekendStartTime);
-                registerHomeKeyReceiver();
+                saveCurrentSetting();
             }
         }).show(getFragmentManager(), "StartWeekendTimePiker");
     }
 
-    private void removeAudioFloatWindow() {
+    private void pickWeekendEndTime() {
         if (weekendEndCalendar == null) {
             return;
         }
@@ -328,12 +328,12 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
                 weekendEndCalendar.set(Calendar.MILLISECOND, 0);
                 weekendEndTime = DateUtils.dateToString(weekendEndCalendar.getTime(), "H:mm");
                 endTimeBtnWeekend.setText(weekendEndTime);
-                registerHomeKeyReceiver();
+                saveCurrentSetting();
             }
         }).show(getFragmentManager(), "EndWeekendTimePiker");
     }
 
-    private void resumeCacheIfPaused() {
+    private void showTimes() {
         startTimeBtnWork.setText(workdayStartTime);
         endTimeBtnWork.setText(workdayEndTime);
         startTimeBtnWeekend.setText(weekendStartTime);
@@ -383,12 +383,12 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
                 settingLimitWorkdayView.setChildClickable(isChecked);
                 settingLimitWeekendView.setChildClickable(isChecked);
             }
-            registerHomeKeyReceiver();
+            saveCurrentSetting();
         }
     };
 
     // Stores the current setting locally and uploads it when a network is available
-    private void registerHomeKeyReceiver() {
+    private void saveCurrentSetting() {
 
         if (!settingLoaded) {
             return;
@@ -473,7 +473,7 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
         if (setting != null) {
             saveSetting(setting);
         }
-        applyPriorityLanguage(setting);
+        showSetting(setting);
     }
 
     @Override
