@@ -1,7 +1,7 @@
 /*
  * Shows a list of log strings passed in the launching Intent under the "logList" extra, sized for
  * the screen, and lets the user save the drawn list as an image or leave with a bounce animation.
- * onCreate must run first: it binds the views and sizes the header through showLoading2. It then
+ * onCreate must run first: it binds the views and sizes the header through initView. It then
  * copies the extra into logListCopy, which the TestNetAdapter displays. showNetError appends to
  * that same copy and resubmits it, the save button captures logRecyclerView into a Bitmap written
  * to StorageUtils.getNetLogFile, and onDestroy empties the copy.
@@ -62,8 +62,8 @@ public class TestNetActivity extends BaseActivity {
     RecyclerView logRecyclerView;
 
     /**
-     * ResolutionUtil instance read only by showLoading2 to turn design values into layout sizes;
-     * it must be assigned before showLoading2 runs.
+     * ResolutionUtil instance read only by initView to turn design values into layout sizes;
+     * it must be assigned before initView runs.
      */
     private ResolutionUtil resolutionUtil28;
 
@@ -85,13 +85,13 @@ public class TestNetActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_testnet);
-        // Binding must come before showLoading2 and the adapter setup, since both dereference the
+        // Binding must come before initView and the adapter setup, since both dereference the
         // bound views.
         ButterKnife.bind(this);
-        // Assigned ahead of showLoading2, which would otherwise throw a NullPointerException on
+        // Assigned ahead of initView, which would otherwise throw a NullPointerException on
         // resolutionUtil28.
         resolutionUtil28 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        showLoading2();
+        initView();
 
         // getStringArrayListExtra returns null when the key is missing; the fallback below turns
         // that into an empty list, so the screen shows no rows instead of crashing.
@@ -119,7 +119,7 @@ public class TestNetActivity extends BaseActivity {
      * each converted through resolutionUtil28, by changing the existing LayoutParams objects in
      * place.
      */
-    private void showLoading2() {
+    private void initView() {
         RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) topControllerView.getLayoutParams();
         topParams.topMargin = resolutionUtil28.px2dp2pxHeight(72);
         topParams.leftMargin = resolutionUtil28.px2dp2pxWidth(43.2f);

@@ -74,8 +74,8 @@ public class CustomerActivity extends BaseActivity implements SettingView {
     private ResolutionUtil resolutionUtil26;//dp转px的工具类
 
     /**
-     * Created and attached in showLoading2; showLoading and hideLoading start and stop it, so they
-     * rely on showLoading2 having run.
+     * Created and attached in initView; showLoading and hideLoading start and stop it, so they
+     * rely on initView having run.
      */
     private LoadingView loadingView;
 
@@ -89,10 +89,10 @@ public class CustomerActivity extends BaseActivity implements SettingView {
         ButterKnife.bind(this);
         // Injects any ARouter-routed extras into this activity's fields.
         ARouter.getInstance().inject(this);
-        // Must be assigned before showLoading2, which reads resolutionUtil26 for the content
+        // Must be assigned before initView, which reads resolutionUtil26 for the content
         // sizes.
         resolutionUtil26 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        showLoading2();
+        initView();
         // Offline, no presenter is made and the content is set INVISIBLE, which keeps its space.
         // Online, it becomes visible only once getServiceInfoCallBack receives a non-null info.
         if (networkConnected) {//有网络
@@ -112,7 +112,7 @@ public class CustomerActivity extends BaseActivity implements SettingView {
      * Adds the LoadingView over the android.R.id.content frame. It then sizes the header through
      * resolutionUtil and the content through resolutionUtil26.
      */
-    private void showLoading2() {
+    private void initView() {
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
 
@@ -156,7 +156,7 @@ public class CustomerActivity extends BaseActivity implements SettingView {
         iv2Params.width = iv2Params.height = resolutionUtil26.px2dp2pxHeight(512.64f);
     }
 
-    private void hideLoading2() {
+    private void initData() {
     }
 
     @Override
@@ -193,7 +193,7 @@ public class CustomerActivity extends BaseActivity implements SettingView {
 
     @Override
     public void showLoading() {
-        // Depends on loadingView from showLoading2, which onCreate always calls before any
+        // Depends on loadingView from initView, which onCreate always calls before any
         // presenter exists.
         loadingView.start();
     }

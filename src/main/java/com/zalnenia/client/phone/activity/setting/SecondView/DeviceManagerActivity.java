@@ -1,6 +1,6 @@
 /*
  * Lists the user's devices and lets the user log one out. onCreate sizes the header and creates a
- * SettingPresenter. hideLoading2 then either requests data and installs a UserDeviceListAdapter
+ * SettingPresenter. initData then either requests data and installs a UserDeviceListAdapter
  * with an exit listener, or, offline, hides the list and shows the no-network view. The exit
  * button calls presenter.udLogout; udLogoutCallBack drops the matching device from deviceList and
  * refreshes the adapter, and queryUdInfoCallBack replaces deviceList and hands it to the adapter.
@@ -61,7 +61,7 @@ public class DeviceManagerActivity extends BaseActivity implements SettingView {
      */
     private SettingPresenter presenter;
     /**
-     * Stays null when the screen opened offline, since hideLoading2 returns before creating it.
+     * Stays null when the screen opened offline, since initData returns before creating it.
      */
     private UserDeviceListAdapter adapter;
     /**
@@ -81,15 +81,15 @@ public class DeviceManagerActivity extends BaseActivity implements SettingView {
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         resolutionUtil27 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        // Created before hideLoading2, which uses it to request data and, through the exit
+        // Created before initData, which uses it to request data and, through the exit
         // listener, to log devices out.
         presenter = new SettingPresenter(this);
-        showLoading2();
+        initView();
         // Runs after binding and sizing because it needs both presenter and listDevice.
-        hideLoading2();
+        initData();
     }
 
-    private void showLoading2() {
+    private void initView() {
         LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) rlTop.getLayoutParams();
         topParams.height = resolutionUtil.px2dp2pxHeight(135);
 
@@ -100,7 +100,7 @@ public class DeviceManagerActivity extends BaseActivity implements SettingView {
         tvTitle.setTextSize(resolutionUtil27.px2sp2px(46.08f));
     }
 
-    private void hideLoading2() {
+    private void initData() {
         if (networkConnected) {
             // The layout manager and adapter are installed in the same branch, right after the
             // request is sent.

@@ -91,16 +91,16 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
 
         resolutionUtil16 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
 
-        showLoading2();
+        initView();
 
-        hideLoading2();
+        initData();
     }
 
 
     /**
      * 调整布局尺寸并注册开关监听
      */
-    private void showLoading2() {
+    private void initView() {
         LinearLayout.LayoutParams layoutTop = (LinearLayout.LayoutParams) rlTop.getLayoutParams();
         layoutTop.height = resolutionUtil.px2dp2pxHeight(135.0F);
         RelativeLayout.LayoutParams layoutIvBack = (RelativeLayout.LayoutParams) ivBack.getLayoutParams();
@@ -135,7 +135,7 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
     /**
      * 创建presenter并加载设置
      */
-    private void hideLoading2() {
+    private void initData() {
         settingPresenter = new SettingPresenter(this);
         contentLayout.setVisibility(View.INVISIBLE);
         applyPriorityLanguage(getCurrentSetting());
@@ -199,13 +199,13 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
                     break;
             }
             if (dataLoaded) {
-                onNextRequested();
+                saveCurrentSetting();
             }
         }
     };
 
 
-    private void onNextRequested() {
+    private void saveCurrentSetting() {
         if (null == settingInfo) settingInfo = new SettingInfo();
         SettingEntity settingEntity = new SettingEntity();
         settingInfo.isSkipFilmHead = settingSkipSwitch.isChecked();

@@ -150,14 +150,14 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
         // 注入路由参数
         ARouter.getInstance().inject(this);
         // 适配屏幕大小
-        onVipRequired();
-        hideLoading2();
+        initView();
+        initData();
     }
 
     /**
      * 设置管理类
      */
-    private void hideLoading2() {
+    private void initData() {
         // 登录、微信、手机登录管理类
         presenter = new SettingPresenter(this);
         wxUtils = new WXUtils(ZalneNiaApplication.getInstance());
@@ -166,14 +166,14 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
         loginHelper.setLoginListener(new LoginManager.ChildSettingListener() {
             @Override
             public void onLoginSuccess(LoginUserInfo userInfo) {
-                showLoading2();
+                loadUserInfo();
             }
 
             @Override
             public void onLoginInfoUpdated(LoginUserInfo userInfo) {
                 resultChanged = true;
                 // 微信登录成功之后，也需要重新加载页面
-                showLoading2();
+                loadUserInfo();
                 AnalyticsUtils.onEvent(app, "U11_bind_WeChat_success");
             }
 
@@ -193,13 +193,13 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
             }
         });
         //显示loading界面
-        showLoading2();
+        loadUserInfo();
     }
 
     /**
      * 显示loading
      */
-    public void showLoading2() {
+    public void loadUserInfo() {
         loadingView.start();
         // 获取用户信息请求
         loginHelper.requestActiveInfo().setUserInfoCallback(new LoginManager.UserInfoListener() {
@@ -315,7 +315,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
             case R.id.phone_arrow:// 箭头或修改号码事件
             case R.id.phone_tv:
                 if (!TextUtil.isEmpty(mobile)) {
-                    onPreviousRequested();
+                    openPhoneModify();
                 }
                 break;
 
@@ -325,7 +325,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
-                onNextRequested();
+                showLogoutDialog();
                 break;
         }
     }
@@ -333,7 +333,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
     /**
      * 退出当前账号弹窗
      */
-    private void onNextRequested() {
+    private void showLogoutDialog() {
         // 统计
         AnalyticsUtils.onEvent(ZalneNiaApplication.getInstance(), "U11_exit");
         CommonAlertFrameDialog.getInstance(this, getString(R.string.logout_alert_content_tip),
@@ -365,7 +365,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
     /**
      * 请求修改手机号码
      */
-    private void onPreviousRequested() {
+    private void openPhoneModify() {
         // 跳转手机号修改页面
         ARouter.getInstance()
                 .build("/activity/login/phone/v2")
@@ -395,7 +395,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
         loginHelper.onLoginSuccess(userInfo);
     }
 
-    private void onVipRequired() {
+    private void initView() {
         topTitleName.setText(getString(R.string.setting_top_user_manager_btn_title));
         // 请求loading界面初始化
         loadingView = new LoadingView(this);
@@ -507,7 +507,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
             resultChanged = true;
             LogUtil.LogI(TAG, "PhoneModifySuccess");
             // 重新显示绑定信息
-            showLoading2();
+            loadUserInfo();
         }
     }
 
