@@ -104,10 +104,10 @@ public class KidsInfoActivity extends BaseActivity implements  ChildInfoView {
     ARouter.getInstance().inject(this);
     resolutionUtil15 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
     presenter = new ChildInfoPresenter(this);
-    onNextRequested();
-    onPreviousRequested();
+    initView();
+    initData();
   }
-  private void onNextRequested() {
+  private void initView() {
     loadingView = new LoadingView(this);
     ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
     RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) ivChildPhoto.getLayoutParams();
@@ -130,7 +130,7 @@ public class KidsInfoActivity extends BaseActivity implements  ChildInfoView {
     btnSubmit.setTextSize(resolutionUtil15.px2sp2px(43.2f));
   }
 
-  private void onPreviousRequested() {
+  private void initData() {
     boyImage1 = getResources().getDrawable(R.drawable.baby_image_boy1);
     girlImage2 = getResources().getDrawable(R.drawable.baby_image_girl2);
     boyImage2 = getResources().getDrawable(R.drawable.baby_image_boy2);
@@ -161,18 +161,18 @@ public class KidsInfoActivity extends BaseActivity implements  ChildInfoView {
         finish();
         break;
       case R.id.et_child_birthday:
-        removeAudioFloatWindow();
+        showBirthdayPicker();
         break;
       case R.id.et_child_sex:
-        resumeCacheIfPaused();
+        showSexPicker();
         break;
       case R.id.btn_submit:
-        onVipRequired();
+        submit();
         break;
     }
   }
-  private void onVipRequired() {
-    childInfo = onTimingFinished();
+  private void submit() {
+    childInfo = buildChildInfo();
     if (childInfo == null) return;
 
     // With a token the info goes to the account; otherwise it is saved anonymously, or locally when offline
@@ -192,7 +192,7 @@ public class KidsInfoActivity extends BaseActivity implements  ChildInfoView {
       }
     }
   }
-  private ChildInfo onTimingFinished() {
+  private ChildInfo buildChildInfo() {
     String nick = etChildName.getText().toString().trim();
     if (TextUtils.isEmpty(nick) || nick.equals("您平时叫孩子什么？")) {
       ToastUtil.showShortToast(app, getResources().getString(R.string.setting_baby_nick_empty_tip));
@@ -216,7 +216,7 @@ public class KidsInfoActivity extends BaseActivity implements  ChildInfoView {
     chi.setUdid(DeviceInfoStore.getInstance(ZalneNiaApplication.getInstance()).getDeviceId());
     return chi;
   }
-  private void removeAudioFloatWindow() {
+  private void showBirthdayPicker() {
     SelectDatePickerDialog.getInstance(this, birthdayCalendar, null, Calendar.getInstance(), new SelectDatePickerDialog.OnDialogListener() {
       @Override
       public void onDatePicked(int year, int month, int day) {
@@ -242,7 +242,7 @@ public class KidsInfoActivity extends BaseActivity implements  ChildInfoView {
   }
 
 
-  private void resumeCacheIfPaused() {
+  private void showSexPicker() {
     BabySexFrameDialog.getInstance(this, gender, new BabySexFrameDialog.OnDialogListener() {
       @Override
       public void onPicked(int gender) {
