@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_login);
-        // Must run before registerHomeKeyReceiver and onNextRequested, because both use the bound
+        // Must run before applyLayoutSizes and initView, because both use the bound
         // views.
         ButterKnife.bind(this);
         // Paired with the unregister in onDestroy. The registration lets onWxInfoEvent receive the
@@ -110,8 +110,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         EventBus.getDefault().register(this);
         ARouter.getInstance().inject(this);
         resolutionUtil23 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        registerHomeKeyReceiver();
-        onNextRequested();
+        applyLayoutSizes();
+        initView();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     }
 
-    private void onNextRequested() {
+    private void initView() {
         // A disabled view does not dispatch clicks, so phone login is reached through
         // phoneLoginText while this button stays disabled.
         phoneLoginBtn.setEnabled(false);
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // button, and any other channel hides both. In each named channel, the other button keeps
         // its layout visibility.
         if (ZalneNiaApplication.channel.equals("anp3")) {
-            onPreviousRequested();
+            connectHms();
             hwLoginBtn.setVisibility(View.VISIBLE);
         } else if (ZalneNiaApplication.channel.equals("anp2")) {
             xiaomiLoginBtn.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             @Override
             public void onClick() {
                 //这里会跳转到隐私政策页面
-                onVipRequired();
+                openPrivacyPage();
             }
         });
         wxUtils = new WXUtils(app);
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         presenter = new LoginPresenter(this);
     }
 
-    private void onPreviousRequested() {
+    private void connectHms() {
         /*连接华为HMS服务*/
         HMSAgent.connect(this, new ConnectHandler() {
             @Override
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     /*打开隐私政策页面*/
-    private void onVipRequired() {
+    private void openPrivacyPage() {
         // Opens the /activity/game route with a bundled asset page and a title string.
         ARouter.getInstance().build("/activity/game").withString("gameUrl", "file:///android_asset/one.html")
                 .withString("title", "隐私政策").navigation();
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxInfoEvent(WxInfoEvent wxInfoEvent) {
-        // Only the first event after onTimingFinished sets loginPending is handled. Later or
+        // Only the first event after startWxLogin sets loginPending is handled. Later or
         // unrequested events are dropped.
         if (!loginPending) {
             return;
@@ -263,21 +263,21 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 break;
             case R.id.back_btn:
                 // This call plays the back-button bounce and finishes the activity when it stops.
-                unregisterHomeKeyReceiver();
+                finishWithBounce();
                 break;
             case R.id.wx_login_btn:
-                onTimingFinished();
+                startWxLogin();
                 break;
             case R.id.hw_login_btn:
                 // The channel is checked again, so the button does nothing outside "anp3" even if
                 // it is visible.
                 if (ZalneNiaApplication.channel.equals("anp3")) {
-                    removeAudioFloatWindow();
+                    startHuaweiLogin();
                 }
                 break;
             case R.id.xiaomi_login_btn:
                 if (ZalneNiaApplication.channel.equals("anp2")) {
-                    resumeCacheIfPaused();
+                    startXiaomiLogin();
                 }
                 break;
         }
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     /**
      * 微信登录,无网络时提示用户
      */
-    private void onTimingFinished() {
+    private void startWxLogin() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     /*华为账号登录,仅在渠道anp3下使用*/
-    private void removeAudioFloatWindow() {
+    private void startHuaweiLogin() {
         /*判断是否有可用网络,无网络时提示用户*/
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     /*小米账号登录,仅在渠道anp2下使用*/
-    private void resumeCacheIfPaused() {
+    private void startXiaomiLogin() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     /*按屏幕分辨率调整各控件的尺寸、边距和字号*/
-    private void registerHomeKeyReceiver() {
+    private void applyLayoutSizes() {
         // Sizes are given in design pixels and converted by resolutionUtil23. For example, the
         // back button is 86.4 wide and high and sits 50.4 from the left and 72 from the top.
         RelativeLayout.LayoutParams backParams = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
@@ -434,7 +434,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     /*返回按钮动画结束后关闭页面*/
-    private void unregisterHomeKeyReceiver() {
+    private void finishWithBounce() {
         // finish runs only after the bounce animation stops, so the animation plays before the
         // screen closes.
         AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {

@@ -66,13 +66,13 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
      */
     private static final int REQUEST_PHONE_LOGIN = 1;
     /**
-     * Assigned in onCreate before registerHomeKeyReceiver runs, because every size there is
+     * Assigned in onCreate before applyLayoutSizes runs, because every size there is
      * computed through it.
      */
     private ResolutionUtil resolutionUtil24;
     private WXUtils wxUtils;
     /**
-     * Created in onNextRequested; it receives the WeChat code in onWxInfoEvent and is cancelled in
+     * Created in initView; it receives the WeChat code in onWxInfoEvent and is cancelled in
      * onDestroy.
      */
     private LoginPresenter presenter;
@@ -105,7 +105,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
         setFullScreen(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_login_v2);
-        // Must come before registerHomeKeyReceiver and onNextRequested, which both dereference the
+        // Must come before applyLayoutSizes and initView, which both dereference the
         // bound view fields and would throw NullPointerException on null views.
         ButterKnife.bind(this);
         // Lets onWxInfoEvent receive events; the matching unregister is in onDestroy.
@@ -113,18 +113,18 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
         ARouter.getInstance().inject(this);
         resolutionUtil24 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Reads resolutionUtil24, so it has to follow the assignment on the line above.
-        registerHomeKeyReceiver();
-        onNextRequested();
+        applyLayoutSizes();
+        initView();
     }
 
     /** Sets up the channel-specific login buttons, the privacy link, WeChat and the presenter. */
-    private void onNextRequested() {
+    private void initView() {
         phoneLoginBtn.setEnabled(false);
         // Channel "anp3" connects to HMS and shows the Huawei button, "anp2" shows the Xiaomi
         // button, and any other value hides both, leaving phone and WeChat. Each branch changes
         // only its own button, so the other keeps the visibility it has in the layout.
         if (ZalneNiaApplication.channel.equals("anp3")) {
-            onPreviousRequested();
+            connectHms();
             hwLoginBtn.setVisibility(View.VISIBLE);
         } else if (ZalneNiaApplication.channel.equals("anp2")) {
             xiaomiLoginBtn.setVisibility(View.VISIBLE);
@@ -132,22 +132,22 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
             hwLoginBtn.setVisibility(View.GONE);
             xiaomiLoginBtn.setVisibility(View.GONE);
         }
-        // The click listener attached here opens the privacy page through onVipRequired.
+        // The click listener attached here opens the privacy page through openPrivacyPage.
         privacyTitle.showUndelline(true)
                 .setContent(getResources().getString(R.string.login_privacy_title_text), 7, 11, new ClickSpanTextView.ClickListener() {
                     @Override
                     public void onClick() {
-                        onVipRequired();
+                        openPrivacyPage();
                     }
                 });
-        // wxUtils must exist before a WeChat tap reaches onTimingFinished; the presenter is
+        // wxUtils must exist before a WeChat tap reaches startWxLogin; the presenter is
         // created last.
         wxUtils = new WXUtils(app);
         presenter = new LoginPresenter(this);
     }
 
     /** Connects to HMS and checks for updates. */
-    private void onPreviousRequested() {
+    private void connectHms() {
         // Neither handler looks at rst, so a failed connect or update check leaves the screen
         // unchanged.
         HMSAgent.connect(this, new ConnectHandler() {
@@ -163,7 +163,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     }
 
     /** Opens the privacy policy page. */
-    private void onVipRequired() {
+    private void openPrivacyPage() {
         // Opens the "/activity/game" route with a bundled asset page and a title. No result is
         // requested, so onActivityResult is never reached from here.
         ARouter.getInstance().build("/activity/game").withString("gameUrl", "file:///android_asset/one.html").withString("title", "隐私政策").navigation();
@@ -179,7 +179,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
             // Closes the screen after a bounce without calling setResult, so the caller receives
             // the default RESULT_CANCELED.
             case R.id.back_btn:
-                unregisterHomeKeyReceiver();
+                finishWithBounce();
                 break;
 
             case R.id.phone_login_text:
@@ -197,25 +197,25 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
                 break;
 
             case R.id.wx_login_btn:
-                onTimingFinished();
+                startWxLogin();
                 break;
 
             case R.id.xiaomi_login_btn:
                 // The channel is checked again, so on any other channel this tap does nothing even
                 // if the button is shown.
                 if (ZalneNiaApplication.channel.equals("anp2"))
-                    resumeCacheIfPaused();
+                    startXiaomiLogin();
                 break;
 
             case R.id.hw_login_btn:
                 if (ZalneNiaApplication.channel.equals("anp3"))
-                    removeAudioFloatWindow();
+                    startHuaweiLogin();
                 break;
         }
     }
 
     /** Starts the WeChat login. */
-    private void onTimingFinished() {
+    private void startWxLogin() {
         if (NetworkUtil2.isNetworkAvailable(app)) {
             // Set before the SDK call because onWxInfoEvent drops every event while the flag is
             // false.
@@ -230,7 +230,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     }
 
     /** Signs in with the Huawei account. */
-    private void removeAudioFloatWindow() {
+    private void startHuaweiLogin() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
@@ -263,7 +263,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     }
 
     /** Signs in with the Xiaomi account. */
-    private void resumeCacheIfPaused() {
+    private void startXiaomiLogin() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
@@ -304,7 +304,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     }
 
     /** Sizes the views for the current screen resolution. */
-    private void registerHomeKeyReceiver() {
+    private void applyLayoutSizes() {
         // The casts require backBtn, titleView, the phone views, otherLoginView and privacyTitle
         // to sit in a RelativeLayout; otherwise a ClassCastException is thrown. Horizontal sizes
         // go through px2dp2pxWidth and vertical ones through px2dp2pxHeight. The back button takes
@@ -356,7 +356,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     }
 
     /** Animates the back button, then closes the screen. */
-    private void unregisterHomeKeyReceiver() {
+    private void finishWithBounce() {
         // finish runs from the animation's stop callback, so the screen stays open until the
         // bounce ends.
         AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
@@ -474,7 +474,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is only created in onNextRequested, hence the null check.
+        // The presenter is only created in initView, hence the null check.
         if (presenter != null) {
             presenter.onCancel();
         }
