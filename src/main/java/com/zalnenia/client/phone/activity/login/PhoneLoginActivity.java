@@ -151,12 +151,12 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
     private LoginPresenter loginPresenter;
     private LoginCodeInputAdapter codeInputAdapter;
     /**
-     * Scales design pixel values to the device. It must be assigned before reportAudioPlay, which
+     * Scales design pixel values to the device. It must be assigned before applyLayoutSizes, which
      * dereferences it for every view.
      */
     private ResolutionUtil resolutionUtil8;
     /**
-     * True while the phone-number page is visible and false on the code page. Only onVipRequired
+     * True while the phone-number page is visible and false on the code page. Only toggleCodeMode
      * flips it; the keypad, click and back handlers read it to decide what to act on.
      */
     private boolean phoneInputShown = true;
@@ -189,7 +189,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
 
         /**
          * Integer division floors the remaining time, so 59400 ms shows "59". The first "60" label
-         * is drawn directly by removeAudioFloatWindow before the timer starts.
+         * is drawn directly by requestSmsCode before the timer starts.
          */
         @Override
         public void onTick(long millisUntilFinished) {
@@ -222,7 +222,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
             if (filled) {
                 if (loginType == TYPE_LOGIN) {
                     if (!phoneInputShown) {
-                        onTimingFinished();
+                        submitCode();
                     }
                 }
             }
@@ -288,7 +288,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * watcher or the code listener enables them; only the login and bind types show the privacy
      * line.
      */
-    private void onNextRequested() {
+    private void initViewsByType() {
         phoneSubmitBtn.setEnabled(false);
         codeSubmitBtn.setEnabled(false);
         switch (loginType) {
@@ -321,13 +321,13 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
         // focus.
         phoneNumberInput.requestFocus();
         // Characters 7 to 11 of the privacy text are underlined and clickable, and open the policy
-        // page through onPreviousRequested.
+        // page through openPrivacyPage.
         privacyTitle.showUndelline(true)
                 .setContent(getResources().getString(R.string.login_privacy_title_text), 7, 11,
                         new ClickSpanTextView.ClickListener() {
                             @Override
                             public void onClick() {
-                                onPreviousRequested();
+                                openPrivacyPage();
                             }
                         });
 
@@ -340,7 +340,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * Opens the /activity/game route with a bundled asset URL and a fixed title; the privacy link
      * is its only caller.
      */
-    private void onPreviousRequested() {
+    private void openPrivacyPage() {
         ARouter.getInstance()
                 .build("/activity/game")
                 .withString("gameUrl", "file:///android_asset/one.html")
@@ -354,7 +354,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * only when no countdown is running, empties the message line that otherwise shows the
      * countdown.
      */
-    private void onVipRequired() {
+    private void toggleCodeMode() {
         if (phoneInputShown) {
             AnimationUtil.transitionToNext(phoneView, codeView);
             phoneNumberInput.clearFocus();
@@ -380,18 +380,18 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
         switch (view.getId()) {
             case R.id.phone_submit_btn:
                 if (phoneInputShown) {
-                    removeAudioFloatWindow();
+                    requestSmsCode();
                 }
                 break;
             case R.id.code_submit_btn:
                 if (!phoneInputShown) {
-                    onTimingFinished();
+                    submitCode();
                 }
                 break;
             case R.id.send_again_btn:
                 if (!codeSent) {
                     if (!phoneInputShown) {
-                        removeAudioFloatWindow();
+                        requestSmsCode();
                     }
                 }
                 break;
@@ -399,7 +399,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
                 AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        resumeCacheIfPaused();
+                        handleBackClick();
                     }
                 });
                 break;
@@ -413,7 +413,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * click. Each type goes to a different call; the results come back through the LoginView
      * callbacks or the manager listeners below.
      */
-    private void onTimingFinished() {
+    private void submitCode() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
@@ -491,7 +491,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * Sends an SMS code and then moves to the code page; offline it only shows a toast. The SMS
      * type is 2 for verifying the old number, 3 for a new number, and 1 for every other type.
      */
-    private void removeAudioFloatWindow() {
+    private void requestSmsCode() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
@@ -523,20 +523,20 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
         // true, so nothing is sent, and A differs from B, so the page stays until the timer ends.
         if (phoneInputShown) {
             if (TextUtils.isEmpty(formattedPhone) || formattedPhone.equals(phoneNumberInput.getFormatText())) {
-                onVipRequired();
+                toggleCodeMode();
             }
         }
     }
 
     /**
      * The on-screen back button returns from the code page to the phone page. From the phone page
-     * it finishes, unless registerHomeKeyReceiver has shown the cancel-bind dialog instead.
+     * it finishes, unless handleBindCancel has shown the cancel-bind dialog instead.
      */
-    private void resumeCacheIfPaused() {
+    private void handleBackClick() {
         if (!phoneInputShown) {
-            onVipRequired();
+            toggleCodeMode();
         } else {
-            if (!registerHomeKeyReceiver()) {
+            if (!handleBindCancel()) {
                 finish();
             }
         }
@@ -550,10 +550,10 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!phoneInputShown) {
-                onVipRequired();
+                toggleCodeMode();
                 return true;
             }
-            if (registerHomeKeyReceiver()) {
+            if (handleBindCancel()) {
                 return true;
             }
         }
@@ -565,7 +565,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * 2 for WX and 3 for XM. It returns false for all other types or once bindFinished is set,
      * which lets the caller close the screen.
      */
-    private boolean registerHomeKeyReceiver() {
+    private boolean handleBindCancel() {
         if (!bindFinished) {
             if (loginType == TYPE_BIND_HW) {
                 showCancelBindDialog(1);
@@ -610,7 +610,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * and does not handle the touch itself; text arrives from the in-app keypad. Submit is enabled
      * exactly while getFormatText has 11 characters.
      */
-    private void unregisterHomeKeyReceiver() {
+    private void initInputListeners() {
         phoneNumberInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -647,7 +647,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * sizes, then builds the keypad and code-input lists. ButterKnife binding and resolutionUtil8
      * must already be set up.
      */
-    private void reportAudioPlay() {
+    private void applyLayoutSizes() {
         RelativeLayout.LayoutParams leftBtnParams = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
         leftBtnParams.width = leftBtnParams.height = resolutionUtil8.px2dp2pxWidth(86.4f);
         leftBtnParams.leftMargin = resolutionUtil8.px2dp2pxWidth(50.4f);
@@ -718,19 +718,19 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
         // The keypad gets a larger left margin on devices that isAllScreenDevice reports as
         // full-screen.
         phoneNumRecyclerViewLp.leftMargin = SysUtil.isAllScreenDevice(app) ? resolutionUtil8.px2dp2pxWidth(192f) : resolutionUtil8.px2dp2pxWidth(93.6f);
-        unregisterExitReceiver();
+        initNumKeyboard();
 
         RelativeLayout.LayoutParams codeInputParams = (RelativeLayout.LayoutParams) codeInputRecyclerView.getLayoutParams();
         codeInputParams.topMargin = resolutionUtil8.px2dp2pxHeight(58.0f);
-        registerExitReceiver();
+        initCodeRecycler();
     }
 
     /**
      * Builds the horizontal code-entry row. The adapter created here is the codeInputAdapter used
-     * by the keypad, the code listener, onVipRequired and submission, so it must exist before any
+     * by the keypad, the code listener, toggleCodeMode and submission, so it must exist before any
      * of them run.
      */
-    private void registerExitReceiver() {
+    private void initCodeRecycler() {
         codeInputRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         //ItemDecoration
         codeInputRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(resolutionUtil8.px2dp2pxWidth(57.6f), 4, false));
@@ -746,7 +746,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * Builds the numeric keypad as a three-column grid and attaches numKeyboardListener. The
      * adapter is held only by the RecyclerView.
      */
-    private void unregisterExitReceiver() {
+    private void initNumKeyboard() {
         //创建 LayoutManager
         phoneNumRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         //ItemDecoration
@@ -773,7 +773,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      */
     @Override
     public void onLoginResult(LoginUserInfo loginUserInfo) {
-        // The button becomes clickable again in every case, undoing onTimingFinished. A non-null
+        // The button becomes clickable again in every case, undoing submitCode. A non-null
         // result saves the token in TokenConfig and RetrofitManager, stores the bound mobile when
         // present, posts the user info on EventBus and returns RESULT_OK. A null result clears the
         // code and restores the label for another try.
@@ -925,8 +925,8 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
 
     /**
      * Order matters here: views are bound before sizing, router injection runs before
-     * onNextRequested reads loginType and presetMobile, and resolutionUtil8 is set before
-     * reportAudioPlay uses it.
+     * initViewsByType reads loginType and presetMobile, and resolutionUtil8 is set before
+     * applyLayoutSizes uses it.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -935,9 +935,9 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         resolutionUtil8 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        reportAudioPlay();
-        unregisterHomeKeyReceiver();
-        onNextRequested();
+        applyLayoutSizes();
+        initInputListeners();
+        initViewsByType();
         // An incoming SMS with the code fills the code boxes.
         smsReceiver.setOnReceiveSMSListener(new SMSBroadcastReceiver.OnSmsCodeListener() {
             @Override
