@@ -410,7 +410,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginResult(LoginUserInfo msgInfo) {
+    public void onLoginResult(LoginUserInfo loginUserInfo) {
 
     }
 

@@ -588,8 +588,8 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * other value the wx_ message. Cancel calls clearToken and then finishes; confirm adds no
      * action here.
      */
-    private void showCancelBindDialog(int json) {
-        CommonAlertFrameDialog.getInstance(PhoneLoginActivity.this, json == 2 ? getString(R.string.hw_bind_phone_cancel_tip_message) : json==3?getString(R.string.xm_bind_phone_cancel_tip_message):getString(R.string.wx_bind_phone_cancel_tip_message),
+    private void showCancelBindDialog(int type) {
+        CommonAlertFrameDialog.getInstance(PhoneLoginActivity.this, type == 2 ? getString(R.string.hw_bind_phone_cancel_tip_message) : type==3?getString(R.string.xm_bind_phone_cancel_tip_message):getString(R.string.wx_bind_phone_cancel_tip_message),
                 getString(R.string.wx_bind_phone_cancel_tip_continue), getString(R.string.common_alert_btn_cancel), 1,
                 new CommonAlertFrameDialog.OnDialogListener() {
 

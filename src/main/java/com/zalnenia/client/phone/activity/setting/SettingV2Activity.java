@@ -1244,12 +1244,12 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWxInfoEvent(WxInfoEvent json) {
+    public void onWxInfoEvent(WxInfoEvent event) {
         if (!miniProgramPending) {
             return;
         }
-        if ("wechat_sdk_login_test".equals(json.state) || "wechat_sdk_bind_test".equals(json.state)) {
-            loginHelper.onWxInfoEvent(json);
+        if ("wechat_sdk_login_test".equals(event.state) || "wechat_sdk_bind_test".equals(event.state)) {
+            loginHelper.onWxInfoEvent(event);
         } else {
             miniProgramPending = false;
         }
@@ -1325,7 +1325,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void loadCoverImage(String address, int enable, int lastForced) {
+    public void loadCoverImage(String url, int width, int height) {
 
     }
 
@@ -1345,7 +1345,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void showAdvertState(boolean needUpdate, int appVer, String downUrl, boolean needResDownload, String resDownUrl, boolean updateOnLaunch, int lbVer, String lbZipUrl, boolean needBindCode, int forceAlertDown, String userDomains) {
+    public void showAdvertState(boolean homePopupEnabled, int homeLinkType, String homeCoverUrl, boolean newContentEnabled, String newContentCoverUrl, boolean couponEnabled, int couponLinkType, String couponCoverUrl, boolean giftEnabled, int giftLinkType, String giftCoverUrl) {
 
     }
 

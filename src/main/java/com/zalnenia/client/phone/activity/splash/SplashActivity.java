@@ -646,7 +646,7 @@ public class SplashActivity extends BaseActivity
 	}
 
 	@Override
-	public void showAdvertState(boolean popUpAdvertOpenState, int popUpAdvertType, String popUpAdvertCover, boolean openScreenAdvertOpenState, String openScreenAdvertCover, boolean mainContentUpdateAdvertState, int receivingCouponsAdvertType, String receivingCouponsAdvertCover, boolean continuousRenewalGiftsAdvertState, int continuousRenewalGiftsAdvertType, String continuousRenewalGiftsAdvertCover) {
+	public void showAdvertState(boolean homePopupEnabled, int homeLinkType, String homeCoverUrl, boolean newContentEnabled, String newContentCoverUrl, boolean couponEnabled, int couponLinkType, String couponCoverUrl, boolean giftEnabled, int giftLinkType, String giftCoverUrl) {
 
 	}
 

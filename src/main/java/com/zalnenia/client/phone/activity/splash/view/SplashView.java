@@ -31,7 +31,7 @@ public interface SplashView {
      * Receives the two numbers the presenter supplies with each cover URL: 720 and 480, or 600 and
      * 405 for the new content popup.
      */
-    void loadCoverImage(String coverUrl, int i, int j);
+    void loadCoverImage(String coverUrl, int width, int height);
 
     /**
      * One call carries every popup's state at once; the new content popup has no link type
