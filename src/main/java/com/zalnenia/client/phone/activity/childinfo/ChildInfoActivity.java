@@ -224,7 +224,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
     private boolean homeDataReady;
     private boolean minDelayElapsed;
     /**
-     * True while the guide screen is visible and the form is hidden. removeAudioFloatWindow flips
+     * True while the guide screen is visible and the form is hidden. toggleGuide flips
      * it together with the two views' visibility.
      */
     private boolean guideShowing;
@@ -278,7 +278,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                     handler3.removeMessages(3);
                     // Replays the single-loop guide GIF. Each playback queues this message again
                     // when it ends, so the guide loops with a pause.
-                    ChildInfoActivity.this.onPreviousRequested();
+                    ChildInfoActivity.this.playGuideGif();
                     break;
                 default:
                     break;
@@ -291,20 +291,20 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_child_info);
-        // Views must be bound before adjustLayoutMargins and onNextRequested touch them.
+        // Views must be bound before adjustLayoutMargins and initData touch them.
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        // Injection has to happen before onNextRequested, which branches on guideMode and the
+        // Injection has to happen before initData, which branches on guideMode and the
         // injected list.
         ARouter.getInstance().inject(this);
         resolutionUtil3 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Layout params are set before the first layout pass, so the guide animations in
-        // onTimingFinished measure the final sizes.
+        // animateGuideIn measure the final sizes.
         adjustLayoutMargins();
-        onNextRequested();
+        initData();
     }
 
-    private void onNextRequested() {
+    private void initData() {
         // Drawables are loaded once here, so updateBabyAvatar can pick among them and detect "no
         // change" by reference.
         babyBoyInfantDrawable = getResources().getDrawable(R.drawable.baby_image_boy1);
@@ -318,15 +318,15 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
             guideView.setVisibility(View.VISIBLE);
             babyRootView.setVisibility(View.INVISIBLE);
             // Starts the GIF right away, while the slide-in waits for layout below.
-            onPreviousRequested();
+            playGuideGif();
 
-            // View widths are zero until laid out, and onTimingFinished computes start offsets
+            // View widths are zero until laid out, and animateGuideIn computes start offsets
             // from them. The listener removes itself so the slide-in runs once.
             guideView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     guideView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    onTimingFinished();
+                    animateGuideIn();
                 }
             });
         } else {
@@ -358,7 +358,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
             // button starts enabled because all three fields are known.
             gender = childInfo.getGender();
             birthday = childInfo.getBirthday();
-            resumeCacheIfPaused();
+            updateSexText();
             babySubmitBtn.setEnabled(true);
         } else {
             // With no saved info, the fields look dimmed and submit stays disabled until the
@@ -372,13 +372,13 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
         // only when birthday is still empty.
         initBirthday();
         setupNickInput();
-        onVipRequired();
+        showPrivacyDialog();
     }
 
     /**
      * Loads the guide GIF through Glide, plays it once, and arranges a replay.
      */
-    private void onPreviousRequested() {
+    private void playGuideGif() {
         guideImage.setGif2(this, R.drawable.baby_guide_gif_img, new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -415,7 +415,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                         // The callback is unregistered before the next playback, so each run
                         // registers exactly one new callback.
                         gifDrawable.unregisterAnimationCallback(this);
-                        // Delay of 3000 ms before handler message 3 calls onPreviousRequested
+                        // Delay of 3000 ms before handler message 3 calls playGuideGif
                         // again.
                         handler3.sendEmptyMessageDelayed(3, 3000);
                     }
@@ -429,7 +429,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * Shows the privacy dialog until it is confirmed once. Confirming stores the flag, so later
      * launches skip it.
      */
-    private void onVipRequired() {
+    private void showPrivacyDialog() {
         if (GuideConfig.getInstance(app).isShowPrivacyDialog()) {
             UserPrivacyFrameDialog.getInstance(this, new UserPrivacyFrameDialog.OnDialogListener() {
                 @Override
@@ -445,7 +445,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * example, a 400 px wide title starts at -320 (0.8 of its width off screen) and ends at
      * guideTextMargin, the left margin that adjustLayoutMargins set.
      */
-    private void onTimingFinished() {
+    private void animateGuideIn() {
         AnimationUtil.animateX(guideTitleView, 300L, new LinearInterpolator(), new float[]{-guideTitleView.getWidth() * 0.8f, guideTextMargin});
         AnimationUtil.animateX(guideDescView, 350L, new AccelerateInterpolator(), new float[]{-guideDescView.getWidth() * 0.6f, guideTextMargin});
         AnimationUtil.animateX(guideNextBtn, 350L, new LinearInterpolator(), new float[]{-guideNextBtn.getWidth(), guideNextMargin});
@@ -456,7 +456,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * Toggles between the guide screen and the form. It is used both to go forward from guide to
      * form and back from form to guide.
      */
-    private void removeAudioFloatWindow() {
+    private void toggleGuide() {
         if (guideShowing) {
             guideView.setVisibility(View.INVISIBLE);
             babyRootView.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * Writes the gender label. Every value other than GENDER_MALE, including GENDER_UNKNOWN, shows
      * the second label, and the field is shown at full opacity as chosen.
      */
-    private void resumeCacheIfPaused() {
+    private void updateSexText() {
         if (gender == GENDER_MALE) {
             sexTv.setText("男孩");
         } else {
@@ -486,7 +486,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
         // Back is consumed and sent through the same close logic as the on-screen back button, so
         // in guide mode it can return to the guide instead of leaving.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            unregisterHomeKeyReceiver();
+            handleBackClick();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -501,7 +501,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                 AnimationUtil.bounceOnce(guideNextBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        removeAudioFloatWindow();
+                        toggleGuide();
                         // The form is freshly shown, so the avatar is placed without fading out an
                         // old one. The avatar uses the stored birthday, not the text field.
                         avatarUpdatePending = true;
@@ -513,13 +513,13 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                 AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        unregisterHomeKeyReceiver();
+                        handleBackClick();
                     }
                 });
                 return;
             case R.id.birthday_view:
                 // Opens the birthday date picker.
-                unregisterExitReceiver();
+                showBirthdayPicker();
                 return;
             case R.id.sex_view:
                 showSexPicker();
@@ -528,7 +528,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                 AnimationUtil.bounceOnce(babySubmitBtn, new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        reportAudioPlay();
+                        submit();
                     }
                 });
                 return;
@@ -541,7 +541,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                     AnalyticsUtils.onEvent(app, "U5_baby_save");
                 }
                 if (!hasToken()) {
-                    registerHomeKeyReceiver();
+                    startLogin();
                 }
                 return;
             default:
@@ -553,7 +553,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * In edit mode the listener finishes with an "isLogin" result. In guide mode no listener is
      * set here, and onLoginEvent handles the outcome instead.
      */
-    private void registerHomeKeyReceiver() {
+    private void startLogin() {
         if (!guideMode) {
             loginHelper.setLoginListener(new LoginManager.VipListener() {
                 @Override
@@ -569,12 +569,12 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
         startLoginActivity();
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void handleBackClick() {
         // In guide mode, back from the form returns to the guide, and back from the guide closes
         // the activity. Edit mode always closes.
         if (guideMode) {
             if (!guideShowing) {
-                removeAudioFloatWindow();
+                toggleGuide();
             } else {
                 finish();
             }
@@ -589,7 +589,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * toast when offline. Without a token it adds on the server, or when offline saves locally and
      * goes straight to finishOrSave.
      */
-    private void reportAudioPlay() {
+    private void submit() {
         if (guideMode) {
             AnalyticsUtils.onEvent(app, "U1_save");
         } else {
@@ -597,7 +597,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
         }
         // Replaces the field with the newly built entry. showSaveSuccess and finishOrSave read
         // this field afterwards.
-        childInfo = registerExitReceiver();
+        childInfo = buildChildInfo();
         if (childInfo == null) {
             return;
         }
@@ -626,7 +626,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * that fails. On success it builds a ChildInfo from the form, with the avatar URL chosen by
      * gender and the device id attached.
      */
-    private ChildInfo registerExitReceiver() {
+    private ChildInfo buildChildInfo() {
         String nickName = nickEdt.getText().toString().trim();
         if (TextUtils.isEmpty(nickName)) {
             ToastUtil.showShortToast(app, getResources().getString(R.string.setting_baby_nick_empty_tip));
@@ -654,7 +654,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
     /**
      * Opens the date picker, preset to birthdayCalendar and capped at the current date.
      */
-    private void unregisterExitReceiver() {
+    private void showBirthdayPicker() {
         SelectDatePickerDialog.getInstance(this, birthdayCalendar, null,
             Calendar.getInstance(), new SelectDatePickerDialog.OnDialogListener() {
                 @Override
@@ -697,7 +697,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
             @Override
             public void onPicked(int mGender) {
                 gender = mGender;
-                resumeCacheIfPaused();
+                updateSexText();
                 // While no birthday has been picked, the stored birthday (saved or default) still
                 // drives the age used for the avatar.
                 String currentBirthday = getResources().getString(R.string.baby_birthday_tip_text)
@@ -874,7 +874,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
         titleParams.topMargin = resolutionUtil3.px2dp2pxHeight(201.6f);
 
         RelativeLayout.LayoutParams descParams = (RelativeLayout.LayoutParams) guideDescView.getLayoutParams();
-        // Kept in a field because onTimingFinished uses the same value as the end position of the
+        // Kept in a field because animateGuideIn uses the same value as the end position of the
         // text slide-in.
         guideTextMargin = resolutionUtil3.px2dp2pxWidth(144f);
         titleParams.leftMargin = guideTextMargin;
