@@ -5,7 +5,7 @@
  * through three presenters, whose results arrive in the view callbacks below. onStart asks for
  * storage and phone permissions, and only once they are granted sets canNavigate and starts the
  * video. Playback completion, a playback error or the MSG_TIMEOUT message then calls
- * reportAudioPlay, which picks the destination. homeDataEntities, filled by showHomeData, is
+ * openNextPage, which picks the destination. homeDataEntities, filled by showHomeData, is
  * passed on only if it has arrived by then.
  */
 package com.zalnenia.client.phone.activity.splash;
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity
 	 */
 	private static final int DELAY_MILLIS = 2500;
 	/**
-	 * Set only after the permission check passes; every path into reportAudioPlay checks it, so
+	 * Set only after the permission check passes; every path into openNextPage checks it, so
 	 * playback end or errors before a grant never navigate.
 	 */
 	private boolean canNavigate;
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity
 				case MSG_TIMEOUT:
 					cancelTimeout();
 					if (canNavigate) {
-						reportAudioPlay();
+						openNextPage();
 					}
 					break;
 			}
@@ -186,9 +186,9 @@ public class SplashActivity extends BaseActivity
 			return;
 		}
 		saveLog("进入启动页面");
-		// Must run before onVipRequired reads oldVersion, because it loads the stored version code
+		// Must run before prepareAndPlay reads oldVersion, because it loads the stored version code
 		// before replacing it.
-		onTimingFinished();
+		upgradeVersionSettings();
 		//登录超过30天的，退出登录。
 		String time = SysConfig.getInstance(ZalneNiaApplication.getInstance()).getServerTime();
 		if(!TextUtils.isEmpty(time)){
@@ -203,9 +203,9 @@ public class SplashActivity extends BaseActivity
 			}
 		}
 		UserConfig.getInstance(ZalneNiaApplication.getInstance()).clear();
-		// Binding must come before onNextRequested, which reads ivVolune and rootLayout.
+		// Binding must come before initVideoView, which reads ivVolune and rootLayout.
 		ButterKnife.bind(this);
-		onNextRequested();
+		initVideoView();
 		// Without a refresh token, a leftover cached access token is discarded and the token field
 		// emptied, so the network branch below takes the no-token path.
 		if (TextUtils.isEmpty(TokenConfig.getInstance(app).getRefreshToken())) {
@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity
 			splashPresenter.loadLaunchConfig();
 		}
 
-		removeAudioFloatWindow();
+		pauseOfflineCache();
 	}
 
 	/**
@@ -255,7 +255,7 @@ public class SplashActivity extends BaseActivity
 	 * the bound views. The volume icon is voice_close when isShowVolume is true, matching
 	 * applyVolume, which mutes in that case.
 	 */
-	private void onNextRequested() {
+	private void initVideoView() {
 		videoView = new MyVideoView(getApplicationContext());
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -279,29 +279,29 @@ public class SplashActivity extends BaseActivity
 	protected void onStart() {
 		super.onStart();
 		saveLog("onStart ");
-		onPreviousRequested();
+		checkPermissions();
 	}
 
 	/**
 	 * 播放视频之前
 	 */
-	private void onPreviousRequested() {
+	private void checkPermissions() {
 		// Only a true result starts playback; after a later grant, a(int, List) calls this method
 		// again.
 		if (PermissionUtils.requestStorageAndPhonePermissions(this)){
 			canNavigate = true;
-			onVipRequired();
+			prepareAndPlay();
 		}
 	}
 
 	/**
 	 * 开始播放视频
 	 */
-	private void onVipRequired() {
+	private void prepareAndPlay() {
 		// Starts the asset copy and the video. Once per activity instance, for a stored version of
 		// 35 or lower, it runs a cleanup on the download executor.
-		resumeCacheIfPaused();
-		unregisterHomeKeyReceiver();
+		copyAssetApk();
+		startPlay();
 		// cacheCleared stops repeat submissions when onStart runs again.
 		if (!cacheCleared && oldVersion <= 35) {
 			cacheCleared = true;
@@ -332,7 +332,7 @@ public class SplashActivity extends BaseActivity
 	 * replaced with the installed one, so this migration runs only on the first launch after an
 	 * upgrade. oldVersion keeps the previous value.
 	 */
-	private void onTimingFinished() {
+	private void upgradeVersionSettings() {
 		oldVersion = GuideConfig.getInstance(app).getVersionCode();
 		saveLog("老版本oldVersion: " + oldVersion);
 		if (oldVersion <= 21) {
@@ -348,13 +348,13 @@ public class SplashActivity extends BaseActivity
 	/**
 	 * remove float window
 	 */
-	private void removeAudioFloatWindow() {
+	private void pauseOfflineCache() {
 		if (offlineCacheManager != null) {
 			offlineCacheManager.pauseAllPersisted();
 		}
 	}
 
-	private void resumeCacheIfPaused() {
+	private void copyAssetApk() {
 		// The copy runs through AsyncHandlerUtils and only when the encrypted app file is absent,
 		// so later launches skip it.
 		AsyncHandlerUtils.post(new Runnable() {
@@ -370,9 +370,9 @@ public class SplashActivity extends BaseActivity
 	/**
 	 * Installs the player callbacks after the path is set. onPrepared stores the player, applies
 	 * the mute setting, starts playback and shows the volume button; completion and error lead to
-	 * reportAudioPlay when canNavigate is set.
+	 * openNextPage when canNavigate is set.
 	 */
-	private void registerHomeKeyReceiver() {
+	private void setVideoListeners() {
 
 		videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
@@ -429,7 +429,7 @@ public class SplashActivity extends BaseActivity
 					GlobalConfig.getInstance(app).setFirstScreen("");
 				}
 				if (canNavigate) {
-					reportAudioPlay();
+					openNextPage();
 				}
 				// Returning true marks the error handled, so the completion listener is not called
 				// as well.
@@ -441,7 +441,7 @@ public class SplashActivity extends BaseActivity
 			public void onCompletion(MediaPlayer mp) {
 				saveLog("onCompletion");
 				if (canNavigate) {
-					reportAudioPlay();
+					openNextPage();
 				}
 			}
 		});
@@ -487,7 +487,7 @@ public class SplashActivity extends BaseActivity
 	 * name and raw id, then installs the listeners. If setVideoPath throws, navigation happens at
 	 * once when allowed; if the player is not prepared within DELAY_MILLIS, MSG_TIMEOUT goes on.
 	 */
-	private void unregisterHomeKeyReceiver() {
+	private void startPlay() {
 		if (isFinishing() || isDestroyed()) {
 			return;
 		}
@@ -504,10 +504,10 @@ public class SplashActivity extends BaseActivity
 			e.printStackTrace();
 			saveLog("setVideoPath Exception: " + e.toString());
 			if (canNavigate) {
-				reportAudioPlay();
+				openNextPage();
 			}
 		}
-		registerHomeKeyReceiver();
+		setVideoListeners();
 		scheduleTimeout();
 	}
 
@@ -517,7 +517,7 @@ public class SplashActivity extends BaseActivity
 	 * only when no child info is saved and first play is still flagged; every other case opens the
 	 * main home.
 	 */
-	private void reportAudioPlay() {
+	private void openNextPage() {
 		/**
 		 * 引导次数加1
 		 */
@@ -531,12 +531,12 @@ public class SplashActivity extends BaseActivity
 		} else {
 			if (getChildInfo() == null) {
 				if (GuideConfig.getInstance(app).isFirstPlay()) {
-					registerExitReceiver();
+					openChildGuide();
 				} else {
-					unregisterExitReceiver();
+					openHome();
 				}
 			} else {
-				unregisterExitReceiver();
+				openHome();
 			}
 		}
 	}
@@ -545,7 +545,7 @@ public class SplashActivity extends BaseActivity
 	 * Opens the child screen in guide mode with whatever home data has arrived, then closes the
 	 * splash.
 	 */
-	private void registerExitReceiver() {
+	private void openChildGuide() {
 		/**
 		 * 引导页
 		 */
@@ -560,7 +560,7 @@ public class SplashActivity extends BaseActivity
 	/**
 	 * Opens the main home with whatever home data has arrived, then closes the splash.
 	 */
-	private void unregisterExitReceiver() {
+	private void openHome() {
 		/**
 		 * 进入首页
 		 */
@@ -652,7 +652,7 @@ public class SplashActivity extends BaseActivity
 
 	@Override
 	public void showHomeData(List<HomeDataEntity> homeDataEntities) {
-		// Kept for navigation; a list that arrives after reportAudioPlay has already navigated is
+		// Kept for navigation; a list that arrives after openNextPage has already navigated is
 		// not forwarded.
 		this.homeDataEntities = homeDataEntities;
 	}
@@ -770,7 +770,7 @@ public class SplashActivity extends BaseActivity
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		// Re-runs the check; when it now passes, playback starts.
-		onPreviousRequested();
+		checkPermissions();
 
 	}
 
@@ -796,9 +796,9 @@ public class SplashActivity extends BaseActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 16061) {// SETTINGS设置页面返回
-			// A passing check re-enters onPreviousRequested; otherwise the splash closes.
+			// A passing check re-enters checkPermissions; otherwise the splash closes.
 			if (PermissionUtils.requestStorageAndPhonePermissions(this)) {
-				onPreviousRequested();
+				checkPermissions();
 			} else {
 				finish();
 			}
@@ -810,7 +810,7 @@ public class SplashActivity extends BaseActivity
 	protected void onDestroy() {
 		// Releases the presenters and every pending handler message and stops playback. It
 		// detaches the player listeners before dropping the video view, then empties rootLayout,
-		// which also removes the view added in onNextRequested.
+		// which also removes the view added in initVideoView.
 		if (splashPresenter != null) {
 			splashPresenter.onNotifyDone();
 		}
