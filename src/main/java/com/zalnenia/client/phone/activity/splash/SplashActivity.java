@@ -402,7 +402,7 @@ public class SplashActivity extends BaseActivity
 					public boolean onInfo(MediaPlayer mp, int what, int extra) {
 						if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
 							// 视频已经开始渲染时去除背景
-							videoView.setBackgroundColor(0x00000000);
+							videoView.setBackgroundColor(Color.TRANSPARENT);
 							return true;
 						}
 						return false;
@@ -780,7 +780,7 @@ public class SplashActivity extends BaseActivity
 		// For request code 7 with a permanently denied permission, the settings dialog is shown;
 		// otherwise the permissions are requested again, so asking repeats until a grant or a
 		// permanent denial.
-		if (requestCode == 7 && EasyPermissions.somePermissionPermanentlyDenied(this, perms) ) {
+		if (requestCode == PermissionUtils.REQUEST_STORAGE_PHONE_STATE && EasyPermissions.somePermissionPermanentlyDenied(this, perms) ) {
 			new AppSettingsDialog.Builder(this).setRationale(getString(R.string.use_permissions))
 							.setTitle(getString(R.string.setting_permissions))
 							.build()
@@ -795,7 +795,7 @@ public class SplashActivity extends BaseActivity
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 16061) {// SETTINGS设置页面返回
+		if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {// SETTINGS设置页面返回
 			// A passing check re-enters checkPermissions; otherwise the splash closes.
 			if (PermissionUtils.requestStorageAndPhonePermissions(this)) {
 				checkPermissions();
