@@ -390,8 +390,7 @@ public class SplashActivity extends BaseActivity
 									return;
 								}
 								videoRatio = (float) videoWidth / (float) videoHeight;
-								int width1 = resolutionUtil.getWidth();
-								resizeVideo(width1);
+								resizeVideo(resolutionUtil.getWidth());
 							}
 						}
 
