@@ -1,8 +1,8 @@
 /*
  * Runs the home screen: a horizontal list of content modules, a navigation menu above it, a
  * floating promotion image and a chain of start-up popups. Start-up goes onCreate →
- * onNextRequested → onPreviousRequested (privacy gate) → onVipRequired; with a network,
- * removeAudioFloatWindow then runs the update check or openLoginPage, whose VIP result and launch
+ * initData → showPrivacyIfNeeded (privacy gate) → startAfterPrivacy; with a network,
+ * startNetworkSteps then runs the update check or checkReceiveVip, whose VIP result and launch
  * config lead to showPopupAd and the dialog chain active → new content → coupon → gift → home
  * guide. Home data arrives through the presenters' view callbacks into homeDataList.
  * updateHomeList splits it into the menu and displayList, and mergeRecentPlayRecords adds local
@@ -149,20 +149,20 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     @Autowired
     List<HomeDataEntity> homeDataList;
     /**
-     * Login result passed in by the caller; onVipRequired hands it to loginHelper, and onLoginInfo
-     * clears it after the first callback so later login callbacks go to openLoginPage.
+     * Login result passed in by the caller; startAfterPrivacy hands it to loginHelper, and onLoginInfo
+     * clears it after the first callback so later login callbacks go to checkReceiveVip.
      */
     @Autowired
     LoginUserInfo loginUserInfo;
     /**
-     * Push payload from the caller; routed once by PushNavigator in onVipRequired, with its msg_id
+     * Push payload from the caller; routed once by PushNavigator in startAfterPrivacy, with its msg_id
      * handed to LaunchLogManager.
      */
     @Autowired
     PushParamsEntity pushParams;
     /**
-     * Injected from the isFromCustom extra; when true, removeAudioFloatWindow skips both the
-     * update check and openLoginPage, so no VIP or popup flow starts from this entry.
+     * Injected from the isFromCustom extra; when true, startNetworkSteps skips both the
+     * update check and checkReceiveVip, so no VIP or popup flow starts from this entry.
      */
     @Autowired(name = "isFromCustom")
     boolean fromCustom;
@@ -244,7 +244,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      */
     private boolean privacyAccepted;
     /**
-     * Created in onVipRequired, after the privacy gate, and dropped in onDestroy; the login and
+     * Created in startAfterPrivacy, after the privacy gate, and dropped in onDestroy; the login and
      * bind buttons of showMiniProgramDialog call into it.
      */
     private WXUtils wxUtils;
@@ -272,15 +272,15 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // Pairs with the unregister in onDestroy; from here on the @Subscribe methods receive
         // login, WX info and MessageEvent posts on the main thread.
         EventBus.getDefault().register(this);
-        // Injection must come before onNextRequested, which reads homeDataList, and before
-        // onVipRequired, which reads loginUserInfo, pushParams and fromCustom.
+        // Injection must come before initData, which reads homeDataList, and before
+        // startAfterPrivacy, which reads loginUserInfo, pushParams and fromCustom.
         ARouter.getInstance().inject(this);
         // Read before initViews because the menu's left margin, and through it the list's left
         // padding, add this notch offset.
         leftOffset = GuideConfig.getInstance(app).getNotchLength();
         initViews();
 
-        onNextRequested();
+        initData();
     }
 
     public void updateExp() {
@@ -288,10 +288,10 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     /**
-     * Presenters are created before registerExitReceiver because that call may immediately start
+     * Presenters are created before showOrLoadHomeData because that call may immediately start
      * homePresenter.loadHomeData.
      */
-    private void onNextRequested() {
+    private void initData() {
         homePresenter = new HomeDataPresenter(this);
         splashPresenter = new SplashPresenter(this);
         bookPresenter = new BookPresenter(this);
@@ -302,16 +302,16 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // connectivity callback is therefore not swallowed and does reach refreshIfNeeded.
         skipNextResume = NetworkUtil2.isNetworkAvailable(app);
 
-        // Despite the name, it shows the injected homeDataList straight away or, when there is
+        // It shows the injected homeDataList straight away or, when there is
         // none, starts the home request and fills the menu with default data.
-        registerExitReceiver();
-        onPreviousRequested();
+        showOrLoadHomeData();
+        showPrivacyIfNeeded();
     }
-    private void onPreviousRequested() {
+    private void showPrivacyIfNeeded() {
         // 是否显示隐私协议
         if (GuideConfig.getInstance(app).isShowPrivacyDialog()) {
             // Cleared so a network callback arriving while the dialog is open does not rerun
-            // removeAudioFloatWindow; onVipRequired runs only after confirmation, and
+            // startNetworkSteps; startAfterPrivacy runs only after confirmation, and
             // setShowPrivacyDialog(false) stops the dialog from appearing on later launches.
             privacyAccepted = false;
             UserPrivacyFrameDialog.getInstance(this, new UserPrivacyFrameDialog.OnDialogListener() {
@@ -319,12 +319,12 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                 public void onConfirm() {
                     privacyAccepted = true;
                     GuideConfig.getInstance(app).setShowPrivacyDialog(false);
-                    onVipRequired();
+                    startAfterPrivacy();
                 }
             }).show(getFragmentManager(), "privacyFrameDialog");
         } else {
             privacyAccepted = true;
-            onVipRequired();
+            startAfterPrivacy();
         }
     }
 
@@ -332,7 +332,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * Second half of start-up, run directly or after privacy confirmation: network prompt, login
      * wiring, push routing, the optional HMS check and log uploads.
      */
-    private void onVipRequired() {
+    private void startAfterPrivacy() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             List<GreenDownLoadSeason> seasons = getDownloadingSeasons();
             // 无网络时按是否有缓存内容显示提示
@@ -344,17 +344,17 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         wxUtils = new WXUtils(app);
         // Installs the login listener ahead of the onLoginSuccess call below, so callbacks from
         // loginHelper are handled from this point on.
-        onTimingFinished();
+        setupLoginListener();
 
         LogUtil.LogI(TAG, "登录成功: " + (loginUserInfo != null));
         // With an injected login the flow goes to loginHelper, whose onLoginInfo callback calls
-        // removeAudioFloatWindow while loginUserInfo is still set; without one,
-        // removeAudioFloatWindow runs directly.
+        // startNetworkSteps while loginUserInfo is still set; without one,
+        // startNetworkSteps runs directly.
         if (loginUserInfo != null) {
             saveUserInfo(loginUserInfo.getBindUserInfo());
             loginHelper.onLoginSuccess(loginUserInfo);
         } else {
-            removeAudioFloatWindow();
+            startNetworkSteps();
         }
         // Push parameters are acted on only after the privacy gate, so a launch opened from a push
         // still waits for confirmation.
@@ -380,22 +380,22 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     /**
-     * Wires loginHelper's results back into this screen: a login info leads to openLoginPage or to
-     * the first-run removeAudioFloatWindow, and an empty login refreshes the list with local play
+     * Wires loginHelper's results back into this screen: a login info leads to checkReceiveVip or to
+     * the first-run startNetworkSteps, and an empty login refreshes the list with local play
      * history.
      */
-    private void onTimingFinished() {
+    private void setupLoginListener() {
         loginHelper.setLoginListener(new LoginManager.ChildInfoListener() {
             @Override
             public void onLoginSuccess(LoginUserInfo userInfo) {
                 saveUserInfo(userInfo.getBindUserInfo());
                 // A non-null injected loginUserInfo marks the first login of this launch: it
                 // continues start-up and is then cleared, so every later onLoginInfo goes to
-                // openLoginPage to recheck VIP and popups.
+                // checkReceiveVip to recheck VIP and popups.
                 if (loginUserInfo == null) {
-                    openLoginPage();
+                    checkReceiveVip();
                 } else {
-                    removeAudioFloatWindow();
+                    startNetworkSteps();
                     loginUserInfo = null;
                 }
             }
@@ -419,25 +419,25 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     /**
      * Network-dependent start-up step. It marks networkReady and refreshes account info when a
      * cached token exists. It then runs the update check while ZalneNiaApplication.hasCheckedUpdate
-     * is false, and openLoginPage otherwise. onStartupDone runs in every case, offline
+     * is false, and checkReceiveVip otherwise. onStartupDone runs in every case, offline
      * included.
      */
-    private void removeAudioFloatWindow() {
+    private void startNetworkSteps() {
         if (NetworkUtil2.isNetworkAvailable(app)) {
             networkReady = true;
-            // Skipped when an injected login exists, because onVipRequired already passed that
+            // Skipped when an injected login exists, because startAfterPrivacy already passed that
             // login to loginHelper.
             if (hasToken() && (loginUserInfo == null)) {
-                resumeCacheIfPaused();
+                requestActiveInfo();
             }
             if (!fromCustom) {
                 if (!ZalneNiaApplication.hasCheckedUpdate) {
-                    // showUpdate continues with openLoginPage when no newer numeric version is
+                    // showUpdate continues with checkReceiveVip when no newer numeric version is
                     // reported, so the VIP step follows the update check.
                     homePresenter.checkAppUpdate();
                     AnalyticsUtils.onEvent(app, "U2_version");
                 } else {
-                    openLoginPage();
+                    checkReceiveVip();
                 }
             }
         }
@@ -449,7 +449,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * after the activity is destroyed or while loginHelper is null, so no request starts for a
      * dead screen.
      */
-    private void resumeCacheIfPaused() {
+    private void requestActiveInfo() {
         if (isDestroyed()) {
             return;
         }
@@ -472,12 +472,12 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * With a token, the VIP receive request runs and onVipReceived loads the launch config;
      * without one, needVipCheck is set so the launch config result opens the popup chain directly.
      */
-    private void openLoginPage() {
+    private void checkReceiveVip() {
         if (hasToken()) {
             requestReceiveVip();
         } else {
             needVipCheck = true;
-            registerHomeKeyReceiver();
+            loadAdvertConfig();
         }
     }
 
@@ -489,7 +489,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * Clears the active, new-content and VIP-tip flags before requesting the launch config, so
      * stale state from an earlier load cannot reopen those dialogs.
      */
-    private void registerHomeKeyReceiver() {
+    private void loadAdvertConfig() {
         hasActiveDialog = false;
         hasNewContent = false;
         showVipTip = false;
@@ -500,11 +500,11 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * Either renders the injected homeDataList or starts a fresh home load, with default menu
      * entries shown meanwhile.
      */
-    private void registerExitReceiver() {
+    private void showOrLoadHomeData() {
         if (homeDataList != null && homeDataList.size() > 0) {
             updateHomeList(homeDataList);
         } else {
-            unregisterExitReceiver();
+            loadHomeData();
             homeNavigationView.showDefaultData();
         }
     }
@@ -514,7 +514,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * pending. After 15000 ms that message stops the spinner and updates visibility if no result
      * came; showHomeData and showError cancel it.
      */
-    private void unregisterExitReceiver() {
+    private void loadHomeData() {
         hideRefreshView();
         showLoading2();
 
@@ -587,14 +587,14 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     /**
-     * Click sound player; stopTimer plays through it and onDestroy releases it.
+     * Click sound player; playClickSound plays through it and onDestroy releases it.
      */
     private ClickSoundPlayer timerManager;
 
     /**
      * Plays the shared click sound; every click path calls it first, before navigating.
      */
-    private void stopTimer() {
+    private void playClickSound() {
         timerManager.playClick();
     }
 
@@ -715,16 +715,16 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
 
     /**
      * Acts only when no load is running and the network step of start-up never ran (networkReady
-     * false). It starts the home request, then reruns removeAudioFloatWindow only if privacy has
+     * false). It starts the home request, then reruns startNetworkSteps only if privacy has
      * been accepted.
      */
     private void refreshIfNeeded() {
         if (!loadingView.isShowing() && !networkReady) {
-            unregisterExitReceiver();
+            loadHomeData();
             if (!privacyAccepted) {
                 return;
             }
-            removeAudioFloatWindow();
+            startNetworkSteps();
         }
     }
 
@@ -738,8 +738,8 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     @Override
     protected void onDataRefresh() {
         AnalyticsUtils.onEvent(app, "U2_refresh");
-        registerExitReceiver();
-        removeAudioFloatWindow();
+        showOrLoadHomeData();
+        startNetworkSteps();
     }
 
     /**
@@ -749,7 +749,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     private HomeItemClickListener itemClickListener = new HomeItemClickListener() {
         @Override
         public void onClassroomClick() {
-            stopTimer();
+            playClickSound();
             saveLog("首页点击进入幼点棒课堂");
             ARouter.getInstance().build("/activity/course/list/v2").navigation();
         }
@@ -759,7 +759,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // types do nothing.
         @Override
         public void onBannerClick(HomeDataEntity entity, HomeDataEntity.subject subject, int position) {
-            stopTimer();
+            playClickSound();
             int contentType = entity.getContentType();
             if (contentType == 4) { // 按类型打开音频列表
                 openAudioListByClass(subject, position);
@@ -818,7 +818,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // pass viewSource "d|a".
         @Override
         public void onIpClick(int ipId) {
-            stopTimer();
+            playClickSound();
             if (ipId == 44) {
                 ARouter.getInstance().build("/activity/subject/normalv2/detail")
                         .withInt("ipId", ipId)
@@ -840,7 +840,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // every non-null record, other types included.
         @Override
         public void onHistoryClick(int pos, int order) {
-            stopTimer();
+            playClickSound();
             GreenPlayRecord record = getLastPlayRecord(pos, order);
             if (record == null) return;
             if (record.getType() == 0 || record.getType() == 4) {
@@ -874,7 +874,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         @Override
         public void onMoreClick(HomeDataEntity entity) {
 
-            stopTimer();
+            playClickSound();
             // entrance has the form key or key$value. E.g. "ip$12" gives key "ip" and value "12"
             // and opens IP 12, and "audio_list$7" opens class 7. A missing value, or one with
             // non-digit characters, makes ip, album and audio_list do nothing, and more than one $
@@ -938,7 +938,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
 
         @Override
         public void onMoreHistory() {
-            stopTimer();
+            playClickSound();
             AnalyticsUtils.onEvent(app, "U2_history_3.0more");
             ARouter.getInstance().build("/activity/history").navigation();
         }
@@ -1012,7 +1012,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
 
     private void openAudioListByClass(HomeDataEntity.subject subject, int pos) {
         // The subject's initiationType serves as classId and its name as the page title.
-        stopTimer();
+        playClickSound();
 
         ARouter.getInstance().build("/activity/audio/list")
                 .withInt("classId", subject.getInitiationType()).withString("title", subject.getName())
@@ -1224,7 +1224,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                         openLoginPageAction();
                     }
                 } else if (floatLinkType == 2) {
-                    openTargetPage();
+                    openPayPage();
                 } else if (floatLinkType == 3) {
                     if (TextUtils.isEmpty(link)) return;
                     openWebUrl(link);
@@ -1421,13 +1421,13 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     public void showAdvertConfig(AdvertConfigEntity entity) {
         if (entity == null || entity.getPopupAdMap() == null) {
             activeFloatView.setVisibility(View.GONE);
-            showNoIpDialog();
+            showHomeGuide();
         }
     }
 
     @Override
     public void showFailure(Throwable e) {
-        showNoIpDialog();
+        showHomeGuide();
     }
 
     /**
@@ -1509,7 +1509,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                         openLoginPageAction();
                     }
                 } else if (vipConfigInfo.getLinkType() == 2) {
-                    openTargetPage(); // 进入支付页面
+                    openPayPage(); // 进入支付页面
                     showActiveDialog();
                 } else if (vipConfigInfo.getLinkType() == 3) { // 跳转指定H5页面
                     String link = vipConfigInfo.getLink();
@@ -1566,7 +1566,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                         }
                     } else if (activeType == 2) {
                         activeDialog.dismiss();
-                        openTargetPage(); // 打开支付页面
+                        openPayPage(); // 打开支付页面
                         showNewContentDialog();
                     } else if (activeType == 3) {
                         String linkUrl = ActiveConfig.getInstance(app).getLink();
@@ -1607,7 +1607,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             NewContentFrameDialog.getInstance(this, newContentText, new NewContentFrameDialog.OnDialogListener() {
                 @Override
                 public void onConfirm() {
-                    copyNewContentCode();
+                    openNewContentLink();
                     showCouponDialog();
                 }
 
@@ -1621,7 +1621,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         }
     }
 
-    private void copyNewContentCode() {
+    private void openNewContentLink() {
         AdvertPopupUtils.routeByQuery(NewContentConfig.getInstance(app).getActiveLink());
     }
 
@@ -1656,7 +1656,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     private void showGiftDialog() {
-        // Last optional dialog; every path out of it ends in showNoIpDialog.
+        // Last optional dialog; every path out of it ends in showHomeGuide.
         if (hasGift) {
             hasGift = false;
             HomeGiftConfig.getInstance(app).setCurrentDayToToday();
@@ -1668,21 +1668,21 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                             .withString("url", HomeGiftConfig.getInstance(app).getActiveLink())
                             .withBoolean("checkHandShark", false).navigation();
                     giftDialog.dismiss();
-                    showNoIpDialog();
+                    showHomeGuide();
                 }
 
                 @Override
                 public void onDismiss() {
-                    showNoIpDialog();
+                    showHomeGuide();
                 }
             });
             giftDialog.show(getFragmentManager(), "giftFrameDialog");
         } else {
-            showNoIpDialog();
+            showHomeGuide();
         }
     }
 
-    private void showNoIpDialog() {
+    private void showHomeGuide() {
         // Shows the home guide; the flag passed is true when the navigation view reports no IP.
         GuidePageUtils.showHomeGuide(this, !homeNavigationView.hasIp());
     }
@@ -1694,7 +1694,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                 && Integer.parseInt(entity.getExVersion()) > SysUtil.getVersionCode(this)) {
             showUpgradeDialog(entity.getDescp(), entity.getIsForced(), entity.getFileUrl(), entity.getFileCode());
         } else {
-            openLoginPage();
+            checkReceiveVip();
         }
     }
 
@@ -1711,7 +1711,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                         AnalyticsUtils.onEvent(app, "U2_upgrade_cancel");
 
                         // 升级取消
-                        openLoginPage();
+                        checkReceiveVip();
                     }
 
                     @Override
@@ -1735,12 +1735,12 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         if (vipEntity != null && vipEntity.getType() == 2) {
             needVipCheck = false;
             showVipDialog(vipEntity);
-            registerHomeKeyReceiver();
-            resumeCacheIfPaused();
+            loadAdvertConfig();
+            requestActiveInfo();
             loginHelper.requestUserInfo();
         } else {
             needVipCheck = true;
-            registerHomeKeyReceiver();
+            loadAdvertConfig();
         }
     }
 
@@ -1753,7 +1753,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                 new FreeVipFrameDialog.OnDialogListener() {
                     @Override
                     public void onConfirm() {
-                        openTargetPage(); // 进入支付页面
+                        openPayPage(); // 进入支付页面
                         showNextDialog();
                     }
 
@@ -1765,7 +1765,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     // 打开支付页面
-    private void openTargetPage() {
+    private void openPayPage() {
         // Opens AppConfig.payActivityPath without extras; the coupon and gift steps use the same
         // path with a url extra.
         ARouter.getInstance().build(AppConfig.payActivityPath)
@@ -1971,7 +1971,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     public void onCustomEvent(MessageEvent event) {
         if (event.type == 1) {
             handler5.removeMessages(MSG_REFRESH_LIST);
-            unregisterExitReceiver();
+            loadHomeData();
             scrollToTop();
             onStartupDone();
         }
