@@ -6,7 +6,7 @@
  * config lead to showPopupAd and the dialog chain active → new content → coupon → gift → home
  * guide. Home data arrives through the presenters' view callbacks into homeDataList.
  * updateHomeList splits it into the menu and displayList, and mergeRecentPlayRecords adds local
- * play history to the recommend row. One Handler, handler5, runs the delayed work: load timeout,
+ * play history to the recommend row. One Handler, handler, runs the delayed work: load timeout,
  * list refresh on resume, opening settings after the arithmetic unlock, and the fast-back button.
  */
 package com.zalnenia.client.phone.activity.home;
@@ -126,7 +126,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     public static final int UNLOCK_DELAY_MS = 500; // 解锁后延迟打开设置页
 
     /**
-     * Message codes for handler5's switch; they must stay distinct because removeMessages cancels
+     * Message codes for handler's switch; they must stay distinct because removeMessages cancels
      * by code, e.g. showHomeData removes only the pending MSG_LOAD_TIMEOUT.
      */
     public static final int MSG_OPEN_SETTING = 0x01;
@@ -180,7 +180,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     private List<HomeDataEntity.recommend> recommendList;
     /**
      * Kept so showActiveDialog can hold back the popup chain while the check is on screen, and so
-     * handler5 can dismiss it after unlocking.
+     * handler can dismiss it after unlocking.
      */
     private ArithmeticCheckFrameDialog arithmeticDialog;
 
@@ -297,7 +297,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         bookPresenter = new BookPresenter(this);
         activePresenter = new ActivePresenter(this);
         downloadManager.initDownloadConfig(ZalneNiaApplication.getInstance());
-        timerManager = ClickSoundPlayer.getInstance(ZalneNiaApplication.getInstance());
+        clickSoundPlayer = ClickSoundPlayer.getInstance(ZalneNiaApplication.getInstance());
         // Set only when a connection already exists at start; with no network at start, the first
         // connectivity callback is therefore not swallowed and does reach refreshIfNeeded.
         skipNextResume = NetworkUtil2.isNetworkAvailable(app);
@@ -519,8 +519,8 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         showLoading2();
 
         // 增加超时定时器
-        handler5.removeMessages(MSG_LOAD_TIMEOUT);
-        handler5.sendEmptyMessageDelayed(MSG_LOAD_TIMEOUT, 15000L);
+        handler.removeMessages(MSG_LOAD_TIMEOUT);
+        handler.sendEmptyMessageDelayed(MSG_LOAD_TIMEOUT, 15000L);
 
         homePresenter.loadHomeData(getAgeGroup(), true, true);
     }
@@ -589,13 +589,13 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     /**
      * Click sound player; playClickSound plays through it and onDestroy releases it.
      */
-    private ClickSoundPlayer timerManager;
+    private ClickSoundPlayer clickSoundPlayer;
 
     /**
      * Plays the shared click sound; every click path calls it first, before navigating.
      */
     private void playClickSound() {
-        timerManager.playClick();
+        clickSoundPlayer.playClick();
     }
 
     @BindView(R.id.home_list_view)
@@ -662,9 +662,9 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         listAdapter = new HomeV2ListAdapter(this);
         homeListView.setAdapter(listAdapter);
         listAdapter.setItemClickListener(itemClickListener);
-        // The scroll view is handed handler5; the fast-back button is shown and hidden only
-        // through handler5's MSG_SHOW_FAST_BACK and MSG_HIDE_FAST_BACK cases.
-        homeScrollView.setHandler(handler5);
+        // The scroll view is handed handler; the fast-back button is shown and hidden only
+        // through handler's MSG_SHOW_FAST_BACK and MSG_HIDE_FAST_BACK cases.
+        homeScrollView.setHandler(handler);
         homeNavigationView.setHomeMenuListener(menuListener);
         PhoneUiHelper.disableItemAnimations(homeListView);
     }
@@ -681,7 +681,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         }
         token = getCachedToken();
         if (homeDataList != null && homeDataList.size() > 0) {
-            handler5.sendEmptyMessageDelayed(MSG_REFRESH_LIST, 500L);
+            handler.sendEmptyMessageDelayed(MSG_REFRESH_LIST, 500L);
         }
         onStartupDone();
     }
@@ -986,7 +986,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         @Override
         public void toSetting() {
             // Settings sit behind the arithmetic check; unlockListener then opens them through
-            // handler5.
+            // handler.
             AnalyticsUtils.onEvent(app, "U2_parent_3.0");
             showArithmeticCheck();
         }
@@ -1194,7 +1194,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     private void showArithmeticCheck() {
-        // Creates a new dialog per tap and replaces the stored reference, which handler5 dismisses
+        // Creates a new dialog per tap and replaces the stored reference, which handler dismisses
         // after a successful unlock.
         arithmeticDialog = ArithmeticCheckFrameDialog.getInstance(this, unlockListener);
         arithmeticDialog.show(getFragmentManager(), "ArithmeticCheckFrameDialog");
@@ -1287,7 +1287,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             return;
         }
         hideLoading2();
-        handler5.removeMessages(MSG_LOAD_TIMEOUT);
+        handler.removeMessages(MSG_LOAD_TIMEOUT);
         homeDataList = entityList;
         updateListVisibility();
         if ((homeDataList == null) || (homeDataList.size() == 0)) return;
@@ -1410,7 +1410,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             return;
         }
         hideLoading2();
-        handler5.removeMessages(MSG_LOAD_TIMEOUT);
+        handler.removeMessages(MSG_LOAD_TIMEOUT);
     }
 
     /**
@@ -1907,14 +1907,14 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     }
 
     /**
-     * On a correct answer, the settings page opens UNLOCK_DELAY_MS later through handler5 rather
+     * On a correct answer, the settings page opens UNLOCK_DELAY_MS later through handler rather
      * than directly.
      */
     PlayUnLockListener unlockListener = new PlayUnLockListener() {
 
         @Override
         public void unlockSuccess() {
-            handler5.sendEmptyMessageDelayed(MSG_OPEN_SETTING, UNLOCK_DELAY_MS);
+            handler.sendEmptyMessageDelayed(MSG_OPEN_SETTING, UNLOCK_DELAY_MS);
         }
     };
 
@@ -1923,14 +1923,14 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * case may touch views. Returning false lets Handler.handleMessage run as well, and it is not
      * overridden here.
      */
-    private Handler handler5 = new Handler(new Handler.Callback() {
+    private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_OPEN_SETTING:
                     // Removes further queued copies from repeated unlocks, so one batch opens
                     // settings once.
-                    handler5.removeMessages(MSG_OPEN_SETTING);
+                    handler.removeMessages(MSG_OPEN_SETTING);
                     if (arithmeticDialog != null) {
                         arithmeticDialog.dismiss();
                     }
@@ -1948,7 +1948,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
                 case MSG_LOAD_TIMEOUT: // 页面超时加载
                     // Reached 15 s after a load started without a result: stops the spinner and
                     // shows the refresh view if data is still empty.
-                    handler5.removeMessages(MSG_LOAD_TIMEOUT);
+                    handler.removeMessages(MSG_LOAD_TIMEOUT);
                     hideLoading2();
                     updateListVisibility();
                     break;
@@ -1970,7 +1970,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCustomEvent(MessageEvent event) {
         if (event.type == 1) {
-            handler5.removeMessages(MSG_REFRESH_LIST);
+            handler.removeMessages(MSG_REFRESH_LIST);
             loadHomeData();
             scrollToTop();
             onStartupDone();
@@ -2027,7 +2027,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
 
     @Override
     protected void onDestroy() {
-        // Stops each presenter and removes every queued handler5 message, so no timeout, refresh
+        // Stops each presenter and removes every queued handler message, so no timeout, refresh
         // or settings message runs on a destroyed activity; the null checks cover presenters that
         // were never created.
         super.onDestroy();
@@ -2043,10 +2043,10 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         if (activePresenter != null) {
             activePresenter.cancelRequests();
         }
-        handler5.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
 
         EventBus.getDefault().unregister(this); // 解除注册
-        timerManager.release();
+        clickSoundPlayer.release();
         wxUtils = null;
     }
 
