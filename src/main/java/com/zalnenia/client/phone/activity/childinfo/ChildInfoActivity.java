@@ -253,14 +253,14 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      */
     private Drawable currentAvatar;
     // 1: minimum transition time elapsed, 2: home data timeout, 3: replay the guide animation
-    private Handler handler3 = new Handler(new Handler.Callback() {
+    private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     // Clearing any other queued copy of the same message keeps one event from
                     // being handled twice.
-                    handler3.removeMessages(1);
+                    handler.removeMessages(1);
                     minDelayElapsed = true;
                     // If data is not ready yet, showHomeData or showError navigates later, because
                     // minDelayElapsed is now true.
@@ -269,13 +269,13 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                     }
                     break;
                 case 2:
-                    handler3.removeMessages(2);
+                    handler.removeMessages(2);
                     // Timeout path: it navigates even with no home data, and homeDataEntities
                     // keeps whatever value it had.
                     goToHome();
                     break;
                 case 3:
-                    handler3.removeMessages(3);
+                    handler.removeMessages(3);
                     // Replays the single-loop guide GIF. Each playback queues this message again
                     // when it ends, so the guide loops with a pause.
                     ChildInfoActivity.this.playGuideGif();
@@ -417,7 +417,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
                         gifDrawable.unregisterAnimationCallback(this);
                         // Delay of 3000 ms before handler message 3 calls playGuideGif
                         // again.
-                        handler3.sendEmptyMessageDelayed(3, 3000);
+                        handler.sendEmptyMessageDelayed(3, 3000);
                     }
                 });
                 return false;
@@ -1046,8 +1046,8 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      */
     private void startHomeDataLoad() {
         showTransAnimation();
-        handler3.sendEmptyMessageDelayed(1, GUIDE_DELAY_MS);
-        handler3.sendEmptyMessageDelayed(2, TIMEOUT_MS);
+        handler.sendEmptyMessageDelayed(1, GUIDE_DELAY_MS);
+        handler.sendEmptyMessageDelayed(2, TIMEOUT_MS);
         homeDataReady = false;
         minDelayElapsed = false;
         homePresenter.loadHomeData(getAgeGroup(), true, false);
@@ -1160,7 +1160,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
     private void goToHome() {
         // Clearing every queued message first stops a later timeout or delay message from
         // navigating a second time.
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         homeDataReady = false;
         minDelayElapsed = false;
         if (transAnimDrawable != null && transAnimDrawable.isPlaying()) {
@@ -1208,7 +1208,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
         if (childInfoPresenter != null) {
             childInfoPresenter.onCancelled();
         }
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         if (transAnimDrawable != null) {
             if (transAnimDrawable.isPlaying()) {
                 transAnimDrawable.stop();
