@@ -91,7 +91,7 @@ public class PlayCustomEditSeasonActivity extends BaseActivity implements Season
     ImageView customRightExit;
 
     /**
-     * Every fixed size in showLoading2 passes through this converter before it is applied to a
+     * Every fixed size in initView passes through this converter before it is applied to a
      * view.
      */
     ResolutionUtil resolutionUtil6;
@@ -99,7 +99,7 @@ public class PlayCustomEditSeasonActivity extends BaseActivity implements Season
     private SeasonItemPresenter presenter;
     private CustomSeasonAdapter seasonAdapter;
     /**
-     * Side of the square header image in pixels. showLoading2 computes it and showHeader reuses it
+     * Side of the square header image in pixels. initView computes it and showHeader reuses it
      * as the image load size.
      */
     private int itemImageSize;
@@ -112,18 +112,18 @@ public class PlayCustomEditSeasonActivity extends BaseActivity implements Season
         // seasonList.
         ARouter.getInstance().inject(this);
         // Every @BindView field is null until this call, so binding must happen before
-        // showLoading2 touches the views.
+        // initView touches the views.
         ButterKnife.bind(this);
         resolutionUtil6 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
 
         presenter = new SeasonItemPresenter(this, seasonList);
-        // Sizing runs before hideLoading2, so the item decoration and view sizes are in place when
+        // Sizing runs before initData, so the item decoration and view sizes are in place when
         // the adapter is first filled.
-        showLoading2();
-        hideLoading2();
+        initView();
+        initData();
     }
 
-    private void showLoading2() {
+    private void initView() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) transparentView.getLayoutParams();
         // Layout params are edited in place without setLayoutParams. This takes effect because the
         // views have not been laid out yet, so the first layout pass reads the changed values.
@@ -194,7 +194,7 @@ public class PlayCustomEditSeasonActivity extends BaseActivity implements Season
         customRightExit.setBackgroundResource(R.drawable.common_top_left_exit_btn_img);
     }
 
-    private void hideLoading2() {
+    private void initData() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
         layoutManager.setFlexDirection(FlexDirection.ROW);
         layoutManager.setJustifyContent(JustifyContent.FLEX_START);
@@ -278,7 +278,7 @@ public class PlayCustomEditSeasonActivity extends BaseActivity implements Season
     public void showHeader(boolean allSeasonChecked, String imgUrl, String ipName, String ipCategory) {
         // Unlike showCheckedCount, this follows the presenter's all-checked flag.
         itemCheckbox.setChecked(allSeasonChecked);
-        // Loads the image at itemImageSize, which is only set once showLoading2 has run.
+        // Loads the image at itemImageSize, which is only set once initView has run.
         itemImg.setPlayIpItemImg(this, imgUrl, itemImageSize, itemImageSize);
         itemText.setText(ipName);
 
@@ -294,13 +294,13 @@ public class PlayCustomEditSeasonActivity extends BaseActivity implements Season
 
     @Override
     public void onSeasonChecked(IPCustomEntity.VdsBean vdsBean) {
-        HashMap<String, String> hmFlight = new HashMap<>();
+        HashMap<String, String> eventMap = new HashMap<>();
         // The value joins the entity id and the season id with an underscore; for example, entity
         // 7 and season 3 give "7_3".
-        hmFlight.put("ipid_season", presenter.getEntity().getId() + "_" + vdsBean.getId());
+        eventMap.put("ipid_season", presenter.getEntity().getId() + "_" + vdsBean.getId());
         // The event name depends on emptyData, so seasons added from an empty start and seasons
         // added during an edit are counted separately.
-        AnalyticsUtils.onEventWithMap(ZalneNiaApplication.getInstance(), emptyData ? "U38_add_season" : "U38_edit_add_season", hmFlight);
+        AnalyticsUtils.onEventWithMap(ZalneNiaApplication.getInstance(), emptyData ? "U38_add_season" : "U38_edit_add_season", eventMap);
 
     }
 
