@@ -112,14 +112,14 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
 
         int px2dp2pxLayoutHeight = resolutionUtil16.px2dp2pxHeight(256.32F);
 
-        LinearLayout.LayoutParams layoutDuibaSubtitle = (LinearLayout.LayoutParams) settingFunctionSubtitleView.getLayoutParams();
-        LinearLayout.LayoutParams layoutLajdkfjSkip = (LinearLayout.LayoutParams) settingFunctionSkipView.getLayoutParams();
-        LinearLayout.LayoutParams layoutCsdjkkjPlay = (LinearLayout.LayoutParams) settingFunctionPlayView.getLayoutParams();
+        LinearLayout.LayoutParams layoutSubtitle = (LinearLayout.LayoutParams) settingFunctionSubtitleView.getLayoutParams();
+        LinearLayout.LayoutParams layoutSkip = (LinearLayout.LayoutParams) settingFunctionSkipView.getLayoutParams();
+        LinearLayout.LayoutParams layoutPlay = (LinearLayout.LayoutParams) settingFunctionPlayView.getLayoutParams();
         LinearLayout.LayoutParams layout_network = (LinearLayout.LayoutParams) settingFunctionNetworkView.getLayoutParams();
         layout_network.height = px2dp2pxLayoutHeight;
-        layoutCsdjkkjPlay.height = px2dp2pxLayoutHeight;
-        layoutLajdkfjSkip.height = px2dp2pxLayoutHeight;
-        layoutDuibaSubtitle.height = px2dp2pxLayoutHeight;
+        layoutPlay.height = px2dp2pxLayoutHeight;
+        layoutSkip.height = px2dp2pxLayoutHeight;
+        layoutSubtitle.height = px2dp2pxLayoutHeight;
 
         settingSubtitleSwitch.setOnCheckedChangeListener(switchListener);
         settingSkipSwitch.setOnCheckedChangeListener(switchListener);
