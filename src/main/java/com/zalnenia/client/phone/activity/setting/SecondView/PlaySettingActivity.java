@@ -108,7 +108,7 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
         layoutIvBack.width = px2dp2pxBackWidth;
         layoutIvBack.height = px2dp2pxBackWidth;
         layoutIvBack.leftMargin = resolutionUtil.px2dp2pxWidth(35.0F);
-        tvTitle.setTextSize(resolutionUtil16.px2sp2px((float) 32 * 1.44f));
+        tvTitle.setTextSize(resolutionUtil16.px2sp2px(32 * 1.44f));
 
         int px2dp2pxLayoutHeight = resolutionUtil16.px2dp2pxHeight(256.32F);
 
