@@ -493,7 +493,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         hasActiveDialog = false;
         hasNewContent = false;
         showVipTip = false;
-        splashPresenter.loadLaunchConfig();
+        splashPresenter.loadAdvertConfig();
     }
 
     /**

@@ -326,7 +326,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         showActiveDialog = false;
         showNewContent = false;
         showPopupAd = false;
-        splashView.loadLaunchConfig();
+        splashView.loadAdvertConfig();
     }
 
     private void showArithmeticDialog() {

@@ -388,7 +388,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
 
     private void loadAdvertConfig() {
         bannerConfig = null;
-        splashPresenter.loadLaunchConfig();
+        splashPresenter.loadAdvertConfig();
     }
 
     private void showBanner() {

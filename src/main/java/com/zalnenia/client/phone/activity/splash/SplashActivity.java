@@ -224,8 +224,8 @@ public class SplashActivity extends BaseActivity
 		splashPresenter = new SplashPresenter(this);
 		dataPresenter = new DataPresenter(this);
 		this.homePresenter = new HomeDataPresenter(this);
-		splashPresenter.loadHomePage();
-		splashPresenter.cancelLoading();
+		splashPresenter.loadSysConfig();
+		splashPresenter.notifyActive();
 		LaunchLogManager.getInstance().startLogging();
 		if (TextUtils.isEmpty(getCachedToken())) {
 			if (getCurrentSetting() == null) {
@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity
 			} else {
 				loadHomeData();
 			}
-			splashPresenter.loadLaunchConfig();
+			splashPresenter.loadAdvertConfig();
 		}
 
 		pauseOfflineCache();

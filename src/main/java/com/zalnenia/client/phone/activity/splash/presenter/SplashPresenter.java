@@ -57,18 +57,18 @@ public class SplashPresenter implements SplashCallback{
         // instance.
         model = new SplashModelImpl();
     }
-    public void loadLaunchConfig(){
+    public void loadAdvertConfig(){
         // Delegates to the model's loadActiveConfig; any answer comes back through this object's
         // SplashCallback methods.
         model.loadActiveConfig(SplashPresenter.this);
     }
 
-    public void cancelLoading() {
+    public void notifyActive() {
         // Only forwards to the model's notifyActive3; no view call follows from here.
         model.notifyActive3();
     }
 
-    public void loadAdvertConfig(){
+    public void loadLaunchConfig(){
         model.loadLaunchConfig(SplashPresenter.this);
     }
 
@@ -83,11 +83,11 @@ public class SplashPresenter implements SplashCallback{
         model.postPlayRecord2(token,records, SplashPresenter.this);
     }
 
-    public void loadContent(String token){
+    public void loadPlayRecords(String token){
         model.loadPlayRecord(token, SplashPresenter.this);
     }
 
-    public void loadHomePage() {
+    public void loadSysConfig() {
         // Passes false to loadSysConfig, and no callback is handed over here.
         model.loadSysConfig(false);
     }
