@@ -113,7 +113,7 @@ public class SettingServiceFrameDialog extends BaseDialogFragment implements Set
 
     private void initData() {
         settingPresenter = new SettingPresenter(this);
-        settingPresenter.queryUdInfo();
+        settingPresenter.loadServiceInfo();
 
         LogUploader.getInstance().sendFeedback();
         FeedbackLogUploader.getInstance().uploadFeedbackLog();

@@ -125,7 +125,7 @@ public class UserDeviceFrameDialog extends BaseDialogFragment implements Setting
     private void getDeviceList() {
         topLimit = false;
         deviceInfos = new ArrayList<>();
-        settingPresenter.loadServiceInfo(getToken());
+        settingPresenter.queryUdInfo(getToken());
     }
 
     private String getToken() {

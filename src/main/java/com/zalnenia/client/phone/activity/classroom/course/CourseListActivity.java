@@ -269,7 +269,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             // when the returned entity is null.
             if (hasToken()) {
                 saveLog("已登录请求设置信息");
-                settingPresenter.sendLogOss(getCachedToken());
+                settingPresenter.loadSetting(getCachedToken());
             } else {
                 applyAge = getCourseApplyAge();
                 saveLog("未登录, applyAge: " + applyAge);

@@ -550,7 +550,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
         // once.
         if (hasToken()) {
             saveLog("已登录请求设置信息");
-            settingPresenter.sendLogOss(getCachedToken());
+            settingPresenter.loadSetting(getCachedToken());
         } else {
             applyAge = getCourseApplyAge();
             saveLog("未登录, applyAge: " + applyAge);

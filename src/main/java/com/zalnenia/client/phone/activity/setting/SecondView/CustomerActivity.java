@@ -97,7 +97,7 @@ public class CustomerActivity extends BaseActivity implements SettingView {
         // Online, it becomes visible only once getServiceInfoCallBack receives a non-null info.
         if (networkConnected) {//有网络
             presenter = new SettingPresenter(this);
-            presenter.queryUdInfo();
+            presenter.loadServiceInfo();
 
             // Both uploads start only on the online path.
             LogUploader.getInstance().sendFeedback();

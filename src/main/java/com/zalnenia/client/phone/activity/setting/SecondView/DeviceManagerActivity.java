@@ -104,7 +104,7 @@ public class DeviceManagerActivity extends BaseActivity implements SettingView {
         if (networkConnected) {
             // The layout manager and adapter are installed in the same branch, right after the
             // request is sent.
-            presenter.loadServiceInfo(getCachedToken());
+            presenter.queryUdInfo(getCachedToken());
             listDevice.setLayoutManager(new LinearLayoutManager(DeviceManagerActivity.this));
             adapter = new UserDeviceListAdapter(DeviceManagerActivity.this, 0);
             listDevice.setAdapter(adapter);

@@ -172,7 +172,7 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
 
         showSetting(getCurrentSetting());
         if (hasToken() && networkConnected) {
-            settingPresenter.sendLogOss(getCachedToken());
+            settingPresenter.loadSetting(getCachedToken());
         }
     }
 

@@ -140,7 +140,7 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
         contentLayout.setVisibility(View.INVISIBLE);
         applyPriorityLanguage(getCurrentSetting());
         if (hasToken() && networkConnected) {
-            settingPresenter.sendLogOss(getCachedToken());
+            settingPresenter.loadSetting(getCachedToken());
         }
     }
 

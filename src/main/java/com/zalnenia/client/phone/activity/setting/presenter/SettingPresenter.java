@@ -1,7 +1,7 @@
 /*
  * Relays setting-screen requests to SettingSourceImpl and routes each model reply to the matching
  * SettingView callback. Every request passes the presenter itself as the callback, so replies come
- * back through the SettingCallback methods below. Only sendLogOss shows the loading indicator.
+ * back through the SettingCallback methods below. Only loadSetting shows the loading indicator.
  * onSettingResult, onCustomAttrsResult and error() hide it again, while the other replies leave it
  * as it is. The view reference is held for the presenter's whole life and is never cleared here.
  */
@@ -33,7 +33,7 @@ public class SettingPresenter implements SettingCallback {
      * Issues the model's getServiceInfo2 request. Results return through this presenter's
      * callbacks.
      */
-    public void queryUdInfo() {
+    public void loadServiceInfo() {
         model.getServiceInfo2(this);
     }
 
@@ -47,7 +47,7 @@ public class SettingPresenter implements SettingCallback {
     /**
      * Issues the model's queryUdInfo2 request with the token.
      */
-    public void loadServiceInfo(String token) {
+    public void queryUdInfo(String token) {
         model.queryUdInfo2(token, this);
     }
 
@@ -76,7 +76,7 @@ public class SettingPresenter implements SettingCallback {
      * Shows the loading indicator first, then issues the model's getSetting2 request with the
      * token.
      */
-    public void sendLogOss(String token) {
+    public void loadSetting(String token) {
         view.showLoading();
         model.getSetting2(token, this);
     }
@@ -84,7 +84,7 @@ public class SettingPresenter implements SettingCallback {
     /**
      * Issues the model's getSendLogOss2 request, which takes no token.
      */
-    public void saveAnonSetting() {
+    public void sendLogOss() {
         model.getSendLogOss2(this);
     }
 
