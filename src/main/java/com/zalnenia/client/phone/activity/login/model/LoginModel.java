@@ -8,11 +8,11 @@ public interface LoginModel {
 
     void mobileLogin2(String mobile, String code, LoginCallback callback);
 
-    void verifyOldMobile2(String oldMobile, String oldCode, String mobile, LoginCallback callback);
+    void verifyOldMobile2(String token, String mobile, String code, LoginCallback callback);
 
-    void mobileModify2(String newMobile, String newCode, String mobile, LoginCallback callback);
+    void mobileModify2(String token, String mobile, String code, LoginCallback callback);
 
-    void bindMobile2(String mobile, String code, String openId, LoginCallback callback);
+    void bindMobile2(String token, String mobile, String code, LoginCallback callback);
 
-    void bindThird2(String userId, String openId, LoginCallback callback);
+    void bindThird2(String token, String code, LoginCallback callback);
 }

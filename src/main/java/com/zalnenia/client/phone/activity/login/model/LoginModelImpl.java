@@ -74,8 +74,8 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void verifyOldMobile2(String oldMobile, String oldCode, String mobile, LoginCallback callback) {
-        RetrofitManager.getInstance().verifyOldMobile(oldMobile, oldCode, mobile, new ZalneniaObserver() {
+    public void verifyOldMobile2(String token, String mobile, String code, LoginCallback callback) {
+        RetrofitManager.getInstance().verifyOldMobile(token, mobile, code, new ZalneniaObserver() {
 
             @Override
             public void onNext(Object o) {
@@ -106,8 +106,8 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void mobileModify2(String newMobile, String newCode, String mobile, LoginCallback callback) {
-        RetrofitManager.getInstance().mobileModify(newMobile, newCode, mobile, new ZalneniaObserver() {
+    public void mobileModify2(String token, String mobile, String code, LoginCallback callback) {
+        RetrofitManager.getInstance().mobileModify(token, mobile, code, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 onResult((MsgInfo) o);
@@ -136,8 +136,8 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void bindMobile2(String mobile, String code, String openId, LoginCallback callback) {
-        RetrofitManager.getInstance().bindMobile(mobile, code, openId, new ZalneniaObserver() {
+    public void bindMobile2(String token, String mobile, String code, LoginCallback callback) {
+        RetrofitManager.getInstance().bindMobile(token, mobile, code, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 onResult((LoginUserInfo) o);
@@ -200,8 +200,8 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void bindThird2(String userId, String openId, LoginCallback callback) {
-        RetrofitManager.getInstance().bindThird(userId, openId, new ZalneniaObserver() {
+    public void bindThird2(String token, String code, LoginCallback callback) {
+        RetrofitManager.getInstance().bindThird(token, code, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 onResult((LoginUserInfo) o);

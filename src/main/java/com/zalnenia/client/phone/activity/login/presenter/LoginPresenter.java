@@ -16,9 +16,9 @@ public class LoginPresenter implements LoginCallback {
 
   }
 
-  public void sendSmsCode(String phoneNum, int code) {
+  public void sendSmsCode(String phoneNum, int type) {
     view.showLoading2();
-    model.getSmsCode2(phoneNum, code, this);
+    model.getSmsCode2(phoneNum, type, this);
   }
 
   public void loginByMobile(String phoneNum, String smsCode) {
@@ -26,19 +26,19 @@ public class LoginPresenter implements LoginCallback {
     model.mobileLogin2(phoneNum, smsCode, this);
   }
 
-  public void verifyOldMobile(String oldMobile, String oldCode, String mobile) {
+  public void verifyOldMobile(String token, String mobile, String code) {
     view.showLoading2();
-    model.verifyOldMobile2(oldMobile, oldCode, mobile, this);
+    model.verifyOldMobile2(token, mobile, code, this);
   }
 
-  public void modifyMobile(String newMobile, String newCode, String mobile) {
+  public void modifyMobile(String token, String mobile, String code) {
     view.showLoading2();
-    model.mobileModify2(newMobile, newCode, mobile, this);
+    model.mobileModify2(token, mobile, code, this);
   }
 
-  public void bindMobile(String mobile, String code, String openId) {
+  public void bindMobile(String token, String mobile, String code) {
     view.showLoading2();
-    model.bindMobile2(mobile, code, openId, this);
+    model.bindMobile2(token, mobile, code, this);
   }
 
   public void loginByWx(String appCode) {
@@ -46,9 +46,9 @@ public class LoginPresenter implements LoginCallback {
     model.wxappLogin2(appCode, this);
   }
 
-  public void bindThird(String userId, String openId) {
+  public void bindThird(String token, String code) {
     view.showLoading2();
-    model.bindThird2(userId, openId, this);
+    model.bindThird2(token, code, this);
   }
 
   @Override
