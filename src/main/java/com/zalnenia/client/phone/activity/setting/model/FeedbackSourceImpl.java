@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable;
 
 public class FeedbackSourceImpl implements FeedbackSource {
 	@Override
-	public void feedback2(String token, String content, String content1, String uid, FeedbackCallback feedbackCallback) {
-		RetrofitManager.getInstance().feedback(token, content, content1, uid, new ZalneniaObserver() {
+	public void feedback2(String token, String type, String content, String contact, FeedbackCallback feedbackCallback) {
+		RetrofitManager.getInstance().feedback(token, type, content, contact, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				super.onSubscribe(d);

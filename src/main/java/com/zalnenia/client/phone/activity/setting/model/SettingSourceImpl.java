@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 
 public class SettingSourceImpl extends BaseController implements SettingSource {
 	@Override
-	public void getSetting2(String uid, SettingCallback settingCallback) {
-		RetrofitManager.getInstance().getSetting(uid, new ZalneniaObserver() {
+	public void getSetting2(String token, SettingCallback settingCallback) {
+		RetrofitManager.getInstance().getSetting(token, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				super.onSubscribe(d);
@@ -48,8 +48,8 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void saveSetting3(String uid, SettingEntity settingEntity, SettingCallback settingCallback) {
-		RetrofitManager.getInstance().saveSetting(uid, settingEntity, new ZalneniaObserver() {
+	public void saveSetting3(String token, SettingEntity settingEntity, SettingCallback settingCallback) {
+		RetrofitManager.getInstance().saveSetting(token, settingEntity, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				super.onSubscribe(d);
@@ -81,8 +81,8 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void getCustomAttrs2(String uid, SettingCallback settingCallback) {
-		RetrofitManager.getInstance().getCustomAttrs(uid, new ZalneniaObserver() {
+	public void getCustomAttrs2(String token, SettingCallback settingCallback) {
+		RetrofitManager.getInstance().getCustomAttrs(token, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				super.onSubscribe(d);
@@ -147,8 +147,8 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void queryUdInfo2(String uid, SettingCallback settingCallback) {
-		RetrofitManager.getInstance().queryUdInfo(uid, new ZalneniaObserver() {
+	public void queryUdInfo2(String token, SettingCallback settingCallback) {
+		RetrofitManager.getInstance().queryUdInfo(token, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				super.onSubscribe(d);
@@ -180,8 +180,8 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void udLogout2(String udId, String uid, SettingCallback settingCallback) {
-		RetrofitManager.getInstance().udLogout(udId, uid, new ZalneniaObserver() {
+	public void udLogout2(String token, String udid, SettingCallback settingCallback) {
+		RetrofitManager.getInstance().udLogout(token, udid, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				super.onSubscribe(d);
@@ -196,7 +196,7 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 
 			public void handleMsg(MsgInfo msgInfo) {
 				super.onNext(msgInfo);
-				settingCallback.onUdLogoutResult(msgInfo, uid);
+				settingCallback.onUdLogoutResult(msgInfo, udid);
 			}
 
 			@Override

@@ -26,9 +26,9 @@ public class FeedbackPresenter implements FeedbackCallback {
     /**
      * 提交反馈
      */
-    public void submitFeedback(String device, String problem, String tag, String contact) {
+    public void submitFeedback(String token, String type, String content, String contact) {
         view.showLoading();
-        model.feedback2(device, problem, tag, contact, this);
+        model.feedback2(token, type, content, contact, this);
     }
 
     @Override
