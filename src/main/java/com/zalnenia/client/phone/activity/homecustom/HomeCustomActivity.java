@@ -175,8 +175,8 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
 
     private ActiveFrameDialog activeDialog;
     private HomeCustomPresenter2 presenter;
-    private HomeDataPresenter homeView;
-    private SplashPresenter splashView;
+    private HomeDataPresenter homePresenter;
+    private SplashPresenter splashPresenter;
     private WXUtils wechatUtils;
 
     private Handler handler = new Handler(new Handler.Callback() {
@@ -309,14 +309,14 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         customRecycler.setAdapter(adapter);
         presenter.loadHomeCustom();
         topCenterRel.setOnLongClickListener(this);
-        homeView = new HomeDataPresenter(this);
-        splashView = new SplashPresenter(this);
+        homePresenter = new HomeDataPresenter(this);
+        splashPresenter = new SplashPresenter(this);
         wechatUtils = new WXUtils(app);
         if (!isFromHome && NetworkUtil2.isNetworkAvailable(app)) {
             if (ZalneNiaApplication.enabled) {
                 loadCustomData();
             } else {
-                homeView.checkAppUpdate();
+                homePresenter.checkAppUpdate();
                 AnalyticsUtils.onEvent(app, "U2_version");
             }
         }
@@ -326,7 +326,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         showActiveDialog = false;
         showNewContent = false;
         showPopupAd = false;
-        splashView.loadAdvertConfig();
+        splashPresenter.loadAdvertConfig();
     }
 
     private void showArithmeticDialog() {
@@ -1150,11 +1150,11 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (splashView != null) {
-            splashView.onNotifyDone();
+        if (splashPresenter != null) {
+            splashPresenter.onNotifyDone();
         }
-        if (homeView != null) {
-            homeView.onNoData();
+        if (homePresenter != null) {
+            homePresenter.onNoData();
         }
         if (presenter != null) {
             presenter.detachView();
