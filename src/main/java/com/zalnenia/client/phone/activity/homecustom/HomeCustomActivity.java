@@ -454,7 +454,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         }
     }
 
-    private void openLoginPage() {
+    private void openPayPage() {
         ARouter.getInstance().build(AppConfig.payActivityPath).navigation(HomeCustomActivity.this, 10010);
     }
 
@@ -538,7 +538,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
                     }
                     showNextDialog();
                 } else if (advertConfig.getLinkType() == 2) {
-                    openLoginPage();
+                    openPayPage();
                     showNextDialog();
                 } else if (advertConfig.getLinkType() == 3) {
                     String url = advertConfig.getLink();
@@ -582,7 +582,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
                         activeDialog.dismiss();
                     } else if (activeDialogType == 2) {
                         activeDialog.dismiss();
-                        openLoginPage();
+                        openPayPage();
                         showNewContentDialog();
                     } else if (activeDialogType == 3) {
                         String url = ActiveConfig.getInstance(app).getLink();
@@ -902,7 +902,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         TwoButtonFrameDialog.getInstance(this, 1, new TwoButtonFrameDialog.OnDialogListener() {
             @Override
             public void onConfirm() {
-                openLoginPage();
+                openPayPage();
             }
 
             @Override
@@ -917,7 +917,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         TwoButtonFrameDialog.getInstance(this, 2, new TwoButtonFrameDialog.OnDialogListener() {
             @Override
             public void onConfirm() {
-                openLoginPage();
+                openPayPage();
             }
 
             @Override
