@@ -152,12 +152,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginError(LoginUserInfo info) {
+    public void onBindMobileResult(LoginUserInfo info) {
 
     }
 
     @Override
-    public void onMsgError(MsgInfo info) {
+    public void onVerifyOldMobileResult(MsgInfo info) {
 
     }
 

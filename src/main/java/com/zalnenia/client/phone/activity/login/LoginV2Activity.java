@@ -415,12 +415,12 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onMsgError(MsgInfo msgInfo) {
+    public void onVerifyOldMobileResult(MsgInfo msgInfo) {
 
     }
 
     @Override
-    public void onLoginError(LoginUserInfo loginUserInfo) {
+    public void onBindMobileResult(LoginUserInfo loginUserInfo) {
 
     }
 

@@ -91,7 +91,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
     private static final String TAG = "PhoneLoginActivity";
     /**
      * Request code for the nested launch of this same screen in TYPE_BIND_NEW_PHONE mode from
-     * onMsgError; onActivityResult matches it.
+     * onVerifyOldMobileResult; onActivityResult matches it.
      */
     private static final int REQUEST_CODE_BIND = 1;
     @BindView(R.id.phone_view)
@@ -819,7 +819,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
      * 跳转到绑定新手机号页面
      */
     @Override
-    public void onMsgError(MsgInfo msgInfo) {
+    public void onVerifyOldMobileResult(MsgInfo msgInfo) {
         // A non-null payload launches this screen again in TYPE_BIND_NEW_PHONE mode for a result.
         // onActivityResult finishes this instance once that child returns data.
         if (msgInfo != null) {
@@ -848,7 +848,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginError(LoginUserInfo loginUserInfo) {
+    public void onBindMobileResult(LoginUserInfo loginUserInfo) {
         // Records an analytics event and hands the payload to onBindSuccess, which ignores null.
         AnalyticsUtils.onEvent(app, "U10_WeChat_phone");
         onBindSuccess(loginUserInfo);

@@ -580,7 +580,7 @@ public class PhoneLoginV2Activity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onMsgError(MsgInfo msgInfo) {
+    public void onVerifyOldMobileResult(MsgInfo msgInfo) {
         if (msgInfo != null) {
              ARouter.getInstance().build("/activity/login/phone/v2").withInt("type",
                     TYPE_BIND_NEW).navigation(this, REQUEST_BIND_PHONE);
@@ -602,7 +602,7 @@ public class PhoneLoginV2Activity extends BaseActivity implements LoginView {
 
 
     @Override
-    public void onLoginError(LoginUserInfo loginInfo) {
+    public void onBindMobileResult(LoginUserInfo loginInfo) {
         AnalyticsUtils.onEvent(app, "U10_WeChat_phone");
         onBindPhoneSuccess(loginInfo);
     }

@@ -66,7 +66,7 @@ public class LoginPresenter implements LoginCallback {
   @Override
   public void onVerifySucceeded(MsgInfo msgInfo) {
     view.hideLoading2();
-    view.onMsgError(msgInfo);
+    view.onVerifyOldMobileResult(msgInfo);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class LoginPresenter implements LoginCallback {
   @Override
   public void onBindMobileSucceeded(LoginUserInfo userInfo) {
     view.hideLoading2();
-    view.onLoginError(userInfo);
+    view.onBindMobileResult(userInfo);
   }
 
   @Override

@@ -7,8 +7,8 @@ public interface LoginView {
     public void onMsgResult(MsgInfo reMsg);
     public void onLoginResult(LoginUserInfo reLoginUserInfo);
 
-    public void onMsgError(MsgInfo reMsg);
-    public void onLoginError(LoginUserInfo reLoginUserInfo);
+    public void onVerifyOldMobileResult(MsgInfo reMsg);
+    public void onBindMobileResult(LoginUserInfo reLoginUserInfo);
 
     public void onMsgComplete(MsgInfo reMsg);
     public void onLoginComplete(LoginUserInfo reLoginUserInfo);
