@@ -1,11 +1,11 @@
 /*
  * This activity plays an episode list, either streamed online or from encrypted local downloads,
  * and turns events posted over EventBus by its child player views into player actions. Router
- * extras are injected in onCreate, and removeAudioFloatWindow picks which list to load from them.
+ * extras are injected in onCreate, and initData picks which list to load from them.
  * Once onEpisodes (or setupCachedEpisodes, for the offline cache source) has the list,
  * syncCurrentIndex finds the start episode. prepareEpisodePlay then copies that episode's ids and
  * title into fields, and startPlayback chooses cast, local file or online play. Each time playback
- * starts, reportAudioPlay runs the in-player and parental play limits. uiHandler timers drive auto
+ * starts, onPlayStarted runs the in-player and parental play limits. uiHandler timers drive auto
  * full screen, unlock, and a per-minute play-record save. onStop and onResume hand audio-only
  * playback to PlayListenService and take it back.
  */
@@ -141,7 +141,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     public static final int ACTION_LIST = 0x0001;
     public static final int ACTION_NONE = 0x0000;
     /**
-     * -1 means no package was given. removeAudioFloatWindow and startOnlinePlay test for -1, and
+     * -1 means no package was given. initData and startOnlinePlay test for -1, and
      * any other value makes this a package play that loads through loadSpanIps.
      */
     @Autowired(name = "pkgId")
@@ -237,7 +237,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
      */
     private boolean fullScreen2 = false;
     /**
-     * videoTopMargin and videoLeftMargin are computed once in onTimingFinished. toggleFullScreen
+     * videoTopMargin and videoLeftMargin are computed once in initLayout. toggleFullScreen
      * reuses the top margin when returning to the small layout, and showSingGuide reuses the left
      * margin.
      */
@@ -245,7 +245,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     private int videoLeftMargin;
     /**
      * Index into cacheList for the download source (viewSourceType 3). It is found from cacheId in
-     * removeAudioFloatWindow and read by syncCurrentIndex, showMoreMenu and buildShareInfo.
+     * initData and read by syncCurrentIndex, showMoreMenu and buildShareInfo.
      */
     private int cacheIndex;
     private List<GreenDownLoad> cacheList;
@@ -275,7 +275,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     private NetFrameDialog netDialog;
     /**
      * mobileNetPending is set when Wi-Fi drops to mobile data during unrestricted play, so the
-     * next reportAudioPlay shows the mobile data dialog. pendingNetCheck defers that dialog to
+     * next onPlayStarted shows the mobile data dialog. pendingNetCheck defers that dialog to
      * onResume when the change happened in the background.
      */
     private boolean mobileNetPending = false;//切换的是4G网络标志
@@ -298,7 +298,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     private PlayListenService.PlayListenBinder playListenBinder;
     private Intent playServiceIntent;
     /**
-     * Both durations are snapshots taken by registerExitReceiver at the start of a play.
+     * Both durations are snapshots taken by checkForbidPlay at the start of a play.
      * savePlayRecord adds this session's played time to each snapshot before storing it.
      */
     private long limitDuration;//禁播设置下已播放的时长
@@ -390,7 +390,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The order matters here. ARouter injection must fill the @Autowired fields before
-        // anything reads them. ButterKnife must bind the views before onTimingFinished lays them
+        // anything reads them. ButterKnife must bind the views before initLayout lays them
         // out. EventBus registration is needed before the child views post events.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_player1);
@@ -405,20 +405,20 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         // state that outlives this page, which is why startPlayback and the fromTv path read it.
         dlnaPresenter = DlnaCastManager.getInstance();//拿到投屏管理器
 
-        // onTimingFinished sets up the layout and removeAudioFloatWindow starts loading data. The
+        // initLayout sets up the layout and initData starts loading data. The
         // broadcast then tells other components that video playback is starting.
-        onTimingFinished();
-        removeAudioFloatWindow();
+        initLayout();
+        initData();
         sendVideoPlayBroadcast();
     }
 
     @Override
     protected void onDataRefresh() {
         saveLog("刷新页面");
-        removeAudioFloatWindow();
+        initData();
     }
 
-    private void onTimingFinished() {
+    private void initLayout() {
         // Without a network, every source except the local download source (3) closes with a
         // toast. The download source carries on and plays from disk.
         if (!NetworkUtil2.isNetworkAvailable(app) && viewSourceType != 3) {
@@ -463,7 +463,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     /**
      * 处理数据
      */
-    private void removeAudioFloatWindow() {
+    private void initData() {
         playerTopView.setMenuBtnVisibility(View.VISIBLE);
         videoPlayerView.setVisibility(View.VISIBLE);
         playerEpisodeView.setVisibility(View.VISIBLE);
@@ -657,13 +657,13 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         prepareEpisodePlay(language, String.valueOf(1));
     }
 
-    private void resumeCacheIfPaused() {
+    private void showAlphaBg() {
         // Shows the translucent background behind a popup. Every popup-opening path calls this,
-        // and the matching dismiss listener calls registerHomeKeyReceiver to hide it again.
+        // and the matching dismiss listener calls hideAlphaBg to hide it again.
         playAlphaBgView.setVisibility(View.VISIBLE);
     }
 
-    private void registerHomeKeyReceiver() {
+    private void hideAlphaBg() {
         playAlphaBgView.setVisibility(View.GONE);
     }
 
@@ -701,7 +701,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     public void onPlayEvent(EventPlayMessage event) {
         if (event.getView().equals(PlayerTopView.CLASS_NAME)) {
             if (event.getOperate() == 1) {
-                unregisterHomeKeyReceiver();
+                closePlayer();
             } else if (event.getOperate() == 2) {
                 showMoreMenu();
             } else if (event.getOperate() == 3) {
@@ -723,9 +723,9 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
                     }
                 }
             } else if (event.getOperate() == 1) {
-                // Operate 1 from the video view goes through reportAudioPlay. That is where play
+                // Operate 1 from the video view goes through onPlayStarted. That is where play
                 // limits, the mobile data dialog, the play record and the minute timer start.
-                reportAudioPlay();
+                onPlayStarted();
             } else if (event.getOperate() == 3) {//播放下一集
                 playNextEpisode();
             } else if (event.getOperate() == 6) {
@@ -832,8 +832,8 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
             }
         } else if (event.getView().equals(PlayerForbidTipView.CLASS_NAME)) {
             if (event.getOperate() == 1) {
-                // Setting force limit here is read back as restSkipped by registerExitReceiver and
-                // unregisterExitReceiver. From then on the forbid view wins over every other limit
+                // Setting force limit here is read back as restSkipped by checkForbidPlay and
+                // checkParentalLimits. From then on the forbid view wins over every other limit
                 // branch.
                 LimitTimeConfig.getInstance(app).setForceLimit(true);
             }
@@ -871,7 +871,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         }
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void closePlayer() {
         // Reached from the top bar's operate 1. It only logs and closes the page.
         saveLog("finish");
         finish();
@@ -883,7 +883,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
      */
     private boolean popupShowing = false;//剧集等弹框是否显示状态，用于控制4G弹框
 
-    private void reportAudioPlay() {
+    private void onPlayStarted() {
         // In the background only audio-only listen playback may go on, so a start report in any
         // other background state is ignored.
         if (stoppedInBackground && !videoPlayerView.getPlayerListenViewState()) {
@@ -903,7 +903,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         }
         // The limit checks run after the media has started, so they can pause it straight away.
         // Then one record is saved and the one-minute save chain begins.
-        registerExitReceiver();
+        checkForbidPlay();
         savePlayRecord();
         scheduleUsageTick();
     }
@@ -913,9 +913,9 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     /**
      * 检查禁播设置
      */
-    private void registerExitReceiver() {
+    private void checkForbidPlay() {
         // hadPlayDuration is today's stored total from PlayRecordUtils for the server time.
-        // unregisterExitReceiver compares it with the daily cap, and savePlayRecord adds to it.
+        // checkParentalLimits compares it with the daily cap, and savePlayRecord adds to it.
         hadPlayDuration = PlayRecordUtils.getInstance().getDuration2(DateUtils.getServerVerifyTimeMillis());
 
         long limitType = LimitTimeConfig.getInstance(app).getLimitType();
@@ -926,7 +926,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         saveLog("1.limitType:" + limitType + " ,hadPlayDuration:" + hadPlayDuration + " ,limitDuration:" + limitDuration + " ,number:" + number);
         // In-player limits are checked only when LimitTimeConfig is limited, and a limitType of 1
         // skips them. When the config is not limited, the parental center rules in
-        // unregisterExitReceiver run instead.
+        // checkParentalLimits run instead.
         if (LimitTimeConfig.getInstance(app).isLimited()) {
             if (limitType != 1) {
                 if (restSkipped) {//选择了今天不再提醒(优先级最高) 禁播窗显示
@@ -941,11 +941,11 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
                 }
             }
         } else {
-            unregisterExitReceiver();
+            checkParentalLimits();
         }
     }
 
-    private void unregisterExitReceiver() {
+    private void checkParentalLimits() {
         // The first time check is for now. The second is for now plus the video's duration, so a
         // video that would end outside the allowed period gets the tip instead of playing on.
         if (isOutOfPlayTime(DateUtils.getServerVerifyTimeMillis())) {//家长中心禁播检查
@@ -1023,7 +1023,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
             LimitTimeConfig.getInstance(ZalneNiaApplication.getInstance()).setEpisode(LimitTimeConfig.getInstance(ZalneNiaApplication.getInstance()).getEpisode() - 1);
         }
         // The record is saved and the minute timer stopped before the index moves, so the record
-        // still carries the finished episode's ids. The next reportAudioPlay starts a new timer.
+        // still carries the finished episode's ids. The next onPlayStarted starts a new timer.
         savePlayRecord();
         cancelUsageTick();
         if (episodes == null || episodes.size() == 0) {
@@ -1070,7 +1070,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         if (videoPlayerView.getChargeViewState() || videoPlayerView.getNetViewState() || videoPlayerView.getForbidViewState())
             return;
 
-        resumeCacheIfPaused();
+        showAlphaBg();
 
         // The cast popup is built once and reused. On connect it shows the buffering view and
         // sends the same parameters and episode list that startPlayback would send.
@@ -1087,7 +1087,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
                 @Override
                 public void onDismiss() {
                     popupShowing = false;
-                    registerHomeKeyReceiver();
+                    hideAlphaBg();
                     scheduleAutoHide();
                     // Closing the popup resumes local play only when no cast connection was made,
                     // so a successful cast leaves the local player paused.
@@ -1122,7 +1122,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
                     // popup's own dismiss listener runs.
                     if (cachePopup != null && cachePopup.isShowing()) return;//缓存框在展示，不恢复播放
                     if (sharePopup != null && sharePopup.isShowing()) return;//分享框在展示，不恢复播放
-                    registerHomeKeyReceiver();
+                    hideAlphaBg();
                     if (!videoPlayerView.isCanPlay()) return;
                     videoPlayerView.onStartMedia();
                     scheduleAutoHide();
@@ -1157,7 +1157,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         moreSetPopup.setIsDlna(dlnaPresenter.connected);
         moreSetPopup.setSharpnessChange(videoPlayerView.getOnline());
         moreSetPopup.setIsRepeatPlay(repeatPlay);
-        resumeCacheIfPaused();
+        showAlphaBg();
         moreSetPopup.show(rootLayout);
         popupShowing = true;
         videoPlayerView.onPauseMedia();
@@ -1377,7 +1377,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
                         videoPlayerView.dismissForbidView();
                         videoPlayerView.onStartMedia();
                         scheduleAutoHide();
-                        registerExitReceiver();
+                        checkForbidPlay();
                     }
                 }).show(getFragmentManager(), "timingFrameDialog");
     }
@@ -1580,7 +1580,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
             public void onDismiss() {
                 // Closing the cache popup hides the scrim, then resumes playback and auto full
                 // screen only if the player can play.
-                registerHomeKeyReceiver();
+                hideAlphaBg();
                 if (!videoPlayerView.isCanPlay()) return;
                 scheduleAutoHide();
                 videoPlayerView.onStartMedia();
@@ -1597,7 +1597,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         // download record is removed.
         if (new File(cache.getMSavePath()).exists()) {
             if (cachePopup.isShowing()) {
-                registerHomeKeyReceiver();
+                hideAlphaBg();
                 cachePopup.dismiss();
                 popupShowing = false;
             }
@@ -1727,7 +1727,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
             return;
         }
         saveLog("显示下载列表弹窗");
-        resumeCacheIfPaused();
+        showAlphaBg();
 
         cachePopup.show(rootLayout);
         popupShowing = true;
@@ -1762,7 +1762,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                registerHomeKeyReceiver();
+                hideAlphaBg();
                 popupShowing = false;
                 if (!videoPlayerView.isCanPlay()) return;
                 videoPlayerView.onStartMedia();
@@ -1770,7 +1770,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
             }
         });
         saveLog("分享弹窗");
-        resumeCacheIfPaused();
+        showAlphaBg();
         popupShowing = true;
         sharePopup.show(rootLayout);
     }
@@ -2125,7 +2125,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
 
         saveLog("id: " + dramaId + " ,保存播放记录，本次播放时长: " + hadPlay + " , 本次播放之前已播放： " + hadPlayDuration);
 
-        // The stored limit total is the base read by registerExitReceiver plus this session's
+        // The stored limit total is the base read by checkForbidPlay plus this session's
         // time, so the per-minute saves replace the earlier written total rather than adding to it
         // again.
         if (LimitTimeConfig.getInstance(app).isLimited()) {
