@@ -125,7 +125,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         initViews();
-        showLoading2();
+        initData();
     }
 
     @Override
@@ -134,11 +134,11 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         offlineCacheManager.queueJob(this);
         isPaused = false;
         if (isSeasonTab()) {
-            onVipRequired();
+            loadSeasons();
         } else {
-            onTimingFinished();
+            loadAudios();
         }
-        removeAudioFloatWindow();
+        updateContentVisibility();
     }
 
     /**
@@ -146,7 +146,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
      * */
     @Override
     protected void onDataRefresh() {
-        showLoading2();
+        initData();
     }
 
     // 初始化视图
@@ -183,7 +183,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 数据加载
-    private void showLoading2() {
+    private void initData() {
         downloadManager5 = DownloadMusicRepository.getInstance();
         offlineCacheManager = DownloadManager.getInstance();
         offlineCacheManager.queueJob(this);
@@ -191,13 +191,13 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         bottomControllerView.setOnBottomClickListener(bottomClickListener);
         bottomView.setVisibility(View.VISIBLE);
         memoryView.setVisibility(View.VISIBLE);
-        onNextRequested();
-        hideLoading2();
+        initSeasonAdapter();
+        initAudioAdapter();
         refreshTabContent();
     }
 
     // 初始化音频目录适配器
-    private void hideLoading2() {
+    private void initAudioAdapter() {
         // 当前的音频目录被选中的时候
         audioAdapter = new CacheAudioV2Adapter(this);
         audioAdapter.setListener(new CacheSeasonV2Listener() {
@@ -220,7 +220,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
 
                 app.audioAutoPaused = false;
                 offlineCacheManager.resumeAll();
-                unregisterHomeKeyReceiver();
+                updateDownloadState();
             }
 
             @Override
@@ -235,7 +235,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                 }
                 app.audioAutoPaused = false;
                 offlineCacheManager.pauseAll();
-                unregisterHomeKeyReceiver();
+                updateDownloadState();
             }
 
             @Override
@@ -300,7 +300,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 分季目录被选中的状态
-    private void onNextRequested() {
+    private void initSeasonAdapter() {
         seasonAdapter = new CacheSeasonV2Adapter(this);
         seasonAdapter.setListener(new CacheSeasonV2Listener() {
             @Override
@@ -321,7 +321,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                     }
                 }
                 cancelDownloads();
-                unregisterHomeKeyReceiver();
+                updateDownloadState();
             }
 
             @Override
@@ -335,7 +335,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                     return;
                 }
                 resumeDownloads();
-                unregisterHomeKeyReceiver();
+                updateDownloadState();
             }
 
             @Override
@@ -416,8 +416,8 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             }
             // 数据加载
             contentList.setAdapter(seasonAdapter);
-            onVipRequired();
-            removeAudioFloatWindow();
+            loadSeasons();
+            updateContentVisibility();
         } else {
             if (null != audioAdapter) {
                 audioAdapter.clearItems();
@@ -427,13 +427,13 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             }
             // 数据加载
             contentList.setAdapter(audioAdapter);
-            onTimingFinished();
-            removeAudioFloatWindow();
+            loadAudios();
+            updateContentVisibility();
         }
     }
 
     // 分季的数据加载方式
-    private void onVipRequired() {
+    private void loadSeasons() {
         if (isPaused) {
             return;
         }
@@ -454,7 +454,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 音频的数据加载
-    private void onTimingFinished() {
+    private void loadAudios() {
         if (isPaused) {
             return;
         }
@@ -468,11 +468,11 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 任务为空时，则显示暂无缓存数据
-    private void removeAudioFloatWindow() {
+    private void updateContentVisibility() {
         if (isPaused) {
             return;
         }
-        resumeCacheIfPaused();
+        updateMemoryUsage();
         // 暂无缓存数据
         boolean noContent = (isSeasonTab() ? null == seasonAdapter || seasonAdapter.getItemCount() == 0 :
                 null == audioAdapter || audioAdapter.getItemCount() == 0);
@@ -492,12 +492,12 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                 topEditBtn.setVisibility(View.VISIBLE);
                 topCancelBtn.setVisibility(View.INVISIBLE);
             }
-            unregisterHomeKeyReceiver();
+            updateDownloadState();
         }
     }
 
     // 更新缓存空间
-    private void resumeCacheIfPaused() {
+    private void updateMemoryUsage() {
         // 占用空间
         long used = FileUtil.getFileOrFilesSize(StorageUtils.getDownloadDir(app).getAbsolutePath());
         memoryUsageTv.setText("已缓存" + FileUtil.getFormatFileSize(used) + "/剩余内存" +
@@ -505,7 +505,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 根据编辑状态切换界面
-    private void registerHomeKeyReceiver() {
+    private void applyEditMode() {
         if (isEditMode) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 更新下载状态导航区域
-    private void unregisterHomeKeyReceiver() {
+    private void updateDownloadState() {
         if (isEditMode) {
             return;
         }
@@ -578,7 +578,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 删除分季
-    private void unregisterExitReceiver() {
+    private void deleteSelectedSeasons() {
         final List<Integer> selectPositions = seasonAdapter.getSelectedPositions();
         if (selectPositions.isEmpty()) {
             return;
@@ -625,10 +625,10 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             }
             deleteSeasonAt(position);
         }
-        onVipRequired();
-        removeAudioFloatWindow();
+        loadSeasons();
+        updateContentVisibility();
         isEditMode = false;
-        registerHomeKeyReceiver();
+        applyEditMode();
     }
 
     // 删除所有未完成的分季下载
@@ -668,10 +668,10 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             }
             deleteAudioAt(position);
         }
-        onTimingFinished();
-        removeAudioFloatWindow();
+        loadAudios();
+        updateContentVisibility();
         isEditMode = false;
-        registerHomeKeyReceiver();
+        applyEditMode();
     }
 
     // 删除音频目录
@@ -699,7 +699,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 删除选中的音频目录
-    private void reportAudioPlay() {
+    private void deleteSelectedAudios() {
         final List<Integer> selectPositions = audioAdapter.getSelectedPositions();
         if (selectPositions.isEmpty()) {
             return;
@@ -734,7 +734,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         public void onTabSelect(int position) {
             if (isEditMode) {
                 isEditMode = false;
-                registerHomeKeyReceiver();
+                applyEditMode();
             }
             bottomControllerView.reset();
             notContentWidget.setVisibility(View.INVISIBLE);
@@ -767,9 +767,9 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                 return;
             }
             if (isSeasonTab()) {
-                unregisterExitReceiver();
+                deleteSelectedSeasons();
             } else {
-                reportAudioPlay();
+                deleteSelectedAudios();
             }
         }
     };
@@ -789,12 +789,12 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             // 编辑
             case R.id.top_edit_btn:
                 isEditMode = true;
-                registerHomeKeyReceiver();
+                applyEditMode();
                 break;
             // 取消编辑
             case R.id.top_cancel_btn:
                 isEditMode = false;
-                registerHomeKeyReceiver();
+                applyEditMode();
                 break;
         }
     }
@@ -813,7 +813,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
 
     @Override
     public void onProgress(DownloadEvent event) {
-        resumeCacheIfPaused();
+        updateMemoryUsage();
         if (isPaused) {
             return;
         }
@@ -825,14 +825,14 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
 
     @Override
     public void onFinish(DownloadEvent event) {
-        onTimingFinished();
-        removeAudioFloatWindow();
+        loadAudios();
+        updateContentVisibility();
     }
 
     @Override
     public void onError(DownloadEvent event, int code) {
-        onTimingFinished();
-        removeAudioFloatWindow();
+        loadAudios();
+        updateContentVisibility();
     }
 
     /**
@@ -905,8 +905,8 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         }
         LogUtil.LogI(TAG, "接收到消息: " + cur);
         try {
-            onVipRequired();
-            removeAudioFloatWindow();
+            loadSeasons();
+            updateContentVisibility();
         } catch (Exception e) {
             e.printStackTrace();
         }
