@@ -92,20 +92,20 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
         ARouter.getInstance().inject(this);
 
         initView();
-        showLoading2();
+        initData();
     }
 
 
 
     @Override
     protected void onDataRefresh() {
-        showLoading2();
+        initData();
     }
 
     /*
     *初始化下载管理、监听和列表
     * */
-    private void showLoading2(){
+    private void initData(){
         //底部按钮设置监听事件(全选/删除)
         bottomControllerView.setOnBottomClickListener(bottomClickListener);
         topTabView.setVisibility(View.GONE);//默认隐藏品牌tab
@@ -115,14 +115,14 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
         downloadManager4 = DownloadMusicRepository.getInstance();
         offlineCacheManager = DownloadManager.getInstance();
         offlineCacheManager.queueJob(this);
-        hideLoading2();
-        onVipRequired();
+        initAdapter();
+        refreshList();
     }
 
     /*
     * 设置缓存队列的适配器
     * */
-    private void hideLoading2(){
+    private void initAdapter(){
 
         adapter = new CacheAudioQueueAdapter(this,true);
         adapter.setOnSelectListener(new CacheAudioQueueAdapter.OnSelectListener() {
@@ -171,7 +171,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
         app.autoPaused = false;
         LogUtil.LogI(TAG, "restartAction....");
         offlineCacheManager.restoreTask(entity.getDownloadId());
-        onVipRequired();
+        refreshList();
     }
     /**
      * 暂停点击事件
@@ -184,7 +184,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
 
         LogUtil.LogI(TAG, "pauseAction....");
         offlineCacheManager.pauseTask(entity);
-        onVipRequired();
+        refreshList();
     }
     /**
      * 底部全选/删除按钮的点击事件
@@ -204,7 +204,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
-                onNextRequested();
+                deleteSelectedItems();
             }
         }
     };
@@ -212,7 +212,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
     /*
     *删除下载的任务中已勾选上的内容
     * */
-    private void onNextRequested() {
+    private void deleteSelectedItems() {
         final List<String> selectList = adapter.getSelectedIds();
         LogUtil.LogI(TAG,"selectList: "+selectList.size());
         if(selectList.isEmpty()){
@@ -222,9 +222,9 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
         LogUtil.LogI(TAG,"isDeleteAll: "+isDeleteAll);
         if (!isDeleteAll) {
             deleteDownloads(selectList);
-            onTimingFinished();
-            removeAudioFloatWindow();
-            registerExitReceiver();//编辑状态下全部清除了的话，提前退出这个页面
+            reloadSongs();
+            updateContentVisibility();
+            finishIfEmpty();//编辑状态下全部清除了的话，提前退出这个页面
 
         } else {
             //显示批量删除提示框
@@ -241,8 +241,8 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
                         public void onConfirm() {
                             AnalyticsUtils.onEvent(app, "U3_delete_all_confirm");
                             deleteDownloads(selectList);
-                            removeAudioFloatWindow();
-                            registerExitReceiver();//编辑状态下全部清除了的话，提前退出这个页面
+                            updateContentVisibility();
+                            finishIfEmpty();//编辑状态下全部清除了的话，提前退出这个页面
                         }
 
                         @Override
@@ -263,13 +263,13 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
         }
         adapter.removeSelected();
         editMode = false;
-        reportAudioPlay();
+        applyEditMode();
     }
 
     /**
      * 获取下载数据
      */
-    private List<AudioCollectEntity.AudioSongVOSBean> onPreviousRequested() {
+    private List<AudioCollectEntity.AudioSongVOSBean> getDownloadSongs() {
         List<AudioCollectEntity.AudioSongVOSBean> data = new ArrayList<>();
         List<GreenDownloadMusicEntity> datas = downloadManager4.loadUnfinished();
         if (datas == null || datas.isEmpty()) {
@@ -298,24 +298,24 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
     /**
      * 刷新列表数据和界面
      */
-    private void onVipRequired() {
-        onTimingFinished();
-        removeAudioFloatWindow();
+    private void refreshList() {
+        reloadSongs();
+        updateContentVisibility();
     }
 
     /**
      * 重新读取下载数据并交给适配器
      */
-    private void onTimingFinished() {
-        songList = onPreviousRequested();
+    private void reloadSongs() {
+        songList = getDownloadSongs();
         adapter.setSongs(songList);
     }
 
     /**
      * 刷新缓存大小以及列表、空白页和顶部按钮的显示状态
      */
-    private void removeAudioFloatWindow() {
-        registerHomeKeyReceiver();
+    private void updateContentVisibility() {
+        updateMemoryUsage();
         if (adapter != null && adapter.getItemCount() != 0) {
             notContentWidget.setVisibility(View.INVISIBLE);
             contentList.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
                 topCancelBtn.setVisibility(View.INVISIBLE);
             }
             cacheStateView.setVisibility(View.VISIBLE);
-            resumeCacheIfPaused();
+            updateAllDownloadState();
         } else {
             //列表为空的操作
             topEditBtn.setVisibility(View.INVISIBLE);
@@ -342,7 +342,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
     /**
      * 根据队列中的下载状态切换[全部开始]/[全部暂停]按钮
      */
-    private void resumeCacheIfPaused() {
+    private void updateAllDownloadState() {
         //编辑状态下不做操作
         if (editMode) {
             return;
@@ -374,7 +374,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
     /**
      * 显示已缓存大小和剩余存储空间
      */
-    private void registerHomeKeyReceiver() {
+    private void updateMemoryUsage() {
         File dowFile = StorageUtils.getDownloadDir(app);
         long fileORFolderSize = 0;
         fileORFolderSize = FileUtil.getFileOrFilesSize(dowFile.getAbsolutePath());
@@ -452,11 +452,11 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
             case R.id.top_edit_btn:
                 //显示[取消]隐藏[编辑]/显示删除 禁用缓存状态按钮
                 editMode = true;
-                reportAudioPlay();
+                applyEditMode();
                 break;
             case R.id.top_cancel_btn:
                 editMode = false;
-                reportAudioPlay();
+                applyEditMode();
                 break;
             case R.id.cache_state_view:
                 if (editMode) {
@@ -484,7 +484,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
                     cacheStateView.setEnabled(false);
                     offlineCacheManager.resumeAll();
                 }
-                onVipRequired();
+                refreshList();
                 cacheStateView.setEnabled(true);
                 break;
         }
@@ -493,7 +493,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
     /**
      * 切换编辑状态下的控件显示
      */
-    private void reportAudioPlay() {
+    private void applyEditMode() {
         if (editMode) {
             //显示[取消]隐藏[编辑]/显示删除, 缓存状态按钮变暗并禁用
             topEditBtn.setVisibility(View.INVISIBLE);
@@ -515,39 +515,39 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
 
     @Override
     public void onStart(DownloadEvent event) {
-        onVipRequired();
+        refreshList();
     }
 
     @Override
     public void onPause(DownloadEvent event) {
-        onVipRequired();
+        refreshList();
     }
 
     @Override
     public void onFinish(DownloadEvent event) {
-        onVipRequired();
+        refreshList();
     }
 
     @Override
     public void onError(DownloadEvent event, int code) {
-        onVipRequired();
+        refreshList();
     }
 
     @Override
     public void onCancel(DownloadEvent event) {
-        onVipRequired();
+        refreshList();
     }
 
     @Override
     public void onWait(DownloadEvent event) {
-        onVipRequired();
-        registerExitReceiver();//编辑状态下全部清除了的话，提前退出这个页面
+        refreshList();
+        finishIfEmpty();//编辑状态下全部清除了的话，提前退出这个页面
     }
 
     /*
     *列表中的数据被全部删除后，延时1秒关闭页面。
     * */
-    private void registerExitReceiver() {
+    private void finishIfEmpty() {
         if (adapter.getItemCount() == 0) {
             rootLayout.postDelayed(new Runnable() {
                 @Override
@@ -561,7 +561,7 @@ public class CacheAudioQueueActivity extends BaseActivity implements DownloadLis
 
     @Override
     public void onProgress(DownloadEvent event) {
-        onVipRequired();
+        refreshList();
     }
 
 
