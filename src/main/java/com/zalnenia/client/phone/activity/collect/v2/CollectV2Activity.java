@@ -108,12 +108,12 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
         ARouter.getInstance().inject(this);
 
-        registerExitReceiver();
+        initView();
 
-        onNextRequested();
+        initData();
     }
 
-    private void onNextRequested() {
+    private void initData() {
         if (!networkConnected) {
             contentList.setVisibility(View.INVISIBLE);
             topEditBtn.setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             contentList.setVisibility(View.VISIBLE);
 
             if (!hasToken()) {
-                unregisterHomeKeyReceiver();
+                updateContentVisibility();
 
                 return;
             }
@@ -135,20 +135,20 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             topTabView.setOnTopTabChangeListener(tabChangeListener);
             bottomControllerView.setOnBottomClickListener(bottomClickListener);
 
-            onVipRequired();
+            initSeasonAdapter();
 
-            onPreviousRequested();
+            initAudioAdapter();
 
-            registerHomeKeyReceiver();
+            refreshTabContent();
         }
     }
 
     @Override
     protected void onDataRefresh() {
-        onNextRequested();
+        initData();
     }
 
-    private void onPreviousRequested() {
+    private void initAudioAdapter() {
         audioAdapter = new CollectAudioV2Adapter(this);
         audioAdapter.setListener(new CollectItemListener() {
             @Override
@@ -190,7 +190,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         });
     }
 
-    private void onVipRequired() {
+    private void initSeasonAdapter() {
         seasonAdapter = new CollectSeasonV2Adapter(this);
         seasonAdapter.setItemListener(new HistoryItemListener() {
             @Override
@@ -216,7 +216,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         });
     }
 
-    private void onTimingFinished() {
+    private void applyEditMode() {
         if (isEditMode) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.VISIBLE);
@@ -229,14 +229,14 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             bottomControllerView.setVisibility(View.GONE);
         }
 
-        if (reportAudioPlay()) {
+        if (isSeasonTab()) {
             seasonAdapter.setEditMode(isEditMode);
         } else {
             audioAdapter.setEditMode(isEditMode);
         }
     }
 
-    private void removeAudioFloatWindow() {
+    private void deleteSelectedAudios() {
         final List<Integer> selected = audioAdapter.getSelectedPositions();
 
         if (selected.isEmpty()) return;
@@ -270,7 +270,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         presenter.removeAudioCollect(getCachedToken(), 6, ids.toString());
     }
 
-    private void resumeCacheIfPaused() {
+    private void deleteSelectedSeasons() {
         final List<Integer> selected = seasonAdapter.getSelectedPositions();
 
         if (selected.isEmpty()) return;
@@ -312,8 +312,8 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         presenter.removeAudioCollect(getCachedToken(), 5, ids.toString());
     }
 
-    private void registerHomeKeyReceiver() {
-        if (reportAudioPlay()) {
+    private void refreshTabContent() {
+        if (isSeasonTab()) {
             if (seasonAdapter != null) {
                 seasonAdapter.clearItems();
             }
@@ -345,10 +345,10 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         }
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void updateContentVisibility() {
         boolean isEmpty;
 
-        if (reportAudioPlay()) {
+        if (isSeasonTab()) {
             isEmpty = (videoList == null || videoList.isEmpty());
         } else {
             isEmpty = (audioList == null || audioList.isEmpty());
@@ -369,7 +369,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
             contentList.setVisibility(View.VISIBLE);
 
-            if (!reportAudioPlay()) {
+            if (!isSeasonTab()) {
                 boolean defaultListed = false;
 
                 for (AudioCollectEntity collectEntity : audioList) {
@@ -395,7 +395,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         }
     }
 
-    private boolean reportAudioPlay() {
+    private boolean isSeasonTab() {
         return tabIndex == 0;
     }
 
@@ -450,7 +450,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             if (isEditMode) {
                 isEditMode = false;
 
-                onTimingFinished();
+                applyEditMode();
             }
 
             bottomControllerView.reset();
@@ -459,13 +459,13 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
             tabIndex = index;
 
-            registerHomeKeyReceiver();
+            refreshTabContent();
         }
     };
 
     @Override
     public void onSubmitResult(MsgInfo msgInfo) {
-        if (reportAudioPlay()) {
+        if (isSeasonTab()) {
             seasonAdapter.removeSelectedItems();
 
             videoList = seasonAdapter.getItems();
@@ -477,9 +477,9 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
         isEditMode = false;
 
-        onTimingFinished();
+        applyEditMode();
 
-        unregisterHomeKeyReceiver();
+        updateContentVisibility();
     }
 
     @Override
@@ -501,7 +501,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             }
         }
 
-        unregisterHomeKeyReceiver();
+        updateContentVisibility();
     }
 
     @Override
@@ -523,7 +523,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             }
         }
 
-        unregisterHomeKeyReceiver();
+        updateContentVisibility();
     }
 
     @Override
@@ -536,7 +536,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         @Override
         public void onSelectAll(boolean selectAll) {
             if (isEditMode) {
-                if (reportAudioPlay()) {
+                if (isSeasonTab()) {
                     seasonAdapter.selectAll(selectAll);
                 } else {
                     audioAdapter.selectAll(selectAll);
@@ -553,10 +553,10 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
                     return;
                 }
 
-                if (reportAudioPlay()) {
-                    resumeCacheIfPaused();
+                if (isSeasonTab()) {
+                    deleteSelectedSeasons();
                 } else {
-                    removeAudioFloatWindow();
+                    deleteSelectedAudios();
                 }
             }
         }
@@ -567,7 +567,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         if (hasMore) {
             pageNum++;
 
-            if (reportAudioPlay()) {
+            if (isSeasonTab()) {
                 presenter.updateCollect(getCachedToken(), pageNum, 20);
             } else {
                 presenter.loadVideoCollects(getCachedToken(), pageNum, 20);
@@ -575,7 +575,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
         }
     }
 
-    private void registerExitReceiver() {
+    private void initView() {
         topTitleName.setText("我的收藏");
 
         loadingView = new LoadingView(this);
@@ -653,7 +653,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
             switch (requestCode) {
                 case REQUEST_CODE:
-                    registerHomeKeyReceiver();
+                    refreshTabContent();
                     break;
             }
         }
@@ -688,12 +688,12 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             case R.id.top_edit_btn:
                 isEditMode = true;
 
-                onTimingFinished();
+                applyEditMode();
                 break;
             case R.id.top_cancel_btn:
                 isEditMode = false;
 
-                onTimingFinished();
+                applyEditMode();
                 break;
         }
     }
