@@ -282,7 +282,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     }
                     // Builds the line indicator, the guide and the pager from the subtitles parsed
                     // during unzip.
-                    onNextRequested();
+                    unzipFinish();
                     break;
 
                 case MSG_DOWNLOAD_FAIL:
@@ -339,8 +339,8 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     // screen.
                     previewReady = true;
                     saveLog("生成预览完成");
-                    unregisterHomeKeyReceiver();
-                    reportAudioPlay();
+                    hidePreviewDialog();
+                    toPreview();
                     break;
 
 
@@ -350,7 +350,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     // the preview screen, so the user stays on this page.
                     previewReady = true;
                     saveLog("生成预览失败");
-                    unregisterHomeKeyReceiver();
+                    hidePreviewDialog();
                     break;
 
                 case MSG_PREVIEW_START:
@@ -386,7 +386,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     });
     /**
      * Holds one page per subtitle in subtitle order, so page i shows line i+1. It stays null until
-     * onPreviousRequested runs after unzip, which is why many users check it for null.
+     * showViewPager runs after unzip, which is why many users check it for null.
      */
     private List<AudioFragmentSingle> fragments;
     /**
@@ -478,7 +478,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         // The injection must run before dmId is read by the request below and by the path setup
         // later in onCreate.
         ARouter.getInstance().inject(this);
-        // Views must be bound before onTimingFinished and the pager setup touch them.
+        // Views must be bound before initView and the pager setup touch them.
         ButterKnife.bind(this);
 
         resolutionUtil11 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
@@ -490,7 +490,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         saveLog("配音页面onCreate; dmId: " + dmId);
         // Sizes the views and creates loadingDialog. It has to run before any download message
         // reaches uiHandler, which uses that dialog.
-        onTimingFinished();
+        initView();
         audioFloatEnabled = false;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Read once here, so later volume changes by the user do not change the gain used when
@@ -569,7 +569,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                 }
                 numberAdapter.notifyDataSetChanged();
                 // Plays the newly selected line's original video.
-                registerExitReceiver();
+                playOriginalSingle();
             }
 
             @Override
@@ -581,7 +581,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
         // Both MediaPlayers must exist before the first whole-song playback or vocal switch sets
         // their volumes.
-        hideLoading2();
+        initMediaPlayer();
 
         // From Android 10, files go to the app's download folder; on older versions they go to the
         // shared external storage root.
@@ -640,7 +640,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         }
     }
 
-    private void hideLoading2() {
+    private void initMediaPlayer() {
         // Both players share the activity's onCompletion handler. Each starts itself from
         // onPrepared, because playAudio prepares asynchronously.
         saveLog("initMediaPlayer");
@@ -693,7 +693,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     /**
      * 解压完成
      */
-    private void onNextRequested() {
+    private void unzipFinish() {
         // Runs on the main thread from uiHandler after unzip. The order matters: the indicator uses
         // subtitles, and the guide result decides whether the first line plays now or after the
         // guide is removed.
@@ -703,7 +703,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         }
         initNumberList();
         albumLrcView.setVisibility(View.VISIBLE);
-        // While the guide is up, guideShowing makes registerExitReceiver do nothing. onRemoved
+        // While the guide is up, guideShowing makes playOriginalSingle do nothing. onRemoved
         // clears it, plays the current line and, only the first time ever (preference default
         // true), runs the slide-in animation.
         guideShowing = GuidePageUtils.showGuide(this, 3, new OnGuideChangedListener() {
@@ -718,21 +718,21 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                 LogUtil.LogI(TAG, "Guide_onRemoved");
                 saveLog("Guide_onRemoved");
                 guideShowing = false;
-                registerExitReceiver();
+                playOriginalSingle();
                 SharedPreferences preferences = getSharedPreferences("audio", Context.MODE_PRIVATE);
                 boolean isShowAnmi = preferences.getBoolean("isShowAnmi", true);
                 if (isShowAnmi) {
-                    onVipRequired();
+                    showAnmi();
                 }
             }
         });
         LogUtil.LogI(TAG, "isGuideShow: " + guideShowing);
         saveLog("显示引导isGuideShow: " + guideShowing);
-        onPreviousRequested();
-        registerExitReceiver();
+        showViewPager();
+        playOriginalSingle();
     }
 
-    private void onPreviousRequested() {
+    private void showViewPager() {
         // Nothing is built without parsed subtitles, so fragments stays null and the many null
         // checks on it skip their work.
         saveLog("showViewPager");
@@ -762,9 +762,9 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     }
 
-    private void onVipRequired() {
+    private void showAnmi() {
         saveLog("showAnmi");
-        // Storing false means the slide-in runs once per install. onNextRequested's guide callback
+        // Storing false means the slide-in runs once per install. unzipFinish's guide callback
         // reads the same "audio" preference key.
         SharedPreferences.Editor editor = getSharedPreferences("audio", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isShowAnmi", false);
@@ -792,7 +792,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             loadingDialog.dismiss();
         }
         if (previewReady) {
-            unregisterHomeKeyReceiver();
+            hidePreviewDialog();
         }
     }
 
@@ -896,7 +896,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             loadingDialog.dismiss();
         }
 
-        unregisterHomeKeyReceiver();
+        hidePreviewDialog();
         // Only this session's recordings and compound output are deleted. Downloaded and unzipped
         // material stays for the next visit.
         FileUtil.deleteFile(recordDir);
@@ -907,7 +907,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
     }
 
     // 按屏幕分辨率调整各控件尺寸
-    private void onTimingFinished() {
+    private void initView() {
         // Each constant goes through resolutionUtil11's width or height conversion, so widths and
         // horizontal margins scale with the screen width and heights and vertical margins with the
         // screen height.
@@ -970,7 +970,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     private void initLoadingDialog() {
         // Type 1 is the package-loading dialog. The preview dialog is made separately with type 2
-        // in registerHomeKeyReceiver.
+        // in showPreviewDialog.
         loadingDialog = SingProgressDialog.getInstance(this, 1);
     }
 
@@ -1223,7 +1223,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     ToastUtil.showShortToast(app, "当前正在录制中");
                 } else {
                     if (!hasRecorded) {
-                        resumeCacheIfPaused();
+                        finishWithBounce();
                     } else {
 
                         // hasRecorded is already true here, so this reduces to "single mode and no
@@ -1308,7 +1308,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                                                     // On cancel, the current line's original video is
                                                     // played again, since its playback was stopped when
                                                     // the dialog opened.
-                                                    registerExitReceiver();
+                                                    playOriginalSingle();
                                                 }
                                                 break;
                                             case R.id.btn_sure:
@@ -1317,7 +1317,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
                                                     fragments.get(currentItem).onPlayGifComplete();
                                                 }
-                                                registerHomeKeyReceiver();
+                                                showPreviewDialog();
                                                 goPreviewSingle();
                                                 hasRecorded = false;
                                                 dialog.dismiss();
@@ -1346,7 +1346,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
                                     fragments.get(currentItem).onPlayGifComplete();
                                 }
-                                registerHomeKeyReceiver();
+                                showPreviewDialog();
                                 goPreviewSingle();
                                 hasRecorded = false;
                             }
@@ -1528,7 +1528,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         }
     }
 
-    private void resumeCacheIfPaused() {
+    private void finishWithBounce() {
         // The back button bounces once, and the activity finishes when the animation stops.
         AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
             @Override
@@ -1538,14 +1538,14 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         });
     }
 
-    private void registerHomeKeyReceiver() {
+    private void showPreviewDialog() {
 
         saveLog("showPreviewDialog");
         previewDialog = SingProgressDialog.getInstance(this, 2);
         previewDialog.show(getFragmentManager(), "previewDialog");
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void hidePreviewDialog() {
         saveLog("hidePreviewDialog");
         if (previewDialog != null && previewDialog.isShowing()) {
             previewDialog.dismiss();
@@ -1727,7 +1727,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
             public void onSuccess() {
                 Log.i("FFmpeg", "======= mergewhole onSuccess =====");
                 // On success the mp3 input is deleted and MSG_PREVIEW_DONE is posted, which leads to
-                // reportAudioPlay opening compoundMp4Path.
+                // toPreview opening compoundMp4Path.
                 FileUtil.deleteFile(mp3Path);
                 uiHandler.sendEmptyMessage(MSG_PREVIEW_DONE);
             }
@@ -1853,7 +1853,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         });
     }
 
-    private void reportAudioPlay() {
+    private void toPreview() {
         saveLog("toPreview");
         boolean isComplete = false;
         if (isWholeMode) {
@@ -2030,7 +2030,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         // Single mode resumes playing the current line. Whole mode plays the song's original video
         // once its path is known.
         if (isSingle) {
-            registerExitReceiver();
+            playOriginalSingle();
         } else {
             if (originalVideoPath == null) {
                 return;
@@ -2286,7 +2286,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
 
     }
 
-    private void registerExitReceiver() {
+    private void playOriginalSingle() {
         saveLog("playOriginalSingle");
         // Playback waits until the guide is removed and the subtitles are parsed. currentIndex is
         // then refreshed from the pager.
@@ -2338,7 +2338,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
         // Playback is paused and the dialog shown before the take is stopped. The chain
         // volumeEnhance → audioMixture → mergeMp4 then ends in MSG_PREVIEW_DONE.
         playView.onPauseMedia();
-        registerHomeKeyReceiver();
+        showPreviewDialog();
         stopRecord();
         volumeEnhance(wholeMp3Path, wholeRecordDir + "/whole_tem.mp3");
 
@@ -2474,7 +2474,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                             }
 
                         }
-                        registerExitReceiver();
+                        playOriginalSingle();
                     }
                 }
             }
@@ -2625,7 +2625,7 @@ public class AudioRecordActivity extends BaseActivity implements MediaPlayer.OnC
                     ToastUtil.showShortToast(app, "当前正在录制中");
                 } else {
 
-                    registerExitReceiver();
+                    playOriginalSingle();
                     if (originalPlayer != null) {
                         originalPlayer.stop();
                     }
