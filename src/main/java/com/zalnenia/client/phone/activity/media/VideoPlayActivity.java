@@ -89,7 +89,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     private static final String TAG = VideoPlayActivity.class.getSimpleName();
     /**
      * Converts the design sizes used below into pixels for this screen; it must be set before
-     * onTimingFinished and screenChange use it.
+     * initView and screenChange use it.
      */
     private ResolutionUtil resolution;
     /**
@@ -175,12 +175,12 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         setContentView(R.layout.module_activity_video_play);
         // Injection must come before onPreviousRequested reads dmId.
         ARouter.getInstance().inject(this);
-        // Views must be bound before onTimingFinished reads their layout params.
+        // Views must be bound before initView reads their layout params.
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         resolution = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Layout setup runs before the first load, so the page is already sized when data arrives.
-        onTimingFinished();
+        initView();
         onPreviousRequested();
     }
 
@@ -213,16 +213,16 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         // The result arrives asynchronously in showEpisode.
         presenter.loadEpisode(getCachedToken(), dmId);
         // Sent on every load start that passes the network check, not only the first one.
-        onVipRequired();
+        notifyAudioPause();
     }
 
     //通知暂停音频播放
-    private void onVipRequired() {
+    private void notifyAudioPause() {
         sendBroadcast(new Intent("ZALNENIA_AUDIO_PAUSE_ACTION"));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void onTimingFinished() {
+    private void initView() {
         // Added to the activity's content view so the spinner overlays the whole layout.
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
@@ -287,7 +287,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
             @Override
             public boolean isPause() {
                 //判断页面是否暂停
-                if (paused || registerHomeKeyReceiver()) {
+                if (paused || isNetDialogShowing()) {
                     return true;
                 }
                 return false;
@@ -296,7 +296,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
             @Override
             public void onPrepare() {
                 //判断页面是否暂停
-                if (paused || registerHomeKeyReceiver()) {
+                if (paused || isNetDialogShowing()) {
                     // Stops a stream that becomes ready while the page is hidden or the dialog is
                     // up, for example after playEpisodeUrl starts a URL behind the dialog.
                     playerView.onPauseMedia();
@@ -313,7 +313,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     @Override
     protected void onResume() {
         super.onResume();
-        // Cleared first so that the dialog handling and resumeCacheIfPaused below act as on a
+        // Cleared first so that the dialog handling and dismissNetDialog below act as on a
         // visible page.
         paused = false;
         // Screen-change callbacks are registered again on every resume.
@@ -335,7 +335,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         // shown now, if NetworkUtil2.b still holds.
         if (netDialogShowing && NetworkUtil2.isMobileNetwork(app)) {
             //提示移动网络
-            removeAudioFloatWindow();
+            showNetDialog();
         }
 
         //非移动网络
@@ -347,7 +347,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
                 playerView.onStartMedia();
             }
             // Closes a network dialog left open from before.
-            resumeCacheIfPaused();
+            dismissNetDialog();
         }
         // Both one-shot flags are used up by this resume.
         netDialogShowing = false;
@@ -376,7 +376,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
             netDialogShowing = paused;
             if (!paused) {
                 //提示移动网络
-                removeAudioFloatWindow();
+                showNetDialog();
             }
         }
     }
@@ -385,17 +385,17 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     public void onWifiConnected() {
         super.onWifiConnected();
         // Closes the network dialog if the page is visible.
-        resumeCacheIfPaused();
+        dismissNetDialog();
     }
 
     @Override
     public void onNetworkLost() {
         super.onNetworkLost();
-        resumeCacheIfPaused();
+        dismissNetDialog();
     }
 
     //移动网络提示弹框
-    private void removeAudioFloatWindow() {
+    private void showNetDialog() {
         //判断此时dialog是否正在显示中
         if (pendingNetDialog) {
             // Blocks a second dialog; every dialog callback clears the flag so a later switch can
@@ -431,12 +431,12 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         netDialog.show(getFragmentManager(), "PlayerActivity");
     }
 
-    private void resumeCacheIfPaused() {
+    private void dismissNetDialog() {
         if (paused) {
             // Left alone while the page is hidden, so that onResume can deal with it.
             return;
         }
-        boolean ret = registerHomeKeyReceiver();
+        boolean ret = isNetDialogShowing();
         if (ret) {
             //关闭网络提示弹框
             netDialog.dismiss();
@@ -447,7 +447,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
      * Returns true only when the network dialog exists, has a Dialog and that Dialog is showing;
      * the player listener uses it as a pause signal.
      */
-    private boolean registerHomeKeyReceiver() {
+    private boolean isNetDialogShowing() {
         //判断是否在显示
         boolean ret = netDialog != null
                 && netDialog.getDialog() != null
@@ -473,7 +473,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
             playInfoView.setVisibility(View.VISIBLE);
             playBottomView.setVisibility(View.VISIBLE);
             // The container goes back to wrap-content and the player back to the size set in
-            // onTimingFinished.
+            // initView.
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             layoutParams1.width = resolution.px2dp2pxWidth(853.92f);
             layoutParams1.height = resolution.px2dp2pxHeight(479.52f);
@@ -490,12 +490,12 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         switch (view.getId()) {
             case R.id.back_btn:
                 //返回按钮
-                reportAudioPlay();
+                finishWithBounce();
                 break;
             case R.id.start_btn:
                 //开始录音
                 AnalyticsUtils.onEvent(app, "U25_start");
-                unregisterHomeKeyReceiver();
+                openRecordPage();
                 break;
             case R.id.more_btn:
                 //点击更多课程
@@ -511,7 +511,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         }
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void openRecordPage() {
         //判断网络是否开启，处理没有网络的情况
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             // The network check comes before the token check, so an offline user gets the toast
@@ -536,7 +536,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     }
 
     //返回按钮执行的动作
-    private void reportAudioPlay() {
+    private void finishWithBounce() {
         // Finishing waits until the bounce animation stops.
         AnimationUtil.bounceOnce(backBtn, new AnimationListener.Stop() {
             @Override
@@ -565,7 +565,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
 
     @Override
     public void showLoading2() {
-        // Needs the loadingView created in onTimingFinished; onDestroy also calls hideLoading2.
+        // Needs the loadingView created in initView; onDestroy also calls hideLoading2.
         loadingView.start();
     }
 
@@ -622,7 +622,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
             // Stored and then written straight into the description view.
             mainPoints = episode.getMainPoints();
             //显示课程要点
-            unregisterExitReceiver();
+            showMainPoints();
             //更新VipTag标签
             updateVipTag();
             //校验权限并请求播放地址
@@ -634,7 +634,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
     }
 
     //根据标题行数调整简介边距
-    private void registerExitReceiver() {
+    private void adjustDescMargin() {
         ViewTreeObserver vto = episodeName.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -649,14 +649,14 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
                     episodeDescParams.topMargin = resolution.px2dp2pxHeight(50f);
                 }
                 //显示课程要点
-                unregisterExitReceiver();
+                showMainPoints();
                 return false;
             }
         });
     }
 
     //显示课程要点
-    private void unregisterExitReceiver() {
+    private void showMainPoints() {
         episodeDesc.setText(mainPoints);
     }
 
@@ -801,7 +801,7 @@ public class VideoPlayActivity extends BaseActivity implements SingView, PlayerV
         //未暂停且为移动网络时
         if (!paused && NetworkUtil2.isMobileNetwork(app)) {
             //提示移动网络
-            removeAudioFloatWindow();
+            showNetDialog();
         }
         // Playback starts even when the dialog was just shown; the player listener's onPrepare
         // then pauses it until the user confirms.
