@@ -1,10 +1,10 @@
 /*
  * Previews a just-recorded audio file and lets the user replay it, discard it to re-record, upload
- * it as a save, or share it. Saving runs resumeCacheIfPaused, then registerHomeKeyReceiver asks
+ * it as a save, or share it. Saving runs startSave, then requestUploadAuth asks
  * the presenter for upload credentials. onUploadInfoReady stores them and starts the VOD client,
  * whose callbacks post messages to handler so the progress dialog and onUploadComplete run on the
- * main thread. Each dialog or popup calls reportAudioPlay to pause playback and remember in
- * wasPlayingBeforePopup whether it was playing, and unregisterHomeKeyReceiver restarts it on
+ * main thread. Each dialog or popup calls pausePlayback to pause playback and remember in
+ * wasPlayingBeforePopup whether it was playing, and resumePlayback restarts it on
  * dismissal. hasSaved, set after a successful upload, changes the finish result, file cleanup and
  * layout.
  */
@@ -120,7 +120,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
     @Autowired(name = "coverUrl")
     String coverUrl;
     /**
-     * Only the exact string "true" or a missing extra counts as complete in resumeCacheIfPaused;
+     * Only the exact string "true" or a missing extra counts as complete in startSave;
      * any other value makes saving ask for confirmation first.
      */
     @Autowired(name = "isComplete")
@@ -152,18 +152,18 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
     private String videoId;
     private String requestId;
     /**
-     * Becomes true only in onUploadComplete and false again only in removeAudioFloatWindow; it
+     * Becomes true only in onUploadComplete and false again only in finishForReRecord; it
      * decides the finish result, whether the recording is deleted, and the non-full-screen player
      * size.
      */
     private boolean hasSaved;
     /**
-     * Set by reportAudioPlay (or by the pause listener while the share popup shows) and cleared by
-     * unregisterHomeKeyReceiver, which uses it to restart playback only if it had been running.
+     * Set by pausePlayback (or by the pause listener while the share popup shows) and cleared by
+     * resumePlayback, which uses it to restart playback only if it had been running.
      */
     private boolean wasPlayingBeforePopup;
     /**
-     * Null until the share button is first tapped; showLoading2 builds a new popup on every tap.
+     * Null until the share button is first tapped; showSharePopup builds a new popup on every tap.
      */
     private ShareEpisodePopupWindow sharePopup;
 
@@ -208,7 +208,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
                     return true;
                 }
                 // While the popup shows, the flag is set so that dismissing the popup restarts
-                // playback through unregisterHomeKeyReceiver.
+                // playback through resumePlayback.
                 if (sharePopup != null) {
                     if (sharePopup.isShowing()) {
                         wasPlayingBeforePopup = true;
@@ -323,7 +323,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
             CollectTipFrameDialog.getInstance(this, 3, new CollectTipFrameDialog.OnDialogListener() {
                 @Override
                 public void onConfirm() {
-                    unregisterHomeKeyReceiver();
+                    resumePlayback();
                     ARouter.getInstance().build("/activity/sing/save")
                             .withString("mName", name)
                             .withString("accompanyNo", accompanyNo)
@@ -332,7 +332,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
                     finish();
                 }
             }).show(getFragmentManager(), "CollectTipFrameDialog");
-            reportAudioPlay();
+            pausePlayback();
         } else {
             ARouter.getInstance().build("/activity/sing/save")
                     .withString("mName", name)
@@ -385,7 +385,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
                     // dialog or pausing playback twice.
                     if (progressDialog != null && !progressDialog.isShowing()) {
                         progressDialog.show(getFragmentManager(), "loadingDialog");
-                        reportAudioPlay();
+                        pausePlayback();
                     }
                     break;
                 default:
@@ -506,18 +506,18 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
                 break;
             case R.id.share_btn:
                 AnalyticsUtils.onEvent(app, "U26_share");
-                showLoading2();
+                showSharePopup();
                 break;
             case R.id.rl_replay:
                 // Shows the re-record confirmation.
-                onTimingFinished();
+                showReRecordDialog();
                 break;
             case R.id.rl_save:
                 AnalyticsUtils.onEvent(this, "U26_tab");
                 AnalyticsUtils.onEvent(app, "U26_save");
                 saveInProgress = false;
                 // Starts the save flow with its network and completeness checks.
-                resumeCacheIfPaused();
+                startSave();
                 break;
         }
     }
@@ -526,7 +526,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
      * Asks for confirmation before the unsaved recording is discarded; playback pauses while the
      * dialog is open.
      */
-    private void onTimingFinished() {
+    private void showReRecordDialog() {
         recorderDialog = new AudioRecorderDialog(this, "当前配音没有保存，\n确定重录吗？", new AudioRecorderDialog.DialogListener() {
             @Override
             public void onClick(View view) {
@@ -535,7 +535,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
                         recorderDialog.dismiss();
                         AnalyticsUtils.onEvent(app, "U26_reset");
                         // Confirming closes the preview with RESULT_OK and no isSave extra.
-                        removeAudioFloatWindow();
+                        finishForReRecord();
                         break;
                     case R.id.btn_cancle:
                         recorderDialog.dismiss();
@@ -548,18 +548,18 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
         recorderDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                unregisterHomeKeyReceiver();
+                resumePlayback();
             }
         });
         recorderDialog.show();
-        reportAudioPlay();
+        pausePlayback();
     }
 
     /**
      * hasSaved is cleared first so the finish override does not replace this empty result with the
      * isSave one.
      */
-    private void removeAudioFloatWindow() {
+    private void finishForReRecord() {
         hasSaved = false;
         setResult(RESULT_OK, new Intent());
         finish();
@@ -569,13 +569,13 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
      * Refuses to start without a network; otherwise uploads directly for a complete recording or
      * asks first when isComplete holds another value.
      */
-    private void  resumeCacheIfPaused() {
+    private void  startSave() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
         }
         if (isComplete == null || isComplete.equals("true")) {
-            registerHomeKeyReceiver();
+            requestUploadAuth();
         } else {
             recorderDialog = new AudioRecorderDialog(this, "当前配音没完成，\n确定保存吗？", new AudioRecorderDialog.DialogListener() {
                 @Override
@@ -585,7 +585,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
                             recorderDialog.dismiss();
                             // Dismissal runs first and may restart playback; once the upload
                             // starts, MSG_UPLOAD_STARTED pauses it again.
-                            registerHomeKeyReceiver();
+                            requestUploadAuth();
                             break;
                         case R.id.btn_cancle:
                             recorderDialog.dismiss();
@@ -596,12 +596,12 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
             recorderDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    unregisterHomeKeyReceiver();
+                    resumePlayback();
                 }
             });
 
             recorderDialog.show();
-            reportAudioPlay();
+            pausePlayback();
         }
 
     }
@@ -611,7 +611,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
      * Requests upload credentials for the recording; an empty path does nothing, so no upload or
      * progress dialog follows.
      */
-    private void registerHomeKeyReceiver() {
+    private void requestUploadAuth() {
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -660,7 +660,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
     /**
      * Opens the share popup over a dimmed player, or only shows a toast when there is no network.
      */
-    public void showLoading2() {
+    public void showSharePopup() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
@@ -682,24 +682,24 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
         sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                unregisterExitReceiver();
-                unregisterHomeKeyReceiver();
+                hideDimOverlay();
+                resumePlayback();
             }
         });
 
         // The overlay is shown before the popup opens and playback is paused after it is on
         // screen.
-        registerExitReceiver();
+        showDimOverlay();
         sharePopup.show(rootLayout);
-        reportAudioPlay();
+        pausePlayback();
     }
 
 
     /**
-     * Undoes reportAudioPlay: only when the flag is set does it clear it and start the player, and
+     * Undoes pausePlayback: only when the flag is set does it clear it and start the player, and
      * only if it is not already playing.
      */
-    private void unregisterHomeKeyReceiver() {
+    private void resumePlayback() {
         if (!wasPlayingBeforePopup) {
             return;
         }
@@ -712,7 +712,7 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
     /**
      * Clears the flag first, so it ends up true only when this call actually paused playback.
      */
-    private void reportAudioPlay() {
+    private void pausePlayback() {
         wasPlayingBeforePopup = false;
         if (playView.isPlaying()) {
             wasPlayingBeforePopup = true;
@@ -723,11 +723,11 @@ public class AudioProviewActivity extends BaseActivity implements MediaView, Pla
     /**
      * Shows the dim overlay used behind the share popup.
      */
-    private void registerExitReceiver() {
+    private void showDimOverlay() {
         playAlphaBgView.setVisibility(View.VISIBLE);
     }
 
-    private void unregisterExitReceiver() {
+    private void hideDimOverlay() {
         playAlphaBgView.setVisibility(View.GONE);
     }
 
