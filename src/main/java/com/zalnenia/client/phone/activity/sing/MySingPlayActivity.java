@@ -1,7 +1,7 @@
 /*
  * Plays one of the user's recorded sing tracks in a PlayerView and lists the other recordings
  * underneath so the user can switch between them. onCreate injects the route extras, binds views,
- * sizes the layout and calls onNextRequested, which checks the network, starts the loading view
+ * sizes the layout and calls loadData, which checks the network, starts the loading view
  * and asks RetrofitManager for the play URL; the response reaches playEntity, which starts
  * playback and builds the list adapter the first time. A Handler message switches a small, playing
  * player to full screen after 3 s without interaction, and scrolling, screen changes and EventBus
@@ -161,16 +161,16 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_activity_sing_player);
-        // Injection must come before onNextRequested reads name and accompanyNo, and binding must
-        // come before registerHomeKeyReceiver touches the views.
+        // Injection must come before loadData reads name and accompanyNo, and binding must
+        // come before initView touches the views.
         ARouter.getInstance().inject(this);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         resolutionUtil18 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         audioFloatEnabled = false;
-        // Creates loadingView, which onNextRequested calls start() on, so this must run first.
-        registerHomeKeyReceiver();
-        onNextRequested();
+        // Creates loadingView, which loadData calls start() on, so this must run first.
+        initView();
+        loadData();
     }
 
     /**
@@ -178,14 +178,14 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
      */
     @Override
     protected void onDataRefresh() {
-        onNextRequested();
+        loadData();
     }
 
     /**
      * Resets the player listeners and hides the share button and the player until a URL arrives;
      * without a network it shows the no-network view and makes no request.
      */
-    private void onNextRequested() {
+    private void loadData() {
         titleName.setText(name);
         playView.setOperationAble(true);
         playView.setListener(this);
@@ -222,19 +222,19 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
         }
         hideNoNetworkView();
         // Restores the share button according to AppConfig.enableFlag before the request is sent.
-        onPreviousRequested();
+        updateShareBtnVisibility();
         loadingView.start();
         loadPlayUrl(accompanyNo);
         // Clears audio state and sends the ZALNENIA_VIDEO_PLAY_ACTION broadcast each time a load
         // starts.
-        onVipRequired();
+        notifyVideoPlay();
     }
 
     /**
      * Hides the share button (GONE) when AppConfig.enableFlag is true and shows it otherwise;
      * screenChange also calls this when leaving full screen.
      */
-    private void onPreviousRequested() {
+    private void updateShareBtnVisibility() {
         if (AppConfig.enableFlag == true) {
             shareBtn.setVisibility(View.GONE);
         } else {
@@ -242,7 +242,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
         }
     }
 
-    private void onVipRequired() {
+    private void notifyVideoPlay() {
         clearAudioState();
         sendBroadcast(new Intent("ZALNENIA_VIDEO_PLAY_ACTION"));
     }
@@ -267,16 +267,16 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
 
             public void onPlayUrlLoaded(SingPlayUrlEntity entity) {
                 super.onNext(entity);
-                onTimingFinished();
+                stopLoading();
                 playEntity(entity);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onTimingFinished();
+                stopLoading();
                 LogUtil.LogI(TAG, "网络请求出错");
-                resumeCacheIfPaused();
+                showPlayDataError();
             }
 
             @Override
@@ -286,7 +286,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
         });
     }
 
-    private void onTimingFinished() {
+    private void stopLoading() {
         if (loadingView != null) {
             loadingView.stop();
         }
@@ -301,7 +301,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
             return;
         }
         if (entity == null) {
-            resumeCacheIfPaused();
+            showPlayDataError();
             return;
         }
         playView.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
         // The list is built only when entityList was injected, and the hide timer is restarted so
         // the controls collapse 3 s after each new track starts.
         if (entityList != null) {
-            removeAudioFloatWindow();
+            initAudioList();
             if (hideControlHandler != null) {
                 cancelHideControls();
                 scheduleHideControls();
@@ -323,7 +323,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
      * again would add a second item decoration and scroll listener. The scroll and the click
      * listener are applied on every call.
      */
-    private void removeAudioFloatWindow() {
+    private void initAudioList() {
         if (audioAdapter == null) {
             myAudioList.addItemDecoration(new SubjectItemDecoration((resolutionUtil18.px2dp2pxHeight(43.2f))));
             myAudioList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
@@ -375,7 +375,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
     /**
      * Shows only the play-data-missing toast; it is used for both an error and a null result.
      */
-    private void resumeCacheIfPaused() {
+    private void showPlayDataError() {
         ToastUtil.showShortToast(app, getString(R.string.play_video_not_play_data));
     }
 
@@ -385,7 +385,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
      * resolutionUtil18; the player's margin and size here must match the small-mode values in
      * screenChange.
      */
-    private void registerHomeKeyReceiver() {
+    private void initView() {
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView);
         titleName.setTextSize(resolutionUtil18.px2sp2px(43.2f));
@@ -425,7 +425,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
     /**
      * Builds a new popup on every tap; choosing a platform shares the current name, accompanyNo
      * and coverUrl and then closes the popup. Closing it hides the dim overlay and may resume
-     * playback; reportAudioPlay pauses the player after the popup is shown.
+     * playback; pausePlayback pauses the player after the popup is shown.
      */
     public void showShareSheet() {
         if (!NetworkUtil2.isNetworkAvailable(this)) {   //判断是否有网络
@@ -444,13 +444,13 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
         sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                unregisterExitReceiver();
+                hideDimOverlay();
                 resumeRotationOfPlay();
             }
         });
-        registerExitReceiver();
+        showDimOverlay();
         sharePopup.show(rootLayout);
-        reportAudioPlay();
+        pausePlayback();
     }
 
     /**
@@ -469,7 +469,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
      * Resets the flag, then pauses and sets it again only if something was actually playing, so a
      * player that was already stopped stays stopped after the popup closes.
      */
-    private void reportAudioPlay() {
+    private void pausePlayback() {
             resumeAfterShare = false;
             if (playView.isPlaying()) {
                 resumeAfterShare = true;
@@ -478,13 +478,13 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
     }
 
     /**
-     * Shows the dim overlay behind the share popup; unregisterExitReceiver hides it again.
+     * Shows the dim overlay behind the share popup; hideDimOverlay hides it again.
      */
-    private void registerExitReceiver() {
+    private void showDimOverlay() {
         playAlphaBgView.setVisibility(View.VISIBLE);
     }
 
-    private void unregisterExitReceiver() {
+    private void hideDimOverlay() {
         playAlphaBgView.setVisibility(View.GONE);
     }
 
@@ -528,7 +528,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onTimingFinished();
+        stopLoading();
         // Removing pending messages stops the handler from calling the player after it has been
         // released below.
         hideControlHandler.removeCallbacksAndMessages(null);
@@ -544,7 +544,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
 
     /**
      * Full screen hides the top bar and the share button and fills the screen size; small mode
-     * restores the sizes set in registerHomeKeyReceiver and reschedules the switch. Any pending
+     * restores the sizes set in initView and reschedules the switch. Any pending
      * switch is cancelled first.
      */
     @Override
@@ -561,7 +561,7 @@ public class MySingPlayActivity extends BaseActivity implements PlayerView.onScr
         } else {
             playView.showControlView();
             topControllerView.setVisibility(View.VISIBLE);
-            onPreviousRequested();
+            updateShareBtnVisibility();
             layoutParams.topMargin = resolutionUtil18.px2dp2pxHeight(40.32f);
             layoutParams.width = resolutionUtil18.px2dp2pxWidth(1414.0f);
             layoutParams.height = resolutionUtil18.px2dp2pxHeight(800.0f);
