@@ -138,13 +138,13 @@ public class ActiveActivity extends BaseActivity implements PayView {
 
         @Override
         public void onPaySuccess() {
-            onTimingFinished();
+            handlePaySuccess();
         }
 
         @Override
         public void onPayFailure() {
             notifyPayResult(-1);
-            removeAudioFloatWindow();
+            cancelOrder();
         }
     };
 
@@ -202,7 +202,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
 
         @Override
         public void onHideCustomView() {
-            hideLoading2();
+            hideCustomView();
         }
 
     };
@@ -257,7 +257,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    onPreviousRequested();
+                    startLogin();
                 }
             });
         }
@@ -346,7 +346,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        resumeCacheIfPaused();
+                        jumpToMiniProgram();
                     }
                 });
             }
@@ -360,7 +360,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    registerHomeKeyReceiver();
+                    openVipPay();
                 }
             });
         }
@@ -387,10 +387,10 @@ public class ActiveActivity extends BaseActivity implements PayView {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (resultStatus.equals("9000")) {
-                        onTimingFinished();
+                        handlePaySuccess();
                     } else {
                         notifyPayResult(-1);
-                        removeAudioFloatWindow();
+                        cancelOrder();
                     }
                     break;
                 case MSG_MIMI_CHECK:
@@ -400,12 +400,12 @@ public class ActiveActivity extends BaseActivity implements PayView {
                 case MSG_MIMI_SUCCESS:
                     messageHandler.removeMessages(MSG_MIMI_SUCCESS);
                     saveLog("小米支付成功");
-                    onTimingFinished();
+                    handlePaySuccess();
                     break;
                 case MSG_MIMI_FAILURE:
                     messageHandler.removeMessages(MSG_MIMI_FAILURE);
                     saveLog("小米支付失败");
-                    removeAudioFloatWindow();
+                    cancelOrder();
                     break;
             }
             super.handleMessage(msg);
@@ -426,16 +426,16 @@ public class ActiveActivity extends BaseActivity implements PayView {
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         EventBus.getDefault().register(this);
-        onNextRequested();
+        initWebView();
         presenter = new PayPresenter(this);
     }
 
     @Override
     protected void onDataRefresh() {
-        showLoading2();
+        loadPage();
     }
 
-    private void showLoading2() {
+    private void loadPage() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             saveLog("无网络, 显示缺省页");
             showNoNetworkView();
@@ -470,7 +470,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
-    private void hideLoading2() {
+    private void hideCustomView() {
         if (customView == null) {
             return;
         }
@@ -553,7 +553,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         });
     }
 
-    private void onNextRequested() {
+    private void initWebView() {
         saveLog("活动页面版本1.0");
         loadingView = new LoadingView(this);
         rootLayout.addView(loadingView);
@@ -563,7 +563,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         activeWebView.setWebViewClient(webViewClient);
         activeWebView.setWebChromeClient(webChromeClient);
         activeWebView.addJavascriptInterface(javascriptBridge, JS_INTERFACE_NAME);
-        showLoading2();
+        loadPage();
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
         wxUtils = new WXUtils(app);
@@ -617,13 +617,13 @@ public class ActiveActivity extends BaseActivity implements PayView {
         }
     }
 
-    private void onPreviousRequested() {
+    private void startLogin() {
         saveLog("Login");
         loginHelper.setLoginListener(new LoginManager.LoginListener() {
             @Override
             public void onLoginSuccess(LoginUserInfo loginUserInfo) {
                 // 登录成功
-                onVipRequired();
+                notifyLoginSuccess();
                 payResultSet = true;
             }
         });
@@ -672,7 +672,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         }
     }
 
-    private void onVipRequired() {
+    private void notifyLoginSuccess() {
         Log.i("JavascriptInterface", " == loginSuccess == ");
         activeWebView.loadUrl("javascript:loginSuccess()");
     }
@@ -681,14 +681,14 @@ public class ActiveActivity extends BaseActivity implements PayView {
         activeWebView.loadUrl("javascript:payResult(" + resultCode + ")");
     }
 
-    private void onTimingFinished() {
+    private void handlePaySuccess() {
         presenter.loadUserInfo(TokenConfig.getInstance(getApplicationContext()).getToken());
         notifyPayResult(0);
         payResultSet = true;
         webBackDisabled = true;
     }
 
-    private void removeAudioFloatWindow() {
+    private void cancelOrder() {
         OrderIdEntity orderIdEntity = new OrderIdEntity();
         orderIdEntity.setOrderId(orderId);
         presenter.cancelOrder(TokenConfig.getInstance(getApplicationContext()).getToken(), String.valueOf(1), orderIdEntity);
@@ -698,10 +698,10 @@ public class ActiveActivity extends BaseActivity implements PayView {
     public void onWxInfoEvent(WxInfoEvent event) {
         if (event.type == 0) {
             if (event.state.equals("wechat_pay_success")) {
-                onTimingFinished();
+                handlePaySuccess();
             } else {
                 notifyPayResult(-1);
-                removeAudioFloatWindow();
+                cancelOrder();
             }
         }
     }
@@ -715,7 +715,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         loginHelper.onLoginSuccess(loginUserInfo);
     }
 
-    private void resumeCacheIfPaused() {
+    private void jumpToMiniProgram() {
         saveLog("toMimiPAction");
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
@@ -724,7 +724,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         wxUtils.launchMiniProgram(getCachedToken(), miniProgramPath);
     }
 
-    private void registerHomeKeyReceiver() {
+    private void openVipPay() {
         saveLog("toPay");
         ARouter.getInstance().build(AppConfig.payActivityPath).navigation();
     }
@@ -757,10 +757,10 @@ public class ActiveActivity extends BaseActivity implements PayView {
         sharePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                reportAudioPlay();
+                restoreBackground();
             }
         });
-        unregisterHomeKeyReceiver();
+        dimBackground();
         sharePopupWindow.show(rootLayout);
     }
 
@@ -768,11 +768,11 @@ public class ActiveActivity extends BaseActivity implements PayView {
         if (TextUtils.isEmpty(data)) return;
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void dimBackground() {
         rootLayout.setAlpha(0.25f);
     }
 
-    private void reportAudioPlay() {
+    private void restoreBackground() {
         rootLayout.setAlpha(1.0f);
     }
 
@@ -799,7 +799,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (customView != null) {
-                hideLoading2();
+                hideCustomView();
                 return true;
             }
 
