@@ -165,7 +165,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
             if ("1".equals(type)) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        onVipRequired();
+                        startLogin();
                     }
                 });
             } else if ("2".equals(type)) {
@@ -190,7 +190,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
                         miniProgramPath = route;
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                resumeCacheIfPaused();
+                                jumpToMiniProgram();
                             }
                         });
                     }
@@ -214,7 +214,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         public void active_vip() {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    registerHomeKeyReceiver();
+                    openVipPay();
                 }
             });
         }
@@ -239,7 +239,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
 
         @Override
         public void onHideCustomView() {
-            onNextRequested();
+            hideCustomView();
         }
     };
 
@@ -247,13 +247,13 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
 
         @Override
         public void onPaySuccess() {
-            onTimingFinished();
+            handlePaySuccess();
         }
 
         @Override
         public void onPayFailure() {
             notifyPayResultToJs(-1);
-            removeAudioFloatWindow();
+            cancelOrder();
         }
 
         @Override
@@ -310,10 +310,10 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultStatus = payResult.getResultStatus();
                     if (resultStatus.equals("9000")) {
-                        onTimingFinished();
+                        handlePaySuccess();
                     } else {
                         notifyPayResultToJs(-1);
-                        removeAudioFloatWindow();
+                        cancelOrder();
                     }
                     break;
 
@@ -325,12 +325,12 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
                 case CODE_THREE:
                     handler2.removeMessages(CODE_THREE);
                     saveLog("小米支付成功");
-                    onTimingFinished();
+                    handlePaySuccess();
                     break;
                 case CODE_FOUR:
                     handler2.removeMessages(CODE_FOUR);
                     saveLog("小米支付失败");
-                    removeAudioFloatWindow();
+                    cancelOrder();
                     break;
                 default:
                     break;
@@ -355,11 +355,11 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         EventBus.getDefault().register(this);
-        showLoading2();
+        initWebView();
         payPresenter = new PayPresenter(this);
     }
 
-    private void showLoading2() {
+    private void initWebView() {
         saveLog("活动页面版本2.0");
         loadingView = new LoadingView(this);
         rootLayout.addView(loadingView);
@@ -371,7 +371,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         activeWebView.setWebChromeClient(webChromeClient);
         activeWebView.addJavascriptInterface(jsBridge, JS_INTERFACE_NAME);
 
-        hideLoading2();
+        loadPage();
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
         wxUtils = new WXUtils(app);
@@ -380,10 +380,10 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
 
     @Override
     protected void onDataRefresh() {
-        hideLoading2();
+        loadPage();
     }
 
-    private void hideLoading2() {
+    private void loadPage() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             saveLog("无网络, 显示缺省页");
             showNoNetworkView();
@@ -413,7 +413,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
-    private void onNextRequested() {
+    private void hideCustomView() {
         if (customView == null) {
             return;
         }
@@ -540,10 +540,10 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                reportAudioPlay();
+                restoreBackground();
             }
         });
-        unregisterHomeKeyReceiver();
+        dimBackground();
         sharePopup.show(rootLayout);
     }
 
@@ -640,7 +640,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         callJsNotify(2, payPresenter.buildPayResult(code, orderId).replace("\\", "\\\\").replace("\"", "\\\""));
     }
 
-    private void onPreviousRequested() {
+    private void notifyLoginSuccess() {
         Log.i("JavascriptInterface", " == loginSuccess == ");
         callJsNotify(1, payPresenter.buildUserInfoJson(TokenConfig.getInstance(getApplication()).getToken()).replace("\\", "\\\\").replace("\"", "\\\""));
     }
@@ -651,12 +651,12 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
 
     }
 
-    private void onVipRequired() {
+    private void startLogin() {
         saveLog("Login");
         loginHelper.setLoginListener(new LoginManager.LoginListener() {
             @Override
             public void onLoginSuccess(LoginUserInfo userInfo) {
-                onPreviousRequested();
+                notifyLoginSuccess();
                 paid = true;
             }
         });
@@ -708,20 +708,20 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
 
     }
 
-    private void onTimingFinished() {
+    private void handlePaySuccess() {
         payPresenter.loadUserInfo(TokenConfig.getInstance(getApplicationContext()).getToken());
         notifyPayResultToJs(0);
         paid = true;
         webBackDisabled = true;
     }
 
-    private void removeAudioFloatWindow() {
+    private void cancelOrder() {
         OrderIdEntity entity = new OrderIdEntity();
         entity.setOrderId(orderId);
         payPresenter.cancelOrder(TokenConfig.getInstance(getApplicationContext()).getToken(), String.valueOf(1), entity);
     }
 
-    private void resumeCacheIfPaused() {
+    private void jumpToMiniProgram() {
         saveLog("toMimiPAction");
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
@@ -730,7 +730,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         wxUtils.launchMiniProgram(getCachedToken(), miniProgramPath);
     }
 
-    private void registerHomeKeyReceiver() {
+    private void openVipPay() {
         saveLog("toPay");
         ARouter.getInstance().build(AppConfig.payActivityPath).navigation();
     }
@@ -745,10 +745,10 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         }
         loginPending = false;
         if (wxInfoEvent.state.equals("wechat_pay_success")) {
-            onTimingFinished();
+            handlePaySuccess();
         } else {
             notifyPayResultToJs(-1);
-            removeAudioFloatWindow();
+            cancelOrder();
         }
     }
 
@@ -765,7 +765,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (customView != null) {
-                onNextRequested();
+                hideCustomView();
                 return true;
             }
             if (!webBackDisabled && activeWebView != null && activeWebView.canGoBack()) {
@@ -798,11 +798,11 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         super.finish();
     }
 
-    private void unregisterHomeKeyReceiver() {
+    private void dimBackground() {
         rootLayout.setAlpha(0.25f);
     }
 
-    private void reportAudioPlay() {
+    private void restoreBackground() {
         rootLayout.setAlpha(1f);
     }
 
