@@ -89,10 +89,10 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
 
     private static final String JS_INTERFACE_NAME = "android";
 
-    private static final int CODE_ONE = 1;
-    private static final int CODE_TWO = 2;
-    private static final int CODE_THREE = 3;
-    private static final int CODE_FOUR = 4;
+    private static final int MSG_PAY_RESULT = 1;
+    private static final int MSG_XIAOMI_PAY_START = 2;
+    private static final int MSG_XIAOMI_PAY_SUCCESS = 3;
+    private static final int MSG_XIAOMI_PAY_FAIL = 4;
 
     protected static final FrameLayout.LayoutParams MATCH_PARENT_PARAMS =
             new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -271,12 +271,12 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
 
         @Override
         public void onLogin(LoginUserInfo userInfo) {
-            handler2.sendEmptyMessage(CODE_TWO);
+            messageHandler.sendEmptyMessage(MSG_XIAOMI_PAY_START);
         }
 
         @Override
         public void onSuccess() {
-            handler2.sendEmptyMessageDelayed(CODE_THREE, 1000);
+            messageHandler.sendEmptyMessageDelayed(MSG_XIAOMI_PAY_SUCCESS, 1000);
         }
 
         @Override
@@ -288,7 +288,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
                     notifyPayResultToJs(-1);
                 }
             });
-            handler2.sendEmptyMessageDelayed(CODE_FOUR, 1000);
+            messageHandler.sendEmptyMessageDelayed(MSG_XIAOMI_PAY_FAIL, 1000);
         }
 
         @Override
@@ -299,14 +299,14 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
 
 
     @SuppressLint("HandlerLeak")
-    private Handler handler2 = new Handler() {
+    private Handler messageHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case CODE_ONE:
-                    handler2.removeMessages(CODE_ONE);
+                case MSG_PAY_RESULT:
+                    messageHandler.removeMessages(MSG_PAY_RESULT);
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultStatus = payResult.getResultStatus();
                     if (resultStatus.equals("9000")) {
@@ -317,18 +317,18 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
                     }
                     break;
 
-                case CODE_TWO:
-                    handler2.removeMessages(CODE_TWO);
+                case MSG_XIAOMI_PAY_START:
+                    messageHandler.removeMessages(MSG_XIAOMI_PAY_START);
                     XiaomiPayManager.getInstance().pay(ActiveActivityV2.this, payMap, xiaomiPayListener);
                     break;
 
-                case CODE_THREE:
-                    handler2.removeMessages(CODE_THREE);
+                case MSG_XIAOMI_PAY_SUCCESS:
+                    messageHandler.removeMessages(MSG_XIAOMI_PAY_SUCCESS);
                     saveLog("小米支付成功");
                     handlePaySuccess();
                     break;
-                case CODE_FOUR:
-                    handler2.removeMessages(CODE_FOUR);
+                case MSG_XIAOMI_PAY_FAIL:
+                    messageHandler.removeMessages(MSG_XIAOMI_PAY_FAIL);
                     saveLog("小米支付失败");
                     cancelOrder();
                     break;
@@ -441,7 +441,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
         }
     }
 
-    private void setFullScreen2(boolean enable) {
+    private void setFullScreenFlag(boolean enable) {
         int flag = enable ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -679,9 +679,9 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
                 PayTask aliPay = new PayTask(ActiveActivityV2.this);
                 Map<String, String> result = aliPay.payV2(payStr, true);
                 Message msg = new Message();
-                msg.what = CODE_ONE;
+                msg.what = MSG_PAY_RESULT;
                 msg.obj = result;
-                handler2.sendMessage(msg);
+                messageHandler.sendMessage(msg);
             }
         });
     }
@@ -823,7 +823,7 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
             activeWebView.setVisibility(View.GONE);
             activeWebView.destroy();
         }
-        handler2.removeCallbacksAndMessages(null);
+        messageHandler.removeCallbacksAndMessages(null);
 
         if (loadingView != null) {
             loadingView.stop();
