@@ -2232,7 +2232,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
             File apkFile = new File(saveFileName);
 
             Intent i = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri apkUri = FileProvider.getUriForFile(app, "com.zalnenia.client.phone.provider", apkFile);
                 i.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -557,7 +557,7 @@ public class ActiveActivity extends BaseActivity implements PayView {
         saveLog("活动页面版本1.0");
         loadingView = new LoadingView(this);
         rootLayout.addView(loadingView);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activeWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         activeWebView.setWebViewClient(webViewClient);
