@@ -88,19 +88,19 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
         setContentView(R.layout.module_activity_history_v2);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
-        resumeCacheIfPaused();
-        showLoading2();
+        initViews();
+        initContent();
     }
 
-    private void showLoading2() {
+    private void initContent() {
         presenter = new PlayRecordPresenter(this);
 
-        hideLoading2();
+        initAdapter();
         topTabView.setOnTopTabChangeListener(tabChangeListener);
         bottomControllerView.setOnBottomClickListener(bottomClickListener);
     }
 
-    private void hideLoading2() {
+    private void initAdapter() {
         adapter = new HistoryListV2Adapter(this);
         adapter.setItemListener(new HistoryItemListener() {
             @Override
@@ -181,7 +181,7 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
         public void onTabSelect(int tabType) {
             if (editMode) {
                 editMode = false;
-                removeAudioFloatWindow();
+                applyEditMode();
             }
             bottomControllerView.reset();
             HistoryV2Activity.this.tabType = tabType;
@@ -200,11 +200,11 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
 
         @Override
         public void onDelete() {
-            onNextRequested();
+            deleteSelectedRecords();
         }
     };
 
-    private void onNextRequested() {
+    private void deleteSelectedRecords() {
         if (editMode) {
             List<Integer> positions = adapter.getSelectedPositions();
             if (positions.isEmpty()) {
@@ -218,7 +218,7 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
                     episodeIds.add(record.getEpisodeId());
                 }
                 if (TextUtils.isEmpty(getCachedToken())) {
-                    onPreviousRequested();
+                    deleteLocalRecords();
                 } else {
                     if (!NetworkUtil2.isNetworkAvailable(app)) {
                         ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
@@ -238,7 +238,7 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
                                 AnalyticsUtils.onEvent(app, "U3_delete_all_confirm");
                                 deleteAll = true;
                                 if (TextUtils.isEmpty(getCachedToken())) {
-                                    onPreviousRequested();
+                                    deleteLocalRecords();
                                 } else {
                                     if (NetworkUtil2.isNetworkAvailable(app)) {
                                         presenter.deletePlayRecord(token, null, dataType);
@@ -257,7 +257,7 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
         }
     }
 
-    private void onPreviousRequested() {
+    private void deleteLocalRecords() {
         if (deleteAll) {
             deletePlayRecordsByType(getLoginToken(), dataType);
             records.clear();
@@ -271,8 +271,8 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
         }
         adapter.removeSelectedItems();
         editMode = false;
-        removeAudioFloatWindow();
-        onTimingFinished();
+        applyEditMode();
+        updateEmptyView();
         EventBus.getDefault()
                 .post(new MessageEvent(1));
     }
@@ -286,12 +286,12 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
     @Override
     protected void onDataRefresh() {
         token = getCachedToken();
-        dataType = onVipRequired() ? 0 : 3;
+        dataType = isVideoTab() ? 0 : 3;
         if (NetworkUtil2.isNetworkAvailable(this)) {
             records = getPlayRecordsByType(getLoginToken(), dataType);
             contentList.setVisibility(View.VISIBLE);
-            adapter.updateRecords(records, onVipRequired());
-            onTimingFinished();
+            adapter.updateRecords(records, isVideoTab());
+            updateEmptyView();
 
             hideNoNetworkView();
         } else {
@@ -303,11 +303,11 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
         }
     }
 
-    private boolean onVipRequired() {
+    private boolean isVideoTab() {
         return tabType == 0;
     }
 
-    private void onTimingFinished() {
+    private void updateEmptyView() {
         if (records == null || records.isEmpty()) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.INVISIBLE);
@@ -319,7 +319,7 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
         }
     }
 
-    private void removeAudioFloatWindow() {
+    private void applyEditMode() {
         if (editMode) {
             topEditBtn.setVisibility(View.INVISIBLE);
             topCancelBtn.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
         adapter.setEditMode(editMode);
     }
 
-    private void resumeCacheIfPaused() {
+    private void initViews() {
         topTitleName.setText("历史记录");
         loadingView = new LoadingView(this);
         ViewGroup viewGroup = findViewById(android.R.id.content);
@@ -401,12 +401,12 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
                 break;
             case R.id.top_cancel_btn: {
                 editMode = false;
-                HistoryV2Activity.this.removeAudioFloatWindow();
+                HistoryV2Activity.this.applyEditMode();
             }
             break;
             case R.id.top_edit_btn: {
                 editMode = true;
-                HistoryV2Activity.this.removeAudioFloatWindow();
+                HistoryV2Activity.this.applyEditMode();
             }
             break;
         }
@@ -415,7 +415,7 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
     @Override
     public void onPlayRecordDeleted(MsgInfo msgInfo) {
         if (null != msgInfo) {
-            onPreviousRequested();
+            deleteLocalRecords();
         }
     }
 
