@@ -423,7 +423,7 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.reload();
+            presenter.release();
         }
     }
 }

@@ -6,5 +6,5 @@ import com.zalnenia.library.bean.MsgInfo;
 public interface PlayRecordCallback extends onHttpErrorListener {
     void onPlayRecordDeleted(MsgInfo entity);
 
-    void reload();
+    void release();
 }

@@ -29,7 +29,7 @@ public class PlayRecordPresenter implements PlayRecordCallback {
     }
 
     @Override
-    public void reload() {
+    public void release() {
         api.clearDisposables();
     }
 
