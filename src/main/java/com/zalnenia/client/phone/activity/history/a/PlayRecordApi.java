@@ -3,5 +3,5 @@ package com.zalnenia.client.phone.activity.history.a;
 import java.util.List;
 
 public interface PlayRecordApi {
-    void deletePlayRecord2(String token, List<Integer> ids,int type , PlayRecordCallback callback);
+    void deletePlayRecord(String token, List<Integer> ids,int type , PlayRecordCallback callback);
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public class PlayRecordApiImpl extends BaseController implements PlayRecordApi{
 
     @Override
-    public void deletePlayRecord2(String token, List<Integer> ids, int type, final PlayRecordCallback callback) {
+    public void deletePlayRecord(String token, List<Integer> ids, int type, final PlayRecordCallback callback) {
         RetrofitManager.getInstance().deletePlayRecord(token, ids, type, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {

@@ -19,7 +19,7 @@ public class PlayRecordPresenter implements PlayRecordCallback {
     }
 
     public void deletePlayRecord(String token, List<Integer> ids,int type) {
-        api.deletePlayRecord2(token, ids, type, this);
+        api.deletePlayRecord(token, ids, type, this);
     }
 
 
