@@ -65,7 +65,7 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
     private LinearLayoutManager tabLayoutManager;
     private LoadingView loadingView;
 
-    private ResolutionUtil resolutionUtil22;
+    private ResolutionUtil resolution;
     private String logTag = getClass().getName();
 
     @Override
@@ -74,18 +74,18 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
         setContentView(R.layout.module_activity_english);
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         // Fills the @BindView fields and the back-button click; it must run after setContentView
-        // and before onPreviousRequested reads any of those fields.
+        // and before initViews reads any of those fields.
         ButterKnife.bind(this);
         presenter = new EnglishPresenter(this);
-        resolutionUtil22 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        // Runs first because it creates loadingView and tabLayoutManager, which showLoading2 and
+        resolution = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
+        // Runs first because it creates loadingView and tabLayoutManager, which showLoading and
         // scrollTabToPosition use later.
-        onPreviousRequested();
-        onNextRequested();
+        initViews();
+        loadContent();
         Log.d("EnglishCustomActivityss","-->getEnglishClass");
     }
 
-    private void onNextRequested() {
+    private void loadContent() {
         // networkConnected comes from BaseActivity. When it is false, the presenter is not started
         // and customAdapter stays unset; nothing here retries.
         if (!networkConnected) {
@@ -169,28 +169,28 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
 
     /**
      * Adds a LoadingView on top of the window content, then sizes the title, margins and lists.
-     * Fixed numbers go through resolutionUtil22 conversions, the width ones for horizontal sizes
+     * Fixed numbers go through resolution conversions, the width ones for horizontal sizes
      * and the height ones for vertical sizes.
      */
-    private void onPreviousRequested() {
+    private void initViews() {
         loadingView = new LoadingView(this);
         ViewGroup content = (ViewGroup) this.findViewById(Window.ID_ANDROID_CONTENT);
         content.addView(loadingView);
-        titleName.setTextSize(resolutionUtil22.px2sp2px(48.96f));
+        titleName.setTextSize(resolution.px2sp2px(48.96f));
         titleName.setText("英语专区");
         // The margins are changed in place on the existing LayoutParams before the first layout
         // pass, so no setLayoutParams call follows.
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) topControllerView.getLayoutParams();
-        params1.topMargin = (resolutionUtil22.px2dp2pxHeight(72));
-        params1.leftMargin = (resolutionUtil22.px2dp2pxWidth(90));
+        params1.topMargin = (resolution.px2dp2pxHeight(72));
+        params1.leftMargin = (resolution.px2dp2pxWidth(90));
 
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
         // Width and height get the same value, so the back button is square.
-        params2.width = params2.height = resolutionUtil22.px2dp2pxWidth(86.4f);
+        params2.width = params2.height = resolution.px2dp2pxWidth(86.4f);
 
         RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) subjectTabList.getLayoutParams();
-        params3.topMargin = resolutionUtil22.px2dp2pxHeight(72);
-        params3.leftMargin = resolutionUtil22.px2dp2pxWidth(79.2f);
+        params3.topMargin = resolution.px2dp2pxHeight(72);
+        params3.leftMargin = resolution.px2dp2pxWidth(79.2f);
 
         tabLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
                 false);
@@ -198,13 +198,13 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
         // The gap between tabs is 57.6; scrollTabToPosition adds the same value so a first-visible
         // tab is placed clear of that gap.
         subjectTabList.addItemDecoration(new EpisodeItemDecoration(
-                resolutionUtil22.px2dp2pxWidth(57.6f), 1));
+                resolution.px2dp2pxWidth(57.6f), 1));
 
         englishList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager
                 .HORIZONTAL, false));
         // Right padding leaves space after the last item, matching the left margin of the tab
         // strip.
-        englishList.setPadding(0, 0, resolutionUtil22.px2dp2pxWidth(79.2f), 0);
+        englishList.setPadding(0, 0, resolution.px2dp2pxWidth(79.2f), 0);
     }
 
     @Override
@@ -235,12 +235,12 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
         AnimationUtil.bounceOnce(backBtn, new Stop() {
             @Override
             public void onStop() {
-                onVipRequired();
+                closePage();
             }
         });
     }
 
-    private void onVipRequired() {
+    private void closePage() {
         finish();
     }
 
@@ -279,7 +279,7 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
      */
     @Override
     public void showCustoms(List<EnglishCustom.SubVOSBean> customs) {
-        // Replaces the contents of the adapter made in onNextRequested.
+        // Replaces the contents of the adapter made in loadContent.
         customAdapter.setData(customs);
     }
 
@@ -287,13 +287,13 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
     private void scrollTabToPosition(int position) {
         // offset is computed with the height conversion even though it is used as a horizontal
         // distance.
-        final int offset = resolutionUtil22.px2dp2pxHeight(129.6f);
+        final int offset = resolution.px2dp2pxHeight(129.6f);
         final int first = tabLayoutManager.findFirstVisibleItemPosition();
         final int last = tabLayoutManager.findLastVisibleItemPosition();
         // A tab that is first visible is pinned at offset plus the tab gap from the left edge,
         // which shows the tabs before it. A tab in the middle causes no scroll.
         if (first == position) {
-            tabLayoutManager.scrollToPositionWithOffset(position, offset + resolutionUtil22
+            tabLayoutManager.scrollToPositionWithOffset(position, offset + resolution
                     .px2dp2pxWidth(57.6f));
         } else if (last == position) {
             // smoothScrollToPosition brings the last visible tab fully into view. The scrollBy
