@@ -1,7 +1,7 @@
 /*
  * Shows a sideways-scrolling two-row grid of packages and opens the player for the one tapped.
- * onCreate binds the views, sizes the layout once through onPreviousRequested, then runs
- * onNextRequested. That step either shows the no-network view, or builds a fresh adapter and
+ * onCreate binds the views, sizes the layout once through initViews, then runs
+ * loadContent. That step either shows the no-network view, or builds a fresh adapter and
  * presenter that loads the list. The presenter calls back into showLoading2, hideLoading2 and
  * showPkgList, and showPkgList stores the list that the click handler indexes into. onDataRefresh
  * repeats only the loading step, and onDestroy releases the presenter's pending requests.
@@ -62,9 +62,9 @@ public class PkgListActivity extends BaseActivity implements PkgListView {
 
     /**
      * Scales design pixel values to this device's screen; it is set in onCreate before
-     * onPreviousRequested uses it.
+     * initViews uses it.
      */
-    private ResolutionUtil resolutionUtil25;
+    private ResolutionUtil resolution;
     private PkgListPresenter presenter;
     private PkgListAdapter adapter;
     private LoadingView loadingView;
@@ -81,24 +81,24 @@ public class PkgListActivity extends BaseActivity implements PkgListView {
         ButterKnife.bind(this);
         // Lets ARouter fill any route-injected fields from the launching intent's extras.
         ARouter.getInstance().inject(this);
-        resolutionUtil25 = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
+        resolution = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         // Layout setup runs before loading so that loadingView exists when the presenter calls
         // showLoading2 from loadData.
-        onPreviousRequested();
-        onNextRequested();
+        initViews();
+        loadContent();
     }
 
     @Override
     protected void onDataRefresh() {
         // A refresh repeats only the network-dependent step; the one-time layout setup in
-        // onPreviousRequested is not redone.
-        onNextRequested();
+        // initViews is not redone.
+        loadContent();
     }
 
     /**
      * Connectivity is checked first; with no network the list is hidden and no request is made.
      */
-    private void onNextRequested() {
+    private void loadContent() {
         if (!networkConnected) {
             subjectIpList.setVisibility(View.INVISIBLE);
             showNoNetworkView();
@@ -133,33 +133,33 @@ public class PkgListActivity extends BaseActivity implements PkgListView {
         }
     }
 
-    private void onPreviousRequested() {
+    private void initViews() {
         loadingView = new LoadingView(this);
         // The loading view is added as the last child of the content area, so it draws over the
         // layout set by setContentView.
         ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
         rootView.addView(loadingView);
-        titleName.setTextSize(resolutionUtil25.px2sp2px(48.96f));
+        titleName.setTextSize(resolution.px2sp2px(48.96f));
         titleName.setText("往期精选");
 
         // This runs in onCreate before the first layout pass, so editing the existing params in
         // place is enough for the new margins to apply.
         RelativeLayout.LayoutParams topControllerLp = (RelativeLayout.LayoutParams) topControllerView.getLayoutParams();
-        topControllerLp.topMargin = resolutionUtil25.px2dp2pxHeight(72.0f);
-        topControllerLp.leftMargin = resolutionUtil25.px2dp2pxWidth(90.0f);
+        topControllerLp.topMargin = resolution.px2dp2pxHeight(72.0f);
+        topControllerLp.leftMargin = resolution.px2dp2pxWidth(90.0f);
 
         RelativeLayout.LayoutParams backBtnLp = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
         // The back button is made square, with both sides taking the same scaled width value.
-        backBtnLp.width = backBtnLp.height = resolutionUtil25.px2dp2pxWidth(86.4f);
+        backBtnLp.width = backBtnLp.height = resolution.px2dp2pxWidth(86.4f);
 
-        subjectIpList.setPadding(resolutionUtil25.px2dp2pxWidth(115.2f), 0, resolutionUtil25.px2dp2pxWidth(72.0f), 0);
+        subjectIpList.setPadding(resolution.px2dp2pxWidth(115.2f), 0, resolution.px2dp2pxWidth(72.0f), 0);
         // Because the orientation is HORIZONTAL, the span count of 2 sets the number of rows
         // rather than columns.
         subjectIpList.setLayoutManager(new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false));
         // The decoration's span count of 2 matches the grid above, with scaled horizontal and
         // vertical gaps.
         subjectIpList.addItemDecoration(new SpacingItemDecoration(2,
-                resolutionUtil25.px2dp2pxWidth(47.0f), resolutionUtil25.px2dp2pxHeight(28.0f), false));
+                resolution.px2dp2pxWidth(47.0f), resolution.px2dp2pxHeight(28.0f), false));
 
     }
 
