@@ -6,5 +6,5 @@ import com.zalnenia.client.phone.activity.top.presenter.TopListCallback;
  * 周排行榜 M层
  */
 public interface TopListModel {
-    void loadTopList(int page, int type, TopListCallback callback);
+    void loadTopList(int type, int applyAge, TopListCallback callback);
 }

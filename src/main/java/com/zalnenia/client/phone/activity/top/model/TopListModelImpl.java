@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 public class TopListModelImpl extends BaseController implements TopListModel {
 
     @Override
-    public void loadTopList(int page, int type, TopListCallback callback) {
-        RetrofitManager.getInstance().getTopList(page, type, new ZalneniaObserver() {
+    public void loadTopList(int type, int applyAge, TopListCallback callback) {
+        RetrofitManager.getInstance().getTopList(type, applyAge, new ZalneniaObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -17,9 +17,9 @@ public class TopListPresenter implements TopListCallback {
         this.model = new TopListModelImpl();
     }
 
-    public void loadTopList(int page, int type) {
+    public void loadTopList(int type, int applyAge) {
         view.showLoading2();
-        model.loadTopList(page, type, this);
+        model.loadTopList(type, applyAge, this);
     }
 
     @Override
