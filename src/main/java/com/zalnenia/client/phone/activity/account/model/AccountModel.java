@@ -26,7 +26,7 @@ public interface AccountModel {
      *
      * @param userId
      */
-    void syncUserInfo2(String userId, UserInfoListener callback);
+    void syncUserInfo(String userId, UserInfoListener callback);
 
     /**
      * 保存 自定义扩展属性
@@ -42,7 +42,7 @@ public interface AccountModel {
      * @param userId
      * @param childInfo
      */
-    void saveChildInfo2(String userId, ChildInfo childInfo, UserInfoListener callback);
+    void saveChildInfo(String userId, ChildInfo childInfo, UserInfoListener callback);
 
     /**
      * 保存 设置
@@ -50,7 +50,7 @@ public interface AccountModel {
      * @param userId
      * @param settingInfo
      */
-    void saveSetting2(String userId, SettingEntity settingInfo, UserInfoListener callback);
+    void saveSetting(String userId, SettingEntity settingInfo, UserInfoListener callback);
 
     /**
      * 绑定第三方信息

@@ -60,7 +60,7 @@ public class AccountModelImpl extends BaseController implements AccountModel {
     }
 
     @Override
-    public void syncUserInfo2(String userId, final UserInfoListener callback) {
+    public void syncUserInfo(String userId, final UserInfoListener callback) {
 
         RetrofitManager.getInstance().syncUserInfo(userId, new ZalneniaObserver() {
             @Override
@@ -144,7 +144,7 @@ public class AccountModelImpl extends BaseController implements AccountModel {
     }
 
     @Override
-    public void saveChildInfo2(String userId, ChildInfo childInfo, final UserInfoListener callback) {
+    public void saveChildInfo(String userId, ChildInfo childInfo, final UserInfoListener callback) {
 
         RetrofitManager.getInstance().saveChildInfo(userId, childInfo, new ZalneniaObserver() {
 
@@ -180,7 +180,7 @@ public class AccountModelImpl extends BaseController implements AccountModel {
     }
 
     @Override
-    public void saveSetting2(String userId, SettingEntity settingInfo, final UserInfoListener callback) {
+    public void saveSetting(String userId, SettingEntity settingInfo, final UserInfoListener callback) {
 
         RetrofitManager.getInstance().saveSetting(userId, settingInfo, new ZalneniaObserver() {
 

@@ -37,7 +37,7 @@ public class UserInfoPresenter implements UserInfoListener {
      * 获取绑定用户信息
      */
     public void loadBindInfo(String token) {
-        accountModel.syncUserInfo2(token, this);
+        accountModel.syncUserInfo(token, this);
     }
 
     public void saveSettings(String token, Map<String, String> attrs) {
@@ -46,11 +46,11 @@ public class UserInfoPresenter implements UserInfoListener {
 
     public void updateChild(String token, ChildInfo child) {
         userView.showLoading();
-        accountModel.saveChildInfo2(token, child, this);
+        accountModel.saveChildInfo(token, child, this);
     }
 
     public void saveSetting(String token, SettingEntity settingInfo) {
-        accountModel.saveSetting2(token, settingInfo, this);
+        accountModel.saveSetting(token, settingInfo, this);
     }
 
     /**
