@@ -314,9 +314,9 @@ public class AccountModelImpl extends BaseController implements AccountModel {
 
 
     @Override
-    public void bindThirdParty(String openId, String password, final UserInfoListener callback) {
+    public void bindThirdParty(String userId, String openId, final UserInfoListener callback) {
 
-        RetrofitManager.getInstance().bindThird(openId, password, new ZalneniaObserver() {
+        RetrofitManager.getInstance().bindThird(userId, openId, new ZalneniaObserver() {
 
             @Override
             public void onNext(Object response) {
