@@ -4,10 +4,10 @@ import com.zalnenia.client.phone.activity.userinfo.presenter2.UserInfoCallback;
 import com.zalnenia.library.bean.user.GlobalUserInfo;
 
 public interface UserInfoRepository {
-    void getUserInfo(String url, UserInfoCallback callback);
-    void getRestTime(String url, UserInfoCallback callback);
+    void getUserInfo(String userId, UserInfoCallback callback);
+    void getRestTime(String userId, UserInfoCallback callback);
 
-    void syncUserInfo(String url, UserInfoCallback callback);
+    void syncUserInfo(String userId, UserInfoCallback callback);
     void loadUserInfoCache(String cacheKey,UserInfoCallback callback);
     void putUserInfo(String cacheKey,GlobalUserInfo userInfo,UserInfoCallback callback);
 }

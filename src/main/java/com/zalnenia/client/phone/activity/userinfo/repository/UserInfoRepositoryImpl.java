@@ -22,8 +22,8 @@ import java.util.Map;
 
 public class UserInfoRepositoryImpl extends BaseController implements UserInfoRepository {
     @Override
-    public void getUserInfo(String url, UserInfoCallback callback ) {
-        RetrofitManager.getInstance().getUserInfo(url, new ZalneniaObserver() {
+    public void getUserInfo(String userId, UserInfoCallback callback ) {
+        RetrofitManager.getInstance().getUserInfo(userId, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 onUserInfoLoaded((BindUserInfo) o);
@@ -55,8 +55,8 @@ public class UserInfoRepositoryImpl extends BaseController implements UserInfoRe
     }
 
     @Override
-    public void getRestTime(String url, UserInfoCallback callback) {
-        RetrofitManager.getInstance().obtainRestTime(url, new ZalneniaObserver() {
+    public void getRestTime(String userId, UserInfoCallback callback) {
+        RetrofitManager.getInstance().obtainRestTime(userId, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 onRestTimeLoaded((RestTimeEntity) o);
@@ -88,8 +88,8 @@ public class UserInfoRepositoryImpl extends BaseController implements UserInfoRe
     }
 
     @Override
-    public void syncUserInfo(String url, UserInfoCallback callback) {
-        RetrofitManager.getInstance().syncUserInfo(url, new ZalneniaObserver() {
+    public void syncUserInfo(String userId, UserInfoCallback callback) {
+        RetrofitManager.getInstance().syncUserInfo(userId, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 onUserInfoSynced((GlobalUserInfo) o);
