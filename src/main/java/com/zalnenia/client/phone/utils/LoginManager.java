@@ -91,7 +91,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
      */
     public void onWxInfoEvent(WxInfoEvent event) {
         if ("wechat_sdk_login_test".equals(event.state)) {
-            loginPresenter.unbindUser(event.code);
+            loginPresenter.loginWithWechat(event.code);
         } else if ("wechat_sdk_bind_test".equals(event.state)) {
             loginPresenter.bindUser(getDeviceId(), event.code);
         }
@@ -169,7 +169,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
         deviceId = getDeviceId();
         if (!isNew) {//老用户，获取绑定信息和孩子信息
             loginPresenter.loadBindInfo(deviceId);
-            loginPresenter.loadChildren(deviceId);
+            loginPresenter.loadPlayRecords(deviceId);
         } else {//新用户,上传孩子信息和设置
             ChildInfo child = activity.getChildInfoByToken("");
             if (child != null) {

@@ -63,16 +63,16 @@ public class UserInfoPresenter implements UserInfoListener {
     /**
      * 从服务器拉取播放记录信息
      */
-    public void loadChildren(String uid) {
+    public void loadPlayRecords(String uid) {
         accountModel.fetchPlayRecords(uid, this);
     }
 
     /**
-     * 解除绑定
+     * 微信登录
      */
-    public void unbindUser(String userid) {
+    public void loginWithWechat(String code) {
         userView.showLoading();
-        accountModel.loginWithWechat(userid, this);
+        accountModel.loginWithWechat(code, this);
     }
 
     /**
