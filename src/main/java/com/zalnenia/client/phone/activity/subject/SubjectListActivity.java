@@ -255,8 +255,8 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 			subjectPresenter.onEmptyResult();
 		}
 		ipPresenter = new ChildAttrPresenter(this);
-		// The child-IP result is delivered to onChildIps, which is empty in this class.
-		ipPresenter.loadChildIps(getAgeGroup());
+		// The hobby-type result is delivered to onHobbyTypes, which builds the tabs.
+		ipPresenter.loadHobbyTypes(getAgeGroup());
 		// 节目列表
 		subjectPresenter = new SubjectPresenter(this);
 		audioPresenter = new AudioPresenter(this);

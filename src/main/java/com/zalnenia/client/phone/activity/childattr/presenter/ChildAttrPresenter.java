@@ -21,12 +21,12 @@ public class ChildAttrPresenter implements ChildAttrCallback {
         remote.saveChildAttr(tid, map, this);
     }
 
-    public void loadHobbyTypes(int tid) {
+    public void loadChildIps(int tid) {
         view.showLoading();
         remote.getChildIps(tid, this);
     }
 
-    public void loadChildIps(int tid) {
+    public void loadHobbyTypes(int tid) {
         view.showLoading();
         remote.getHobbyTypes(tid, this);
     }
