@@ -6,9 +6,9 @@ public interface ChildAttrApi {
     /**
      * 获取二级列表
      */
-    void getHobbyTypes(int tid, ChildAttrCallback callback);
+    void getHobbyTypes(int ageId, ChildAttrCallback callback);
 
-    void getChildIps(int tid, ChildAttrCallback callback);
+    void getChildIps(int ageId, ChildAttrCallback callback);
 
     void saveChildAttr(String tid, Map<String,String> map, ChildAttrCallback callback);
 }

@@ -17,8 +17,8 @@ public class ChildAttrRemoteSource extends BaseController implements ChildAttrAp
      * 获取二级列表
      */
     @Override
-    public void getHobbyTypes(int tid,final ChildAttrCallback callback) {
-        RetrofitManager.getInstance().getHobbyTypeList(tid, new ZalneniaObserver<List<HobbyTypeEntity>>() {
+    public void getHobbyTypes(int ageId,final ChildAttrCallback callback) {
+        RetrofitManager.getInstance().getHobbyTypeList(ageId, new ZalneniaObserver<List<HobbyTypeEntity>>() {
             @Override
             public void onNext(List<HobbyTypeEntity> entities) {
                 super.onNext(entities);
@@ -45,8 +45,8 @@ public class ChildAttrRemoteSource extends BaseController implements ChildAttrAp
     }
 
     @Override
-    public void getChildIps(int tid, final ChildAttrCallback callback) {
-        RetrofitManager.getInstance().getChildIpList(tid, new ZalneniaObserver<List<ChildIpEntity>>() {
+    public void getChildIps(int ageId, final ChildAttrCallback callback) {
+        RetrofitManager.getInstance().getChildIpList(ageId, new ZalneniaObserver<List<ChildIpEntity>>() {
             @Override
             public void onNext(List<ChildIpEntity> entities) {
                 super.onNext(entities);

@@ -21,14 +21,14 @@ public class ChildAttrPresenter implements ChildAttrCallback {
         remote.saveChildAttr(tid, map, this);
     }
 
-    public void loadChildIps(int tid) {
+    public void loadChildIps(int ageId) {
         view.showLoading();
-        remote.getChildIps(tid, this);
+        remote.getChildIps(ageId, this);
     }
 
-    public void loadHobbyTypes(int tid) {
+    public void loadHobbyTypes(int ageId) {
         view.showLoading();
-        remote.getHobbyTypes(tid, this);
+        remote.getHobbyTypes(ageId, this);
     }
 
     @Override
