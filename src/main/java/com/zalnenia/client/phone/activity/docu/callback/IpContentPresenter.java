@@ -22,9 +22,9 @@ public class IpContentPresenter implements IpContentListener {
         model.loadDocuTypes(this);
     }
 
-    public void loadContent(int code, int videoId) {
+    public void loadContent(int pageNo, int pageSize) {
         view.showLoading();
-        model.loadDocuVideoInfo(code, videoId, this);
+        model.loadDocuVideoInfo(pageNo, pageSize, this);
     }
 
     @Override
