@@ -1140,8 +1140,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
             if (!TextUtils.isEmpty(birthdayStr)) {
                 try {
                     Date birthday = DateUtils.stringToDate(birthdayStr, "yyyy-MM-dd");
-                    int age = DateUtils.getAgeFromBirthTime(birthday);
-                    return age;
+                    return DateUtils.getAgeFromBirthTime(birthday);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1307,13 +1306,12 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
      * Newest first by id; an empty list, not null, when nothing matches.
      */
     public List<GreenPlayRecord> getPlayRecordsByType(String token, int type) {
-        List<GreenPlayRecord> list = daoSession.
+        return daoSession.
                 getGreenPlayRecordDao()
                 .queryBuilder()
                 .where(GreenPlayRecordDao.Properties.Token.eq(token), GreenPlayRecordDao.Properties.Type.eq(type))
                 .orderDesc(GreenPlayRecordDao.Properties.Id)
                 .build().list();
-        return list;
     }
 
     /**
@@ -2089,8 +2087,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
      */
     public ViewGroup getFirstChildOfContent(Activity activity) {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        ViewGroup viewGroup = (ViewGroup) content.getChildAt(0);
-        return viewGroup;
+        return (ViewGroup) content.getChildAt(0);
     }
 
     /**
