@@ -88,8 +88,7 @@ public class GameActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public String getDeviceInfo(){
-            String deviceInfo = "IMEI:"+ZalneNiaApplication.imei+"&deviceName:"+ZalneNiaApplication.deviceModel+"&sysVer:"+ZalneNiaApplication.osVersion;
-            return deviceInfo;
+            return "IMEI:"+ZalneNiaApplication.imei+"&deviceName:"+ZalneNiaApplication.deviceModel+"&sysVer:"+ZalneNiaApplication.osVersion;
         }
 
         @JavascriptInterface
