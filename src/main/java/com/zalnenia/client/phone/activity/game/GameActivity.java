@@ -212,7 +212,7 @@ public class GameActivity extends AppCompatActivity {
             }
         });
         if (null != gameUrl) {
-            mWebView.addJavascriptInterface(jsFunction,"android");
+            mWebView.addJavascriptInterface(jsFunction,JS_INTERFACE_NAME);
         }
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setAllowFileAccess(true);
