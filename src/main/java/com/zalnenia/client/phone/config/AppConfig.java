@@ -1,5 +1,6 @@
 package com.zalnenia.client.phone.config;
 
+import com.zalnenia.client.phone.BuildConfig;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.utils.prefs.GlobalConfig;
 import com.zalnenia.library.utils.SysUtil;
@@ -69,7 +70,7 @@ public class AppConfig {
     }
 
     static {
-        if (!"release".equals("release")) {
+        if (!"release".equals(BuildConfig.BUILD_TYPE)) {
             dramaShareUrl="http://fetest.app.example/dmshare/index.html?jump=0&dramaId=";
             acpShareUrl="http://fetest.app.example/acpshare/index?no=";
             vipPhoneUrl = "https://fetest.app.example/vipphone/" + getVersionQueryString();
