@@ -115,9 +115,9 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         // SysUtil.getTopActivity returns a non-empty class name.
         launchForegroundIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        String clssName = SysUtil.getTopActivity(this);
-        if (!TextUtils.isEmpty(clssName)) {
-          launchForegroundIntent.setComponent(new ComponentName(this.getPackageName(), clssName));
+        String className = SysUtil.getTopActivity(this);
+        if (!TextUtils.isEmpty(className)) {
+          launchForegroundIntent.setComponent(new ComponentName(this.getPackageName(), className));
         }
         startActivity(launchForegroundIntent);
       }
@@ -237,9 +237,9 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
       Intent launchForegroundIntent = new Intent();
       launchForegroundIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-      String clssName = SysUtil.getTopActivity(this);
-      if (!TextUtils.isEmpty(clssName)) {
-        launchForegroundIntent.setComponent(new ComponentName(this.getPackageName(), clssName));
+      String className = SysUtil.getTopActivity(this);
+      if (!TextUtils.isEmpty(className)) {
+        launchForegroundIntent.setComponent(new ComponentName(this.getPackageName(), className));
       }
       startActivity(launchForegroundIntent);
     }
