@@ -217,9 +217,9 @@ public class GreenDownLoad {
     public String getVideoDir() {
 
         if (!TextUtils.isEmpty(mSavePath)) {
-            int i1 = mSavePath.lastIndexOf('.');
-            if (i1 > -1 && i1 < mSavePath.length()) {
-                return mSavePath.substring(0,i1);
+            int dotIndex = mSavePath.lastIndexOf('.');
+            if (dotIndex > -1 && dotIndex < mSavePath.length()) {
+                return mSavePath.substring(0,dotIndex);
             }
         }
         return null;
