@@ -1999,7 +1999,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         downloadManager.resumeDownloads();
     }
 
-    protected void startDownloadTask(GreenDownLoad greenDownLoad) {
+    protected void deleteDownload(GreenDownLoad greenDownLoad) {
         // downloadManager is null after onDestroy, hence the guard.
         if (downloadManager != null) {
             downloadManager.deleteDownload(greenDownLoad);
@@ -2051,21 +2051,21 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
 
     }
 
-    protected void pauseDownloads() {
-        // Same null guard as startDownload, since onDestroy nulls the manager.
+    protected void startNextDownload() {
+        // Same null guard as deleteDownload, since onDestroy nulls the manager.
         if (downloadManager != null) {
             downloadManager.startNextDownload();
         }
     }
 
-    protected void resumeDownloads() {
+    protected void pauseAllDownloads() {
 
         if (downloadManager != null) {
             downloadManager.pauseAllDownloads();
         }
     }
 
-    protected void cancelDownloads() {
+    protected void startEligibleDownloads() {
         if (downloadManager != null) {
             downloadManager.startEligibleDownloads();
         }

@@ -320,7 +320,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     private void deleteByVid(String vid) {
         for (GreenDownLoad episode : episodes) {
             if (TextUtils.equals(episode.getVid(), vid)) {
-                startDownloadTask(episode);
+                deleteDownload(episode);
                 removeDownload(episode);
                 break;
             }

@@ -202,7 +202,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     private void pauseItem(GreenDownLoad item) {
         downloadManager.stopDownload(item.getVid());
         item.setMStatus(4);
-        pauseDownloads();
+        startNextDownload();
         addDownloadTask(item);
         loadDownloads();
         updateContentVisibility();
@@ -301,7 +301,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
             AnalyticsUtils.onEvent(app, "U17_season_delete");
             deleteItems(selectedVids);
             if (getCurrentDownload() == null) {
-                pauseDownloads();
+                startNextDownload();
             }
             loadDownloads();
             updateContentVisibility();
@@ -339,7 +339,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     private void deleteByVid(String vid) {
         for (GreenDownLoad item : downloadList) {
             if (TextUtils.equals(item.getVid(), vid)) {
-                startDownloadTask(item);
+                deleteDownload(item);
                 removeDownload(item);
                 break;
             }
@@ -413,14 +413,14 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
                 if (NetworkUtil2.isNetworkAvailable(app)) {
                     if (allDownloading) {
                         cacheStateView.setEnabled(false);
-                        resumeDownloads();
+                        pauseAllDownloads();
                     } else {
                         if (NetworkUtil2.isMobileNetwork(app) && !canWatchOn4G()) {
                             ToastUtil.showLongToast(app, getString(R.string.cache_network_tip_to_allow_cache));
                             return;
                         } else {
                             cacheStateView.setEnabled(false);
-                            cancelDownloads();
+                            startEligibleDownloads();
                         }
                     }
                     loadDownloads();

@@ -320,7 +320,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                         return;
                     }
                 }
-                cancelDownloads();
+                startEligibleDownloads();
                 updateDownloadState();
             }
 
@@ -334,7 +334,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                     ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
                     return;
                 }
-                resumeDownloads();
+                pauseAllDownloads();
                 updateDownloadState();
             }
 
@@ -636,7 +636,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         List<GreenDownLoad> downloadList = getAllDownloads();
         if (null != downloadList && !downloadList.isEmpty()) {
             for (GreenDownLoad download : downloadList) {
-                startDownloadTask(download);
+                deleteDownload(download);
                 removeDownload(download);
             }
         }
@@ -650,7 +650,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         List<GreenDownLoad> list = getFinishedDownloadsByIp(seasonList.get(position).getSeasonId());
         if (null != list && !list.isEmpty()) {
             for (GreenDownLoad download : list) {
-                startDownloadTask(download);
+                deleteDownload(download);
                 removeDownload(download);
             }
         }
