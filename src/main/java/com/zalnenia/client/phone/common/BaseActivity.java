@@ -1397,7 +1397,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         return DownloadRecordManager.getInstance().listSeasons();
     }
 
-    public List<GreenDownLoadSeason> getCompletedSeasons() {
+    public List<GreenDownLoadSeason> getActiveSeasons() {
         return DownloadRecordManager.getInstance().listActiveSeasons();
     }
 
