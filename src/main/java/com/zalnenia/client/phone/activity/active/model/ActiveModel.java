@@ -9,8 +9,8 @@ import com.zalnenia.client.phone.activity.active.presenter.ActiveListener;
 public interface ActiveModel {
 
     void checkFreeVip(String vid, ActiveListener listener);
-    void receiveVip2(ActiveListener listener);
-    void queryActive2(ActiveListener listener);
-    void  queryDiscountActive2(final String vid, String activeId, ActiveListener listener);
+    void receiveVip(ActiveListener listener);
+    void queryActive(ActiveListener listener);
+    void  queryDiscountActive(final String vid, String activeId, ActiveListener listener);
 
 }

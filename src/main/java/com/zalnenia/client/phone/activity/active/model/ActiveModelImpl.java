@@ -25,7 +25,7 @@ public class ActiveModelImpl extends BaseController implements ActiveModel{
 
     @Override
     public void checkFreeVip(String vid, final ActiveListener listener) {
-        // The caller supplies vid here. receiveVip2, by contrast, reads it from preferences.
+        // The caller supplies vid here. receiveVip, by contrast, reads it from preferences.
         RetrofitManager.getInstance().hasFreeVip(vid, new ZalneniaObserver() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -62,7 +62,7 @@ public class ActiveModelImpl extends BaseController implements ActiveModel{
     }
 
     @Override
-    public void receiveVip2(final ActiveListener listener) {
+    public void receiveVip(final ActiveListener listener) {
         // The vid comes from the inherited preferenceHelper, not from a parameter, and the app
         // version from SysUtil is sent with it.
         String vid = preferenceHelper.getVid();
@@ -102,7 +102,7 @@ public class ActiveModelImpl extends BaseController implements ActiveModel{
     }
 
     @Override
-    public void queryActive2(final ActiveListener listener) {
+    public void queryActive(final ActiveListener listener) {
         // This request takes no vid or id; its observer follows the same register, cast and
         // forward pattern as the others.
         RetrofitManager.getInstance().queryActive(new ZalneniaObserver() {
@@ -136,7 +136,7 @@ public class ActiveModelImpl extends BaseController implements ActiveModel{
     }
 
     @Override
-    public void queryDiscountActive2(final String vid, String activeId, final ActiveListener listener) {
+    public void queryDiscountActive(final String vid, String activeId, final ActiveListener listener) {
         // vid and activeId are passed through unchanged; this method does not check either for
         // null.
         RetrofitManager.getInstance().queryDiscountActive(vid, activeId, new ZalneniaObserver() {

@@ -27,7 +27,7 @@ public class ActivePresenter implements  ActiveListener {
 
     public void receiveVip(){
 
-        model.receiveVip2(this);
+        model.receiveVip(this);
     }
 
     public void checkFreeVip(String vid){
@@ -35,12 +35,12 @@ public class ActivePresenter implements  ActiveListener {
     }
 
     public void queryActive(){
-        model.queryActive2(this);
+        model.queryActive(this);
     }
 
     public void queryDiscountActive(String vid, String activeId){
 
-        model.queryDiscountActive2(vid, activeId, this);
+        model.queryDiscountActive(vid, activeId, this);
     }
 
     @Override
