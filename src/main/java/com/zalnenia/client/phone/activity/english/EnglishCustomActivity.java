@@ -180,17 +180,17 @@ public class EnglishCustomActivity extends BaseActivity implements EnglishView {
         titleName.setText("英语专区");
         // The margins are changed in place on the existing LayoutParams before the first layout
         // pass, so no setLayoutParams call follows.
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) topControllerView.getLayoutParams();
-        params1.topMargin = (resolution.px2dp2pxHeight(72));
-        params1.leftMargin = (resolution.px2dp2pxWidth(90));
+        RelativeLayout.LayoutParams topControllerParams = (RelativeLayout.LayoutParams) topControllerView.getLayoutParams();
+        topControllerParams.topMargin = (resolution.px2dp2pxHeight(72));
+        topControllerParams.leftMargin = (resolution.px2dp2pxWidth(90));
 
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
+        RelativeLayout.LayoutParams backParams = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
         // Width and height get the same value, so the back button is square.
-        params2.width = params2.height = resolution.px2dp2pxWidth(86.4f);
+        backParams.width = backParams.height = resolution.px2dp2pxWidth(86.4f);
 
-        RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) subjectTabList.getLayoutParams();
-        params3.topMargin = resolution.px2dp2pxHeight(72);
-        params3.leftMargin = resolution.px2dp2pxWidth(79.2f);
+        RelativeLayout.LayoutParams tabListParams = (RelativeLayout.LayoutParams) subjectTabList.getLayoutParams();
+        tabListParams.topMargin = resolution.px2dp2pxHeight(72);
+        tabListParams.leftMargin = resolution.px2dp2pxWidth(79.2f);
 
         tabLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
                 false);
