@@ -1,7 +1,7 @@
 /*
  * Copies the int extra named type from the activity's launching intent into MyMedalsActivity.type.
  * When the intent lacks that extra, the field keeps its current value, 0 for a new activity, which
- * onPreviousRequested maps to the first tab.
+ * selectPageByType maps to the first tab.
  */
 package com.zalnenia.client.phone.activity.classroom.medal;
 
