@@ -35,9 +35,9 @@ public class CacheSeasonV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHo
     private List<GreenDownLoad> downloads;
     private int downloadingCount;
     private boolean hasHeader;
-    private final int coverWidth = (int) resolution.px2dp2pxWidth(288);
-    private final int coverHeight = (int) resolution.px2dp2pxWidth(161.28f);
-    private final int cornerRadius = (int) resolution.px2dp2pxWidth(14.4f);
+    private final int coverWidth = resolution.px2dp2pxWidth(288);
+    private final int coverHeight = resolution.px2dp2pxWidth(161.28f);
+    private final int cornerRadius = resolution.px2dp2pxWidth(14.4f);
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -231,29 +231,29 @@ public class CacheSeasonV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHo
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            itemRootLayout.setPadding((int) resolution.px2dp2pxWidth(66.24f), 0, (int) resolution.px2dp2pxWidth(66.24f), 0);
+            itemRootLayout.setPadding(resolution.px2dp2pxWidth(66.24f), 0, resolution.px2dp2pxWidth(66.24f), 0);
             RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) itemCheckbox.getLayoutParams();
-            params4.rightMargin = (int) resolution.px2dp2pxWidth(20.16f);
-            itemCheckbox.setPadding((int) resolution.px2dp2pxWidth(14.4f), (int) resolution.px2dp2pxWidth(14.4f), (int) resolution.px2dp2pxWidth(14.4f), (int) resolution.px2dp2pxWidth(14.4f));
+            params4.rightMargin = resolution.px2dp2pxWidth(20.16f);
+            itemCheckbox.setPadding(resolution.px2dp2pxWidth(14.4f), resolution.px2dp2pxWidth(14.4f), resolution.px2dp2pxWidth(14.4f), resolution.px2dp2pxWidth(14.4f));
             Drawable drawable = context.getResources().getDrawable(R.drawable.selector_history_item_checkbox);
-            drawable.setBounds(0, 0, (int) resolution.px2dp2pxHeight(57.6f), (int) resolution.px2dp2pxHeight(57.6f));
+            drawable.setBounds(0, 0, resolution.px2dp2pxHeight(57.6f), resolution.px2dp2pxHeight(57.6f));
             itemCheckbox.setCompoundDrawables(drawable, null, null, null);
 
             RelativeLayout.LayoutParams params7 = (RelativeLayout.LayoutParams) itemContentView.getLayoutParams();
-            params7.height = (int) resolution.px2dp2pxHeight(230.4f);
+            params7.height = resolution.px2dp2pxHeight(230.4f);
             RelativeLayout.LayoutParams params8 = (RelativeLayout.LayoutParams) itemImageView.getLayoutParams();
             params8.width = coverWidth;
             params8.height = coverHeight;
-            params8.rightMargin = (int) resolution.px2dp2pxWidth(34.56f);
+            params8.rightMargin = resolution.px2dp2pxWidth(34.56f);
             LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) cacheStateImg.getLayoutParams();
-            params5.width = params5.height = (int) resolution.px2dp2pxWidth(69.12f);
+            params5.width = params5.height = resolution.px2dp2pxWidth(69.12f);
             LinearLayout.LayoutParams params9 = (LinearLayout.LayoutParams) descView.getLayoutParams();
-            params9.topMargin = (int) resolution.px2dp2pxHeight(11.52f);
+            params9.topMargin = resolution.px2dp2pxHeight(11.52f);
             LinearLayout.LayoutParams params6 = (LinearLayout.LayoutParams) itemTagImg.getLayoutParams();
-            params6.width = params6.height = (int) resolution.px2dp2pxWidth(28.8f);
-            params6.rightMargin = (int) resolution.px2dp2pxWidth(12.96f);
+            params6.width = params6.height = resolution.px2dp2pxWidth(28.8f);
+            params6.rightMargin = resolution.px2dp2pxWidth(12.96f);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
-            params.topMargin = (int) resolution.px2dp2pxHeight(20);
+            params.topMargin = resolution.px2dp2pxHeight(20);
 
             itemTitle.setTextSize(resolution.px2sp2px(37.44f));
             itemDesc.setTextSize(resolution.px2sp2px(34.56f));

@@ -187,21 +187,21 @@ public class IpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ipMainImage.getLayoutParams();
-            itemSize = (int) resolutionUtil.px2dp2pxWidth(259.2f);
+            itemSize = resolutionUtil.px2dp2pxWidth(259.2f);
             layoutParams.width = itemSize;
             layoutParams.height = itemSize;
 
-            layoutParams.leftMargin = (int) resolutionUtil.px2dp2pxWidth(36f);
-            layoutParams.rightMargin = (int) resolutionUtil.px2dp2pxWidth(36f);
+            layoutParams.leftMargin = resolutionUtil.px2dp2pxWidth(36f);
+            layoutParams.rightMargin = resolutionUtil.px2dp2pxWidth(36f);
             ipName.setTextSize(resolutionUtil.px2sp2px(34.56f));
             ipName.setTextColor(context.getResources().getColor(R.color.color_black));
 
             RelativeLayout.LayoutParams layoutParamsTitle = (RelativeLayout.LayoutParams) ipName.getLayoutParams();
-            layoutParamsTitle.topMargin = (int) resolutionUtil.px2dp2pxHeight(23.8f);
+            layoutParamsTitle.topMargin = resolutionUtil.px2dp2pxHeight(23.8f);
 
             RelativeLayout.LayoutParams layoutParamsLabel = (RelativeLayout.LayoutParams) labelImage.getLayoutParams();
-            layoutParamsLabel.rightMargin = (int) resolutionUtil.px2dp2pxWidth(10f);
-            layoutParamsLabel.topMargin = (int) resolutionUtil.px2dp2pxHeight(5f);
+            layoutParamsLabel.rightMargin = resolutionUtil.px2dp2pxWidth(10f);
+            layoutParamsLabel.topMargin = resolutionUtil.px2dp2pxHeight(5f);
             labelImage.setVisibility(View.GONE);
         }
 

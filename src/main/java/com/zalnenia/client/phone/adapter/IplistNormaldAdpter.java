@@ -45,8 +45,8 @@ public class IplistNormaldAdpter extends BaseQuickAdapter<SeasonEntity, BaseView
         }
 
         RelativeLayout relParent = helper.getView(R.id.rel_item);
-        int padding = (int)resolutionUtil.px2dp2pxWidth(69.12f);
-        int paddingHeight = (int)resolutionUtil.px2dp2pxHeight(57.6f);
+        int padding = resolutionUtil.px2dp2pxWidth(69.12f);
+        int paddingHeight = resolutionUtil.px2dp2pxHeight(57.6f);
         relParent.setPadding(padding, paddingHeight, padding, paddingHeight);
 
         TextView textView = helper.getView(R.id.item);
@@ -57,9 +57,9 @@ public class IplistNormaldAdpter extends BaseQuickAdapter<SeasonEntity, BaseView
         ImageView iv_new = helper.getView(R.id.iv_new);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)iv_new.getLayoutParams();
-        layoutParams.width = (int)resolutionUtil.px2dp2pxWidth(36f);
-        layoutParams.height = (int)resolutionUtil.px2dp2pxHeight(36f);
-        layoutParams.leftMargin = (int)resolutionUtil.px2dp2pxWidth(5f);
+        layoutParams.width = resolutionUtil.px2dp2pxWidth(36f);
+        layoutParams.height = resolutionUtil.px2dp2pxHeight(36f);
+        layoutParams.leftMargin = resolutionUtil.px2dp2pxWidth(5f);
 
         if (selectedTitle != null && !selectedTitle.equals("") && selectedTitle.equals(item.getName() + " " + count + "集")) {
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -26,7 +26,7 @@ public class IplistSssTopDialogAdapter extends BaseQuickAdapter<String, BaseView
         this.items = data;
         this.selectedPosition = selectedPosition;
         resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        cornerRadius = (int)resolutionUtil.px2dp2pxWidth(23.04f);
+        cornerRadius = resolutionUtil.px2dp2pxWidth(23.04f);
     }
 
     public void setSelectedPosition(int selectedPosition) {
@@ -39,8 +39,8 @@ public class IplistSssTopDialogAdapter extends BaseQuickAdapter<String, BaseView
 
         FrameLayout image_parent = holder.getView(R.id.image_parent);
         LinearLayout.LayoutParams parentLine = (LinearLayout.LayoutParams) image_parent.getLayoutParams();
-        parentLine.width = (int)resolutionUtil.px2dp2pxWidth(817f);
-        parentLine.height = (int)resolutionUtil.px2dp2pxHeight(362f);
+        parentLine.width = resolutionUtil.px2dp2pxWidth(817f);
+        parentLine.height = resolutionUtil.px2dp2pxHeight(362f);
 
         if (holder.getAdapterPosition() < 2) {
             holder.getView(R.id.left_margin).setVisibility(View.VISIBLE);
@@ -62,6 +62,6 @@ public class IplistSssTopDialogAdapter extends BaseQuickAdapter<String, BaseView
         GradientDrawable gradientDrawable = (GradientDrawable) holder.getView(R.id.iv_item_back).getBackground();
         gradientDrawable.setCornerRadius(cornerRadius - 4);
         ImageLoadView iv_item = holder.getView(R.id.iv_item);
-        iv_item.setHistoryListImg(mContext, item, cornerRadius, (int)resolutionUtil.px2dp2pxWidth(650f), (int)resolutionUtil.px2dp2pxHeight(260f));
+        iv_item.setHistoryListImg(mContext, item, cornerRadius, resolutionUtil.px2dp2pxWidth(650f), resolutionUtil.px2dp2pxHeight(260f));
     }
 }

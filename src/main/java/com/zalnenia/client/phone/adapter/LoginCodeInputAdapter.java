@@ -110,8 +110,8 @@ public class LoginCodeInputAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) numText.getLayoutParams();
-            layoutParams.width = (int) resolutionUtil.px2dp2pxWidth(115.2f);
-            layoutParams.height = (int) resolutionUtil.px2dp2pxWidth(144f);
+            layoutParams.width = resolutionUtil.px2dp2pxWidth(115.2f);
+            layoutParams.height = resolutionUtil.px2dp2pxWidth(144f);
             numText.setTextSize(resolutionUtil.px2sp2px(65f));
         }
     }
