@@ -234,7 +234,7 @@ public class HomeV2ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             bindPlateHeader(verBannerViewHolder.plateLayoutId, verBannerViewHolder.plateLogo, verBannerViewHolder.plateTitle,
                     verBannerViewHolder.plateDesc, verBannerViewHolder.labelText, verBannerViewHolder.plateArrow, position);
             verBannerViewHolder.banner.setTag(R.id.banner, position);
-            HomeDataEntity.subject subData = (HomeDataEntity.subject) items.get(position).getSubs().get(0);
+            HomeDataEntity.subject subData = items.get(position).getSubs().get(0);
             verBannerViewHolder.hotBannerParent.getBackground().setAlpha(0);
             verBannerViewHolder.banner.setPlayEpisodeImg(context, subData.getSubModelImg(), bannerWidth, bannerHeight);
             verBannerViewHolder.banner.setOnClickListener(this);
@@ -456,8 +456,8 @@ public class HomeV2ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 //轮播图
                 int bannerItemPosition = (int) view.getTag(R.id.banner);
                 HomeDataEntity bannerEntity = items.get(bannerItemPosition);
-                ((HomeDataEntity.subject) bannerEntity.getSubs().get(0)).getContentType();
-                HomeDataEntity.subject data = (HomeDataEntity.subject) bannerEntity.getSubs().get(0);
+                bannerEntity.getSubs().get(0).getContentType();
+                HomeDataEntity.subject data = bannerEntity.getSubs().get(0);
 
                 if (itemClickListener != null)
                     itemClickListener.onBannerClick(bannerEntity,data,0);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnenia.client.phone.R;
-import com.zalnenia.library.bean.video.EpisodeEntity;
 import com.zalnenia.library.bean.video.SeasonEntity;
 import com.zalnenia.library.utils.ResolutionUtil;
 
@@ -39,7 +38,7 @@ public class IplistNormaldAdpter extends BaseQuickAdapter<SeasonEntity, BaseView
         // count the episodes that have a cover
         int count = 0;
         for (int i = 0; i < item.getDramaDTOS().size(); i++) {
-            if (((EpisodeEntity) item.getDramaDTOS().get(i)).getCoverUrl() != null) {
+            if (item.getDramaDTOS().get(i).getCoverUrl() != null) {
                 count++;
             }
         }
