@@ -71,8 +71,7 @@ public class ArithmeticCheckMathGridAdapter extends RecyclerView.Adapter impleme
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.dialog_arithmetic_check_view_math_item, parent, false);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     public void bindMathItem(ViewHolder holder, int position) {

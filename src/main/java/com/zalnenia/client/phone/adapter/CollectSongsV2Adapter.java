@@ -66,8 +66,7 @@ public class CollectSongsV2Adapter extends RecyclerView.Adapter implements View.
     @NonNull
     public ViewHolder inflateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.module_activity_collect_song_item, parent, false);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     public void bindItem(@NonNull ViewHolder holder, final int position) {

@@ -51,8 +51,7 @@ public class ContentPkgBookAdapter extends RecyclerView.Adapter {
     @NonNull
     public MyViewHolder inflateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.module_activity_subject_book_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(convertView);
-        return holder;
+        return new MyViewHolder(convertView);
     }
 
     private onItemClickListener itemClickListener;

@@ -58,8 +58,7 @@ public class CustomIPAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_custom_ip, viewGroup, false);
-        IPCustomHolder holder = new IPCustomHolder(view);
-        return holder;
+        return new IPCustomHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class CustomSeasonAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         TextView textView = new TextView(context);
 
-        SeasonHolder holder = new SeasonHolder(textView);
-        return holder;
+        return new SeasonHolder(textView);
     }
 
     @Override

@@ -67,8 +67,7 @@ public class HomeHotListAdapter extends RecyclerView.Adapter<HomeHotListAdapter.
     }
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.module_activity_home_episode_item,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

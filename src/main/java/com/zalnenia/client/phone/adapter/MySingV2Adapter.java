@@ -53,8 +53,7 @@ public class MySingV2Adapter extends HistoryBaseAdapter<MySingV2Adapter.ViewHold
 	public ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
 	{
 		View view = inflater.inflate(R.layout.module_activity_history_video_item, parent, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	public void bindItemViewHolder(@NonNull ViewHolder holder, int position)

@@ -37,8 +37,7 @@ public class PhoneNumberGridAdapter extends RecyclerView.Adapter<PhoneNumberGrid
 	public PhoneNumberGridAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
 	{
 		View view = inflater.inflate(R.layout.dialog_phone_number_item, viewGroup, false);
-		PhoneNumberGridAdapter.ViewHolder Vh = new PhoneNumberGridAdapter.ViewHolder(view);
-		return Vh;
+		return new PhoneNumberGridAdapter.ViewHolder(view);
 	}
 
 	@Override

@@ -60,8 +60,7 @@ public class PkgListAdapter extends RecyclerView.Adapter<PkgListAdapter.MyViewHo
 	public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
 	{
 		View itemView = inflater.inflate(R.layout.module_activity_play_episode_item, parent, false);
-		MyViewHolder myViewHolder = new MyViewHolder(itemView);
-		return myViewHolder;
+		return new MyViewHolder(itemView);
 	}
 
 	@Override

@@ -44,8 +44,7 @@ public class SearchSongListAdapter extends RecyclerView.Adapter<SearchSongListAd
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.module_activity_song_list_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(root);
-        return holder;
+        return new MyViewHolder(root);
     }
 
     @Override

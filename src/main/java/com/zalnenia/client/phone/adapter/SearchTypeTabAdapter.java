@@ -41,8 +41,7 @@ public class SearchTypeTabAdapter extends RecyclerView.Adapter<SearchTypeTabAdap
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.search_type_tab_item,parent,false);
-        MyViewHolder holder = new MyViewHolder(root);
-        return holder;
+        return new MyViewHolder(root);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class SearchVideoListAdapter extends RecyclerView.Adapter<SearchVideoList
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.module_activity_play_episode_item,parent,false);
-        MyViewHolder holder = new MyViewHolder(root);
-        return holder;
+        return new MyViewHolder(root);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class SettingCouponMenuAdapter extends RecyclerView.Adapter<SettingCoupon
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.setting_coupon_menu_item,parent,false);
-        MyViewHolder holder = new MyViewHolder(root);
-        return holder;
+        return new MyViewHolder(root);
     }
 
     @Override

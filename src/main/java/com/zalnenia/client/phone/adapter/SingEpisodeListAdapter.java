@@ -57,13 +57,11 @@ public class SingEpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == 0) {
 
             View view = inflater.inflate(R.layout.headview_iplist_sing, parent, false);
-            HeaderViewHolder mHolder = new HeaderViewHolder(view);
-            return mHolder;
+            return new HeaderViewHolder(view);
         } else {
             View view =
                     inflater.inflate(R.layout.module_activity_sing_list_item, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
     }
 
