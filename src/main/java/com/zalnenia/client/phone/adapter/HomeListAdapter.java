@@ -343,7 +343,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (dataList == null || dataList.size() == 0) {
             return 0;
         }
-        if (dataList.get(position).getContentType() == 2) {
+        if (dataList.get(position).getContentType() == TYPE_HISTORY) {
             return TYPE_HISTORY;
         }
 

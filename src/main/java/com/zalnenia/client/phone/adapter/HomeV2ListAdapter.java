@@ -342,7 +342,7 @@ public class HomeV2ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String zalneniaImg = "";
         HomeDataEntity.DailyEntity dailyEntity = entity.getDailyRcmd();
         clubImageUrl = "";
-        if (entity.getContentType() == 7) {
+        if (entity.getContentType() == TYPE_CLASSROOM) {
             if (dailyEntity != null) {
                 clubImageUrl = dailyEntity.getNewBanner1_3();
                 zalneniaImg = dailyEntity.getNewBanner3_6();
@@ -404,9 +404,9 @@ public class HomeV2ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return TYPE_CLASSROOM;
         } else if( items.get(position).getContentType()==TYPE_HISTORY ){
             return TYPE_HISTORY;
-        } else if (items.get(position).getContentType() == 9) {
+        } else if (items.get(position).getContentType() == TYPE_COMMON_GRID) {
             return TYPE_COMMON_GRID;
-        } else if (items.get(position).getContentType() == 10) {
+        } else if (items.get(position).getContentType() == TYPE_WEEK_HOT) {
             return TYPE_WEEK_HOT;
         }
         return items.get(position).getModelType() + 100;
