@@ -32,7 +32,7 @@ public class AudioSeasonListAdapter extends RecyclerView.Adapter<AudioSeasonList
     private final LayoutInflater inflater;
     private final ResolutionUtil resolutionUtil;
     private int itemWidth;
-    private int imageMargin;
+    private int cornerRadius;
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
@@ -58,7 +58,7 @@ public class AudioSeasonListAdapter extends RecyclerView.Adapter<AudioSeasonList
         resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         this.entities = new ArrayList<>();
         itemWidth = resolutionUtil.px2dp2pxWidth(260.0f);
-        imageMargin=resolutionUtil.px2dp2pxWidth(15.0f);
+        cornerRadius=resolutionUtil.px2dp2pxWidth(15.0f);
     }
 
     @NonNull
@@ -70,7 +70,7 @@ public class AudioSeasonListAdapter extends RecyclerView.Adapter<AudioSeasonList
     public void bindItemView(@NonNull ViewHolder holder, int position) {
         AudioSeasonEntity entity = entities.get(position);
         holder.episodeItemName.setText(entity.getName());
-        holder.episodeItemImage.setAudioListImg(context, entity.getCoverUrl(),imageMargin,itemWidth);
+        holder.episodeItemImage.setAudioListImg(context, entity.getCoverUrl(),cornerRadius,itemWidth);
         if (entity.getNewType() == 1) {
             holder.labelImage.setType(3);
             holder.labelImage.setVisibility(View.VISIBLE);

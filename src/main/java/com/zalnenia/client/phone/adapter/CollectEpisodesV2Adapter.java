@@ -31,7 +31,7 @@ public class CollectEpisodesV2Adapter extends HistoryBaseAdapter<RecyclerView.Vi
 
     private final int imageWidth = resolution.px2dp2pxWidth(288);
     private final int imageHeight = resolution.px2dp2pxWidth(161.28f);
-    private final int imageMargin = resolution.px2dp2pxWidth(14.4f);
+    private final int cornerRadius = resolution.px2dp2pxWidth(14.4f);
     private HistoryItemListener listener;
 
     public CollectEpisodesV2Adapter(Context context) {
@@ -57,7 +57,7 @@ public class CollectEpisodesV2Adapter extends HistoryBaseAdapter<RecyclerView.Vi
         CollectEntity.VideoDmVOSBean bean = items.get(position);
         if (!TextUtils.equals(bean.getDmCoverUrl(), (String) holder.itemImage.getTag(R.id.item_image))) {
             holder.itemImage.setTag(R.id.item_image, bean.getDmCoverUrl());
-            holder.itemImage.setHistoryListImg(context, bean.getDmCoverUrl(), imageMargin, imageWidth, imageHeight);
+            holder.itemImage.setHistoryListImg(context, bean.getDmCoverUrl(), cornerRadius, imageWidth, imageHeight);
         }
         holder.itemTitle.setText(bean.getDmName());
         holder.descView.setVisibility(View.VISIBLE);

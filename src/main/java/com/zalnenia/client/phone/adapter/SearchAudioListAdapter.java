@@ -32,7 +32,7 @@ public class SearchAudioListAdapter extends RecyclerView.Adapter<SearchAudioList
     private OnSearchResultListener searchResultListener;
     private final ResolutionUtil resolutionUtil;
     private int imageWidth;
-    private int itemSpacing;
+    private int cornerRadius;
 
     public SearchAudioListAdapter(Context context) {
         this.context = context;
@@ -52,7 +52,7 @@ public class SearchAudioListAdapter extends RecyclerView.Adapter<SearchAudioList
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         SearchDramaEntity entity = dramaList.get(position);
         holder.episodeItemName.setText(entity.getTitle());
-        holder.episodeItemImage.setAudioListImg(context, entity.getCoverUrl(), itemSpacing, imageWidth);
+        holder.episodeItemImage.setAudioListImg(context, entity.getCoverUrl(), cornerRadius, imageWidth);
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
     }
@@ -121,7 +121,7 @@ public class SearchAudioListAdapter extends RecyclerView.Adapter<SearchAudioList
 
             labelImage.setVisibility(View.GONE);
 
-            itemSpacing = resolutionUtil.px2dp2pxWidth(14.4f);
+            cornerRadius = resolutionUtil.px2dp2pxWidth(14.4f);
         }
     }
 }

@@ -42,9 +42,9 @@ public class WeekTopListAdapter extends RecyclerView.Adapter<WeekTopListAdapter.
 	private final int headImageSize;
 	private OnItemClickListener listener;
 	/**
-	 * The width passed to the audio image load in place of headImageSize when rankingType is 2.
+	 * The corner radius passed to the audio image load when rankingType is 2.
 	 */
-	private final int audioImageWidth;
+	private final int audioCornerRadius;
 	/**
 	 * Kept alongside the list, so binding and clicks both see the type the current data came with.
 	 */
@@ -55,7 +55,7 @@ public class WeekTopListAdapter extends RecyclerView.Adapter<WeekTopListAdapter.
 		this.context = context;
 		resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
 		headImageSize = resolutionUtil.px2dp2pxWidth(103.68f);
-		audioImageWidth = resolutionUtil.px2dp2pxWidth(15f);
+		audioCornerRadius = resolutionUtil.px2dp2pxWidth(15f);
 	}
 	
 	@NonNull
@@ -69,12 +69,12 @@ public class WeekTopListAdapter extends RecyclerView.Adapter<WeekTopListAdapter.
 		WeekTopEntity entity = entities.get(position);
 		holder.ipName.setText(entity.getName());
 		holder.scoreNum.setText(String.valueOf(entity.getTopUV()));
-		// Type 2 requests an image audioImageWidth wide and headImageSize high; any other type
-		// requests a square of headImageSize.
+		// Type 2 requests a square of headImageSize with corners rounded by audioCornerRadius; any
+		// other type requests a square of headImageSize.
 		if(rankingType != 2){
 			holder.ipHeadImage.setPlayIpItemImg(context, entity.getHeadImgUrl(),headImageSize, headImageSize);
 		}else {
-			holder.ipHeadImage.setAudioListImg(context,entity.getHeadImgUrl(),audioImageWidth,headImageSize);
+			holder.ipHeadImage.setAudioListImg(context,entity.getHeadImgUrl(),audioCornerRadius,headImageSize);
 		}
 		// Positions 0 to 2 show a medal drawable and hide the number. Both views are set in every
 		// branch because a recycled holder keeps its previous state.
