@@ -60,37 +60,37 @@ public class CacheSeasonV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHo
         return new ViewHolder(view);
     }
 
-    public void bindItem(@NonNull ViewHolder position, int i) {
-        int realIndex = i;
+    public void bindItem(@NonNull ViewHolder holder, int position) {
+        int realIndex = position;
         if (!editing) {
-            position.itemCheckbox.setVisibility(View.GONE);
+            holder.itemCheckbox.setVisibility(View.GONE);
         } else {
-            position.itemCheckbox.setVisibility(View.VISIBLE);
-            position.itemCheckbox.setChecked(selectedPositions.contains(i));
+            holder.itemCheckbox.setVisibility(View.VISIBLE);
+            holder.itemCheckbox.setChecked(selectedPositions.contains(position));
         }
-        position.itemView.setTag(i);
-        position.itemView.setOnClickListener(this);
-        if (hasHeader && i == 0) {
-            position.itemShadow.setVisibility(View.VISIBLE);
+        holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(this);
+        if (hasHeader && position == 0) {
+            holder.itemShadow.setVisibility(View.VISIBLE);
             if (downloading) {
-                position.cacheStateImg.setImageResource(R.drawable.cache_season_item_doing_img);
-                position.cacheStateText.setText("下载中");
+                holder.cacheStateImg.setImageResource(R.drawable.cache_season_item_doing_img);
+                holder.cacheStateText.setText("下载中");
             } else {
-                position.cacheStateImg.setImageResource(R.drawable.cache_season_item_pause_img);
-                position.cacheStateText.setText("已暂停");
+                holder.cacheStateImg.setImageResource(R.drawable.cache_season_item_pause_img);
+                holder.cacheStateText.setText("已暂停");
             }
-            position.itemTitle.setText("正在缓存");
-            position.itemDesc.setText("共" + downloadingCount + "集");
+            holder.itemTitle.setText("正在缓存");
+            holder.itemDesc.setText("共" + downloadingCount + "集");
             String coverUrl = downloads.get(0).getEpisodeCoverUrl();
-            if (!TextUtils.equals(coverUrl, (String)position.itemImage.getTag(R.id.item_image))) {
-                position.itemImage.setTag(R.id.item_image, coverUrl);
-                position.itemImage.setCacheListImg(context,coverUrl,cornerRadius,coverWidth,coverHeight);
+            if (!TextUtils.equals(coverUrl, (String)holder.itemImage.getTag(R.id.item_image))) {
+                holder.itemImage.setTag(R.id.item_image, coverUrl);
+                holder.itemImage.setCacheListImg(context,coverUrl,cornerRadius,coverWidth,coverHeight);
             }
-            position.progressBar.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.VISIBLE);
             if (listener != null) {
-                position.progressBar.setProgress(listener.getDownloadingProgress());
+                holder.progressBar.setProgress(listener.getDownloadingProgress());
             }
-            position.cacheStateView.setOnClickListener(new View.OnClickListener() {
+            holder.cacheStateView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
@@ -105,18 +105,18 @@ public class CacheSeasonV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHo
                 }
             });
         } else {
-            position.itemShadow.setVisibility(View.GONE);
-            position.progressBar.setVisibility(View.GONE);
+            holder.itemShadow.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
             realIndex = hasHeader ? (realIndex - 1) : realIndex;
             GreenDownLoadSeason season = items.get(realIndex);
-            if (!TextUtils.equals(season.getSeasonCoverUrl(), (String)position.itemImage.getTag(R.id.item_image))) {
-                position.itemImage.setTag(R.id.item_image, season.getSeasonCoverUrl());
-                position.itemImage.setCacheListImg(context,season.getSeasonCoverUrl(),cornerRadius,coverWidth,coverHeight);
+            if (!TextUtils.equals(season.getSeasonCoverUrl(), (String)holder.itemImage.getTag(R.id.item_image))) {
+                holder.itemImage.setTag(R.id.item_image, season.getSeasonCoverUrl());
+                holder.itemImage.setCacheListImg(context,season.getSeasonCoverUrl(),cornerRadius,coverWidth,coverHeight);
             }
-            position.itemTitle.setText(season.getIpName() + " " + season.getSeasonName());
-            position.descView.setVisibility(View.VISIBLE);
+            holder.itemTitle.setText(season.getIpName() + " " + season.getSeasonName());
+            holder.descView.setVisibility(View.VISIBLE);
             if (listener != null) {
-                position.itemDesc.setText("共" + listener.getFinishSize(season.getSeasonId()) + "集");
+                holder.itemDesc.setText("共" + listener.getFinishSize(season.getSeasonId()) + "集");
             }
         }
     }
