@@ -56,8 +56,8 @@ public class CacheEpisodeV2Adapter extends RecyclerView.Adapter implements View.
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
-        return createItemView(parent, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createItemView(parent, viewType);
     }
 
     public CacheEpisodeV2Adapter(Context context) {
@@ -72,7 +72,7 @@ public class CacheEpisodeV2Adapter extends RecyclerView.Adapter implements View.
     }
 
     @NonNull
-    public ViewHolder createItemView(@NonNull ViewGroup parent, int position) {
+    public ViewHolder createItemView(@NonNull ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.module_activity_history_video_item, parent, false);
         return new ViewHolder(root);
     }
