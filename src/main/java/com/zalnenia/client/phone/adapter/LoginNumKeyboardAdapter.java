@@ -123,11 +123,11 @@ public class LoginNumKeyboardAdapter extends RecyclerView.Adapter<LoginNumKeyboa
             numText.setTextSize(resolution.px2sp2px(75f));
             FrameLayout.LayoutParams textParams = (FrameLayout.LayoutParams) numText.getLayoutParams();
             FrameLayout.LayoutParams btnParams = (FrameLayout.LayoutParams) numDeleteBtn.getLayoutParams();
-            int textSize = resolution.px2dp2pxHeight(144f);
-            btnParams.height = textSize;
-            btnParams.width = textSize;
-            textParams.height = textSize;
-            textParams.width = textSize;
+            int keySize = resolution.px2dp2pxHeight(144f);
+            btnParams.height = keySize;
+            btnParams.width = keySize;
+            textParams.height = keySize;
+            textParams.width = keySize;
         }
     }
 }
