@@ -73,17 +73,17 @@ public class ClubPlayControlAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 绑定Adapter UI
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int posotion) {
-        if (getItemViewType(posotion) == TYPE_TOP) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        if (getItemViewType(position) == TYPE_TOP) {
             final TopHolder topHolder = (TopHolder) holder;
             String url = null;
-            if (posotion == 0) {
+            if (position == 0) {
                 topHolder.clubName.setText("优趣俱乐部");
-                url = (selectedTab == posotion) ? clubEntity.getGrowUpCheckedImg() : clubEntity.getGrowUpUnCheckedImg();
+                url = (selectedTab == position) ? clubEntity.getGrowUpCheckedImg() : clubEntity.getGrowUpUnCheckedImg();
                 topHolder.clubArrow.setVisibility(View.GONE);
             } else {
                 topHolder.clubName.setText("优趣宝贝家");
-                if (selectedTab == posotion) {
+                if (selectedTab == position) {
                     url = clubEntity.getInitiationCheckedImg();
                     topHolder.clubArrow.setVisibility(View.VISIBLE);
                 } else {
@@ -92,7 +92,7 @@ public class ClubPlayControlAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
             bindTopImage(topHolder, url);
-            topHolder.itemView.setTag(posotion);
+            topHolder.itemView.setTag(position);
 
             topHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,10 +116,10 @@ public class ClubPlayControlAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             final SecondHolder secondHolder = (SecondHolder) holder;
             ExcellentClubEntity.ClubProgramBean programBean = null;
-            if (posotion == 2) {
+            if (position == 2) {
                 programBean = clubEntity.getMornProgram();
                 secondHolder.clubName.setText(clubEntity.getMornSowingDate() + ":00起播");
-            } else if (posotion == 3) {
+            } else if (position == 3) {
                 programBean = clubEntity.getNoonProgram();
                 secondHolder.clubName.setText(clubEntity.getNoonSowingDate() + ":00起播");
             } else {
@@ -134,13 +134,13 @@ public class ClubPlayControlAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String url = (programBean != null) ? programBean.getProgramPoster() : "";
             bindSecondImage(secondHolder, url);
 
-            if (playingIndex == posotion) {
+            if (playingIndex == position) {
                 secondHolder.clubName.setText("正在播放");
-            } else if (posotion < playingIndex && session != 5) {
+            } else if (position < playingIndex && session != 5) {
                 secondHolder.clubName.setText("点击回看");
             }
 
-            secondHolder.itemView.setTag(posotion);
+            secondHolder.itemView.setTag(position);
 
             secondHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

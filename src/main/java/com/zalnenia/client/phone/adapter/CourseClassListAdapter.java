@@ -72,9 +72,9 @@ public class CourseClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holderr, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         if (getItemViewType(position) == TYPE_CLASS) {
-            final MyViewHolder holder = (MyViewHolder) holderr;
+            final MyViewHolder holder = (MyViewHolder) viewHolder;
             DayClassEntity entity = entities.get(position);
             String url = entity.getClassCoverImg();
             holder.itemImage.setCommonCornersImg(context, url, cornerRadius, coverWidth, coverHeight);

@@ -49,7 +49,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public interface EpisodeClickListener {
         void onEpisodeClick(EpisodeEntity episodeEntity);
 
-        void onEpisodePositionClick(EpisodeEntity episodeEntity, int positon);
+        void onEpisodePositionClick(EpisodeEntity episodeEntity, int position);
     }
 
     public void setListener(EpisodeClickListener listener) {
