@@ -232,26 +232,26 @@ public class CacheSeasonV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHo
             ButterKnife.bind(this, itemView);
 
             itemRootLayout.setPadding(resolution.px2dp2pxWidth(66.24f), 0, resolution.px2dp2pxWidth(66.24f), 0);
-            RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) itemCheckbox.getLayoutParams();
-            params4.rightMargin = resolution.px2dp2pxWidth(20.16f);
+            RelativeLayout.LayoutParams checkboxParams = (RelativeLayout.LayoutParams) itemCheckbox.getLayoutParams();
+            checkboxParams.rightMargin = resolution.px2dp2pxWidth(20.16f);
             itemCheckbox.setPadding(resolution.px2dp2pxWidth(14.4f), resolution.px2dp2pxWidth(14.4f), resolution.px2dp2pxWidth(14.4f), resolution.px2dp2pxWidth(14.4f));
             Drawable drawable = context.getResources().getDrawable(R.drawable.selector_history_item_checkbox);
             drawable.setBounds(0, 0, resolution.px2dp2pxHeight(57.6f), resolution.px2dp2pxHeight(57.6f));
             itemCheckbox.setCompoundDrawables(drawable, null, null, null);
 
-            RelativeLayout.LayoutParams params7 = (RelativeLayout.LayoutParams) itemContentView.getLayoutParams();
-            params7.height = resolution.px2dp2pxHeight(230.4f);
-            RelativeLayout.LayoutParams params8 = (RelativeLayout.LayoutParams) itemImageView.getLayoutParams();
-            params8.width = coverWidth;
-            params8.height = coverHeight;
-            params8.rightMargin = resolution.px2dp2pxWidth(34.56f);
-            LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) cacheStateImg.getLayoutParams();
-            params5.width = params5.height = resolution.px2dp2pxWidth(69.12f);
-            LinearLayout.LayoutParams params9 = (LinearLayout.LayoutParams) descView.getLayoutParams();
-            params9.topMargin = resolution.px2dp2pxHeight(11.52f);
-            LinearLayout.LayoutParams params6 = (LinearLayout.LayoutParams) itemTagImg.getLayoutParams();
-            params6.width = params6.height = resolution.px2dp2pxWidth(28.8f);
-            params6.rightMargin = resolution.px2dp2pxWidth(12.96f);
+            RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) itemContentView.getLayoutParams();
+            contentParams.height = resolution.px2dp2pxHeight(230.4f);
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) itemImageView.getLayoutParams();
+            imageParams.width = coverWidth;
+            imageParams.height = coverHeight;
+            imageParams.rightMargin = resolution.px2dp2pxWidth(34.56f);
+            LinearLayout.LayoutParams stateImgParams = (LinearLayout.LayoutParams) cacheStateImg.getLayoutParams();
+            stateImgParams.width = stateImgParams.height = resolution.px2dp2pxWidth(69.12f);
+            LinearLayout.LayoutParams descParams = (LinearLayout.LayoutParams) descView.getLayoutParams();
+            descParams.topMargin = resolution.px2dp2pxHeight(11.52f);
+            LinearLayout.LayoutParams tagImgParams = (LinearLayout.LayoutParams) itemTagImg.getLayoutParams();
+            tagImgParams.width = tagImgParams.height = resolution.px2dp2pxWidth(28.8f);
+            tagImgParams.rightMargin = resolution.px2dp2pxWidth(12.96f);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
             params.topMargin = resolution.px2dp2pxHeight(20);
 

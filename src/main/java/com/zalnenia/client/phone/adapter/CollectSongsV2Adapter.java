@@ -186,20 +186,20 @@ public class CollectSongsV2Adapter extends RecyclerView.Adapter implements View.
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            FrameLayout.LayoutParams linearParams8 = (FrameLayout.LayoutParams) itemRootLayout.getLayoutParams();
+            FrameLayout.LayoutParams rootParams = (FrameLayout.LayoutParams) itemRootLayout.getLayoutParams();
             itemRootLayout.setPadding(resolution.px2dp2pxWidth(66.24f), 0, resolution.px2dp2pxWidth(66.24f), 0);
-            linearParams8.height = resolution.px2dp2pxHeight(201);
+            rootParams.height = resolution.px2dp2pxHeight(201);
 
-            RelativeLayout.LayoutParams linearParams9 = (RelativeLayout.LayoutParams) indexView.getLayoutParams();
-            linearParams9.rightMargin = resolution.px2dp2pxWidth(20.16f);
+            RelativeLayout.LayoutParams indexParams = (RelativeLayout.LayoutParams) indexView.getLayoutParams();
+            indexParams.rightMargin = resolution.px2dp2pxWidth(20.16f);
             int padding = resolution.px2dp2pxWidth(14.4f);
             itemCheckbox.setPadding(padding, padding, padding, padding);
             Drawable drawable = context.getResources().getDrawable(R.drawable.selector_history_item_checkbox);
             drawable.setBounds(0, 0, resolution.px2dp2pxHeight(57.6f), resolution.px2dp2pxHeight(57.6f));
             itemCheckbox.setCompoundDrawables(drawable, null, null, null);
 
-            LinearLayout.LayoutParams imageParams10 = (LinearLayout.LayoutParams) stateView.getLayoutParams();
-            imageParams10.topMargin = resolution.px2dp2pxHeight(11.52f);
+            LinearLayout.LayoutParams stateParams = (LinearLayout.LayoutParams) stateView.getLayoutParams();
+            stateParams.topMargin = resolution.px2dp2pxHeight(11.52f);
 
             itemTitle.setTextSize(resolution.px2sp2px(37.44f));
             stateText.setTextSize(resolution.px2sp2px(34.56f));

@@ -194,12 +194,12 @@ public class HistoryCartoonListAdapter extends RecyclerView.Adapter<RecyclerView
             layoutParams.width = resolutionUtil.px2dp2pxWidth(414.72F);
             layoutParams.height = resolutionUtil.px2dp2pxWidth(302.40F);
 
-            LinearLayout.LayoutParams layoutParams1 =
+            LinearLayout.LayoutParams titleParams =
                     (LinearLayout.LayoutParams) cartoonItemTitle.getLayoutParams();
-            layoutParams1.height = resolutionUtil.px2dp2pxWidth(69.12F);
+            titleParams.height = resolutionUtil.px2dp2pxWidth(69.12F);
 
             cartoonImageWidth = layoutParams.width;
-            cartoonImageHeight = layoutParams.height - layoutParams1.height;
+            cartoonImageHeight = layoutParams.height - titleParams.height;
         }
     }
 

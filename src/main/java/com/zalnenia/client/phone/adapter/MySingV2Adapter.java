@@ -189,9 +189,9 @@ public class MySingV2Adapter extends HistoryBaseAdapter<MySingV2Adapter.ViewHold
 
 			((LinearLayout.LayoutParams) descView.getLayoutParams()).topMargin = resolution.px2dp2pxHeight(11.52f);
 
-			LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) itemTagImg.getLayoutParams();
-			layoutParams1.width = layoutParams1.height = resolution.px2dp2pxWidth(28.8f);
-			layoutParams1.rightMargin = resolution.px2dp2pxWidth(12.96f);
+			LinearLayout.LayoutParams tagParams = (LinearLayout.LayoutParams) itemTagImg.getLayoutParams();
+			tagParams.width = tagParams.height = resolution.px2dp2pxWidth(28.8f);
+			tagParams.rightMargin = resolution.px2dp2pxWidth(12.96f);
 
 			itemTitle.setTextSize(resolution.px2sp2px(37.44f));
 			itemDesc.setTextSize(resolution.px2sp2px(34.56f));
