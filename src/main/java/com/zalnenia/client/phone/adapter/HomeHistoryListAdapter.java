@@ -135,10 +135,10 @@ public class HomeHistoryListAdapter extends RecyclerView.Adapter implements View
 			ButterKnife.bind(this, view);
 			ipItemTitle.setTextSize(resolutionUtil.px2sp2px(37.44f));
 
-			RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mImg.getLayoutParams();
+			RelativeLayout.LayoutParams layoutParamsImage = (RelativeLayout.LayoutParams) mImg.getLayoutParams();
 			imageSize = resolutionUtil.px2dp2pxWidth(311.04f);
-			layoutParams1.width = imageSize;
-			layoutParams1.height = imageSize;
+			layoutParamsImage.width = imageSize;
+			layoutParamsImage.height = imageSize;
 
 			RelativeLayout.LayoutParams layoutParamsTitle = (RelativeLayout.LayoutParams) ipItemTitleView.getLayoutParams();
 			layoutParamsTitle.width = resolutionUtil.px2dp2pxWidth(322.56f);

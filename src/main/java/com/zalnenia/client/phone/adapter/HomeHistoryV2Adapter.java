@@ -137,9 +137,9 @@ public class HomeHistoryV2Adapter extends RecyclerView.Adapter implements View.O
 			ButterKnife.bind(this, view);
 			episodeItemName.setTextSize(resolutionUtil.px2sp2px(34.56f));
 
-			FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) episodeItemParent.getLayoutParams();
-			layoutParams1.width = resolutionUtil.px2dp2pxWidth(394.56f);
-			layoutParams1.height = resolutionUtil.px2dp2pxWidth(295f);
+			FrameLayout.LayoutParams layoutParamsParent = (FrameLayout.LayoutParams) episodeItemParent.getLayoutParams();
+			layoutParamsParent.width = resolutionUtil.px2dp2pxWidth(394.56f);
+			layoutParamsParent.height = resolutionUtil.px2dp2pxWidth(295f);
 
 			LinearLayout.LayoutParams layoutParamsTitle = (LinearLayout.LayoutParams) episodeItemName.getLayoutParams();
 			layoutParamsTitle.height = resolutionUtil.px2dp2pxWidth(72f);
@@ -148,10 +148,10 @@ public class HomeHistoryV2Adapter extends RecyclerView.Adapter implements View.O
 			layoutParamsType.width = layoutParamsType.height = resolutionUtil.px2dp2pxWidth(34.56f);
 			layoutParamsType.rightMargin = resolutionUtil.px2dp2pxWidth(14.4f);
 
-			FrameLayout.LayoutParams layoutParamsLabelTest = (FrameLayout.LayoutParams) labelText.getLayoutParams();
-			layoutParamsLabelTest.height = resolutionUtil.px2dp2pxWidth(51.84f);
-			layoutParamsLabelTest.topMargin = resolutionUtil.px2dp2pxWidth(12f);
-			layoutParamsLabelTest.rightMargin = resolutionUtil.px2dp2pxWidth(31.68f);
+			FrameLayout.LayoutParams layoutParamsLabelText = (FrameLayout.LayoutParams) labelText.getLayoutParams();
+			layoutParamsLabelText.height = resolutionUtil.px2dp2pxWidth(51.84f);
+			layoutParamsLabelText.topMargin = resolutionUtil.px2dp2pxWidth(12f);
+			layoutParamsLabelText.rightMargin = resolutionUtil.px2dp2pxWidth(31.68f);
 			labelText.setVisibility(View.GONE);
 			labelText.setTextSize(resolutionUtil.px2sp2px(31.68f));
 
@@ -161,8 +161,8 @@ public class HomeHistoryV2Adapter extends RecyclerView.Adapter implements View.O
 			labelImage.setVisibility(View.GONE);
 
 			// image fills the card above the title
-			itemWidth = layoutParams1.width;
-			itemHeight = layoutParams1.height - layoutParamsTitle.height;
+			itemWidth = layoutParamsParent.width;
+			itemHeight = layoutParamsParent.height - layoutParamsTitle.height;
 		}
 	}
 }

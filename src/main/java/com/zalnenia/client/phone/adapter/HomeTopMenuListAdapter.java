@@ -156,8 +156,8 @@ public class HomeTopMenuListAdapter extends RecyclerView.Adapter implements View
             // menuSize, and the name gets a top margin converted from the height value 115.2.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) menuImg.getLayoutParams();
             layoutParams.width = layoutParams.height = menuSize;
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) menuName.getLayoutParams();
-            layoutParams1.topMargin = resolutionUtil.px2dp2pxHeight(115.2F);
+            RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) menuName.getLayoutParams();
+            nameParams.topMargin = resolutionUtil.px2dp2pxHeight(115.2F);
             menuName.setTextSize(resolutionUtil.px2sp2px(34.56F));
         }
 

@@ -305,14 +305,14 @@ public class SongHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ((RelativeLayout.LayoutParams) plateDesc.getLayoutParams()).leftMargin = resolutionUtil.px2dp2pxWidth(14.4f) ;
 
-        RelativeLayout.LayoutParams layoutParams1 = ((RelativeLayout.LayoutParams) plateArrow.getLayoutParams());
-        layoutParams1.width = resolutionUtil.px2dp2pxWidth(18.72f) ;
-        layoutParams1.height = resolutionUtil.px2dp2pxWidth(25.92f) ;
-        layoutParams1.leftMargin = resolutionUtil.px2dp2pxWidth(14.4f) ;
+        RelativeLayout.LayoutParams arrowParams = ((RelativeLayout.LayoutParams) plateArrow.getLayoutParams());
+        arrowParams.width = resolutionUtil.px2dp2pxWidth(18.72f) ;
+        arrowParams.height = resolutionUtil.px2dp2pxWidth(25.92f) ;
+        arrowParams.leftMargin = resolutionUtil.px2dp2pxWidth(14.4f) ;
 
-        RelativeLayout.LayoutParams layoutParams2 = ((RelativeLayout.LayoutParams) labelText.getLayoutParams());
-        layoutParams2.height = resolutionUtil.px2dp2pxWidth(51.84f) ;
-        layoutParams2.leftMargin = resolutionUtil.px2dp2pxWidth(28.8f) ;
+        RelativeLayout.LayoutParams labelParams = ((RelativeLayout.LayoutParams) labelText.getLayoutParams());
+        labelParams.height = resolutionUtil.px2dp2pxWidth(51.84f) ;
+        labelParams.leftMargin = resolutionUtil.px2dp2pxWidth(28.8f) ;
         labelText.setVisibility(View.GONE);
         labelText.setTextSize(resolutionUtil.px2sp2px(35f));
     }
