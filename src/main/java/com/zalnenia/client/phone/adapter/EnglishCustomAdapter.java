@@ -177,9 +177,9 @@ public class EnglishCustomAdapter extends RecyclerView.Adapter implements View.O
             titleLv.getPaint().setFakeBoldText(true);
             titleLv.setTextSize(resolutionUtil.px2sp2px(50f));
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) labelImage.getLayoutParams();
-            layoutParams1.topMargin = resolutionUtil.px2dp2pxHeight(40f);
-            layoutParams1.rightMargin = resolutionUtil.px2dp2pxWidth(10f);
+            RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) labelImage.getLayoutParams();
+            labelParams.topMargin = resolutionUtil.px2dp2pxHeight(40f);
+            labelParams.rightMargin = resolutionUtil.px2dp2pxWidth(10f);
             labelImage.setBigStyle(true);
             labelImage.setVisibility(View.GONE);
         }

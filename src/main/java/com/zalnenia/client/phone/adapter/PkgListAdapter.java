@@ -105,15 +105,15 @@ public class PkgListAdapter extends RecyclerView.Adapter<PkgListAdapter.MyViewHo
 			layoutParams.height = resolutionUtil.px2dp2pxWidth(374.4f);
 
 			episodeItemName.setPadding(resolutionUtil.px2dp2pxWidth(23.04f), 0, resolutionUtil.px2dp2pxWidth(23.04f), 0);
-			LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) episodeItemName.getLayoutParams();
-			layoutParams1.height = resolutionUtil.px2dp2pxWidth(77.76f);
+			LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) episodeItemName.getLayoutParams();
+			nameParams.height = resolutionUtil.px2dp2pxWidth(77.76f);
 
 			imageWidth = layoutParams.width;
-			imageHeight = layoutParams.height - layoutParams1.height;
+			imageHeight = layoutParams.height - nameParams.height;
 
-			FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) labelImage.getLayoutParams();
-			layoutParams2.topMargin = resolutionUtil.px2dp2pxHeight(10f);
-			layoutParams2.rightMargin = resolutionUtil.px2dp2pxWidth(35);
+			FrameLayout.LayoutParams labelParams = (FrameLayout.LayoutParams) labelImage.getLayoutParams();
+			labelParams.topMargin = resolutionUtil.px2dp2pxHeight(10f);
+			labelParams.rightMargin = resolutionUtil.px2dp2pxWidth(35);
 
 			labelImage.setType(3);
 			labelImage.setVisibility(View.GONE);

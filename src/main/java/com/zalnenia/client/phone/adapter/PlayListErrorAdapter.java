@@ -124,8 +124,8 @@ public class PlayListErrorAdapter extends RecyclerView.Adapter<RecyclerView.View
             lp.width = resolutionUtil.px2dp2pxWidth(368.64f);
             lp.height = resolutionUtil.px2dp2pxHeight(273.6f);
 
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) itemBottom.getLayoutParams();
-            lp2.height = resolutionUtil.px2dp2pxWidth(69.12f);
+            LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) itemBottom.getLayoutParams();
+            bottomParams.height = resolutionUtil.px2dp2pxWidth(69.12f);
         }
     }
 }

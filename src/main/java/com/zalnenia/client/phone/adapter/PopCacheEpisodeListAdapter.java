@@ -322,9 +322,9 @@ public class PopCacheEpisodeListAdapter extends RecyclerView.Adapter<PopCacheEpi
             imageHeight = fl.height - lp.height;
 
             //角标
-            FrameLayout.LayoutParams lp0 = (FrameLayout.LayoutParams) labelImage.getLayoutParams();
-            lp0.topMargin = resolution.px2dp2pxHeight(12f);
-            lp0.rightMargin = resolution.px2dp2pxWidth(31.68f);
+            FrameLayout.LayoutParams labelParams = (FrameLayout.LayoutParams) labelImage.getLayoutParams();
+            labelParams.topMargin = resolution.px2dp2pxHeight(12f);
+            labelParams.rightMargin = resolution.px2dp2pxWidth(31.68f);
             labelImage.setType(5);
             labelImage.setVisibility(View.GONE);
         }

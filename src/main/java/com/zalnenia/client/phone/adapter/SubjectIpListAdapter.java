@@ -201,13 +201,13 @@ public class SubjectIpListAdapter extends RecyclerView.Adapter {
             params.width = resolution.px2dp2pxWidth(316.8f);
             params.rightMargin = resolution.px2dp2pxWidth(34.56f);
             // IP图片大小
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) ipMainImage.getLayoutParams();
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) ipMainImage.getLayoutParams();
             imageSize = resolution.px2dp2pxWidth(194.48f);
-            params1.width = params1.height = imageSize;
+            imageParams.width = imageParams.height = imageSize;
             // IP名字字体
             ipName.setTextSize(resolution.px2sp2px(34.56f));
-            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) ipName.getLayoutParams();
-            params2.height = resolution.px2dp2pxWidth(68f);
+            RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) ipName.getLayoutParams();
+            nameParams.height = resolution.px2dp2pxWidth(68f);
             ipList.setFocusable(false);
             ipList.setItemViewCacheSize(4);
             ipList.addOnScrollListener(new RecyclerView.OnScrollListener() {
