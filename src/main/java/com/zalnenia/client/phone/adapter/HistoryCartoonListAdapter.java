@@ -65,18 +65,18 @@ public class HistoryCartoonListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == TYPE_CARTOON) {
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder cartoonHolder = (ViewHolder) holder;
             if (!shadowVisible) {
-                holder1.cartoonItemShadow.setVisibility(View.INVISIBLE);
+                cartoonHolder.cartoonItemShadow.setVisibility(View.INVISIBLE);
             } else {
-                holder1.cartoonItemShadow.setVisibility(View.VISIBLE);
+                cartoonHolder.cartoonItemShadow.setVisibility(View.VISIBLE);
             }
             GreenPlayRecord record = records.get(position);
-            holder1.cartoonItemImage.setPlayEpisodeImg(
+            cartoonHolder.cartoonItemImage.setPlayEpisodeImg(
                     context, record.getCoverUrl(), cartoonImageWidth, cartoonImageHeight);
-            holder1.cartoonItemTitle.setText(record.getIpName() + " " + record.getSeasonName());
+            cartoonHolder.cartoonItemTitle.setText(record.getIpName() + " " + record.getSeasonName());
 
-            holder1.cartoonItemDeleteBtn.setOnClickListener(new View.OnClickListener() {
+            cartoonHolder.cartoonItemDeleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemListener != null) {
@@ -85,23 +85,23 @@ public class HistoryCartoonListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
         } else {
-            SongHolder holder1 = (SongHolder) holder;
+            SongHolder songHolder = (SongHolder) holder;
             if (!shadowVisible) {
-                holder1.cartoonItemShadow.setVisibility(View.INVISIBLE);
+                songHolder.cartoonItemShadow.setVisibility(View.INVISIBLE);
             } else {
-                holder1.cartoonItemShadow.setVisibility(View.VISIBLE);
+                songHolder.cartoonItemShadow.setVisibility(View.VISIBLE);
             }
             GreenPlayRecord record = records.get(position);
-            holder1.episodeItemName.setText(record.getSeasonName());
+            songHolder.episodeItemName.setText(record.getSeasonName());
 
             if (!TextUtils.equals(
                     record.getCoverUrl(),
-                    (String) holder1.episodeItemImage.getTag(R.id.episode_item_image))) {
-                holder1.episodeItemImage.setTag(R.id.episode_item_image, record.getCoverUrl());
-                holder1.episodeItemImage.setAudioListImg(
+                    (String) songHolder.episodeItemImage.getTag(R.id.episode_item_image))) {
+                songHolder.episodeItemImage.setTag(R.id.episode_item_image, record.getCoverUrl());
+                songHolder.episodeItemImage.setAudioListImg(
                         context, record.getCoverUrl(), songImageRadius, songImageWidth);
             }
-            holder1.cartoonItemDeleteBtn.setOnClickListener(new View.OnClickListener() {
+            songHolder.cartoonItemDeleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemListener != null) {

@@ -87,75 +87,75 @@ public class SongHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             sceneHolder.sceneAdapter.setHomeData(dataEntities.get(i));
             sceneHolder.sceneAdapter.setItemClickListener(itemClickListener);
         } else if (type == TYPE_COMMON) {
-            CommonViewHolder viewHolder1 = (CommonViewHolder) viewHolder;
-            bindPlateViews(viewHolder1.plateLayoutId, viewHolder1.plateLogo, viewHolder1.plateTitle, viewHolder1.plateDesc, viewHolder1.labelText,
-                    viewHolder1.plateArrow, i);
+            CommonViewHolder commonHolder = (CommonViewHolder) viewHolder;
+            bindPlateViews(commonHolder.plateLayoutId, commonHolder.plateLogo, commonHolder.plateTitle, commonHolder.plateDesc, commonHolder.labelText,
+                    commonHolder.plateArrow, i);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2));
-            viewHolder1.homeCommonGrid.setLayoutManager(gridLayoutManager);
-            viewHolder1.homeCommonGrid.setHasFixedSize(true);
-            if (viewHolder1.homeCommonGrid.getItemDecorationCount() != 0) {
-                viewHolder1.homeCommonGrid.removeItemDecorationAt(0);
+            commonHolder.homeCommonGrid.setLayoutManager(gridLayoutManager);
+            commonHolder.homeCommonGrid.setHasFixedSize(true);
+            if (commonHolder.homeCommonGrid.getItemDecorationCount() != 0) {
+                commonHolder.homeCommonGrid.removeItemDecorationAt(0);
             }
-            viewHolder1.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
+            commonHolder.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2), resolutionUtil.px2dp2pxWidth(50f), resolutionUtil.px2dp2pxWidth(28f), false));
 
             HomeAlbumListAdapter homeAlbumListAdapter = new HomeAlbumListAdapter(context, true);
             homeAlbumListAdapter.setLargeLayout(true);
-            viewHolder1.homeCommonGrid.setAdapter(homeAlbumListAdapter);
-            viewHolder1.homeCommonGrid.setFocusable(false);
-            viewHolder1.homeCommonGrid.setNestedScrollingEnabled(false);
+            commonHolder.homeCommonGrid.setAdapter(homeAlbumListAdapter);
+            commonHolder.homeCommonGrid.setFocusable(false);
+            commonHolder.homeCommonGrid.setNestedScrollingEnabled(false);
             homeAlbumListAdapter.setItemClickListener(itemClickListener);
             homeAlbumListAdapter.setData(dataEntities.get(i), dataEntities.get(i).getSubs());
         } else if (type == TYPE_WEEK_HOT) {
-            WeekHotHolder viewHolder1 = (WeekHotHolder) viewHolder;
-            bindPlateViews(viewHolder1.plateLayoutId, viewHolder1.plateLogo, viewHolder1.plateTitle, viewHolder1.plateDesc, viewHolder1.labelText,
-                    viewHolder1.plateArrow, i);
-            viewHolder1.weekHotAdapter.bindData(dataEntities.get(i), dataEntities.get(i).getSubs());
-            viewHolder1.weekHotAdapter.setItemClickListener(itemClickListener);
+            WeekHotHolder weekHotHolder = (WeekHotHolder) viewHolder;
+            bindPlateViews(weekHotHolder.plateLayoutId, weekHotHolder.plateLogo, weekHotHolder.plateTitle, weekHotHolder.plateDesc, weekHotHolder.labelText,
+                    weekHotHolder.plateArrow, i);
+            weekHotHolder.weekHotAdapter.bindData(dataEntities.get(i), dataEntities.get(i).getSubs());
+            weekHotHolder.weekHotAdapter.setItemClickListener(itemClickListener);
         } else if (type == TYPE_CLASSIFY) {
-            CommonViewHolder viewHolder1 = (CommonViewHolder) viewHolder;
-            bindPlateViews(viewHolder1.plateLayoutId, viewHolder1.plateLogo, viewHolder1.plateTitle, viewHolder1.plateDesc, viewHolder1.labelText,
-                    viewHolder1.plateArrow, i);
+            CommonViewHolder commonHolder = (CommonViewHolder) viewHolder;
+            bindPlateViews(commonHolder.plateLayoutId, commonHolder.plateLogo, commonHolder.plateTitle, commonHolder.plateDesc, commonHolder.labelText,
+                    commonHolder.plateArrow, i);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2));
-            viewHolder1.homeCommonGrid.setLayoutManager(gridLayoutManager);
-            viewHolder1.homeCommonGrid.setHasFixedSize(true);
-            if (viewHolder1.homeCommonGrid.getItemDecorationCount() != 0) {
-                viewHolder1.homeCommonGrid.removeItemDecorationAt(0);
+            commonHolder.homeCommonGrid.setLayoutManager(gridLayoutManager);
+            commonHolder.homeCommonGrid.setHasFixedSize(true);
+            if (commonHolder.homeCommonGrid.getItemDecorationCount() != 0) {
+                commonHolder.homeCommonGrid.removeItemDecorationAt(0);
             }
-            viewHolder1.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
+            commonHolder.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2), resolutionUtil.px2dp2pxWidth(80f), resolutionUtil.px2dp2pxWidth(28f), false));
 
             HomeClassifyListAdapter homeClassifyListAdapter = new HomeClassifyListAdapter(context);
             homeClassifyListAdapter.setScale(1.1625f);
-            viewHolder1.homeCommonGrid.setAdapter(homeClassifyListAdapter);
-            viewHolder1.homeCommonGrid.setFocusable(false);
-            viewHolder1.homeCommonGrid.setNestedScrollingEnabled(false);
+            commonHolder.homeCommonGrid.setAdapter(homeClassifyListAdapter);
+            commonHolder.homeCommonGrid.setFocusable(false);
+            commonHolder.homeCommonGrid.setNestedScrollingEnabled(false);
             homeClassifyListAdapter.setItemClickListener(itemClickListener);
             homeClassifyListAdapter.setData(dataEntities.get(i));
         }  else if (type == TYPE_HOT) {
-            CommonViewHolder viewHolder1 = (CommonViewHolder) viewHolder;
-            bindPlateViews(viewHolder1.plateLayoutId, viewHolder1.plateLogo, viewHolder1.plateTitle, viewHolder1.plateDesc, viewHolder1.labelText,
-                    viewHolder1.plateArrow, i);
+            CommonViewHolder commonHolder = (CommonViewHolder) viewHolder;
+            bindPlateViews(commonHolder.plateLayoutId, commonHolder.plateLogo, commonHolder.plateTitle, commonHolder.plateDesc, commonHolder.labelText,
+                    commonHolder.plateArrow, i);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2));
-            viewHolder1.homeCommonGrid.setLayoutManager(gridLayoutManager);
-            viewHolder1.homeCommonGrid.setHasFixedSize(true);
-            if (viewHolder1.homeCommonGrid.getItemDecorationCount() != 0) {
-                viewHolder1.homeCommonGrid.removeItemDecorationAt(0);
+            commonHolder.homeCommonGrid.setLayoutManager(gridLayoutManager);
+            commonHolder.homeCommonGrid.setHasFixedSize(true);
+            if (commonHolder.homeCommonGrid.getItemDecorationCount() != 0) {
+                commonHolder.homeCommonGrid.removeItemDecorationAt(0);
             }
-            viewHolder1.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
+            commonHolder.homeCommonGrid.addItemDecoration(new GridMixSpacingItemDecoration(SpanUtils.getSpanCount(dataEntities.get(i).getSubs().size(),
                     2), resolutionUtil.px2dp2pxWidth(50f), resolutionUtil.px2dp2pxWidth(28f), false));
 
             HomeHotListAdapter hotListAdapter = new HomeHotListAdapter(context);
             hotListAdapter.setLargeLayout(true);
-            viewHolder1.homeCommonGrid.setAdapter(hotListAdapter);
-            viewHolder1.homeCommonGrid.setFocusable(false);
-            viewHolder1.homeCommonGrid.setNestedScrollingEnabled(false);
+            commonHolder.homeCommonGrid.setAdapter(hotListAdapter);
+            commonHolder.homeCommonGrid.setFocusable(false);
+            commonHolder.homeCommonGrid.setNestedScrollingEnabled(false);
             hotListAdapter.setBannerClickListener(itemClickListener);
             hotListAdapter.setData(dataEntities.get(i), dataEntities.get(i).getSubs());
         }
