@@ -63,10 +63,10 @@ public class SubjectSssAdapter extends BaseQuickAdapter<AppDramaDTOSBean, BaseVi
         layoutPr.width = resolutionUtil.px2dp2pxWidth(444);
         layoutPr.height = resolutionUtil.px2dp2pxHeight(250);
 
-        TextView textView2 = holder.getView(R.id.episode_item_name);
-        textView2.setTextSize(resolutionUtil.px2sp2px(34.56f));
-        TextView textView3 = holder.getView(R.id.tv_playcount);
-        textView3.setTextSize(resolutionUtil.px2sp2px(28.8f));
+        TextView nameText = holder.getView(R.id.episode_item_name);
+        nameText.setTextSize(resolutionUtil.px2sp2px(34.56f));
+        TextView playCountText = holder.getView(R.id.tv_playcount);
+        playCountText.setTextSize(resolutionUtil.px2sp2px(28.8f));
 
         ImageLoadView imageView = holder.getView(R.id.episode_item_image);
         imageView.setPlayEpisodeImg(mContext, appDramaDTOSBean.getCoverUrl(),resolutionUtil.px2dp2pxWidth(308),resolutionUtil.px2dp2pxHeight(174));
