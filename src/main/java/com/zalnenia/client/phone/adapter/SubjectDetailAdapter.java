@@ -256,18 +256,18 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public boolean isTouchInsideContent(float x, float y) {
-            int[] location1 = new int[2];
-            int[] location2 = new int[2];
-            topDescScrollview.getLocationOnScreen(location1);
+            int[] scrollLocation = new int[2];
+            int[] seekBarLocation = new int[2];
+            topDescScrollview.getLocationOnScreen(scrollLocation);
             int width = topDescScrollview.getMeasuredWidth();
             int height = topDescScrollview.getMeasuredHeight();
-            seekBar.getLocationOnScreen(location2);
-            int width2 = seekBar.getMeasuredWidth();
-            int height2 = seekBar.getMeasuredHeight();
-            return x >= location1[0] && x <= location1[0] + width &&
-                    y >= location1[1] && y <= location1[1] + height ||
-                    (x >= location2[0] && x <= location2[0] + width2 &&
-                            y >= location2[1] && y <= location2[1] + height2);
+            seekBar.getLocationOnScreen(seekBarLocation);
+            int seekBarWidth = seekBar.getMeasuredWidth();
+            int seekBarHeight = seekBar.getMeasuredHeight();
+            return x >= scrollLocation[0] && x <= scrollLocation[0] + width &&
+                    y >= scrollLocation[1] && y <= scrollLocation[1] + height ||
+                    (x >= seekBarLocation[0] && x <= seekBarLocation[0] + seekBarWidth &&
+                            y >= seekBarLocation[1] && y <= seekBarLocation[1] + seekBarHeight);
         }
     }
 }
