@@ -106,10 +106,10 @@ public class SearchAudioListAdapter extends RecyclerView.Adapter<SearchAudioList
             super(itemView);
             ButterKnife.bind(this, itemView);
             imageWidth = resolutionUtil.px2dp2pxWidth(259.2f);
-            FrameLayout.LayoutParams episodeItemParentLP = (FrameLayout.LayoutParams) itemRootLayout.getLayoutParams();
-            episodeItemParentLP.width = imageWidth;
-            LinearLayout.LayoutParams episodeItemNameLP = (LinearLayout.LayoutParams) imageParent.getLayoutParams();
-            episodeItemNameLP.height = imageWidth;
+            FrameLayout.LayoutParams itemRootLP = (FrameLayout.LayoutParams) itemRootLayout.getLayoutParams();
+            itemRootLP.width = imageWidth;
+            LinearLayout.LayoutParams imageParentLP = (LinearLayout.LayoutParams) imageParent.getLayoutParams();
+            imageParentLP.height = imageWidth;
             LinearLayout.LayoutParams episodeNameLP = (LinearLayout.LayoutParams) episodeItemName.getLayoutParams();
             episodeNameLP.topMargin = resolutionUtil.px2dp2pxHeight(28.8f);
 
