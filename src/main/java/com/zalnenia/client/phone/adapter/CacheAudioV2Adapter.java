@@ -109,16 +109,16 @@ public class CacheAudioV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHol
             holder.itemShadow.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.GONE);
             int realPosition = (headerShown) ? position - 1 : position;
-            GreenDownloadMusicEntity mEntity = items.get(realPosition);
-            String imgUrl = mEntity.getAudioCoverUrl();
+            GreenDownloadMusicEntity entity = items.get(realPosition);
+            String imgUrl = entity.getAudioCoverUrl();
             if (!TextUtils.equals(imgUrl, (String) holder.itemImage.getTag(R.id.item_image))) {
                 holder.itemImage.setTag(R.id.item_image, imgUrl);
                 holder.itemImage.setCacheAudioListImg(context, imgUrl, cornerRadius, itemImageSize);
             }
-            holder.itemTitle.setText(mEntity.getAudioName());
+            holder.itemTitle.setText(entity.getAudioName());
             holder.descView.setVisibility(View.VISIBLE);
             if (listener != null) {
-                holder.itemDesc.setText("共" + listener.getFinishSize(mEntity.getAudioId()) + "首");
+                holder.itemDesc.setText("共" + listener.getFinishSize(entity.getAudioId()) + "首");
             }
         }
     }

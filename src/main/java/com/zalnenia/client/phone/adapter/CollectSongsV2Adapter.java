@@ -225,11 +225,11 @@ public class CollectSongsV2Adapter extends RecyclerView.Adapter implements View.
     public void selectAll(boolean isSelect) {
         selectedIds.clear();
 
-        for (AudioCollectEntity.AudioSongVOSBean mEpisodeVideoListBean : songs) {
-            mEpisodeVideoListBean.setSelect(isSelect);
+        for (AudioCollectEntity.AudioSongVOSBean song : songs) {
+            song.setSelect(isSelect);
 
             if (isSelect) {
-                selectedIds.add(String.valueOf(mEpisodeVideoListBean.getSiId()));
+                selectedIds.add(String.valueOf(song.getSiId()));
             }
         }
 
@@ -242,9 +242,9 @@ public class CollectSongsV2Adapter extends RecyclerView.Adapter implements View.
 
     public boolean isAllSelected() {
 
-        for (AudioCollectEntity.AudioSongVOSBean mEpisodeVideoListBean : songs) {
+        for (AudioCollectEntity.AudioSongVOSBean song : songs) {
 
-            if (!mEpisodeVideoListBean.isSelect()) {
+            if (!song.isSelect()) {
                 return false;
             }
         }
@@ -255,9 +255,9 @@ public class CollectSongsV2Adapter extends RecyclerView.Adapter implements View.
     public int getSelectedCount() {
         int count = 0;
 
-        for (AudioCollectEntity.AudioSongVOSBean mEpisodeVideoListBean : songs) {
+        for (AudioCollectEntity.AudioSongVOSBean song : songs) {
 
-            if (mEpisodeVideoListBean.isSelect()) {
+            if (song.isSelect()) {
                 count++;
             }
         }
@@ -272,9 +272,9 @@ public class CollectSongsV2Adapter extends RecyclerView.Adapter implements View.
     public List<AudioCollectEntity.AudioSongVOSBean> getSelectedSongs() {
         List<AudioCollectEntity.AudioSongVOSBean> songs = new ArrayList<>();
 
-        for (AudioCollectEntity.AudioSongVOSBean mEpisodeVideosBean : this.songs) {
-            if (mEpisodeVideosBean.isSelect()) {
-                songs.add(mEpisodeVideosBean);
+        for (AudioCollectEntity.AudioSongVOSBean song : this.songs) {
+            if (song.isSelect()) {
+                songs.add(song);
             }
         }
 
