@@ -121,8 +121,8 @@ public class CourseClassStepAdapter extends RecyclerView.Adapter<CourseClassStep
         return normalIcons == null ? 0 : normalIcons.length;
     }
 
-    public void setCurrentStep(int position) {
-        this.currentStep = position;
+    public void setCurrentStep(int step) {
+        this.currentStep = step;
         notifyDataSetChanged();
     }
 
