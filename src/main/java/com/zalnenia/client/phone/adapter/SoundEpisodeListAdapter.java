@@ -146,9 +146,9 @@ public class SoundEpisodeListAdapter
      * 设置选中剧集，刷新实现播放剧集的高亮
      * */
     public void setSelectedPosition(int selectedPosition){
-        int change = this.selectedPosition;
+        int lastPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
-        notifyItemChanged(change,0);
+        notifyItemChanged(lastPosition,0);
         notifyItemChanged(this.selectedPosition,0);
     }
 
