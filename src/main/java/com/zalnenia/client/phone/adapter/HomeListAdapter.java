@@ -363,15 +363,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public interface HomeItemListener {
 
         void onBannerClicked(HomeDataEntity homeDataEntity, HomeDataEntity.subject subject, int
-                tabPosi);
+                position);
 
-        void onSectionClicked(int tabPosi);
+        void onSectionClicked(int id);
 
         void onSubjectClicked(HomeDataEntity.subject subject, int comePosi);
 
         void onSubjectSelected(HomeDataEntity.subject subject, int comePosi);
 
-        void onPositionClicked(int subjectPosi, int tabPosi);
+        void onPositionClicked(int id, int lang);
 
         void onJumpRequested(int contentId);
 
