@@ -396,8 +396,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 break;
             case R.id.banner:
-                int pos2 = (int) v.getTag(R.id.banner);
-                HomeDataEntity homeDataEntity = dataList.get(pos2);
+                int bannerPos = (int) v.getTag(R.id.banner);
+                HomeDataEntity homeDataEntity = dataList.get(bannerPos);
                 homeDataEntity.getSubs().get(0).getContentType();
 
                 HomeDataEntity.subject subject = homeDataEntity.getSubs().get(0);
