@@ -72,8 +72,8 @@ public class AudioDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder parentHolder, int p) {
-        int viewType = getItemViewType(p);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder parentHolder, int adapterPosition) {
+        int viewType = getItemViewType(adapterPosition);
 
         if (viewType == VIEW_TYPE_TOP) {
             TopHolder holder = (TopHolder) parentHolder;
@@ -110,7 +110,7 @@ public class AudioDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             ViewHolder holder = (ViewHolder) parentHolder;
 
-            int position = p - 2;
+            int position = adapterPosition - 2;
             AudioSongEntity item = songs.get(position);
 
             holder.songIndex.setText(String.valueOf(item.getSortby()));
