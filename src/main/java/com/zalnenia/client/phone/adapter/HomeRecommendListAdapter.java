@@ -107,30 +107,30 @@ public class HomeRecommendListAdapter extends RecyclerView.Adapter implements Vi
     }
 
     public void bindItem(ViewHolder holder, int position) {
-        HomeDataEntity.subject po = subjects.get(position);
+        HomeDataEntity.subject subject = subjects.get(position);
 
         // Holders are recycled between positions, so each branch sets the visibility of both cards
         // rather than relying on the layout's state.
         if (getItemViewType(position)==bannerViewType){
             holder.bannerItemParent.setVisibility(View.VISIBLE);
             holder.episodeItemParent.setVisibility(View.GONE);
-            holder.bannerImage.setPlayEpisodeImg(context, po.getSubModelImg(),bannerWidth,bannerHeight);
+            holder.bannerImage.setPlayEpisodeImg(context, subject.getSubModelImg(),bannerWidth,bannerHeight);
             holder.itemView.setOnClickListener(this);
             holder.itemView.setTag(position);
         }else{
             holder.bannerItemParent.setVisibility(View.GONE);
             holder.episodeItemParent.setVisibility(View.VISIBLE);
-            holder.episodeItemImage.setPlayEpisodeImg(context, po.getSubModelImg(),episodeWidth,episodeHeight);
+            holder.episodeItemImage.setPlayEpisodeImg(context, subject.getSubModelImg(),episodeWidth,episodeHeight);
             holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(this);
-            holder.episodeItemName.setText(po.getName());
+            holder.episodeItemName.setText(subject.getName());
             // contentType 9 and contentType 6 each show an icon. Any other value hides it, which
             // matters because a recycled holder may still show the icon of an earlier subject.
-            if(po.getContentType()==9){//唱歌
+            if(subject.getContentType()==9){//唱歌
                 holder.singTag.setVisibility(View.VISIBLE);
                 holder.singTag.setImageResource(R.drawable.home_banner_bottom_sing_tag);
 
-            }else if(po.getContentType()==6){//音频
+            }else if(subject.getContentType()==6){//音频
                 holder.singTag.setVisibility(View.VISIBLE);
                 holder.singTag.setImageResource(R.drawable.home_banner_bottom_audio_tag);
             }else {
@@ -143,20 +143,20 @@ public class HomeRecommendListAdapter extends RecyclerView.Adapter implements Vi
         // the text label. Otherwise the label view is hidden, and the text label shows the model
         // tags split on commas, or is hidden when the tags are empty. At most one label is ever
         // visible.
-        if (po.getNewType() == 1) {//最新
+        if (subject.getNewType() == 1) {//最新
             holder.labelImage.setType(3);
             holder.labelImage.setVisibility(View.VISIBLE);
             holder.labelText.setVisibility(View.GONE);
-        } else if (po.getNewType() == 2) {//最热
+        } else if (subject.getNewType() == 2) {//最热
             holder.labelImage.setType(4);
             holder.labelImage.setVisibility(View.VISIBLE);
             holder.labelText.setVisibility(View.GONE);
 
         } else {
             holder.labelImage.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(po.getModelTags())) {
+            if (!TextUtils.isEmpty(subject.getModelTags())) {
                 holder.labelText.setVisibility(View.VISIBLE);
-                holder.labelText.setText(TextUtil.getStrBySplit(po.getModelTags(), ","));
+                holder.labelText.setText(TextUtil.getStrBySplit(subject.getModelTags(), ","));
             } else {
                 holder.labelText.setVisibility(View.GONE);
             }

@@ -72,15 +72,15 @@ public class HomeTopMenuListAdapter extends RecyclerView.Adapter implements View
     }
 
     public void bindItem(@NonNull MyViewHolder holder, int position) {
-        HomeDataEntity.subject po = subjects.get(position);
+        HomeDataEntity.subject subject = subjects.get(position);
 
         //是否是本地静态图标
-        if (po.isLocal()) {
-            holder.menuImg.setDrawableImg(context, context.getResources().getDrawable(po.getLocalImg()));
+        if (subject.isLocal()) {
+            holder.menuImg.setDrawableImg(context, context.getResources().getDrawable(subject.getLocalImg()));
         } else {
-            holder.menuImg.setPlayEpisodeImg(context, po.getSubModelImg(), menuSize, menuSize);
+            holder.menuImg.setPlayEpisodeImg(context, subject.getSubModelImg(), menuSize, menuSize);
         }
-        holder.menuName.setText(po.getName());
+        holder.menuName.setText(subject.getName());
         //是否选中
         if (selectedPosition == position) {
             holder.menuName.setTextColor(Color.parseColor("#222222"));
