@@ -50,8 +50,8 @@ public class HomeAlbumListAdapter extends RecyclerView.Adapter<HomeAlbumListAdap
         this.scale = scale;
     }
 
-    public void setLargeLayout(boolean b) {
-        this.largeLayout = b;
+    public void setLargeLayout(boolean largeLayout) {
+        this.largeLayout = largeLayout;
     }
 
     public void setData(HomeDataEntity entity, List<HomeDataEntity.subject> subjects) {
