@@ -714,11 +714,11 @@ public class HomeV2ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             titleParams.topMargin = resolutionUtil.px2dp2pxHeight(20 );
             RelativeLayout.LayoutParams descParams = (RelativeLayout.LayoutParams) bannerDesc.getLayoutParams();
             descParams.topMargin = resolutionUtil.px2dp2pxHeight(10 );
-            int descMagin=resolutionUtil.px2dp2pxWidth(43.2f);
-            descParams.leftMargin = descMagin;
-            descParams.rightMargin = descMagin;
-            titleParams.leftMargin = descMagin;
-            titleParams.rightMargin = descMagin;
+            int descMargin=resolutionUtil.px2dp2pxWidth(43.2f);
+            descParams.leftMargin = descMargin;
+            descParams.rightMargin = descMargin;
+            titleParams.leftMargin = descMargin;
+            titleParams.rightMargin = descMargin;
             bannerTitle.setTextSize(resolutionUtil.px2sp2px(43.2f));
             bannerDesc.setTextSize(resolutionUtil.px2sp2px(34.56f));
 
