@@ -125,11 +125,11 @@ public class CacheAudioV2Adapter extends HistoryBaseAdapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        int totalCount = (headerShown) ? 1 : 0;
+        int count = (headerShown) ? 1 : 0;
         if (items != null) {
-            totalCount += items.size();
+            count += items.size();
         }
-        return totalCount;
+        return count;
     }
 
     @Override
