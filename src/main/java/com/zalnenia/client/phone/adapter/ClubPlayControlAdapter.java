@@ -99,7 +99,6 @@ public class ClubPlayControlAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View v) {
                     int selectedPosition = (int) topHolder.itemView.getTag();
                     if (selectedTab != selectedPosition) {
-                        int oldSelection = selectedTab;
                         selectedTab = selectedPosition;
                         notifyDataSetChanged();
                         if (clickListener != null) {
@@ -175,7 +174,6 @@ public class ClubPlayControlAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
                             }
                             if (selectedProgram != null) {
-                                int oldSelection = playingIndex;
                                 playingIndex = selectedPosition;
                                 notifyDataSetChanged();
                                 if (clickListener != null) {
