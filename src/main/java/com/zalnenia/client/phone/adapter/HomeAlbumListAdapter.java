@@ -83,11 +83,11 @@ public class HomeAlbumListAdapter extends RecyclerView.Adapter<HomeAlbumListAdap
         }
 
         if (item.getNewType() == 1) {
-            holder.labelImage.setType(3);
+            holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_NEW);
             holder.labelImage.setVisibility(View.VISIBLE);
             holder.labelText.setVisibility(View.GONE);
         } else if (item.getNewType() == 2) {
-            holder.labelImage.setType(4);
+            holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_UPDATE);
             holder.labelImage.setVisibility(View.VISIBLE);
             holder.labelText.setVisibility(View.GONE);
         }else{

@@ -67,20 +67,20 @@ public class HomeClassifyListAdapter extends RecyclerView.Adapter<HomeClassifyLi
         holder.ipItemTitle.setText(item.getName());
         holder.typeImage.setVisibility(View.GONE);
         if (item.getNewType() == 1) {
-                holder.labelImage.setType(1);
+                holder.labelImage.setType(LabelTypeView.TYPE_IP_NEW);
                 holder.labelImage.setVisibility(View.VISIBLE);
         } else if (item.getNewType() == 2) {
-            holder.labelImage.setType(2);
+            holder.labelImage.setType(LabelTypeView.TYPE_IP_UPDATE);
             holder.labelImage.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(item.getModelTags())) {
-            holder.labelImage.setType(6);
+            holder.labelImage.setType(LabelTypeView.TYPE_TEXT_LABEL);
             String tag = TextUtil.getStrBySplit(item.getModelTags(), ",");
             if ("NEW".equals(tag)) {
                 holder.labelImage.setVisibility(View.VISIBLE);
-                holder.labelImage.setType(1);
+                holder.labelImage.setType(LabelTypeView.TYPE_IP_NEW);
             } else if ("更新".equals(tag)) {
                 holder.labelImage.setVisibility(View.VISIBLE);
-                holder.labelImage.setType(2);
+                holder.labelImage.setType(LabelTypeView.TYPE_IP_UPDATE);
             } else {
                 holder.labelImage.setVisibility(View.GONE);
             }

@@ -70,10 +70,10 @@ public class HomeHistoryListAdapter extends RecyclerView.Adapter implements View
 		if (item.getType() == 0) {
 			holder.typeImage.setVisibility(View.GONE);
 			if (item.getNewType() == 1) {
-				holder.labelImage.setType(1);
+				holder.labelImage.setType(LabelTypeView.TYPE_IP_NEW);
 				holder.labelImage.setVisibility(View.VISIBLE);
 			} else if (item.getNewType() == 2) {
-				holder.labelImage.setType(2);
+				holder.labelImage.setType(LabelTypeView.TYPE_IP_UPDATE);
 				holder.labelImage.setVisibility(View.VISIBLE);
 			} else {
 				holder.labelImage.setVisibility(View.GONE);

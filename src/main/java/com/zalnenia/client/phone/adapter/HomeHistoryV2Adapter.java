@@ -76,13 +76,13 @@ public class HomeHistoryV2Adapter extends RecyclerView.Adapter implements View.O
 		if (item.getType() == 0) {
 			holder.typeImage.setVisibility(View.GONE);
 			if (item.getNewType() == 1) {
-				holder.labelImage.setType(3);
+				holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_NEW);
 				holder.labelImage.setVisibility(View.VISIBLE);
 			} else if (item.getNewType() == 2) {
-				holder.labelImage.setType(4);
+				holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_UPDATE);
 				holder.labelImage.setVisibility(View.VISIBLE);
 			} else {
-				holder.labelImage.setType(7);
+				holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_TEXT_LABEL);
 				holder.labelImage.setText("推荐");
 				holder.labelImage.setVisibility(View.VISIBLE);
 			}

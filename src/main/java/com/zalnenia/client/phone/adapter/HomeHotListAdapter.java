@@ -82,11 +82,11 @@ public class HomeHotListAdapter extends RecyclerView.Adapter<HomeHotListAdapter.
         holder.itemView.setOnClickListener(this);
         holder.episodeItemName.setText(subject.getName());
         if(subject.getNewType() == 1) {
-            holder.labelImage.setType(3);
+            holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_NEW);
             holder.labelImage.setVisibility(View.VISIBLE);
             holder.labelText.setVisibility(View.GONE);
         } else if(subject.getNewType() == 2) {
-            holder.labelImage.setType(4);
+            holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_UPDATE);
             holder.labelImage.setVisibility(View.VISIBLE);
             holder.labelText.setVisibility(View.GONE);
         } else {

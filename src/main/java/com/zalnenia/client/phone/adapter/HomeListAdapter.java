@@ -213,11 +213,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     (context, subject.getSubModelImg(), hotBannerWidth, hotBannerHeight);
 
             if (subject.getNewType() == 1) {
-                verBannerViewHolder.labelImage.setType(3);
+                verBannerViewHolder.labelImage.setType(LabelTypeView.TYPE_VIDEO_NEW);
                 verBannerViewHolder.labelImage.setVisibility(View.VISIBLE);
                 verBannerViewHolder.labelBannerText.setVisibility(View.GONE);
             } else if (subject.getNewType() == 2) {
-                verBannerViewHolder.labelImage.setType(4);
+                verBannerViewHolder.labelImage.setType(LabelTypeView.TYPE_VIDEO_UPDATE);
                 verBannerViewHolder.labelImage.setVisibility(View.VISIBLE);
                 verBannerViewHolder.labelBannerText.setVisibility(View.GONE);
             } else {

@@ -144,11 +144,11 @@ public class HomeRecommendListAdapter extends RecyclerView.Adapter implements Vi
         // tags split on commas, or is hidden when the tags are empty. At most one label is ever
         // visible.
         if (subject.getNewType() == 1) {//最新
-            holder.labelImage.setType(3);
+            holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_NEW);
             holder.labelImage.setVisibility(View.VISIBLE);
             holder.labelText.setVisibility(View.GONE);
         } else if (subject.getNewType() == 2) {//最热
-            holder.labelImage.setType(4);
+            holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_UPDATE);
             holder.labelImage.setVisibility(View.VISIBLE);
             holder.labelText.setVisibility(View.GONE);
 

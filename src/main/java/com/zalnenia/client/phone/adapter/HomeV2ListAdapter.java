@@ -239,11 +239,11 @@ public class HomeV2ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             verBannerViewHolder.banner.setPlayEpisodeImg(context, subData.getSubModelImg(), bannerWidth, bannerHeight);
             verBannerViewHolder.banner.setOnClickListener(this);
             if (subData.getNewType() == 1) {
-                verBannerViewHolder.labelImage.setType(3);
+                verBannerViewHolder.labelImage.setType(LabelTypeView.TYPE_VIDEO_NEW);
                 verBannerViewHolder.labelImage.setVisibility(View.VISIBLE);
                 verBannerViewHolder.labelBannerText.setVisibility(View.GONE);
             } else if (subData.getNewType() == 2) {
-                verBannerViewHolder.labelImage.setType(4);
+                verBannerViewHolder.labelImage.setType(LabelTypeView.TYPE_VIDEO_UPDATE);
                 verBannerViewHolder.labelImage.setVisibility(View.VISIBLE);
                 verBannerViewHolder.labelBannerText.setVisibility(View.GONE);
             } else {

@@ -87,14 +87,14 @@ public class SongHomeSceneAdapter extends RecyclerView.Adapter implements View.O
             holder.ipItemTitle.setText(subject.getName());
             holder.typeImage.setVisibility(View.GONE);
             if (subject.getNewType() == 1) {
-                holder.labelImage.setType(1);
+                holder.labelImage.setType(LabelTypeView.TYPE_IP_NEW);
                 holder.labelImage.setVisibility(View.VISIBLE);
             } else if (subject.getNewType() == 2) {
-                holder.labelImage.setType(2);
+                holder.labelImage.setType(LabelTypeView.TYPE_IP_UPDATE);
                 holder.labelImage.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(subject.getModelTags())) {
                 holder.labelImage.setVisibility(View.VISIBLE);
-                holder.labelImage.setType(6);
+                holder.labelImage.setType(LabelTypeView.TYPE_TEXT_LABEL);
                 holder.labelImage.setText(TextUtil.getStrBySplit(subject.getModelTags(), ","));
             } else {
                 holder.labelImage.setVisibility(View.GONE);
