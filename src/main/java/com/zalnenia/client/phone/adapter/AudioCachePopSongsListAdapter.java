@@ -214,7 +214,7 @@ public class AudioCachePopSongsListAdapter extends RecyclerView.Adapter {
 
             labelText.setTextSize(resolution.px2sp2px(25.92F));
 
-            labelImage.setType(8);
+            labelImage.setType(LabelTypeView.TYPE_AUDIO_FREE);
             labelImage.setVisibility(View.GONE);
         }
     }

@@ -546,7 +546,7 @@ public class AudioDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             labelParams.height = resolution.px2dp2pxHeight(43.2f);
             labelText.setTextSize(resolution.px2sp2px(25.92f));
 
-            labelImage.setType(8);
+            labelImage.setType(LabelTypeView.TYPE_AUDIO_FREE);
             labelImage.setVisibility(View.GONE);
         }
     }

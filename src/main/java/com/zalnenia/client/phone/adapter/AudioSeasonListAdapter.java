@@ -72,10 +72,10 @@ public class AudioSeasonListAdapter extends RecyclerView.Adapter<AudioSeasonList
         holder.episodeItemName.setText(entity.getName());
         holder.episodeItemImage.setAudioListImg(context, entity.getCoverUrl(),cornerRadius,itemWidth);
         if (entity.getNewType() == 1) {
-            holder.labelImage.setType(3);
+            holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_NEW);
             holder.labelImage.setVisibility(View.VISIBLE);
         } else if (entity.getNewType() == 2) {
-            holder.labelImage.setType(4);
+            holder.labelImage.setType(LabelTypeView.TYPE_VIDEO_UPDATE);
             holder.labelImage.setVisibility(View.VISIBLE);
         } else {
             holder.labelImage.setVisibility(View.GONE);

@@ -182,7 +182,7 @@ public class AudioSongsListAdapter extends RecyclerView.Adapter<AudioSongsListAd
             dividerParams.leftMargin=resolution.px2dp2pxWidth(79.2f);
             songIndex.setTextSize(resolution.px2sp2px(40.32f));
             songName.setTextSize(resolution.px2sp2px(40.32f));
-            labelImage.setType(8);
+            labelImage.setType(LabelTypeView.TYPE_AUDIO_FREE);
             labelImage.setVisibility(View.GONE);
         }
     }
