@@ -56,7 +56,7 @@ public class ContentPkgListAdapter extends RecyclerView.Adapter<ContentPkgListAd
         holder.ipName.setText(entity.getName());// 专辑名字
         holder.ipMainImage.setPlayIpItemImg(context, entity.getHeadImg(), imageSize, imageSize);
         if (entity.getNewType() == 1) {
-            holder.labelImage.setType(1);
+            holder.labelImage.setType(LabelTypeView.TYPE_IP_NEW);
             holder.labelImage.setVisibility(View.VISIBLE);
         } else {
             holder.labelImage.setVisibility(View.GONE);

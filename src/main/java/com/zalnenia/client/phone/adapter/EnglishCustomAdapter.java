@@ -88,10 +88,10 @@ public class EnglishCustomAdapter extends RecyclerView.Adapter implements View.O
                 englishItemHolder.ipMainImage.setPlayIpItemImg(context, subVOSBean.getMainImg(), mainImageSize, mainImageSize);
                 englishItemHolder.ipName.setText(subVOSBean.getName());
                 if (subVOSBean.getNewType() == 1) {//新
-                    englishItemHolder.labelImage.setType(1);
+                    englishItemHolder.labelImage.setType(LabelTypeView.TYPE_IP_NEW);
                     englishItemHolder.labelImage.setVisibility(View.VISIBLE);
                 } else if (subVOSBean.getNewType() == 2) {//联
-                    englishItemHolder.labelImage.setType(2);
+                    englishItemHolder.labelImage.setType(LabelTypeView.TYPE_IP_UPDATE);
                     englishItemHolder.labelImage.setVisibility(View.VISIBLE);
                 } else {//正常
                     englishItemHolder.labelImage.setVisibility(View.GONE);

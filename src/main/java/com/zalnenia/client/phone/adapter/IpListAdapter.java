@@ -120,10 +120,10 @@ public class IpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ipItemHolder.ipName.setText(item.getName());
                     ipItemHolder.ipMainImage.setPlayIpItemImg(context, item.getHeadImg(), itemSize, itemSize);
                     if (item.getNewType() == 1) {
-                        ipItemHolder.labelImage.setType(1);
+                        ipItemHolder.labelImage.setType(LabelTypeView.TYPE_IP_NEW);
                         ipItemHolder.labelImage.setVisibility(View.VISIBLE);
                     }else if (item.getNewType() == 2) {
-                        ipItemHolder.labelImage.setType(2);
+                        ipItemHolder.labelImage.setType(LabelTypeView.TYPE_IP_UPDATE);
                         ipItemHolder.labelImage.setVisibility(View.VISIBLE);
                     }else {
                         ipItemHolder.labelImage.setVisibility(View.GONE);

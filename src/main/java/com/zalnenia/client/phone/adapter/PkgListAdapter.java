@@ -115,7 +115,7 @@ public class PkgListAdapter extends RecyclerView.Adapter<PkgListAdapter.MyViewHo
 			labelParams.topMargin = resolutionUtil.px2dp2pxHeight(10f);
 			labelParams.rightMargin = resolutionUtil.px2dp2pxWidth(35);
 
-			labelImage.setType(3);
+			labelImage.setType(LabelTypeView.TYPE_VIDEO_NEW);
 			labelImage.setVisibility(View.GONE);
 		}
 	}

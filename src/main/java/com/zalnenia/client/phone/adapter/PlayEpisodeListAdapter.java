@@ -201,7 +201,7 @@ public class PlayEpisodeListAdapter extends RecyclerView.Adapter implements View
             FrameLayout.LayoutParams labelParams = (FrameLayout.LayoutParams) labelImage.getLayoutParams();
             labelParams.topMargin = resolutionUtil.px2dp2pxHeight(12f);
             labelParams.rightMargin = resolutionUtil.px2dp2pxWidth(31.68f);
-            labelImage.setType(5);
+            labelImage.setType(LabelTypeView.TYPE_VIDEO_FREE);
             labelImage.setVisibility(View.GONE);
         }
     }

@@ -325,7 +325,7 @@ public class PopCacheEpisodeListAdapter extends RecyclerView.Adapter<PopCacheEpi
             FrameLayout.LayoutParams labelParams = (FrameLayout.LayoutParams) labelImage.getLayoutParams();
             labelParams.topMargin = resolution.px2dp2pxHeight(12f);
             labelParams.rightMargin = resolution.px2dp2pxWidth(31.68f);
-            labelImage.setType(5);
+            labelImage.setType(LabelTypeView.TYPE_VIDEO_FREE);
             labelImage.setVisibility(View.GONE);
         }
     }

@@ -138,7 +138,7 @@ public class SearchVideoListAdapter extends RecyclerView.Adapter<SearchVideoList
             lp = (FrameLayout.LayoutParams) labelImage.getLayoutParams();
             lp.topMargin = resolutionUtil.px2dp2pxHeight(12f);
             lp.rightMargin = resolutionUtil.px2dp2pxWidth(31.68f);
-            labelImage.setType(5);
+            labelImage.setType(LabelTypeView.TYPE_VIDEO_FREE);
             labelImage.setVisibility(View.GONE);
         }
     }

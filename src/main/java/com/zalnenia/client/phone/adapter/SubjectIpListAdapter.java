@@ -70,7 +70,7 @@ public class SubjectIpListAdapter extends RecyclerView.Adapter {
         myViewHolder.ipMainImage.setPlayIpItemImg(context, entity.getHeadImg(), imageSize, imageSize);
         // IP标签
         if (entity.getNewType() == 1) {
-            myViewHolder.labelImage.setType(1);
+            myViewHolder.labelImage.setType(LabelTypeView.TYPE_IP_NEW);
             myViewHolder.labelImage.setVisibility(View.VISIBLE);
         } else {
             myViewHolder.labelImage.setVisibility(View.GONE);
