@@ -202,9 +202,9 @@ public class SongHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        if (dataEntities.get(position).getContentType() == 1) return TYPE_SCENE;
-        if (dataEntities.get(position).getContentType() == 3) return TYPE_COMMON;
-        if (dataEntities.get(position).getContentType() == 4) return TYPE_WEEK_HOT;
+        if (dataEntities.get(position).getContentType() == TYPE_SCENE) return TYPE_SCENE;
+        if (dataEntities.get(position).getContentType() == TYPE_COMMON) return TYPE_COMMON;
+        if (dataEntities.get(position).getContentType() == TYPE_WEEK_HOT) return TYPE_WEEK_HOT;
         // model types are offset by 100 to keep them apart from content types
         return 100 + dataEntities.get(position).getModelType();
     }
