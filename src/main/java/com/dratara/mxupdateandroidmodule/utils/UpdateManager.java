@@ -63,7 +63,7 @@ public class UpdateManager {
     private void installApk(File file) {
         //系统有关
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, "com.zalnenia.client.phone.provider", file);
         } else { // 7.0以下
             uri = Uri.parse("file://" + file.toString());
