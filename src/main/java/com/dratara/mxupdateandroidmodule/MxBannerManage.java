@@ -50,9 +50,9 @@ public class MxBannerManage {
                     if (bannerbean.getCode() == 200) {
                         ArrayList<String> images = new ArrayList<String>();
                         ArrayList<String>  downs = new ArrayList<String>();
-                        for (Bannerbean.DataBean.ImagesBean imagesstrng: bannerbean.getData().getImages()) {
-                             images.add(imagesstrng.getBanner_url());
-                             downs.add(imagesstrng.getDown_url());
+                        for (Bannerbean.DataBean.ImagesBean image: bannerbean.getData().getImages()) {
+                             images.add(image.getBanner_url());
+                             downs.add(image.getDown_url());
                         }
                         banner.Callblackbean(images,downs);
                     }else if(bannerbean.getCode() == 403){
@@ -72,11 +72,11 @@ public class MxBannerManage {
 
 
     private Bannerbean toJsonObject(String response){
-        Bannerbean appStatusInfo = new Bannerbean();
+        Bannerbean bannerbean = new Bannerbean();
         Bannerbean.DataBean  result = new Bannerbean.DataBean();
         try {
             JSONObject jsonObject = new JSONObject(response);
-            appStatusInfo.setCode(jsonObject.getInt("code"));
+            bannerbean.setCode(jsonObject.getInt("code"));
             if(jsonObject.getString("code").equals(String.valueOf(200))){
                 JSONObject jsonObjectResult = jsonObject.getJSONObject("data");
                 result.setAppid(jsonObjectResult.getString("appid"));
@@ -95,13 +95,13 @@ public class MxBannerManage {
                 }
                 result.setImages(mdata);
             }
-            appStatusInfo.setData(result);
+            bannerbean.setData(result);
         } catch (JSONException e) {
             e.printStackTrace();
-            appStatusInfo.setCode(-1);
+            bannerbean.setCode(-1);
         }
 
-        return appStatusInfo;
+        return bannerbean;
     }
 
 

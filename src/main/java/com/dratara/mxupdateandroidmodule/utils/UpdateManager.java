@@ -40,8 +40,8 @@ public class UpdateManager {
         mSavePath = Environment.getExternalStorageDirectory() + "/" + "download";
     }
 
-    public void setOnUpdateListener(OnFileChangeListener onUpdateListener) {
-        onFileChangeListener = onUpdateListener;
+    public void setOnUpdateListener(OnFileChangeListener listener) {
+        onFileChangeListener = listener;
     }
 
     public void setUrl(String url) {
