@@ -788,7 +788,7 @@ public class AnimationUtil {
             // On API 19 and later, pause keeps the current angle. Below that, the animator is
             // cancelled instead, and resumeRotation restarts it from 0. For example, a rotation
             // paused at 360 degrees would restart from 0 degrees there.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 rotationAnimator.pause();
             } else {
                 rotationAnimator.cancel();
@@ -811,7 +811,7 @@ public class AnimationUtil {
      */
     public static void resumeRotation() {
         if (rotationAnimator != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 rotationAnimator.resume();
             } else {
                 rotationAnimator.start();

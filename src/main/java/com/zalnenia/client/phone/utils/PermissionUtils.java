@@ -30,7 +30,7 @@ public class PermissionUtils {
    }
 
    public static boolean requestSmsPermission(Activity activity) {
-      if(Build.VERSION.SDK_INT < 23) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
       } else {
          String[] perms = new String[]{"android.permission.RECEIVE_SMS", "android.permission.READ_SMS"};
@@ -44,7 +44,7 @@ public class PermissionUtils {
    }
 
    public static boolean requestStoragePermission(Activity activity) {
-      if(Build.VERSION.SDK_INT < 23) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
       } else {
          String[] perms = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -58,7 +58,7 @@ public class PermissionUtils {
    }
 
    public static boolean requestLocationPermission(Activity activity) {
-      if(Build.VERSION.SDK_INT < 23) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
       } else {
          String[] perms = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -72,7 +72,7 @@ public class PermissionUtils {
    }
 
    public static boolean requestCameraPermission(Activity activity) {
-      if(Build.VERSION.SDK_INT < 23) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
       } else {
          String[] perms = new String[]{"android.permission.CAMERA"};
@@ -86,7 +86,7 @@ public class PermissionUtils {
    }
 
    public static boolean requestRecordAudioPermission(Activity activity) {
-      if(Build.VERSION.SDK_INT < 23) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
       } else {
          String[] perms = new String[]{"android.permission.RECORD_AUDIO"};
@@ -100,7 +100,7 @@ public class PermissionUtils {
    }
 
    public static boolean requestCameraAndAudioPermission(Activity activity) {
-      if(Build.VERSION.SDK_INT < 23) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
       } else {
          String[] perms = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
@@ -114,7 +114,7 @@ public class PermissionUtils {
    }
 
    public static boolean requestPhoneStatePermission(Activity activity) {
-      if(Build.VERSION.SDK_INT < 23) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
       } else {
          String[] perms = new String[]{"android.permission.READ_PHONE_STATE"};
@@ -128,7 +128,7 @@ public class PermissionUtils {
    }
 
    public static boolean requestReadWriteStoragePermission(Activity activity) {
-      if(Build.VERSION.SDK_INT < 23) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
       } else {
          String[] perms = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -142,7 +142,7 @@ public class PermissionUtils {
    }
 
    public static boolean requestStorageAndPhonePermissions(Activity activity) {
-      if(Build.VERSION.SDK_INT < 23) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
       } else {
          String[] perms = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
@@ -162,7 +162,7 @@ public class PermissionUtils {
 
 
    public static boolean canDrawOverlays(Context context) {
-      return Build.VERSION.SDK_INT < 23?true:(Settings.canDrawOverlays(context)?true:false);
+      return Build.VERSION.SDK_INT < Build.VERSION_CODES.M?true:(Settings.canDrawOverlays(context)?true:false);
    }
 
    public static void showPermissionSettingDialog(final FragmentActivity activity, String message, final boolean finishActivityWhenDialogCancel) {
