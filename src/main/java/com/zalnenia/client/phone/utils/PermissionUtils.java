@@ -37,7 +37,7 @@ public class PermissionUtils {
          if(EasyPermissions.hasPermissions(activity, perms)) {
             return true;
          } else {
-            ActivityCompat.requestPermissions(activity, perms, 8);
+            ActivityCompat.requestPermissions(activity, perms, REQUEST_SMS);
             return false;
          }
       }
@@ -51,7 +51,7 @@ public class PermissionUtils {
          if(EasyPermissions.hasPermissions(activity, perms)) {
             return true;
          } else {
-            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), 0, perms);
+            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), REQUEST_STORAGE, perms);
             return false;
          }
       }
@@ -65,7 +65,7 @@ public class PermissionUtils {
          if(EasyPermissions.hasPermissions(activity, perms)) {
             return true;
          } else {
-            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), 1, perms);
+            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), REQUEST_LOCATION, perms);
             return false;
          }
       }
@@ -79,7 +79,7 @@ public class PermissionUtils {
          if(EasyPermissions.hasPermissions(activity, perms)) {
             return true;
          } else {
-            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), 3, perms);
+            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), REQUEST_CAMERA, perms);
             return false;
          }
       }
@@ -93,7 +93,7 @@ public class PermissionUtils {
          if(EasyPermissions.hasPermissions(activity, perms)) {
             return true;
          } else {
-            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), 2, perms);
+            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), REQUEST_RECORD_AUDIO, perms);
             return false;
          }
       }
@@ -107,7 +107,7 @@ public class PermissionUtils {
          if(EasyPermissions.hasPermissions(activity, perms)) {
             return true;
          } else {
-            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), 4, perms);
+            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), REQUEST_CAMERA_AUDIO, perms);
             return false;
          }
       }
@@ -121,7 +121,7 @@ public class PermissionUtils {
          if(EasyPermissions.hasPermissions(activity, perms)) {
             return true;
          } else {
-            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), 5, perms);
+            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), REQUEST_PHONE_STATE, perms);
             return false;
          }
       }
@@ -135,7 +135,7 @@ public class PermissionUtils {
          if(EasyPermissions.hasPermissions(activity, perms)) {
             return true;
          } else {
-            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), 6, perms);
+            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), REQUEST_READ_WRITE_STORAGE, perms);
             return false;
          }
       }
@@ -149,7 +149,7 @@ public class PermissionUtils {
          if(EasyPermissions.hasPermissions(activity, perms)) {
             return true;
          } else {
-            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), 7, perms);
+            EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.use_permissions), REQUEST_STORAGE_PHONE_STATE, perms);
             return false;
          }
       }
