@@ -8,6 +8,7 @@ import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.zalnenia.client.phone.BuildConfig;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.entity.GreenLaunchLogEntity;
 import com.zalnenia.client.phone.greendao.gen.GreenLaunchLogEntityDao;
@@ -86,7 +87,7 @@ public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
         launchLogEntity.setTotal_memory(FileUtil.getFormatFileSize(FileUtil.getTotalExternalStorageSize()));
         launchLogEntity.setFree_memory(FileUtil.getFormatFileSize(FileUtil.getAvailableExternalMemorySize()));
 
-        String buildType = "release";
+        String buildType = BuildConfig.BUILD_TYPE;
         String environment = "";
         if ("debug".equals(buildType)) {
             environment = "0";

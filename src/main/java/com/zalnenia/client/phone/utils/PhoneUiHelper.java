@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
+import com.zalnenia.client.phone.BuildConfig;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.library.bean.child.ChildInfo;
 import com.zalnenia.library.utils.DateUtils;
@@ -565,7 +566,7 @@ public class PhoneUiHelper {
 
     public static boolean isRemoteKeyCode(int keyCode) {
         boolean yes = false;
-        if ("release".equals("release")) {
+        if ("release".equals(BuildConfig.BUILD_TYPE)) {
             if (keyCode == 774
                     || keyCode == 775
             ) {
