@@ -18,10 +18,10 @@ import okhttp3.ResponseBody;
  */
 public class DownloadEvent implements Runnable {
 
-    private static final int STATUS_WAIT = 1;
-    private static final int STATUS_DOWNLOADING = 2;
-    private static final int STATUS_FINISH = 5;
-    private static final int STATUS_PAUSE = 6;
+    static final int STATUS_WAIT = 1;
+    static final int STATUS_DOWNLOADING = 2;
+    static final int STATUS_FINISH = 5;
+    static final int STATUS_PAUSE = 6;
 
     private String id;
     private String url;

@@ -157,7 +157,7 @@ public class DownloadManager {
 		List<GreenDownloadMusicEntity> downloadEntities = musicRepository.loadUnfinished();
 		for (GreenDownloadMusicEntity downloadEntity : downloadEntities) {
 			DownloadEvent event = DownloadEvent.parse(downloadEntity);
-			if (downloadEntity.getDownloadStatus() != 6) {
+			if (downloadEntity.getDownloadStatus() != DownloadEvent.STATUS_PAUSE) {
 				startTask(event);
 			}
 		}
@@ -251,7 +251,7 @@ public class DownloadManager {
 		if (downloadEntity == null) {
 			return false;
 		}
-		return downloadEntity.getDownloadStatus() == 5;
+		return downloadEntity.getDownloadStatus() == DownloadEvent.STATUS_FINISH;
 
 	}
 
@@ -267,7 +267,7 @@ public class DownloadManager {
 		if (downloadEntity == null) {
 			return false;
 		}
-		return downloadEntity.getDownloadStatus() != 5;
+		return downloadEntity.getDownloadStatus() != DownloadEvent.STATUS_FINISH;
 
 	}
 
@@ -375,7 +375,7 @@ public class DownloadManager {
 	 */
 	public void pauseTask(DownloadEvent event) {
 		recordFeedback("暂停: " + event.getId());
-		event.setDownloadStatus(6);
+		event.setDownloadStatus(DownloadEvent.STATUS_PAUSE);
 		tasks.remove(event.getId());
 		futures.remove(event.getId());
 	}

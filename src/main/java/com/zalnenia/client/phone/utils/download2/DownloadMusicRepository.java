@@ -172,7 +172,7 @@ public class DownloadMusicRepository {
 	public String getLocalFilePath(int audioId) {
 		String fullPath = null;
 		GreenDownloadMusicEntity downloadMusicEntity = queryByDownloadId(String.valueOf(audioId));
-		if (downloadMusicEntity != null && 5 == downloadMusicEntity.getDownloadStatus()) {
+		if (downloadMusicEntity != null && DownloadEvent.STATUS_FINISH == downloadMusicEntity.getDownloadStatus()) {
 			File localFile = new File(downloadMusicEntity.getSaveDirPath(), downloadMusicEntity.getFileName());
 			if (localFile.exists()) {
 				fullPath = localFile.getAbsolutePath();
@@ -233,7 +233,7 @@ public class DownloadMusicRepository {
 	 */
 	public List<GreenDownloadMusicEntity> loadCompletedEntities() {
 		return downloadMusicDao.queryBuilder()
-				.where(GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(5)).build().list();
+				.where(GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(DownloadEvent.STATUS_FINISH)).build().list();
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class DownloadMusicRepository {
 
 		List<GreenDownloadMusicEntity> greenDownloadMusicEntities = downloadMusicDao.queryBuilder()
 				.where(GreenDownloadMusicEntityDao.Properties.AudioId.eq(audioId),
-						GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(5))
+						GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(DownloadEvent.STATUS_FINISH))
 				.build()
 				.list();
 
@@ -290,7 +290,7 @@ public class DownloadMusicRepository {
 	 */
 	public List<GreenDownloadMusicEntity> loadUnfinished() {
 		List<GreenDownloadMusicEntity> greenDownloadMusicEntities = downloadMusicDao.queryBuilder()
-				.where(GreenDownloadMusicEntityDao.Properties.DownloadStatus.notEq(5))
+				.where(GreenDownloadMusicEntityDao.Properties.DownloadStatus.notEq(DownloadEvent.STATUS_FINISH))
 				.build()
 				.list();
 		return greenDownloadMusicEntities;
@@ -303,9 +303,9 @@ public class DownloadMusicRepository {
 	 */
 	public boolean hasActiveTasks() {
 		List<GreenDownloadMusicEntity> greenDownloadMusicEntities = downloadMusicDao.queryBuilder()
-				.whereOr(GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(2),
+				.whereOr(GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(DownloadEvent.STATUS_DOWNLOADING),
 						GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(0),
-						GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(1))
+						GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(DownloadEvent.STATUS_WAIT))
 				.build()
 				.list();
 
@@ -324,7 +324,7 @@ public class DownloadMusicRepository {
 	 */
 	public List<GreenDownloadMusicEntity> loadNotCompleted(int audioId) {
 		return downloadMusicDao.queryBuilder()
-				.where(GreenDownloadMusicEntityDao.Properties.DownloadStatus.notEq(5))
+				.where(GreenDownloadMusicEntityDao.Properties.DownloadStatus.notEq(DownloadEvent.STATUS_FINISH))
 				.build()
 				.list();
 	}
