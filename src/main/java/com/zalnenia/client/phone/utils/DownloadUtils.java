@@ -148,9 +148,9 @@ public class DownloadUtils {
         }
         Date date = new Date(duration);
 
-        long hour = (long) (duration / (3600 * 1000));
-        long minute = (long) ((duration - hour * 60 * 60 * 1000) / (60 * 1000));
-        long second = (long) ((duration - hour * 60 * 60 * 1000 - minute * 60 * 1000) / 1000);
+        long hour = duration / (3600 * 1000);
+        long minute = (duration - hour * 60 * 60 * 1000) / (60 * 1000);
+        long second = (duration - hour * 60 * 60 * 1000 - minute * 60 * 1000) / 1000;
 
 
         return (hour == 0 ? "00" : hour >= 10 ? hour + "" : "0" + hour)

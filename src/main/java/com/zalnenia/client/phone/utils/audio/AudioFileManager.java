@@ -134,7 +134,7 @@ public class AudioFileManager {
         String stringBuffer = "";
 
         for (int i = 0; i < filePaths.size(); ++i) {
-            String path = (String) filePaths.get(i);
+            String path = filePaths.get(i);
             stringBuffer += "file " + path + "\r\n";
         }
 

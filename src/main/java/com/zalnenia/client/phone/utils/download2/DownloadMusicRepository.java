@@ -368,7 +368,7 @@ public class DownloadMusicRepository {
 	 */
 	public SettingEntity getSettingEntity() {
 		GreenSettingEntityDao greendaoSettingEntityDao = daoSession.getGreenSettingEntityDao();
-		GreenSettingEntity unique = (GreenSettingEntity) greendaoSettingEntityDao.queryBuilder().where(GreenSettingEntityDao.Properties.Token.eq(getToken())).limit(1).build().unique();
+		GreenSettingEntity unique = greendaoSettingEntityDao.queryBuilder().where(GreenSettingEntityDao.Properties.Token.eq(getToken())).limit(1).build().unique();
 		if (unique == null) {
 			return null;
 		} else {
