@@ -368,8 +368,7 @@ public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
     }
 
     public List<GreenLaunchLogEntity> loadCachedLogs() {
-        List<GreenLaunchLogEntity> logs = dao.queryBuilder().build().list();
-        return logs;
+        return dao.queryBuilder().build().list();
     }
 
     public void insertLog(GreenLaunchLogEntity entity) {

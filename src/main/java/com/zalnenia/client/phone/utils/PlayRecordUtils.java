@@ -409,11 +409,10 @@ public class PlayRecordUtils {
      * @param hasSend 是否已经上传
      */
     public List<GreenPlayRecord> queryRecords(String token, boolean hasSend) {
-        List<GreenPlayRecord> list = greenPlayRecordDao.queryBuilder()
+        return greenPlayRecordDao.queryBuilder()
                 .where(GreenPlayRecordDao.Properties.Token.eq(token),
                         GreenPlayRecordDao.Properties.HasSend.eq(hasSend)
                 ).limit(20).build().list();
-        return list;
     }
 
     /**

@@ -204,8 +204,7 @@ public class ShareUtils {
     public static void copyToClipboard(Context context, String url) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cm != null) {
-            String free_url = url;
-            ClipData mClipData = ClipData.newPlainText("Label", free_url);
+            ClipData mClipData = ClipData.newPlainText("Label", url);
             cm.setPrimaryClip(mClipData);
             ToastUtil.showLongToast(context, "已复制链接");
         }

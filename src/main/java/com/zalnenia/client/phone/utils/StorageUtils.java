@@ -51,8 +51,7 @@ public final class StorageUtils {
 
     public static File getDownloadDir(Context context) {
         String path = FileUtil.getDownLoadFileDir(context, downloadDirName);
-        File file = FileUtil.getFileByPath(path);
-        return file;
+        return FileUtil.getFileByPath(path);
     }
 
     public static File getSongsDir(Context context) {

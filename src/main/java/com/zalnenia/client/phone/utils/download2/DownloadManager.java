@@ -279,9 +279,7 @@ public class DownloadManager {
 	 */
 	public DownloadEvent getTask(Downloadable downloadable) {
 
-		DownloadEvent event = restoreTask(downloadable.downloadTaskId());
-
-		return event;
+		return restoreTask(downloadable.downloadTaskId());
 	}
 
 	/**

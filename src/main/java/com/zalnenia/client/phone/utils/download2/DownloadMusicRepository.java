@@ -273,13 +273,11 @@ public class DownloadMusicRepository {
 	 */
 	public List<GreenDownloadMusicEntity> loadCompletedByAudioId(int audioId) {
 
-		List<GreenDownloadMusicEntity> greenDownloadMusicEntities = downloadMusicDao.queryBuilder()
+		return downloadMusicDao.queryBuilder()
 				.where(GreenDownloadMusicEntityDao.Properties.AudioId.eq(audioId),
 						GreenDownloadMusicEntityDao.Properties.DownloadStatus.eq(DownloadEvent.STATUS_FINISH))
 				.build()
 				.list();
-
-		return greenDownloadMusicEntities;
 
 	}
 
@@ -289,11 +287,10 @@ public class DownloadMusicRepository {
 	 * @return 未完成的列表
 	 */
 	public List<GreenDownloadMusicEntity> loadUnfinished() {
-		List<GreenDownloadMusicEntity> greenDownloadMusicEntities = downloadMusicDao.queryBuilder()
+		return downloadMusicDao.queryBuilder()
 				.where(GreenDownloadMusicEntityDao.Properties.DownloadStatus.notEq(DownloadEvent.STATUS_FINISH))
 				.build()
 				.list();
-		return greenDownloadMusicEntities;
 	}
 
 	/**
