@@ -136,7 +136,7 @@ public class PlayRecordUtils {
         if (list == null || list.size() == 0) {
             return;
         }
-        List<PlayRecordEntity> list2 = new ArrayList<>();
+        List<PlayRecordEntity> entities = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             PlayRecordEntity playRecordEntity = new PlayRecordEntity();
             playRecordEntity.setIpId(list.get(i).getIpId());
@@ -151,25 +151,25 @@ public class PlayRecordUtils {
             playRecordEntity.setHeadImg(list.get(i).getHeadImg());
             playRecordEntity.setIpName(list.get(i).getIpName());
             playRecordEntity.setEntrance(list.get(i).getType());
-            list2.add(playRecordEntity);
+            entities.add(playRecordEntity);
         }
-        postRecords(list2, list, false);
+        postRecords(entities, list, false);
     }
 
     /**
      * 上传播放记录
      *
-     * @param list2
+     * @param entities
      */
-    private void postRecords(List<PlayRecordEntity> list2, List<GreenPlayRecord> list, boolean single) {
+    private void postRecords(List<PlayRecordEntity> entities, List<GreenPlayRecord> list, boolean single) {
         saveFeedbackLog("postPlayRecord: isSingle: " + single);
-        RetrofitManager.getInstance().postPlayRecord(getToken(), list2, new ZalneniaObserver() {
+        RetrofitManager.getInstance().postPlayRecord(getToken(), entities, new ZalneniaObserver() {
             @Override
             public void onNext(Object value) {
                 MsgInfo msgInfo = (MsgInfo) value;
                 super.onNext(msgInfo);
                 if (single) {
-                    saveSentRecord(msgInfo, list2);
+                    saveSentRecord(msgInfo, entities);
                 } else {
                     markRecordsSent(msgInfo, list);
                 }
@@ -218,15 +218,15 @@ public class PlayRecordUtils {
      * 保存服务器成功上传的播放记录
      *
      * @param msgInfo
-     * @param list2
+     * @param entities
      */
-    private void saveSentRecord(MsgInfo msgInfo, List<PlayRecordEntity> list2) {
+    private void saveSentRecord(MsgInfo msgInfo, List<PlayRecordEntity> entities) {
         if (msgInfo == null) {
             return;
         }
         if (msgInfo.msg.equals("success")) {
             //成功
-            PlayRecordEntity playRecordEntity = list2.get(0);
+            PlayRecordEntity playRecordEntity = entities.get(0);
             GreenPlayRecord greenPlayRecord = new GreenPlayRecord(null, playRecordEntity.getIpId(),
                     playRecordEntity.getVdId(), playRecordEntity.getVid(), playRecordEntity.getVdName(),
                     playRecordEntity.getVdCvUrl(), playRecordEntity.getDmId(), playRecordEntity.getDuration(),
@@ -273,17 +273,17 @@ public class PlayRecordUtils {
         if (list == null || list.size() == 0) {
             return;
         }
-        GreenPlayRecord playRecordEntity2;
+        GreenPlayRecord greenPlayRecord;
         for (int i = list.size() - 1; i >= 0; i--) {
             PlayRecordEntity playRecordEntity = list.get(i);
-            playRecordEntity2 = new GreenPlayRecord(null, playRecordEntity.getIpId(),
+            greenPlayRecord = new GreenPlayRecord(null, playRecordEntity.getIpId(),
                     playRecordEntity.getVdId(), playRecordEntity.getVid(), playRecordEntity.getVdName(),
                     playRecordEntity.getVdCvUrl(), playRecordEntity.getDmId(), playRecordEntity.getDuration(), getUserId(),
                     true, playRecordEntity.getPlayTime(),
                     DateUtils.longToString(Long.parseLong(playRecordEntity.getPlayTime()), "yyyy-MM-dd"),
                     playRecordEntity.getLang(), playRecordEntity.getPlayStart(), playRecordEntity.getPlayId(), playRecordEntity.getHeadImg(),
                     playRecordEntity.getIpName(), playRecordEntity.getEntrance(), playRecordEntity.getSource(), playRecordEntity.getDmSortby());
-            saveRecord(playRecordEntity2);//保存到数据库中
+            saveRecord(greenPlayRecord);//保存到数据库中
         }
     }
 
@@ -375,19 +375,19 @@ public class PlayRecordUtils {
         List<GreenPlayRecord> list = null;
         if (!vds.isEmpty()) {
             for (String vd : vds) {
-                int vid = 0;
+                int vdId = 0;
                 try {
-                    vid = Integer.parseInt(vd);
+                    vdId = Integer.parseInt(vd);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                if (vid == 0) {
+                if (vdId == 0) {
                     continue;
                 }
                 GreenPlayRecord record = greenPlayRecordDao.queryBuilder()
                         .where(GreenPlayRecordDao.Properties.Token.eq(token),
                                 GreenPlayRecordDao.Properties.IpId.eq(ipId),
-                                GreenPlayRecordDao.Properties.SeasonId.eq(vid)
+                                GreenPlayRecordDao.Properties.SeasonId.eq(vdId)
                         )
                         .build().unique();
                 if (record != null) {
