@@ -57,7 +57,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
     private static final String TAG = "aq";
     private final UserInfoPresenter loginPresenter;
     private final ActivePresenter activePresenter;
-    private final StarPresenter playPresenter;
+    private final StarPresenter starPresenter;
     private LoginListener loginListener;
     private UserInfoListener userInfoCallback;
     private BaseActivity activity;
@@ -74,7 +74,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
 
         loginPresenter = new UserInfoPresenter(this);
         activePresenter = new ActivePresenter(this);
-        playPresenter = new StarPresenter(this);
+        starPresenter = new StarPresenter(this);
     }
 
     public void requestUserInfo() {
@@ -211,7 +211,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
                     getStarBody.setClassBegin(entity.getClassBegin());
                     getStarBody.setClassEnd(entity.getClassEnd());
                     getStarBody.setOriginScene(entity.getOriginScene());
-                    playPresenter.loadStar(deviceId, String.valueOf(1), getStarBody);
+                    starPresenter.loadStar(deviceId, String.valueOf(1), getStarBody);
                     GreenDaoHelper.getInstance().updateGetStarToken(entity);
                 }
             }
