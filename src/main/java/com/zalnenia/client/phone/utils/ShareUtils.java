@@ -432,7 +432,7 @@ public class ShareUtils {
 
 
     /*分享配音作品*/
-    public void shareDubbing(final Activity mContext, String title, String dubbingId, String url, SHARE_MEDIA share_media) {
+    public void shareDubbing(final Activity mContext, String title, String dubbingId, String coverUrl, SHARE_MEDIA share_media) {
         this.shareMedia = share_media;
         String mUrl = AppConfig.acpShareUrl + dubbingId + "&dateStamp=" + DateUtils.getServerVerifyTimeMillis();
         if (share_media != null) {
@@ -449,7 +449,7 @@ public class ShareUtils {
             UMWeb umWeb = new UMWeb(mUrl);
             umWeb.setTitle(contentTitle);
             Context context = ZalneNiaApplication.getInstance();
-            umWeb.setThumb(this.buildShareImage(context, url));
+            umWeb.setThumb(this.buildShareImage(context, coverUrl));
             umWeb.setDescription(content);
             this.shareWeb(mContext, share_media, umWeb, shareListener);
         } else {
