@@ -52,7 +52,7 @@ public class WXUtils {
     }
 
     public WXUtils login(String state) {
-        if (this.ensureWxInstalled()) {
+        if (this.warnIfWxNotInstalled()) {
             return this;
         }
 
@@ -64,7 +64,7 @@ public class WXUtils {
         return this;
     }
 
-    private boolean ensureWxInstalled() {
+    private boolean warnIfWxNotInstalled() {
         if (!isWxInstalled()) {
             ToastUtil.showShortToast(context.getApplicationContext(),
                     context.getResources().getString(R.string.wx_client_not_install));
@@ -95,7 +95,7 @@ public class WXUtils {
     }
 
     public WXUtils shareText(String text) {
-        if (this.ensureWxInstalled()) {
+        if (this.warnIfWxNotInstalled()) {
             return this;
         }
 
@@ -113,7 +113,7 @@ public class WXUtils {
     }
 
     public WXUtils shareWebpage(int scene, Context context, String url, String title, String description) {
-        if (this.ensureWxInstalled()) {
+        if (this.warnIfWxNotInstalled()) {
             return this;
         }
 
@@ -136,7 +136,7 @@ public class WXUtils {
 
     //分享小程序
     public WXUtils shareMiniProgram(String userId) {
-        if (this.ensureWxInstalled()) {
+        if (this.warnIfWxNotInstalled()) {
             return this;
         }
 
@@ -166,7 +166,7 @@ public class WXUtils {
     }
 
     public WXUtils launchMiniProgram(String userId, String path) {
-        if (this.ensureWxInstalled()) {
+        if (this.warnIfWxNotInstalled()) {
             return this;
         }
 
