@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 public class SetConfig {
 
-    public static final String KEY_JUMP_HEAD_TYPE = "SET_CONFIG";
-    public static final String KEY_JUMP_HEAD_TYPE2 = "JUMP_HEAD_TYPE";
+    public static final String PREFS_NAME = "SET_CONFIG";
+    public static final String KEY_JUMP_HEAD_TYPE = "JUMP_HEAD_TYPE";
     public static final String KEY_LANGUAGE_PRIORITY_TYPE = "LANGUAGE_PRIORITY_TYPE";
     public static final String KEY_WATCH_TIME = "WATCH_TIME";
     public static final String KEY_PLAYER_TYPE = "PLAYER_TYPE";
@@ -38,13 +38,13 @@ public class SetConfig {
         if (instance == null) {
             instance = new SetConfig();
         }
-        preferences = context.getSharedPreferences(KEY_JUMP_HEAD_TYPE, Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = preferences.edit();
         return instance;
     }
 
     public void setJumpHeadType(int number) {
-        editor.putInt(KEY_JUMP_HEAD_TYPE2, number);
+        editor.putInt(KEY_JUMP_HEAD_TYPE, number);
         editor.commit();
     }
 
@@ -75,7 +75,7 @@ public class SetConfig {
 
 
     public int getJumpHeadType() {
-        return preferences.getInt(KEY_JUMP_HEAD_TYPE2, 0);
+        return preferences.getInt(KEY_JUMP_HEAD_TYPE, 0);
     }
 
     public int getLanguagePriorityType() {
