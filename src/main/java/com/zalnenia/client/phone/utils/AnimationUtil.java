@@ -834,8 +834,8 @@ public class AnimationUtil {
      * The long positions are widened to float by ofFloat. The listener is attached before start,
      * so it also receives onAnimationStart.
      */
-    public static void translateXFromTo(View view, long duration, long start, long to, AnimatorListenerAdapter animatorListener) {
-        ValueAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationX", to, start);
+    public static void translateXFromTo(View view, long duration, long to, long from, AnimatorListenerAdapter animatorListener) {
+        ValueAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationX", from, to);
         translationAnimator.setDuration(duration);
         translationAnimator.addListener(animatorListener);
         translationAnimator.start();
