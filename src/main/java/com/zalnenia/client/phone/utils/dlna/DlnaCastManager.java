@@ -358,8 +358,8 @@ public class DlnaCastManager {
     /**
      * 播放串联的视频
      */
-    public void playEpisode(List<EpisodeEntity> episodes, int index, int language, String var) {
-        playVariant = Integer.parseInt(var);
+    public void playEpisode(List<EpisodeEntity> episodes, int index, int language, String variant) {
+        playVariant = Integer.parseInt(variant);
         if (episodes == null || episodes.isEmpty() || index > episodes.size() - 1) {
             return;
         }
@@ -369,7 +369,7 @@ public class DlnaCastManager {
         EpisodeEntity episodeEntity = episodes.get(index);
         this.videoId = language == 1 ? episodeEntity.getId() : episodeEntity.getEnId();
 
-        saveLog("index = " + index + ", language = " + language + ",var = " + var + ",dmId = " + videoId);
+        saveLog("index = " + index + ", language = " + language + ",var = " + variant + ",dmId = " + videoId);
         manualStop = false;
         initPlayUrlDomain();
         requestDlnaPath();
