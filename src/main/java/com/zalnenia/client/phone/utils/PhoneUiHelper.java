@@ -396,13 +396,13 @@ public class PhoneUiHelper {
 
 
             Bitmap resultBitmap = Bitmap.createBitmap(widthLast, heightLast, Bitmap.Config.ARGB_8888);
-            Canvas cava = new Canvas(resultBitmap);
+            Canvas canvas = new Canvas(resultBitmap);
             Paint paint = new Paint();
 
             int startH = 0;
             for (int i = 0; i < bitmaps.size(); i++) {
                 Bitmap bmap = bitmaps.get(i);
-                cava.drawBitmap(bmap, startH, 0, paint);
+                canvas.drawBitmap(bmap, startH, 0, paint);
                 startH += bmap.getWidth();
                 bmap.recycle();
             }
@@ -457,14 +457,14 @@ public class PhoneUiHelper {
                     canvas.drawColor(color);
                 }
 
-                int height2 = 0;
+                int top = 0;
                 for (int i = 0; i < itemCount; i++) {
                     Bitmap bm = bitmapCache.get(String.valueOf(i));
                     if (bm == null) {
                         continue;
                     }
-                    canvas.drawBitmap(bm, 0, height2, paint);
-                    height2 += bm.getHeight();
+                    canvas.drawBitmap(bm, 0, top, paint);
+                    top += bm.getHeight();
                     bm.recycle();
                 }
             }
