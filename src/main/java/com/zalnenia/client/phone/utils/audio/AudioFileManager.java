@@ -39,9 +39,9 @@ public class AudioFileManager {
         } else {
             String path = "";
             if (isSdCardMounted()) {
-                String fileName0 = fileName;
+                String pcmFileName = fileName;
                 if (!fileName.endsWith(".pcm")) {
-                    fileName0 = fileName + ".pcm";
+                    pcmFileName = fileName + ".pcm";
                 }
 
                 String fileDirectory = pcmDirectory;
@@ -50,7 +50,7 @@ public class AudioFileManager {
                     file.mkdirs();
                 }
 
-                path = fileDirectory + fileName0;
+                path = fileDirectory + pcmFileName;
             }
 
             return path;
@@ -65,9 +65,9 @@ public class AudioFileManager {
         } else {
             String path = "";
             if (isSdCardMounted()) {
-                String fileName0 = fileName;
+                String wavFileName = fileName;
                 if (!fileName.endsWith(".wav")) {
-                    fileName0 = fileName + ".wav";
+                    wavFileName = fileName + ".wav";
                 }
 
                 String fileDirectory = wavDirectory;
@@ -76,7 +76,7 @@ public class AudioFileManager {
                     file.mkdirs();
                 }
 
-                path = fileDirectory + fileName0;
+                path = fileDirectory + wavFileName;
             }
 
             return path;
@@ -147,10 +147,10 @@ public class AudioFileManager {
             File fileDir = file.getParentFile();
             fileDir.mkdirs();
             file.createNewFile();
-            RandomAccessFile mm = new RandomAccessFile(file, "rwd");
-            mm.seek(file.length());
-            mm.write(stringBuffer.getBytes());
-            mm.close();
+            RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");
+            randomAccessFile.seek(file.length());
+            randomAccessFile.write(stringBuffer.getBytes());
+            randomAccessFile.close();
             Log.e("TestFile", "写入成功:" + filePath);
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
@@ -176,9 +176,9 @@ public class AudioFileManager {
 
     public static void ensureDirectory(String path) {
         try {
-            File ex = new File(path);
-            if (!ex.exists()) {
-                ex.mkdir();
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdir();
             }
         } catch (Exception e) {
             Log.i("error:", e + "");
