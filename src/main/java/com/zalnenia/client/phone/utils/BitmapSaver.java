@@ -34,8 +34,8 @@ public class BitmapSaver {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<File>() {
                 @Override
-                public void accept(File file2) throws Exception {
-                    if (file2 != null) {
+                public void accept(File savedFile) throws Exception {
+                    if (savedFile != null) {
                         FileUtil.updateGallery(ZalneNiaApplication.getInstance(), file);
                         if (callback != null) {
                             callback.onSavedSuccess();
@@ -58,10 +58,10 @@ public class BitmapSaver {
 
     public static boolean compressToFile(Bitmap bitmap, File file) {
         FileOutputStream fos = null;
-        boolean b = false;
+        boolean compressed = false;
         try {
             fos = new FileOutputStream(file);
-            b = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
@@ -77,7 +77,7 @@ public class BitmapSaver {
                 }
             }
         }
-        return b;
+        return compressed;
     }
 
     public static void saveCachedImage(final Context context, String cachedUrl, final File file, final SaveCallback callback) {
@@ -95,9 +95,9 @@ public class BitmapSaver {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<File>() {
                 @Override
-                public void accept(File file2) throws Exception {
-                    if (file2 != null) {
-                        FileUtil.updateGallery(context, file2);
+                public void accept(File savedFile) throws Exception {
+                    if (savedFile != null) {
+                        FileUtil.updateGallery(context, savedFile);
                         if (callback != null) {
                             callback.onSavedSuccess();
                         }
