@@ -119,10 +119,10 @@ public class LrcDownloader {
                     raf.setLength(0);
                     raf.seek(0);
                 }
-                ResponseBody response = httpResponse.body();
-                if (response != null) {
-                    response.contentLength();
-                    is = response.byteStream();
+                ResponseBody body = httpResponse.body();
+                if (body != null) {
+                    body.contentLength();
+                    is = body.byteStream();
                     bis = new BufferedInputStream(is);
                     byte[] buffer = new byte[2048];
                     int len = 0;
