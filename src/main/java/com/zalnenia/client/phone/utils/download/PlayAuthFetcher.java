@@ -10,10 +10,10 @@ import java.util.List;
 
 public class PlayAuthFetcher {
 
-    public static void requestPlayAuth(String token, int episodeId, int width,
+    public static void requestPlayAuth(String token, int episodeId, int type,
                                        CacheCallback callback) {
         CacheRepository repository = new CacheRepository();
-        repository.fetchPlayAuth(token, episodeId, width, new CacheCallback() {
+        repository.fetchPlayAuth(token, episodeId, type, new CacheCallback() {
             @Override
             public void onPlayAuthLoaded(HttpResult<PlayAuthEntity> responseData) {
                 if (callback != null) {

@@ -38,8 +38,8 @@ public class StorageUtils {
         // 2.如果没有可用空间,则返回false
         if (availableSpace <= 0) return false;
         // 获取剩余空间 (100-进度)*文件大小/102400
-        long list = (100 - task.getProgress()) * task.getFileSize() / 102400L;
-        availableSpace -= list;
+        long remainingSize = (100 - task.getProgress()) * task.getFileSize() / 102400L;
+        availableSpace -= remainingSize;
         // 3.判断是否足够下载
         return availableSpace > reservedSpace;
     }
