@@ -106,7 +106,7 @@ public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
     public List<LaunchLogEntity> toLaunchLogs(List<GreenLaunchLogEntity> greenLaunchLogEntities) {
         List<LaunchLogEntity> launchLogEntities = new ArrayList<>();
         for (GreenLaunchLogEntity launchLogEntity : greenLaunchLogEntities) {
-            LaunchLogEntity launchLogEntity2 = new LaunchLogEntity(launchLogEntity.getTerminal_category(),
+            LaunchLogEntity launchLog = new LaunchLogEntity(launchLogEntity.getTerminal_category(),
                     launchLogEntity.getDevice_info(),
                     launchLogEntity.getDevice_type(),
                     launchLogEntity.getOs_version(),
@@ -124,7 +124,7 @@ public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
                     launchLogEntity.getFree_memory(),
                     launchLogEntity.getEnvironment(),
                     launchLogEntity.getImei());
-            launchLogEntities.add(launchLogEntity2);
+            launchLogEntities.add(launchLog);
         }
 
         return launchLogEntities;
