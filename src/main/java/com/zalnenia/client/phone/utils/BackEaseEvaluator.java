@@ -26,11 +26,11 @@ public class BackEaseEvaluator  implements TypeEvaluator {
 	public Float evaluateFloat(float time, Float startValue, Float endValue) {
 		float start = startValue.floatValue();
 		float end = endValue.floatValue();
-		float cha = end- start;
+		float change = end- start;
 
 		float t = time * fraction;
 		float b = start;
-		float c = cha;
+		float c = change;
 		float d = fraction;
 		return easeOut(t, b, c, d);
 	}
