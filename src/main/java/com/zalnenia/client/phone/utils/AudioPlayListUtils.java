@@ -90,7 +90,7 @@ public class AudioPlayListUtils {
         if (playList == null || playList.isEmpty()) {
             return null;
         }
-        if (ListenConfig.getInstance(context).getAudioPlayMode() == ListenConfig.PLAY_MODE_4) {
+        if (ListenConfig.getInstance(context).getAudioPlayMode() == ListenConfig.PLAY_MODE_SHUFFLE) {
             if (shuffleOrder == null || shuffleOrder.isEmpty()) {
                 generateShuffleOrder();
             }
@@ -114,7 +114,7 @@ public class AudioPlayListUtils {
         if (playList == null || playList.isEmpty()) {
             return null;
         }
-        if (ListenConfig.getInstance(context).getAudioPlayMode() == ListenConfig.PLAY_MODE_4) {
+        if (ListenConfig.getInstance(context).getAudioPlayMode() == ListenConfig.PLAY_MODE_SHUFFLE) {
             if (shuffleOrder == null || shuffleOrder.isEmpty()) {
                 generateShuffleOrder();
             }

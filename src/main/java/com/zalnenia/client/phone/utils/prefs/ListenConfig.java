@@ -10,10 +10,10 @@ import android.content.SharedPreferences;
 public class ListenConfig {
 
     public static final String PREFS_NAME = "LISTEN_CONFIG";
-    public static final int PLAY_MODE_1 = 1;
-    public static final int PLAY_MODE_2 = 2;
+    public static final int PLAY_MODE_SINGLE_LOOP = 1;
+    public static final int PLAY_MODE_LIST_LOOP = 2;
     public static final int PLAY_MODE_3 = 3;
-    public static final int PLAY_MODE_4 = 4;
+    public static final int PLAY_MODE_SHUFFLE = 4;
 
     private static final String KEY_BACKGROUND_PLAY = "backgroundPlay";
     private static final String KEY_AUDIO_PLAY_MODE = "AUDIO_PLAY_MODE";
@@ -73,11 +73,11 @@ public class ListenConfig {
      * 获得音频播放模式
      */
     public int getAudioPlayMode() {
-        int audioPlayMode = preferences.getInt(KEY_AUDIO_PLAY_MODE, PLAY_MODE_2);
+        int audioPlayMode = preferences.getInt(KEY_AUDIO_PLAY_MODE, PLAY_MODE_LIST_LOOP);
         if (audioPlayMode == PLAY_MODE_3) {
             //模式三不保留，改存为模式二
-            setAudioPlayMode(PLAY_MODE_2);
-            audioPlayMode = PLAY_MODE_2;
+            setAudioPlayMode(PLAY_MODE_LIST_LOOP);
+            audioPlayMode = PLAY_MODE_LIST_LOOP;
         }
         return audioPlayMode;
     }

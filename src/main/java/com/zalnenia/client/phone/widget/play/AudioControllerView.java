@@ -255,15 +255,15 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         int playMode = ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioPlayMode();
         saveLocalLog("当前循环模式 mode : " + playMode);
         switch (playMode) {
-            case ListenConfig.PLAY_MODE_1: //单曲循环模式 -> 图标显示单曲循环 -> 1
+            case ListenConfig.PLAY_MODE_SINGLE_LOOP: //单曲循环模式 -> 图标显示单曲循环 -> 1
                 setPlayModeSingleCycle();
                 break;
-            case ListenConfig.PLAY_MODE_2: //列表顺序模式 -> 图标显示顺序循环 -> 2
+            case ListenConfig.PLAY_MODE_LIST_LOOP: //列表顺序模式 -> 图标显示顺序循环 -> 2
                 setPlayModeListCycle();
                 break;
             case ListenConfig.PLAY_MODE_3: //不做处理
                 break;
-            case ListenConfig.PLAY_MODE_4: //随机播放模式 -> 图标显示随机播放 -> 4
+            case ListenConfig.PLAY_MODE_SHUFFLE: //随机播放模式 -> 图标显示随机播放 -> 4
                 setPlayModeRandomPlay();
                 break;
         }
@@ -318,17 +318,17 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         saveLocalLog("切换循环模式");
         int playMode = ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioPlayMode();
         switch (playMode) {
-            case ListenConfig.PLAY_MODE_1: //当前为 -> 单曲循环
+            case ListenConfig.PLAY_MODE_SINGLE_LOOP: //当前为 -> 单曲循环
                 setPlayModeRandomPlay();
                 ToastUtil.showShortToast(getContext(), "随机播放");
                 saveLocalLog("随机播放");
                 break;
-            case ListenConfig.PLAY_MODE_2: //当前为 -> 列表循环
+            case ListenConfig.PLAY_MODE_LIST_LOOP: //当前为 -> 列表循环
                 setPlayModeSingleCycle();
                 ToastUtil.showShortToast(getContext(), "单曲循环");
                 saveLocalLog("单曲循环");
                 break;
-            case ListenConfig.PLAY_MODE_4: //当前为 -> 随机播放
+            case ListenConfig.PLAY_MODE_SHUFFLE: //当前为 -> 随机播放
                 setPlayModeListCycle();
                 ToastUtil.showShortToast(getContext(), "列表循环");
                 saveLocalLog("列表循环");
@@ -336,7 +336,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         }
 
         //当前为随机播放模式
-        if (ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioPlayMode() == ListenConfig.PLAY_MODE_4) {
+        if (ListenConfig.getInstance(ZalneNiaApplication.getInstance()).getAudioPlayMode() == ListenConfig.PLAY_MODE_SHUFFLE) {
             //初始化随机播放列表
             AudioPlayListUtils.getInstance(ZalneNiaApplication.getInstance()).generateShuffleOrder();
         } else {
@@ -350,7 +350,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         } else {
             circleBtn.setBackgroundResource(R.drawable.music_song_circle);
         }
-        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(ListenConfig.PLAY_MODE_1);
+        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(ListenConfig.PLAY_MODE_SINGLE_LOOP);
     }
 
     private void setPlayModeRandomPlay() {
@@ -359,7 +359,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         } else {
             circleBtn.setBackgroundResource(R.drawable.music_song_random);
         }
-        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(ListenConfig.PLAY_MODE_4);
+        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(ListenConfig.PLAY_MODE_SHUFFLE);
     }
 
     public void setPlayModeListCycle() {
@@ -368,7 +368,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         } else {
             circleBtn.setBackgroundResource(R.drawable.music_song_order);
         }
-        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(ListenConfig.PLAY_MODE_2);
+        ListenConfig.getInstance(ZalneNiaApplication.getInstance()).setAudioPlayMode(ListenConfig.PLAY_MODE_LIST_LOOP);
     }
 
     //设置控制按钮状态
