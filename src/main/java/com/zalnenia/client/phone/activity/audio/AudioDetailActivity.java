@@ -315,7 +315,7 @@ public class AudioDetailActivity extends BaseActivity
         if (songs != null && !songs.isEmpty()) {
             // Stores play mode 2 in ListenConfig, then plays from index 0, so play-all runs
             // through the same offline, paid and VIP checks as tapping the first song.
-            ListenConfig.getInstance(this).setAudioPlayMode(2);
+            ListenConfig.getInstance(this).setAudioPlayMode(ListenConfig.PLAY_MODE_LIST_LOOP);
             onSongSelected(0);
         }
     }

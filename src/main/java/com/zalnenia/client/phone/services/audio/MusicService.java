@@ -220,14 +220,14 @@ public class MusicService extends Service implements NetworkUtil2.NetworkListene
             updateTiming();
         }
         int playMode = ListenConfig.getInstance(getApplicationContext()).getAudioPlayMode();
-        if (playMode != 4) {
+        if (playMode != ListenConfig.PLAY_MODE_SHUFFLE) {
             switch (playMode) {
-                case 1:
+                case ListenConfig.PLAY_MODE_SINGLE_LOOP:
                     LogUtil.LogI(TAG, "\u5355\u66f2\u5faa\u73af");
                     saveFeedback("onCompletion \u5355\u66f2\u5faa\u73af");
                     playSingleCycle();
                     break;
-                case 2:
+                case ListenConfig.PLAY_MODE_LIST_LOOP:
                     LogUtil.LogI(TAG, "\u5217\u8868\u5faa\u73af");
                     saveFeedback("onCompletion \u5217\u8868\u5faa\u73af");
                     if (limitForCharge(playListUtils.getNext())) {
