@@ -13,10 +13,10 @@ public class SetConfig {
     public static final int JUMP_HEAD_OPTION_0 = 0;
     public static final int JUMP_HEAD_OPTION_1 = 1;
     public static final int PLAYER_OPTION_0 = 0;
-    public static final int PLAYER_OPTION_1 = 1;
-    public static final int PLAYER_OPTION_2 = 2;
-    public static final int PLAYER_OPTION_3 = 3;
-    public static final int PLAYER_OPTION_4 = 4;
+    public static final int PLAYER_OPTION_ALI = 1;
+    public static final int PLAYER_OPTION_IJK_SOFT = 2;
+    public static final int PLAYER_OPTION_IJK_HARD = 3;
+    public static final int PLAYER_OPTION_SYSTEM = 4;
     public static final int PLAYER_OPTION_5 = 5;
     public static final int DEFAULT_ON = 1;
     public static final int DEFAULT_OFF = 0;
@@ -86,6 +86,6 @@ public class SetConfig {
         return preferences.getInt(KEY_WATCH_TIME, 0);
     }
 
-    public int getPlayerType() {return preferences.getInt(KEY_PLAYER_TYPE, SetConfig.PLAYER_OPTION_2);}
+    public int getPlayerType() {return preferences.getInt(KEY_PLAYER_TYPE, SetConfig.PLAYER_OPTION_IJK_SOFT);}
 
 }

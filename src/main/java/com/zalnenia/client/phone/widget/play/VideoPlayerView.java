@@ -166,16 +166,16 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
         Log.i(TAG, "playerTypeParams = " + playerTypeParams);
         Log.i(TAG, "quality = " + quality);
         switch (playerTypeParams) {
-            case SetConfig.PLAYER_OPTION_1:
+            case SetConfig.PLAYER_OPTION_ALI:
                 types = VideoViewBuilder.Type.Ali;
                 break;
-            case SetConfig.PLAYER_OPTION_2:
+            case SetConfig.PLAYER_OPTION_IJK_SOFT:
                 types = VideoViewBuilder.Type.Video_SOFT;
                 break;
-            case SetConfig.PLAYER_OPTION_3:
+            case SetConfig.PLAYER_OPTION_IJK_HARD:
                 types = VideoViewBuilder.Type.Video_HARD;
                 break;
-            case SetConfig.PLAYER_OPTION_4:
+            case SetConfig.PLAYER_OPTION_SYSTEM:
                 types = VideoViewBuilder.Type.Android_SYS;
                 break;
             default:
