@@ -10,8 +10,8 @@ public class LanguageConfig {
 
     public static final String PREFS_NAME = "LANGUAGE_CONFIG";
     public static final String KEY_LANGUAGE_TYPE = "LANGUAGE_TYPE";
-    public static final int TYPE_ONE = 1;
-    public static final int TYPE_TWO = 2;
+    public static final int TYPE_CHINESE = 1;
+    public static final int TYPE_ENGLISH = 2;
 
 
     private static SharedPreferences preferences;
@@ -47,7 +47,7 @@ public class LanguageConfig {
      * @return
      */
     public int getLanguageType() {
-        return preferences.getInt(KEY_LANGUAGE_TYPE, TYPE_ONE);
+        return preferences.getInt(KEY_LANGUAGE_TYPE, TYPE_CHINESE);
     }
 
 
