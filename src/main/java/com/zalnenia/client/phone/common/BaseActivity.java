@@ -950,7 +950,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
             try {
                 settingInfo = GsonUtils.fromJson(settingEntity.getSettingInfo(), SettingInfo.class);
                 if (settingInfo != null) {
-                    LanguageConfig.getInstance(this).setLanguageType(settingInfo.isPriorityEnglish ? 2 : 1);
+                    LanguageConfig.getInstance(this).setLanguageType(settingInfo.isPriorityEnglish ? LanguageConfig.TYPE_ENGLISH : LanguageConfig.TYPE_CHINESE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -736,7 +736,7 @@ public class SplashActivity extends BaseActivity
 				}
 				if (si != null) {
 					saveSetting(setting);
-					LanguageConfig.getInstance(app).setLanguageType(si.isPriorityEnglish ? 2 : 1);
+					LanguageConfig.getInstance(app).setLanguageType(si.isPriorityEnglish ? LanguageConfig.TYPE_ENGLISH : LanguageConfig.TYPE_CHINESE);
 				}
 			}
 		}

@@ -416,7 +416,7 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
         setting.setSettingInfo(GsonUtils.toJson(settingInfo));
         setting.setUdid(DeviceInfoStore.getInstance(ZalneNiaApplication.getInstance()).getDeviceId());
         saveSetting(setting);
-        LanguageConfig.getInstance(this).setLanguageType(settingInfo.isPriorityEnglish ? 2 : 1);
+        LanguageConfig.getInstance(this).setLanguageType(settingInfo.isPriorityEnglish ? LanguageConfig.TYPE_ENGLISH : LanguageConfig.TYPE_CHINESE);
         if (NetworkUtil2.isMobileNetwork(app)) {
             if (settingInfo.canLookAt4G) {
                 startDownloads();

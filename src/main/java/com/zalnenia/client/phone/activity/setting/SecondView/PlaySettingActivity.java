@@ -165,7 +165,7 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
 
 
                 settingSubtitleSwitch.setChecked(priorityEnglish);
-                LanguageConfig.getInstance(this).setLanguageType(priorityEnglish ? 2 : 1);
+                LanguageConfig.getInstance(this).setLanguageType(priorityEnglish ? LanguageConfig.TYPE_ENGLISH : LanguageConfig.TYPE_CHINESE);
             }
         }
         dataLoaded = true;
@@ -215,7 +215,7 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
         settingEntity.setSettingInfo(GsonUtils.toJson(settingInfo));
         settingEntity.setUdid(DeviceInfoStore.getInstance(ZalneNiaApplication.getInstance()).getDeviceId());
         saveSetting(settingEntity);
-        LanguageConfig.getInstance(this).setLanguageType(settingInfo.isPriorityEnglish ? 2 : 1);
+        LanguageConfig.getInstance(this).setLanguageType(settingInfo.isPriorityEnglish ? LanguageConfig.TYPE_ENGLISH : LanguageConfig.TYPE_CHINESE);
         if (NetworkUtil2.isMobileNetwork(app)) {
             if (null != settingInfo && settingInfo.canLookAt4G) {
                 startDownloads();
@@ -244,7 +244,7 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
     @Override
     public void saveSettingCallBack(MsgInfo modifiedSetting) {
         LanguageConfig.getInstance(this).setLanguageType(settingSubtitleSwitch.isChecked()
-                ? 2 : 1);
+                ? LanguageConfig.TYPE_ENGLISH : LanguageConfig.TYPE_CHINESE);
     }
 
     @Override
