@@ -2010,22 +2010,22 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
      * The observer callbacks here are empty so subclasses override only the events they need.
      */
     @Override
-    public void onStart2(DownloadTask task) {
+    public void onDownloadStart(DownloadTask task) {
 
     }
 
     @Override
-    public void onProgress2(DownloadTask task, int progress) {
+    public void onDownloadProgress(DownloadTask task, int progress) {
 
     }
 
     @Override
-    public void onError2(DownloadTask task, int error_code, String error_info, String error_raw) {
+    public void onDownloadError(DownloadTask task, int error_code, String error_info, String error_raw) {
 
     }
 
     @Override
-    public void onStop2(DownloadTask task) {
+    public void onDownloadStop(DownloadTask task) {
 
     }
 
@@ -2035,7 +2035,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
     }
 
     @Override
-    public void onComplete2(DownloadTask task) {
+    public void onDownloadComplete(DownloadTask task) {
 
     }
 

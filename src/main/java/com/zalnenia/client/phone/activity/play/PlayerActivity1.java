@@ -1498,8 +1498,8 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
 
     //****************************************缓存相关********************************
     @Override
-    public void onStart2(DownloadTask info) {
-        super.onStart2(info);
+    public void onDownloadStart(DownloadTask info) {
+        super.onDownloadStart(info);
         saveLog("info: " + info.getVid());
         // Newly added downloads are reported with their current progress and state code 1.
         // refreshCacheState only uses the task's vid.
@@ -1507,8 +1507,8 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     }
 
     @Override
-    public void onProgress2(DownloadTask info, int status) {
-        super.onProgress2(info, status);
+    public void onDownloadProgress(DownloadTask info, int status) {
+        super.onDownloadProgress(info, status);
         // Progress reports cause a refresh only for tasks in Start status, which keeps the popup
         // from refreshing for other states.
         if (info.getStatus() == DownloadTask.DownloadStatus.Start) {
@@ -1517,8 +1517,8 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     }
 
     @Override
-    public void onComplete2(DownloadTask info) {
-        super.onComplete2(info);
+    public void onDownloadComplete(DownloadTask info) {
+        super.onDownloadComplete(info);
         saveLog("info: " + info.getVid());
         refreshCacheState(info, info.getProgress(), 3);
     }

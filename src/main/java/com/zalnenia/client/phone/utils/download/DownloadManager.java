@@ -513,27 +513,27 @@ public class DownloadManager {
         /**
          * 更新进度
          */
-        void onProgress2(DownloadTask downloadInfo, int percent);
+        void onDownloadProgress(DownloadTask downloadInfo, int percent);
 
         /**
          * 任务停止
          */
-        void onStop2(DownloadTask downloadInfo);
+        void onDownloadStop(DownloadTask downloadInfo);
 
         /**
          * 任务下载完成
          */
-        void onComplete2(DownloadTask downloadInfo);
+        void onDownloadComplete(DownloadTask downloadInfo);
 
         /**
          * 任务出错
          */
-        void onError2(DownloadTask downloadInfo, int withInfoCode, String withInfoMsg, String ExtraMsg);
+        void onDownloadError(DownloadTask downloadInfo, int withInfoCode, String withInfoMsg, String ExtraMsg);
 
         /**
          * 任务开始
          */
-        void onStart2(DownloadTask downloadInfo);
+        void onDownloadStart(DownloadTask downloadInfo);
 
         void onProgressSaved(DownloadTask downloadInfo, int progress);
     }
@@ -589,7 +589,7 @@ public class DownloadManager {
 
             //2. 回调观察者
             for (DownloadObserver listener : listeners) {
-                listener.onStart2(taskInfo);
+                listener.onDownloadStart(taskInfo);
             }
         }
 
@@ -598,7 +598,7 @@ public class DownloadManager {
             logFeedback("onStop: vid: " + taskInfo.getVid());
             Log.d("Download", "onStop: ");
             for (DownloadObserver listener : listeners) {
-                listener.onStop2(taskInfo);
+                listener.onDownloadStop(taskInfo);
             }
         }
 
@@ -619,7 +619,7 @@ public class DownloadManager {
 
             // 回调监听观察者
             for (DownloadObserver listener : listeners) {
-                listener.onComplete2(taskInfo);
+                listener.onDownloadComplete(taskInfo);
             }
         }
 
@@ -635,7 +635,7 @@ public class DownloadManager {
             }
             //2. 回调观察者
             for (DownloadObserver listener : listeners) {
-                listener.onError2(taskInfo, code.getValue(), msg, requestId);
+                listener.onDownloadError(taskInfo, code.getValue(), msg, requestId);
             }
         }
 
@@ -689,7 +689,7 @@ public class DownloadManager {
 
             //3. 同时回调观察者
             for (DownloadObserver listener : listeners) {
-                listener.onProgress2(taskInfo, percent);
+                listener.onDownloadProgress(taskInfo, percent);
             }
         }
     }

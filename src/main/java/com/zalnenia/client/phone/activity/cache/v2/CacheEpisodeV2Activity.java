@@ -466,8 +466,8 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     }
 
     @Override
-    public void onStart2(DownloadTask task) {
-        super.onStart2(task);
+    public void onDownloadStart(DownloadTask task) {
+        super.onDownloadStart(task);
         onDownloadEvent(task, task.getProgress(), 1);
     }
 
@@ -477,8 +477,8 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     }
 
     @Override
-    public void onProgress2(DownloadTask task, int progress) {
-        super.onProgress2(task, progress);
+    public void onDownloadProgress(DownloadTask task, int progress) {
+        super.onDownloadProgress(task, progress);
         if (task.getStatus() == DownloadTask.DownloadStatus.Start) {
             onDownloadEvent(task, progress, 1);
         }
@@ -490,19 +490,19 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     }
 
     @Override
-    public void onStop2(DownloadTask task) {
+    public void onDownloadStop(DownloadTask task) {
 
     }
 
     @Override
-    public void onComplete2(DownloadTask task) {
-        super.onComplete2(task);
+    public void onDownloadComplete(DownloadTask task) {
+        super.onDownloadComplete(task);
         onDownloadEvent(task, task.getProgress(), 3);
     }
 
     @Override
-    public void onError2(DownloadTask task, int totals, String msg, String extMsg) {
-        super.onError2(task, totals, msg, extMsg);
+    public void onDownloadError(DownloadTask task, int totals, String msg, String extMsg) {
+        super.onDownloadError(task, totals, msg, extMsg);
 
     }
 

@@ -483,19 +483,19 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     }
 
     @Override
-    public void onStart2(DownloadTask task) {
-        super.onStart2(task);
+    public void onDownloadStart(DownloadTask task) {
+        super.onDownloadStart(task);
         handleDownloadMessage(task, task.getProgress(), 1);
     }
 
     @Override
-    public void onStop2(DownloadTask task) {
+    public void onDownloadStop(DownloadTask task) {
 
     }
 
     @Override
-    public void onProgress2(DownloadTask task, int percentage) {
-        super.onProgress2(task, percentage);
+    public void onDownloadProgress(DownloadTask task, int percentage) {
+        super.onDownloadProgress(task, percentage);
         if (task.getStatus() == DownloadTask.DownloadStatus.Start) {
             handleDownloadMessage(task, percentage, 1);
         }
@@ -512,8 +512,8 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     }
 
     @Override
-    public void onComplete2(DownloadTask task) {
-        super.onComplete2(task);
+    public void onDownloadComplete(DownloadTask task) {
+        super.onDownloadComplete(task);
         handleDownloadMessage(task, task.getProgress(), 3);
         finishIfEmpty();
     }
@@ -531,8 +531,8 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     }
 
     @Override
-    public void onError2(DownloadTask task, int percentage, String error, String code) {
-        super.onError2(task, percentage, error, code);
+    public void onDownloadError(DownloadTask task, int percentage, String error, String code) {
+        super.onDownloadError(task, percentage, error, code);
     }
 
     /**

@@ -839,27 +839,27 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
      * 影片下载的状态
      * */
     @Override
-    public void onStart2(DownloadTask task) {
-        super.onStart2(task);
+    public void onDownloadStart(DownloadTask task) {
+        super.onDownloadStart(task);
         handleMessage2(task, task.getProgress(), 1);
     }
 
     @Override
-    public void onProgress2(DownloadTask task, int percent) {
-        super.onProgress2(task, percent);
+    public void onDownloadProgress(DownloadTask task, int percent) {
+        super.onDownloadProgress(task, percent);
         if (task.getStatus() == DownloadTask.DownloadStatus.Start) {
             handleMessage2(task, percent, 1);
         }
     }
 
     @Override
-    public void onError2(DownloadTask task, int cur, String e1, String e2) {
-        super.onError2(task, cur, e1, e2);
+    public void onDownloadError(DownloadTask task, int cur, String e1, String e2) {
+        super.onDownloadError(task, cur, e1, e2);
     }
 
     @Override
-    public void onStop2(DownloadTask task) {
-        super.onStop2(task);
+    public void onDownloadStop(DownloadTask task) {
+        super.onDownloadStop(task);
         handleMessage2(task, task.getProgress(), 3);
     }
 
@@ -874,7 +874,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     @Override
-    public void onComplete2(DownloadTask task) {
+    public void onDownloadComplete(DownloadTask task) {
 
     }
 
