@@ -197,7 +197,7 @@ public class NotificationHelper {
     /**
      *  用来判断当前应用的通知，总的开关是否是开启的。
      */
-    public boolean areNotificationsEnabled2() {
+    public boolean areNotificationsEnabled() {
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         return manager.areNotificationsEnabled();
 
