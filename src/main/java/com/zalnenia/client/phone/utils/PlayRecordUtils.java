@@ -453,7 +453,7 @@ public class PlayRecordUtils {
     /**
      * 获取播放时长
      */
-    public long getDuration2(long time) {
+    public long getDuration(long time) {
         Duration record = daoSession.getDurationDao()
                 .queryBuilder()
                 .where(DurationDao.Properties.Token.eq(getUserId()),

@@ -80,11 +80,11 @@ public class GreenDaoTablesTest {
         long now = System.currentTimeMillis();
         records.saveDuration(5000);
         records.saveDuration(9000);
-        assertEquals(9000, records.getDuration2(now));
-        assertEquals(0, records.getDuration2(now - 86400000L));
+        assertEquals(9000, records.getDuration(now));
+        assertEquals(0, records.getDuration(now - 86400000L));
 
         records.clearDuration();
-        assertEquals(0, records.getDuration2(now));
+        assertEquals(0, records.getDuration(now));
     }
 
     @Test

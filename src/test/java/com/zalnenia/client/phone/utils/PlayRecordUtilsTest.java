@@ -65,11 +65,11 @@ public class PlayRecordUtilsTest {
         long today = DateUtils.getServerVerifyTimeMillis();
         records.saveDuration(120);
         records.saveDuration(300);
-        assertEquals(300, records.getDuration2(today));
-        assertEquals(0, records.getDuration2(today - 24 * 3600 * 1000L));
+        assertEquals(300, records.getDuration(today));
+        assertEquals(0, records.getDuration(today - 24 * 3600 * 1000L));
 
         records.clearDuration();
-        assertEquals(0, records.getDuration2(today));
+        assertEquals(0, records.getDuration(today));
     }
 
     private List<GreenPlayRecord> local() {

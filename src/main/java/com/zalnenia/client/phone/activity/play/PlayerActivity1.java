@@ -916,7 +916,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     private void checkForbidPlay() {
         // hadPlayDuration is today's stored total from PlayRecordUtils for the server time.
         // checkParentalLimits compares it with the daily cap, and savePlayRecord adds to it.
-        hadPlayDuration = PlayRecordUtils.getInstance().getDuration2(DateUtils.getServerVerifyTimeMillis());
+        hadPlayDuration = PlayRecordUtils.getInstance().getDuration(DateUtils.getServerVerifyTimeMillis());
 
         long limitType = LimitTimeConfig.getInstance(app).getLimitType();
         limitDuration = LimitTimeConfig.getInstance(app).getDuration();
@@ -2827,7 +2827,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     @Override
     public void onTotalDuration(long aLong) {
         saveLog("3.从接口获取的已观看的播放记录时长： " + aLong);
-        long duration = PlayRecordUtils.getInstance().getDuration2(DateUtils.getServerVerifyTimeMillis());
+        long duration = PlayRecordUtils.getInstance().getDuration(DateUtils.getServerVerifyTimeMillis());
         saveLog("从本地获取的已观看的播放记录时长： " + aLong);
         // The server total replaces the local one only when it is larger, and hadPlayDuration
         // follows it so the next record save starts from it.

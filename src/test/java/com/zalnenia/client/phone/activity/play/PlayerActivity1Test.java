@@ -215,7 +215,7 @@ public class PlayerActivity1Test {
 
         // after the parental check at the start of play the player counts them as today's play time
         open(season(11));
-        waitFor(() -> PlayRecordUtils.getInstance().getDuration2(DateUtils.getServerVerifyTimeMillis()) >= 20 * 60 * 1000L);
+        waitFor(() -> PlayRecordUtils.getInstance().getDuration(DateUtils.getServerVerifyTimeMillis()) >= 20 * 60 * 1000L);
     }
 
     @Test
