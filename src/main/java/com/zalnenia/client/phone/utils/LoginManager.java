@@ -353,14 +353,14 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
     }
 
     @Override
-    public void showBindResult(MsgInfo info) {
+    public void showSaveSettingResult(MsgInfo info) {
         if (isNewUser) {
             activity.deleteSettingByToken("");
         }
     }
 
     @Override
-    public void showUnbindResult(MsgInfo info) {
+    public void showUploadPlayRecordsResult(MsgInfo info) {
         if (info == null) {
             return;
         }
@@ -422,7 +422,7 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
     }
 
     @Override
-    public void showLoginError(LoginUserInfo loginUserInfo) {
+    public void showBindThirdPartyResult(LoginUserInfo loginUserInfo) {
         if (loginUserInfo != null) {
             TokenConfig.getInstance(ZalneNiaApplication.getInstance()).saveToken(loginUserInfo.getToken());
             RetrofitManager.getInstance().setToken(loginUserInfo.getToken().getToken(), loginUserInfo.getToken().getRefreshToken());

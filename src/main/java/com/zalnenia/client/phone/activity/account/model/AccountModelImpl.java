@@ -197,7 +197,7 @@ public class AccountModelImpl extends BaseController implements AccountModel {
 
             public void handleMsgInfo(MsgInfo msgInfo) {
                 super.onNext(msgInfo);
-                callback.showBindResult(msgInfo);
+                callback.showSaveSettingResult(msgInfo);
             }
 
             //网络请求错误
@@ -231,7 +231,7 @@ public class AccountModelImpl extends BaseController implements AccountModel {
 
             public void handleMsgInfo(MsgInfo msgInfo) {
                 super.onNext(msgInfo);
-                callback.showUnbindResult(msgInfo);
+                callback.showUploadPlayRecordsResult(msgInfo);
             }
 
             //网络请求错误
@@ -329,7 +329,7 @@ public class AccountModelImpl extends BaseController implements AccountModel {
             }
 
             public void handleLoginError(LoginUserInfo loginUserInfo) {
-                callback.showLoginError(loginUserInfo);
+                callback.showBindThirdPartyResult(loginUserInfo);
             }
 
             @Override

@@ -106,13 +106,13 @@ public class UserInfoPresenter implements UserInfoListener {
     }
 
     @Override
-    public void showBindResult(MsgInfo msgInfo) {
-        userView.showBindResult(msgInfo);
+    public void showSaveSettingResult(MsgInfo msgInfo) {
+        userView.showSaveSettingResult(msgInfo);
     }
 
     @Override
-    public void showUnbindResult(MsgInfo msgInfo) {
-        userView.showUnbindResult(msgInfo);
+    public void showUploadPlayRecordsResult(MsgInfo msgInfo) {
+        userView.showUploadPlayRecordsResult(msgInfo);
     }
 
     @Override
@@ -127,9 +127,9 @@ public class UserInfoPresenter implements UserInfoListener {
     }
 
     @Override
-    public void showLoginError(LoginUserInfo loginUserInfo) {
+    public void showBindThirdPartyResult(LoginUserInfo loginUserInfo) {
         userView.hideLoading();
-        userView.showLoginError(loginUserInfo);
+        userView.showBindThirdPartyResult(loginUserInfo);
     }
 
     @Override

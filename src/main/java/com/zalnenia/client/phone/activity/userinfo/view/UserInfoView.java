@@ -23,13 +23,13 @@ public interface UserInfoView {
 
     void hideLoading();
 
-    void showBindResult(MsgInfo msgInfo);
+    void showSaveSettingResult(MsgInfo msgInfo);
 
-    void showUnbindResult(MsgInfo msgInfo);
+    void showUploadPlayRecordsResult(MsgInfo msgInfo);
 
     void showPlayRecords(List<PlayRecordEntity> playRecordEntityList);
 
     void showLoginUserInfo(LoginUserInfo loginUserInfo);
 
-    void showLoginError(LoginUserInfo loginUserInfo);
+    void showBindThirdPartyResult(LoginUserInfo loginUserInfo);
 }
