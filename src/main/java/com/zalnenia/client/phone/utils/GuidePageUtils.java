@@ -32,7 +32,7 @@ public class GuidePageUtils {
     private static int marginRight;
     private static int imageWidth;
     private static int imageHeight;
-    private static ResolutionUtil r;
+    private static ResolutionUtil resolutionUtil;
     private static int notchHeight;
 
     public static boolean showGuide(Activity activity, int type) {
@@ -40,7 +40,7 @@ public class GuidePageUtils {
     }
 
     public static boolean showHomeGuide(Activity activity, boolean hasHeadphones) {
-        r = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
+        resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         marginLeft = 0;
         marginTop = 0;
         marginRight = 0;
@@ -52,10 +52,10 @@ public class GuidePageUtils {
         String tag;
         int resId;
 
-        marginLeft = r.px2dp2pxWidth(77.76f) + notchHeight;
-        marginTop = r.px2dp2pxHeight(31.68f);
-        imageWidth = r.px2dp2pxWidth(806.4f);
-        imageHeight = r.px2dp2pxHeight(529.92f);
+        marginLeft = resolutionUtil.px2dp2pxWidth(77.76f) + notchHeight;
+        marginTop = resolutionUtil.px2dp2pxHeight(31.68f);
+        imageWidth = resolutionUtil.px2dp2pxWidth(806.4f);
+        imageHeight = resolutionUtil.px2dp2pxHeight(529.92f);
 
         tag = "HomeGuideV2";
         resId = R.drawable.guide_image_for_home_guide1;
@@ -73,7 +73,7 @@ public class GuidePageUtils {
         String tag;
         int resId = -1;
 
-        r = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
+        resolutionUtil = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
         marginLeft = 0;
         marginTop = 0;
         marginRight = 0;
@@ -87,28 +87,28 @@ public class GuidePageUtils {
                 tag = "HomeGuideV2";
                 resId = R.drawable.guide_image_for_home_guide1;
 
-                marginLeft = r.px2dp2pxWidth(77.76f) + notchHeight;
-                marginTop = r.px2dp2pxHeight(31.68f);
-                imageWidth = r.px2dp2pxWidth(806.4f);
-                imageHeight = r.px2dp2pxHeight(529.92f);
+                marginLeft = resolutionUtil.px2dp2pxWidth(77.76f) + notchHeight;
+                marginTop = resolutionUtil.px2dp2pxHeight(31.68f);
+                imageWidth = resolutionUtil.px2dp2pxWidth(806.4f);
+                imageHeight = resolutionUtil.px2dp2pxHeight(529.92f);
                 break;
             case GUIDE_TYPE_SING:
                 tag = "SingAudioGuide";
                 resId = R.drawable.guide_image_for_sing_audio3;
 
-                marginTop = r.px2dp2pxHeight(90);
-                marginLeft = r.px2dp2pxWidth(190f);
-                imageWidth = r.px2dp2pxWidth(1219.68f);
-                imageHeight = r.px2dp2pxHeight(524.16f);
+                marginTop = resolutionUtil.px2dp2pxHeight(90);
+                marginLeft = resolutionUtil.px2dp2pxWidth(190f);
+                imageWidth = resolutionUtil.px2dp2pxWidth(1219.68f);
+                imageHeight = resolutionUtil.px2dp2pxHeight(524.16f);
                 break;
             case GUIDE_TYPE_MUSIC:
                 tag = "MusicCollectGuide";
                 resId = R.drawable.guide_image_for_music_collect1;
 
-                marginTop = r.px2dp2pxHeight(652);
-                marginRight = r.px2dp2pxWidth(265);
-                imageWidth = r.px2dp2pxWidth(1080f);
-                imageHeight = r.px2dp2pxHeight(380.16f);
+                marginTop = resolutionUtil.px2dp2pxHeight(652);
+                marginRight = resolutionUtil.px2dp2pxWidth(265);
+                imageWidth = resolutionUtil.px2dp2pxWidth(1080f);
+                imageHeight = resolutionUtil.px2dp2pxHeight(380.16f);
                 break;
             default:
                 return false;
@@ -156,10 +156,10 @@ public class GuidePageUtils {
 
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                marginRight = r.px2dp2pxWidth(457);
-                                marginTop = r.px2dp2pxHeight(206);
-                                imageWidth = r.px2dp2pxWidth(878.4f);
-                                imageHeight = r.px2dp2pxHeight(380.16f);
+                                marginRight = resolutionUtil.px2dp2pxWidth(457);
+                                marginTop = resolutionUtil.px2dp2pxHeight(206);
+                                imageWidth = resolutionUtil.px2dp2pxWidth(878.4f);
+                                imageHeight = resolutionUtil.px2dp2pxHeight(380.16f);
                                 bindImageRightAligned(view, activity, R.drawable.guide_image_for_music_collect2);
                                 AnalyticsUtils.onEvent(activity, "U16_audio");
                                 LogUtil.LogI("GuidePageUtils", "onLayoutInflated");
@@ -189,10 +189,10 @@ public class GuidePageUtils {
 
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                marginTop = r.px2dp2pxHeight(180);
-                                marginLeft = r.px2dp2pxWidth(45);
-                                imageWidth = r.px2dp2pxWidth(1582.56f);
-                                imageHeight = r.px2dp2pxHeight(786.24f);
+                                marginTop = resolutionUtil.px2dp2pxHeight(180);
+                                marginLeft = resolutionUtil.px2dp2pxWidth(45);
+                                imageWidth = resolutionUtil.px2dp2pxWidth(1582.56f);
+                                imageHeight = resolutionUtil.px2dp2pxHeight(786.24f);
                                 bindImageCentered(view, activity, R.drawable.guide_image_for_sing_audio4);
                                 LogUtil.LogI("GuidePageUtils", "onLayoutInflated");
                             }
@@ -224,13 +224,13 @@ public class GuidePageUtils {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
                                 if (hasHeadphones) {
-                                    marginLeft = r.px2dp2pxWidth(165);
+                                    marginLeft = resolutionUtil.px2dp2pxWidth(165);
                                 } else {
-                                    marginLeft = r.px2dp2pxWidth(267);
+                                    marginLeft = resolutionUtil.px2dp2pxWidth(267);
                                 }
-                                marginTop = r.px2dp2pxHeight(46.08f);
-                                imageWidth = r.px2dp2pxWidth(947.52f);
-                                imageHeight = r.px2dp2pxHeight(515.52f);
+                                marginTop = resolutionUtil.px2dp2pxHeight(46.08f);
+                                imageWidth = resolutionUtil.px2dp2pxWidth(947.52f);
+                                imageHeight = resolutionUtil.px2dp2pxHeight(515.52f);
 
                                 bindImageCentered(view, activity, R.drawable.guide_image_for_home_guide2);
                                 AnalyticsUtils.onEvent(activity, "U16_audio");
@@ -244,13 +244,13 @@ public class GuidePageUtils {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
                                 if (hasHeadphones) {
-                                    marginLeft = r.px2dp2pxWidth(137);
+                                    marginLeft = resolutionUtil.px2dp2pxWidth(137);
                                 } else {
-                                    marginLeft = r.px2dp2pxWidth(244);
+                                    marginLeft = resolutionUtil.px2dp2pxWidth(244);
                                 }
-                                marginTop = r.px2dp2pxHeight(46.08f);
-                                imageWidth = r.px2dp2pxWidth(806.4f);
-                                imageHeight = r.px2dp2pxHeight(529.92f);
+                                marginTop = resolutionUtil.px2dp2pxHeight(46.08f);
+                                imageWidth = resolutionUtil.px2dp2pxWidth(806.4f);
+                                imageHeight = resolutionUtil.px2dp2pxHeight(529.92f);
 
                                 bindImageCentered(view, activity, R.drawable.guide_image_for_home_guide3);
                                 AnalyticsUtils.onEvent(activity, "U16_audio");
