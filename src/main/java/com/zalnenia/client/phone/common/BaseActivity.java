@@ -1369,8 +1369,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         return DownloadRecordManager.getInstance().isEpisodeDownloaded(episodeId);
     }
 
-    public boolean isEpisodeDownloading(int episodeId) {
-        return DownloadRecordManager.getInstance().hasDownloadedEpisodes(episodeId);
+    public boolean hasDownloadedEpisodes(int seasonId) {
+        return DownloadRecordManager.getInstance().hasDownloadedEpisodes(seasonId);
     }
 
     public GreenDownLoad getDownloadByVid(String vid) {
@@ -1381,11 +1381,11 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         return DownloadRecordManager.getInstance().getByEpisodeId(episodeId);
     }
 
-    public boolean isVidDownloading(String vid) {
+    public boolean isVidDownloaded(String vid) {
         return DownloadRecordManager.getInstance().isVidDownloaded(vid);
     }
 
-    protected boolean canDownload(GreenDownLoad downloadRecord) {
+    protected boolean isFileDownloaded(GreenDownLoad downloadRecord) {
         return DownloadRecordManager.getInstance().isFileDownloaded(downloadRecord);
     }
 
@@ -1393,7 +1393,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         DownloadRecordManager.getInstance().saveEpisode(greenDownLoad);
     }
 
-    public List<GreenDownLoadSeason> getDownloadingSeasons() {
+    public List<GreenDownLoadSeason> getAllSeasons() {
         return DownloadRecordManager.getInstance().listSeasons();
     }
 
@@ -1405,12 +1405,12 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         return DownloadRecordManager.getInstance().listUnfinishedEpisodes();
     }
 
-    public List<GreenDownLoad> getDownloadsByIp(int ipId) {
-        return DownloadRecordManager.getInstance().listEpisodesBySeason(ipId);
+    public List<GreenDownLoad> getAllDownloadsBySeason(int seasonId) {
+        return DownloadRecordManager.getInstance().listEpisodesBySeason(seasonId);
     }
 
-    public List<GreenDownLoad> getFinishedDownloadsByIp(int ipId) {
-        return DownloadRecordManager.getInstance().listCompletedEpisodes(ipId);
+    public List<GreenDownLoad> getFinishedDownloadsBySeason(int seasonId) {
+        return DownloadRecordManager.getInstance().listCompletedEpisodes(seasonId);
     }
 
     public List<GreenDownLoad> getDownloadsBySeason(int seasonId) {

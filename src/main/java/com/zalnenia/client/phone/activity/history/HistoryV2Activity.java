@@ -120,7 +120,7 @@ public class HistoryV2Activity extends BaseActivity implements PlayRecordView {
                 GreenPlayRecord record = records.get(position);
                 if (record.getType() == 0 ||
                         record.getType() == 4) {
-                    if (networkConnected || !isVidDownloading(record.getVid())) {
+                    if (networkConnected || !isVidDownloaded(record.getVid())) {
                         ARouter.getInstance().build("/activity/player1")
                                 .withInt("seasonId", record.getSeasonId())
                                 .withString("seasonName", record.getSeasonName())

@@ -334,10 +334,10 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      */
     private void startAfterPrivacy() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
-            List<GreenDownLoadSeason> seasons = getDownloadingSeasons();
+            List<GreenDownLoadSeason> seasons = getAllSeasons();
             // 无网络时按是否有缓存内容显示提示
             boolean needPrompt = seasons != null && seasons.size() > 0;
-            // needPrompt is true when at least one season is downloading, e.g. two entries give
+            // needPrompt is true when at least one season is stored, e.g. two entries give
             // true, and null or empty gives false; the flag goes to the inherited network dialog.
             showNetworkErrorDialog(needPrompt);
         }
@@ -844,11 +844,11 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             GreenPlayRecord record = getLastPlayRecord(pos, order);
             if (record == null) return;
             if (record.getType() == 0 || record.getType() == 4) {
-                // The cache player is used only when offline and isVidDownloading reports the vid;
+                // The cache player is used only when offline and isVidDownloaded reports the vid;
                 // it gets the episode as cacheId with viewSourceType 3, while the online page gets
                 // viewSourceType 4.
                 if (NetworkUtil2.isNetworkAvailable(app) ||
-                        !isVidDownloading(record.getVid())) {  // 打开详情页
+                        !isVidDownloaded(record.getVid())) {  // 打开详情页
                     ARouter.getInstance().build("/activity/player1")
                             .withInt("seasonId", record.getSeasonId())
                             .withString("seasonName", record.getSeasonName())
@@ -1061,13 +1061,13 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     // 打开剧集播放页或ip详情
     public void openDramaOrDetail(HomeDataEntity entity, HomeDataEntity.subject subject) {
         // Offline, the cache player is chosen when the card's drama is downloaded (dramaId
-        // non-zero) or, with dramaId 0, when isEpisodeDownloading reports the season. Online, the
+        // non-zero) or, with dramaId 0, when hasDownloadedEpisodes reports the season. Online, the
         // normal player opens every time. Cards without a season fall back to IP detail, and with
         // neither id nothing opens.
         if (subject.getSeasonId() != 0) {
             if(NetworkUtil2.isNetworkAvailable(app)
                     || !((subject.getDramaId() != 0 && isEpisodeDownloaded(subject.getDramaId()))
-                    || (subject.getDramaId() == 0 && isEpisodeDownloading(subject.getSeasonId())))) {
+                    || (subject.getDramaId() == 0 && hasDownloadedEpisodes(subject.getSeasonId())))) {
                 ARouter.getInstance().build("/activity/player1")
                         .withInt("seasonId", subject.getSeasonId())
                         .withString("seasonName", subject.getName())

@@ -560,7 +560,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
                 }
             }
         } else if (viewSourceType == 3) {
-            cacheList = getDownloadsByIp(seasonId);
+            cacheList = getAllDownloadsBySeason(seasonId);
             if (cacheList != null) {
                 // The search runs from the end of cacheList, so when cacheId appears twice the
                 // later entry wins. When nothing matches, cacheIndex keeps its current value,
@@ -1459,7 +1459,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         }
         // Offline, a non-cache source may switch only to an episode with a playable download.
         // Otherwise the no-network view is shown and the index stays.
-        if (!networkConnected && viewSourceType != 3 && !canDownload(getDownloadByEpisodeId(vodId))) {
+        if (!networkConnected && viewSourceType != 3 && !isFileDownloaded(getDownloadByEpisodeId(vodId))) {
             videoPlayerView.onPauseMedia();
             videoPlayerView.showNoNetView();
             return;
@@ -1669,10 +1669,10 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     private void markCachedEpisodes(List<EpisodeEntity> episodes) {
         saveLog("findHasCacheFinishedEpisode");
         for (EpisodeEntity episode : episodes) {
-            // The vid used matches the entry's language, and only entries that isVidDownloading
+            // The vid used matches the entry's language, and only entries that isVidDownloaded
             // reports get the cached mark. Entries already marked stay marked.
             String vid = episode.getLang() == 1 ? episode.getVid() : episode.getEnVid();
-            boolean hasCache = isVidDownloading(vid);
+            boolean hasCache = isVidDownloaded(vid);
             if (hasCache) {
                 episode.hasCacheFinish(true);
             }
@@ -1993,13 +1993,13 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
             startOnlinePlay(action);
             return;
         }
-        // A download plays locally only when its status is 3 and canDownload accepts it.
+        // A download plays locally only when its status is 3 and isFileDownloaded accepts it.
         // PrivateService is initialised with the encrypted app file path first. Anything else
         // plays online.
         GreenDownLoad download = getDownloadByEpisodeId(dramaId);
         if (download != null
                 && download.getMStatus() == 3
-                && canDownload(download)) {
+                && isFileDownloaded(download)) {
             saveLog("播放本地视频：视频ID：" + dramaId);
             PrivateService.initService(ZalneNiaApplication.getInstance(),
                     StorageUtils.getEncryptedAppFile(app).toString());

@@ -295,7 +295,7 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchKe
                     break;
                 case 2:
                     // 无网络且本地已缓存时播放缓存
-                    if (!NetworkUtil2.isNetworkAvailable(app) && isEpisodeDownloading(dramaEntity.getId())) {
+                    if (!NetworkUtil2.isNetworkAvailable(app) && hasDownloadedEpisodes(dramaEntity.getId())) {
                         ARouter.getInstance().build("/activity/player1")
                                 .withInt("seasonId", dramaEntity.getId())
                                 .withString("pageId", "U23").withInt("viewSourceType", 3)

@@ -151,11 +151,11 @@ public class ContentPkgActivity extends BaseActivity implements SubjectIpView {
                     dramaId = episodeEntity.getId();
                     vid = episodeEntity.getVid();
                 }
-                // The cached route is taken only when offline and isVidDownloading(vid) is true;
+                // The cached route is taken only when offline and isVidDownloaded(vid) is true;
                 // it sends the drama id as cacheId with viewSourceType 3. Every other case,
                 // including offline with no such vid, uses the online route with viewSourceType 1
                 // and the full season data.
-                if (!networkConnected && isVidDownloading(vid)) {// 没有网络,方式判断为下载目录
+                if (!networkConnected && isVidDownloaded(vid)) {// 没有网络,方式判断为下载目录
                     ARouter.getInstance().build("/activity/player1")
                             .withInt("seasonId", seasonId)
                             .withInt("cacheId", dramaId)

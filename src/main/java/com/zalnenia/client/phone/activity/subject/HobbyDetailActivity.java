@@ -173,7 +173,7 @@ public class HobbyDetailActivity extends BaseActivity implements SubjectIpView {
                 // The cache route passes dramaId as cacheId with viewSourceType 3 and skips
                 // analytics. If the device is offline but the vid is not downloading, control
                 // falls through to the streaming route below.
-                if (!networkConnected && isVidDownloading(vid)) {  //没有网络时从本地缓存播放
+                if (!networkConnected && isVidDownloaded(vid)) {  //没有网络时从本地缓存播放
                     ARouter.getInstance().build("/activity/player1")
                             .withInt("seasonId", seasonId)
                             .withInt("cacheId", dramaId)

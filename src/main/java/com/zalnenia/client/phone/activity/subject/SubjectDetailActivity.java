@@ -188,7 +188,7 @@ public class SubjectDetailActivity extends BaseActivity implements BookView, Sub
                     lastPlayId = episodeEntity.getVid();
                 }
                 // Offline: open the player on the cached copy
-                if (!networkConnected && isVidDownloading(lastPlayId)) {
+                if (!networkConnected && isVidDownloaded(lastPlayId)) {
                     // The cached copy is addressed by cacheId with viewSourceType 3, and no
                     // analytics event is sent on this path.
                     ARouter.getInstance().build("/activity/player1")

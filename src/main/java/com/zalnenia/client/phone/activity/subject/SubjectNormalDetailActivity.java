@@ -294,7 +294,7 @@ public class SubjectNormalDetailActivity extends BaseActivity implements BookVie
 
         // Offline, with the episode's vid downloading, the player route is built with cacheId set
         // to the drama id and viewSourceType 3, and no poster statistic is sent.
-        if (!networkConnected && isVidDownloading(videoVid)) {
+        if (!networkConnected && isVidDownloaded(videoVid)) {
             ARouter.getInstance().build("/activity/player1")
                     .withInt("seasonId", seasonId)
                     .withInt("cacheId", dramaId)

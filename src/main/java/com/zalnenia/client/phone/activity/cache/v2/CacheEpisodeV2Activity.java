@@ -216,7 +216,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
      * 加载本季已缓存的剧集
      */
     private void loadEpisodes() {
-        episodes = getFinishedDownloadsByIp(seasonId);
+        episodes = getFinishedDownloadsBySeason(seasonId);
         adapter.setItems(episodes);
     }
 

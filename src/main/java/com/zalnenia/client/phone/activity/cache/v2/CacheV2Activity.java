@@ -356,7 +356,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             public int getFinishSize(int ipId) {
                 // 获取已完成的集数
                 try {
-                    List<GreenDownLoad> list = getFinishedDownloadsByIp(ipId);
+                    List<GreenDownLoad> list = getFinishedDownloadsBySeason(ipId);
                     if (null != list && !list.isEmpty()) {
                         return list.size();
                     }
@@ -441,10 +441,10 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             return;
         }
         seasonList.clear();
-        List<GreenDownLoadSeason> dss = getDownloadingSeasons();
+        List<GreenDownLoadSeason> dss = getAllSeasons();
         if (null != dss && !dss.isEmpty()) {
             for (GreenDownLoadSeason season : dss) {
-                List<GreenDownLoad> fds = getFinishedDownloadsByIp(season.getSeasonId());
+                List<GreenDownLoad> fds = getFinishedDownloadsBySeason(season.getSeasonId());
                 if (null != fds && !fds.isEmpty()) {
                     seasonList.add(season);
                 }
@@ -647,7 +647,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         if (position < 0 || position > seasonList.size() - 1) {
             return;
         }
-        List<GreenDownLoad> list = getFinishedDownloadsByIp(seasonList.get(position).getSeasonId());
+        List<GreenDownLoad> list = getFinishedDownloadsBySeason(seasonList.get(position).getSeasonId());
         if (null != list && !list.isEmpty()) {
             for (GreenDownLoad download : list) {
                 deleteDownload(download);
