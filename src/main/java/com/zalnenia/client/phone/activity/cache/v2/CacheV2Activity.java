@@ -353,10 +353,10 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             }
 
             @Override
-            public int getFinishSize(int ipId) {
+            public int getFinishSize(int seasonId) {
                 // 获取已完成的集数
                 try {
-                    List<GreenDownLoad> list = getFinishedDownloadsBySeason(ipId);
+                    List<GreenDownLoad> list = getFinishedDownloadsBySeason(seasonId);
                     if (null != list && !list.isEmpty()) {
                         return list.size();
                     }
