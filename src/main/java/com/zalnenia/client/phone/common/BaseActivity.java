@@ -1401,7 +1401,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
         return DownloadRecordManager.getInstance().listActiveSeasons();
     }
 
-    public List<GreenDownLoad> getAllDownloads() {
+    public List<GreenDownLoad> getUnfinishedDownloads() {
         return DownloadRecordManager.getInstance().listUnfinishedEpisodes();
     }
 

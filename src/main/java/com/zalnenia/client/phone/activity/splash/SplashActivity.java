@@ -309,7 +309,7 @@ public class SplashActivity extends BaseActivity
 				@Override
 				public void run() {
 					SysUtil.deleteDirectoryNotSuffix(StorageUtils.getVodDir(app), ".mp4");
-					List<GreenDownLoad> downloads = getAllDownloads();
+					List<GreenDownLoad> downloads = getUnfinishedDownloads();
 					if(downloads != null && !downloads.isEmpty()){
 						for (GreenDownLoad delDownload : downloads) {
 							// Downloads at 0 or 100 are left alone; one at 45 is reset to 0 and

@@ -209,7 +209,7 @@ public class CacheQueueV2Activity extends BaseActivity implements CacheView {
     }
 
     private void loadDownloads() {
-        downloadList = getAllDownloads();
+        downloadList = getUnfinishedDownloads();
         adapter.setItems(downloadList);
     }
 

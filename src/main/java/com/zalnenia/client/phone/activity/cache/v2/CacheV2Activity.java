@@ -342,7 +342,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
             public int getDownloadingProgress() {
                 // 更新下载状态条
                 int progress = 0;
-                List<GreenDownLoad> downloadingList = getAllDownloads();
+                List<GreenDownLoad> downloadingList = getUnfinishedDownloads();
                 if (null != downloadingList && !downloadingList.isEmpty()) {
                     for (GreenDownLoad l : downloadingList) {
                         progress += l.getMProgress();
@@ -450,7 +450,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
                 }
             }
         }
-        seasonAdapter.setData(seasonList, getAllDownloads());
+        seasonAdapter.setData(seasonList, getUnfinishedDownloads());
     }
 
     // 音频的数据加载
@@ -531,7 +531,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
         }
         boolean complete = true;
         if (isSeasonTab()) {
-            List<GreenDownLoad> localDownloads = getAllDownloads();
+            List<GreenDownLoad> localDownloads = getUnfinishedDownloads();
             if (null != localDownloads && !localDownloads.isEmpty()) {
                 for (GreenDownLoad task : localDownloads) {
                     // 等待下载或正在下载
@@ -633,7 +633,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
 
     // 删除所有未完成的分季下载
     private void cancelAllSeasonTasks2() {
-        List<GreenDownLoad> downloadList = getAllDownloads();
+        List<GreenDownLoad> downloadList = getUnfinishedDownloads();
         if (null != downloadList && !downloadList.isEmpty()) {
             for (GreenDownLoad download : downloadList) {
                 deleteDownload(download);
