@@ -2313,12 +2313,12 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
     }
 
     /**
-     * The download service is stopped only when ZalneNiaApplication.enabled is set. Every instance,
+     * The download service is stopped only when ZalneNiaApplication.isUpdateDownloading is set. Every instance,
      * including the caller, receives the broadcast and finishes.
      */
     protected void finishAllActivities() {
         saveLog("allFinish");
-        if (ZalneNiaApplication.enabled) {
+        if (ZalneNiaApplication.isUpdateDownloading) {
             DownLoadService.stopDownload();
         }
         Intent intent = new Intent();

@@ -54,7 +54,7 @@ public class ZalneNiaApplication extends Application {
     /** Whether the music player was opened from the cache lists. */
     public static boolean isFromCache;
     /** Set while DownLoadService downloads the update. */
-    public static boolean enabled;
+    public static boolean isUpdateDownloading;
     public static boolean hasCheckedUpdate;
     public static boolean initialized;
     /** Learning time of the course being played, in milliseconds. */

@@ -133,7 +133,7 @@ public class DownLoadService extends IntentService {
             public void onDownloadComplete(File file) {
                 cancelNotification();
                 installApk(file);
-                ZalneNiaApplication.enabled = false;
+                ZalneNiaApplication.isUpdateDownloading = false;
                 if (callback != null) callback.onFinished();
             }
 
@@ -141,7 +141,7 @@ public class DownLoadService extends IntentService {
             public void onDownLoadFail(Throwable e) {
                 Log.e(logTag, "download failed", e);
                 cancelNotification();
-                ZalneNiaApplication.enabled = false;
+                ZalneNiaApplication.isUpdateDownloading = false;
                 // the caller's screen leaves its progress state as on a finished download
                 if (callback != null) callback.onFinished();
             }
@@ -154,7 +154,7 @@ public class DownLoadService extends IntentService {
         };
 
         if (callback != null) callback.onStart();
-        ZalneNiaApplication.enabled = true;
+        ZalneNiaApplication.isUpdateDownloading = true;
         showDownloadNotification();
 
         int index = downloadUrl.lastIndexOf("/");

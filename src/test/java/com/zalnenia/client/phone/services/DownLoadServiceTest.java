@@ -80,7 +80,7 @@ public class DownLoadServiceTest {
         assertEquals(List.of("start", "finished"), calls);
         File apk = new File(FileUtil.getDownLoadFileDir(app, "zalnenia/apk"), "zalnenia.apk");
         assertArrayEquals(new byte[]{'P', 'K', 5, 6}, java.util.Arrays.copyOf(Files.readAllBytes(apk.toPath()), 4));
-        assertFalse(ZalneNiaApplication.enabled);
+        assertFalse(ZalneNiaApplication.isUpdateDownloading);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -97,7 +97,7 @@ public class DownLoadServiceTest {
 
         waitFor(() -> calls.contains("finished"));
         assertEquals(List.of("start", "finished"), calls);
-        assertFalse(ZalneNiaApplication.enabled);
+        assertFalse(ZalneNiaApplication.isUpdateDownloading);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }

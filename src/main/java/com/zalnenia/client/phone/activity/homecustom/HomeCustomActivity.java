@@ -313,7 +313,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         splashPresenter = new SplashPresenter(this);
         wechatUtils = new WXUtils(app);
         if (!isFromHome && NetworkUtil2.isNetworkAvailable(app)) {
-            if (ZalneNiaApplication.enabled) {
+            if (ZalneNiaApplication.isUpdateDownloading) {
                 loadCustomData();
             } else {
                 homePresenter.checkAppUpdate();

@@ -817,7 +817,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
             return;
         }
 
-        if (ZalneNiaApplication.enabled) {
+        if (ZalneNiaApplication.isUpdateDownloading) {
             ToastUtil.showShortToast(app, "安装包已经正在下载");
             return;
         }
