@@ -839,9 +839,9 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
         // Only record types 0 and 4 open a player; the history analytics event is still sent for
         // every non-null record, other types included.
         @Override
-        public void onHistoryClick(int pos, int order) {
+        public void onHistoryClick(int ipId, int lang) {
             playClickSound();
-            GreenPlayRecord record = getLastPlayRecord(pos, order);
+            GreenPlayRecord record = getLastPlayRecord(ipId, lang);
             if (record == null) return;
             if (record.getType() == 0 || record.getType() == 4) {
                 // The cache player is used only when offline and isVidDownloaded reports the vid;

@@ -494,16 +494,16 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
         }
 
         @Override
-        public void onHistoryClick(int audioId, int seasonId) {
+        public void onHistoryClick(int ipId, int lang) {
         }
 
         @Override
-        public void onIpClick(int seasonId) {
+        public void onIpClick(int ipId) {
         }
 
         // Banner taps are routed exactly like regular section items.
         @Override
-        public void onBannerClick(HomeDataEntity homeDataEntity, HomeDataEntity.subject subjectEntity, int contentType) {
+        public void onBannerClick(HomeDataEntity homeDataEntity, HomeDataEntity.subject subjectEntity, int position) {
             homeDataEntity.getContentType();
             subjectEntity.getContentType();
             openHomeItem(homeDataEntity, subjectEntity);

@@ -4,13 +4,13 @@ import com.zalnenia.library.bean.home.HomeDataEntity;
 
 public interface HomeItemClickListener {
 
-    void onHistoryClick(int position,int historyType);
+    void onHistoryClick(int ipId,int lang);
 
     void onMyLike();
 
     void onClassroomClick();
 
-    void onIpClick(int position);
+    void onIpClick(int ipId);
 
     void onMoreClick(HomeDataEntity homeDataEntity);
 
