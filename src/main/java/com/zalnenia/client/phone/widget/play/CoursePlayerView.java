@@ -814,7 +814,7 @@ public class CoursePlayerView extends AbsPlayerView implements View.OnClickListe
     /**
      * 设置无网络监听
      */
-    public void setOnPressNoNetListener(onProgressNoNetListener mProgressNoNetListener) {
+    public void setOnProgressNoNetListener(onProgressNoNetListener mProgressNoNetListener) {
         this.mProgressNoNetListener = mProgressNoNetListener;
     }
 
