@@ -2035,10 +2035,10 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
             bookPresenter.onLoadMore();
         }
         if (splashPresenter != null) {
-            splashPresenter.onNotifyDone();
+            splashPresenter.cancelRequests();
         }
         if (homePresenter != null) {
-            homePresenter.onNoData();
+            homePresenter.cancelRequests();
         }
         if (activePresenter != null) {
             activePresenter.cancelRequests();

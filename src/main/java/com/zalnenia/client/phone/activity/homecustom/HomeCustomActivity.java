@@ -1151,10 +1151,10 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (splashPresenter != null) {
-            splashPresenter.onNotifyDone();
+            splashPresenter.cancelRequests();
         }
         if (homePresenter != null) {
-            homePresenter.onNoData();
+            homePresenter.cancelRequests();
         }
         if (presenter != null) {
             presenter.detachView();

@@ -1314,10 +1314,10 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
             dataPresenter.cancelRequests();
         }
         if (homePresenter != null) {
-            homePresenter.onNoData();
+            homePresenter.cancelRequests();
         }
         if (splashPresenter != null) {
-            splashPresenter.onNotifyDone();
+            splashPresenter.cancelRequests();
         }
         EventBus.getDefault().unregister(this);
         wxUtils.release();

@@ -811,10 +811,10 @@ public class SplashActivity extends BaseActivity
 		// detaches the player listeners before dropping the video view, then empties rootLayout,
 		// which also removes the view added in initVideoView.
 		if (splashPresenter != null) {
-			splashPresenter.onNotifyDone();
+			splashPresenter.cancelRequests();
 		}
 		if (homePresenter != null) {
-			homePresenter.onNoData();
+			homePresenter.cancelRequests();
 		}
 		if (dataPresenter != null) {
 			dataPresenter.cancelRequests();

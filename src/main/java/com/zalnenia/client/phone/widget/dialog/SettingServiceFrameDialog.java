@@ -248,7 +248,7 @@ public class SettingServiceFrameDialog extends BaseDialogFragment implements Set
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (settingPresenter != null) {
-            settingPresenter.onClearComplete();
+            settingPresenter.cancelRequests();
         }
     }
 

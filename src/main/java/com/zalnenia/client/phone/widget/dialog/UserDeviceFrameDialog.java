@@ -165,7 +165,7 @@ public class UserDeviceFrameDialog extends BaseDialogFragment implements Setting
             onDialogListener.dismiss();
         }
         if (settingPresenter != null) {
-            settingPresenter.onClearComplete();
+            settingPresenter.cancelRequests();
         }
 
     }

@@ -417,7 +417,7 @@ public class AllCourseActivity extends BaseActivity implements SettingView {
         if (settingManager != null) {
             // Skipped when the screen never went online, because the presenter is then never
             // created.
-            settingManager.onClearComplete();
+            settingManager.cancelRequests();
         }
     }
 

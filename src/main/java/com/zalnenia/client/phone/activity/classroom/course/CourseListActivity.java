@@ -911,7 +911,7 @@ public class CourseListActivity extends BaseActivity implements SettingView {
             delayHandler.removeCallbacksAndMessages(null);
         }
         if (settingPresenter != null) {
-            settingPresenter.onClearComplete();
+            settingPresenter.cancelRequests();
         }
         if (clickSoundPlayer != null) {
             clickSoundPlayer.release();

@@ -1035,7 +1035,7 @@ public class CourseListV2Activity extends BaseActivity implements CourseListView
         }
         EventBus.getDefault().unregister(this);
         if (settingPresenter != null) {
-            settingPresenter.onClearComplete();
+            settingPresenter.cancelRequests();
         }
         if (coursePresenter != null) {
             coursePresenter.cancel();

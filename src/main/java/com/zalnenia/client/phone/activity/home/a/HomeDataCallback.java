@@ -12,7 +12,7 @@ public interface HomeDataCallback extends onHttpErrorListener {
 
     void onLoadError(Throwable e);
 
-    void onNoData();
+    void cancelRequests();
 
     void onCacheLoaded(ArrayList<HomeDataEntity> list);
 

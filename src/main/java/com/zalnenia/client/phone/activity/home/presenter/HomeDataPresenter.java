@@ -50,7 +50,7 @@ public class HomeDataPresenter implements HomeDataCallback {
     }
 
     @Override
-    public void onNoData() {
+    public void cancelRequests() {
         cache.clearDisposables();
     }
 

@@ -226,9 +226,9 @@ public class CustomerActivity extends BaseActivity implements SettingView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // onClearComplete runs only for a presenter created on the online path.
+        // cancelRequests runs only for a presenter created on the online path.
         if (presenter != null) {
-            presenter.onClearComplete();
+            presenter.cancelRequests();
         }
     }
 }

@@ -204,7 +204,7 @@ public class DeviceManagerActivity extends BaseActivity implements SettingView {
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onClearComplete();
+            presenter.cancelRequests();
         }
     }
 }

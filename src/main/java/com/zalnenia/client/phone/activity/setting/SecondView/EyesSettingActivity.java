@@ -436,7 +436,7 @@ public class EyesSettingActivity extends BaseActivity implements SettingView {
     protected void onDestroy() {
         super.onDestroy();
         if (settingPresenter != null) {
-            settingPresenter.onClearComplete();
+            settingPresenter.cancelRequests();
         }
     }
 

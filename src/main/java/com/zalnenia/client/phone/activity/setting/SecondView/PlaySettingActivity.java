@@ -252,7 +252,7 @@ public class PlaySettingActivity extends BaseActivity implements SettingView {
         super.onDestroy();
 
         if (null != settingPresenter) {
-            settingPresenter.onClearComplete();
+            settingPresenter.cancelRequests();
         }
     }
 

@@ -561,7 +561,7 @@ public class UserManagerActivity extends BaseActivity implements SettingView {
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onClearComplete();
+            presenter.cancelRequests();
         }
         loadingView.stop();
         EventBus.getDefault().unregister(this);

@@ -29,7 +29,7 @@ public interface SettingCallback extends onHttpErrorListener {
 
     void onServiceInfoResult(SettingServiceInfo info);
 
-    void onClearComplete();
+    void cancelRequests();
 
     void onSendLogOssResult(LogOssEntity info);
 

@@ -126,11 +126,10 @@ public class SettingPresenter implements SettingCallback {
     }
 
     /**
-     * Passes the clear notice back to the model instead of the view, so nothing on screen changes
-     * here.
+     * Cancels the model's requests still running; nothing on screen changes here.
      */
     @Override
-    public void onClearComplete() {
+    public void cancelRequests() {
         model.clearDisposables();
     }
 

@@ -10,7 +10,7 @@ import com.zalnenia.library.bean.video.PlayRecordEntity;
 import java.util.List;
 
 public interface SplashCallback extends onHttpErrorListener{
-    void onNotifyDone();
+    void cancelRequests();
     void onMsgReceived(MsgInfo msgInfo);
 
     void onAdvertConfig(AdvertConfigEntity advertConfigEntity);

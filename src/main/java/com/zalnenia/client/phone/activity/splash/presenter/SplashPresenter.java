@@ -274,8 +274,8 @@ public class SplashPresenter implements SplashCallback{
     }
 
     @Override
-    public void onNotifyDone() {
-        // Completion is passed back to the model only; the view is not told.
+    public void cancelRequests() {
+        // Cancels the model's requests still running; the view is not told.
         model.clearDisposables();
     }
 }
