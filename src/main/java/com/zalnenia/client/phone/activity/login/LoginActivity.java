@@ -4,7 +4,7 @@
  * rescales every control to the screen resolution and sets up the channel-specific buttons, the
  * privacy link, WXUtils and a LoginPresenter. WeChat login sets loginPending and waits for a
  * WxInfoEvent, whose code goes to the presenter; the presenter reports back through
- * onLoginComplete. Phone login, and the Huawei or Xiaomi flows that still need a phone, open the
+ * onWxLoginResult. Phone login, and the Huawei or Xiaomi flows that still need a phone, open the
  * phone login route for a result, and any returned intent closes this screen with RESULT_OK.
  * Successful logins are posted on EventBus as the user info object before the screen finishes.
  */
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginComplete(LoginUserInfo userInfo) {
+    public void onWxLoginResult(LoginUserInfo userInfo) {
         // A null result is ignored and the screen stays open.
         if (userInfo != null) {
             TokenConfig.getInstance(ZalneNiaApplication.getInstance()).saveToken(userInfo.getToken());
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onUserInfoUpdated(LoginUserInfo info) {
+    public void onBindThirdResult(LoginUserInfo info) {
     }
 
     @Override
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onMsgComplete(MsgInfo info) {
+    public void onModifyMobileResult(MsgInfo info) {
 
     }
 

@@ -2,7 +2,7 @@
  * Shows the login choices and carries each sign-in route until this screen returns RESULT_OK and
  * closes. Phone, Huawei and Xiaomi taps open "/activity/login/phone/v2" with a "type" extra, or
  * close at once when the account SDK reports a bound user. WeChat taps set loginPending; the code
- * comes back as a WxInfoEvent, the presenter logs in, and onLoginComplete stores the token and
+ * comes back as a WxInfoEvent, the presenter logs in, and onWxLoginResult stores the token and
  * either finishes or asks for a phone. ButterKnife must bind the views before any sizing or
  * channel setup touches them. The EventBus registration made in onCreate is dropped in onDestroy.
  */
@@ -387,7 +387,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginComplete(LoginUserInfo loginUserInfo) {
+    public void onWxLoginResult(LoginUserInfo loginUserInfo) {
         // A null result does nothing, and the login screen stays open.
         if (loginUserInfo != null) {
             // The token is stored both persistently and in RetrofitManager before either branch
@@ -425,12 +425,12 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onMsgComplete(MsgInfo msgInfo) {
+    public void onModifyMobileResult(MsgInfo msgInfo) {
 
     }
 
     @Override
-    public void onUserInfoUpdated(LoginUserInfo loginUserInfo) {
+    public void onBindThirdResult(LoginUserInfo loginUserInfo) {
 
     }
 
@@ -452,7 +452,7 @@ public class LoginV2Activity extends BaseActivity implements LoginView {
         loginPending = false;
 
         if ("wechat_sdk_login_test".equals(event.state)) {
-            // The result comes back through onLoginComplete.
+            // The result comes back through onWxLoginResult.
             presenter.loginByWx(event.code);
         }
     }

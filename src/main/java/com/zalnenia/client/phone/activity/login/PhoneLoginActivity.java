@@ -831,7 +831,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onMsgComplete(MsgInfo msgInfo) {
+    public void onModifyMobileResult(MsgInfo msgInfo) {
         // Success for a number change: marks the work done, shows a toast and returns RESULT_OK.
         if (msgInfo != null) {
             bindFinished = true;
@@ -843,7 +843,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginComplete(LoginUserInfo loginUserInfo) {
+    public void onWxLoginResult(LoginUserInfo loginUserInfo) {
 
     }
 
@@ -855,7 +855,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onUserInfoUpdated(LoginUserInfo userInfo) {
+    public void onBindThirdResult(LoginUserInfo userInfo) {
 
     }
 

@@ -566,7 +566,7 @@ public class PhoneLoginV2Activity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginComplete(LoginUserInfo loginInfo) {
+    public void onWxLoginResult(LoginUserInfo loginInfo) {
 
     }
 
@@ -589,7 +589,7 @@ public class PhoneLoginV2Activity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onMsgComplete(MsgInfo msgInfo) {
+    public void onModifyMobileResult(MsgInfo msgInfo) {
         if (msgInfo != null) {
             loginDone = true;
 
@@ -609,7 +609,7 @@ public class PhoneLoginV2Activity extends BaseActivity implements LoginView {
 
 
     @Override
-    public void onUserInfoUpdated(LoginUserInfo loginInfo) {
+    public void onBindThirdResult(LoginUserInfo loginInfo) {
 
     }
 

@@ -72,7 +72,7 @@ public class LoginPresenter implements LoginCallback {
   @Override
   public void onModifySucceeded(MsgInfo msgInfo) {
     view.hideLoading2();
-    view.onMsgComplete(msgInfo);
+    view.onModifyMobileResult(msgInfo);
   }
 
   @Override
@@ -84,13 +84,13 @@ public class LoginPresenter implements LoginCallback {
   @Override
   public void onWxLoginSucceeded(LoginUserInfo userInfo) {
     view.hideLoading2();
-    view.onLoginComplete(userInfo);
+    view.onWxLoginResult(userInfo);
   }
 
   @Override
   public void onBindThirdSucceeded(LoginUserInfo userInfo) {
     view.hideLoading2();
-    view.onUserInfoUpdated(userInfo);
+    view.onBindThirdResult(userInfo);
   }
 
   @Override

@@ -10,10 +10,10 @@ public interface LoginView {
     public void onVerifyOldMobileResult(MsgInfo reMsg);
     public void onBindMobileResult(LoginUserInfo reLoginUserInfo);
 
-    public void onMsgComplete(MsgInfo reMsg);
-    public void onLoginComplete(LoginUserInfo reLoginUserInfo);
+    public void onModifyMobileResult(MsgInfo reMsg);
+    public void onWxLoginResult(LoginUserInfo reLoginUserInfo);
 
-    public void onUserInfoUpdated(LoginUserInfo userInfo);
+    public void onBindThirdResult(LoginUserInfo userInfo);
     public void showLoading2();
     public void hideLoading2();
 }
