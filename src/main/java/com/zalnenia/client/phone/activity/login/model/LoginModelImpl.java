@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 public class LoginModelImpl extends BaseController implements LoginModel {
 
     @Override
-    public void getSmsCode2(String mobile, int type, LoginCallback callback) {
+    public void getSmsCode(String mobile, int type, LoginCallback callback) {
         RetrofitManager.getInstance().getSmsCode(mobile, type, new ZalneniaObserver() {
 
             @Override
@@ -44,7 +44,7 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void mobileLogin2(String mobile, String code, LoginCallback callback) {
+    public void mobileLogin(String mobile, String code, LoginCallback callback) {
         RetrofitManager.getInstance().mobileLogin(mobile, code, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
@@ -74,7 +74,7 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void verifyOldMobile2(String token, String mobile, String code, LoginCallback callback) {
+    public void verifyOldMobile(String token, String mobile, String code, LoginCallback callback) {
         RetrofitManager.getInstance().verifyOldMobile(token, mobile, code, new ZalneniaObserver() {
 
             @Override
@@ -106,7 +106,7 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void mobileModify2(String token, String mobile, String code, LoginCallback callback) {
+    public void mobileModify(String token, String mobile, String code, LoginCallback callback) {
         RetrofitManager.getInstance().mobileModify(token, mobile, code, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
@@ -136,7 +136,7 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void bindMobile2(String token, String mobile, String code, LoginCallback callback) {
+    public void bindMobile(String token, String mobile, String code, LoginCallback callback) {
         RetrofitManager.getInstance().bindMobile(token, mobile, code, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
@@ -166,7 +166,7 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void wxappLogin2(String code, LoginCallback callback) {
+    public void wxappLogin(String code, LoginCallback callback) {
         RetrofitManager.getInstance().wxappLogin(code, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
@@ -200,7 +200,7 @@ public class LoginModelImpl extends BaseController implements LoginModel {
     }
 
     @Override
-    public void bindThird2(String token, String code, LoginCallback callback) {
+    public void bindThird(String token, String code, LoginCallback callback) {
         RetrofitManager.getInstance().bindThird(token, code, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {

@@ -18,37 +18,37 @@ public class LoginPresenter implements LoginCallback {
 
   public void sendSmsCode(String phoneNum, int type) {
     view.showLoading2();
-    model.getSmsCode2(phoneNum, type, this);
+    model.getSmsCode(phoneNum, type, this);
   }
 
   public void loginByMobile(String phoneNum, String smsCode) {
     view.showLoading2();
-    model.mobileLogin2(phoneNum, smsCode, this);
+    model.mobileLogin(phoneNum, smsCode, this);
   }
 
   public void verifyOldMobile(String token, String mobile, String code) {
     view.showLoading2();
-    model.verifyOldMobile2(token, mobile, code, this);
+    model.verifyOldMobile(token, mobile, code, this);
   }
 
   public void modifyMobile(String token, String mobile, String code) {
     view.showLoading2();
-    model.mobileModify2(token, mobile, code, this);
+    model.mobileModify(token, mobile, code, this);
   }
 
   public void bindMobile(String token, String mobile, String code) {
     view.showLoading2();
-    model.bindMobile2(token, mobile, code, this);
+    model.bindMobile(token, mobile, code, this);
   }
 
   public void loginByWx(String appCode) {
     view.showLoading2();
-    model.wxappLogin2(appCode, this);
+    model.wxappLogin(appCode, this);
   }
 
   public void bindThird(String token, String code) {
     view.showLoading2();
-    model.bindThird2(token, code, this);
+    model.bindThird(token, code, this);
   }
 
   @Override
