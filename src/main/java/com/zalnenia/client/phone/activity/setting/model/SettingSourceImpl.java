@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 public class SettingSourceImpl extends BaseController implements SettingSource {
 	@Override
-	public void getSetting2(String token, SettingCallback settingCallback) {
+	public void getSetting(String token, SettingCallback settingCallback) {
 		RetrofitManager.getInstance().getSetting(token, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -48,7 +48,7 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void saveSetting3(String token, SettingEntity settingEntity, SettingCallback settingCallback) {
+	public void saveSetting(String token, SettingEntity settingEntity, SettingCallback settingCallback) {
 		RetrofitManager.getInstance().saveSetting(token, settingEntity, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -81,7 +81,7 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void getCustomAttrs2(String token, SettingCallback settingCallback) {
+	public void getCustomAttrs(String token, SettingCallback settingCallback) {
 		RetrofitManager.getInstance().getCustomAttrs(token, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -114,7 +114,7 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void saveAnonSetting2(SettingEntity settingEntity, SettingCallback settingCallback) {
+	public void saveAnonSetting(SettingEntity settingEntity, SettingCallback settingCallback) {
 		RetrofitManager.getInstance().saveAnonSetting(settingEntity, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -147,7 +147,7 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void queryUdInfo2(String token, SettingCallback settingCallback) {
+	public void queryUdInfo(String token, SettingCallback settingCallback) {
 		RetrofitManager.getInstance().queryUdInfo(token, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -180,7 +180,7 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void udLogout2(String token, String udid, SettingCallback settingCallback) {
+	public void udLogout(String token, String udid, SettingCallback settingCallback) {
 		RetrofitManager.getInstance().udLogout(token, udid, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -213,7 +213,7 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void getServiceInfo2(SettingCallback settingCallback) {
+	public void getServiceInfo(SettingCallback settingCallback) {
 		RetrofitManager.getInstance().getServiceInfo(new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -246,7 +246,7 @@ public class SettingSourceImpl extends BaseController implements SettingSource {
 	}
 
 	@Override
-	public void getSendLogOss2(SettingCallback settingCallback) {
+	public void getSendLogOss(SettingCallback settingCallback) {
 		RetrofitManager.getInstance().getSendLogOss(new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {

@@ -30,62 +30,62 @@ public class SettingPresenter implements SettingCallback {
     }
 
     /**
-     * Issues the model's getServiceInfo2 request. Results return through this presenter's
+     * Issues the model's getServiceInfo request. Results return through this presenter's
      * callbacks.
      */
     public void loadServiceInfo() {
-        model.getServiceInfo2(this);
+        model.getServiceInfo(this);
     }
 
     /**
      * 设备登出
      */
     public void udLogout(String token, String udid) {
-        model.udLogout2(token, udid, this);
+        model.udLogout(token, udid, this);
     }
 
     /**
-     * Issues the model's queryUdInfo2 request with the token.
+     * Issues the model's queryUdInfo request with the token.
      */
     public void queryUdInfo(String token) {
-        model.queryUdInfo2(token, this);
+        model.queryUdInfo(token, this);
     }
 
     /**
      * 保存设置
      */
     public void saveSetting(SettingEntity settingEntity) {
-        model.saveAnonSetting2(settingEntity, this);
+        model.saveAnonSetting(settingEntity, this);
     }
 
     /**
      * 获取自定义选项
      */
     public void loadCustomAttrs(String token) {
-        model.getCustomAttrs2(token, this);
+        model.getCustomAttrs(token, this);
     }
 
     /**
      * 保存设置给的设置
      */
     public void saveUserSetting(String token, SettingEntity entity) {
-        model.saveSetting3(token, entity, this);
+        model.saveSetting(token, entity, this);
     }
 
     /**
-     * Shows the loading indicator first, then issues the model's getSetting2 request with the
+     * Shows the loading indicator first, then issues the model's getSetting request with the
      * token.
      */
     public void loadSetting(String token) {
         view.showLoading();
-        model.getSetting2(token, this);
+        model.getSetting(token, this);
     }
 
     /**
-     * Issues the model's getSendLogOss2 request, which takes no token.
+     * Issues the model's getSendLogOss request, which takes no token.
      */
     public void sendLogOss() {
-        model.getSendLogOss2(this);
+        model.getSendLogOss(this);
     }
 
     @Override
