@@ -3,7 +3,7 @@ package com.zalnenia.client.phone.activity.setting.model;
 import com.zalnenia.client.phone.activity.setting.presenter.FeedbackCallback;
 
 public interface FeedbackSource {
-	void feedback2(String token, String type, String content, String contact,
+	void feedback(String token, String type, String content, String contact,
 				   FeedbackCallback feedbackCallback);
 
 }

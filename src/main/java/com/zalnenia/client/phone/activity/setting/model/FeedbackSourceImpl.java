@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 public class FeedbackSourceImpl implements FeedbackSource {
 	@Override
-	public void feedback2(String token, String type, String content, String contact, FeedbackCallback feedbackCallback) {
+	public void feedback(String token, String type, String content, String contact, FeedbackCallback feedbackCallback) {
 		RetrofitManager.getInstance().feedback(token, type, content, contact, new ZalneniaObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {

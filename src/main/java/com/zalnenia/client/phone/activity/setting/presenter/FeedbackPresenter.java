@@ -28,7 +28,7 @@ public class FeedbackPresenter implements FeedbackCallback {
      */
     public void submitFeedback(String token, String type, String content, String contact) {
         view.showLoading();
-        model.feedback2(token, type, content, contact, this);
+        model.feedback(token, type, content, contact, this);
     }
 
     @Override
