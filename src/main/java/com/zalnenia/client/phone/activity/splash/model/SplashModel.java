@@ -7,7 +7,7 @@ import java.util.List;
 public interface SplashModel {
     void loadPlayRecord(String uid, SplashCallback callback);
 
-    void postPlayRecord2(String uid, List<PlayRecordEntity> records, SplashCallback callback);
+    void postPlayRecord(String uid, List<PlayRecordEntity> records, SplashCallback callback);
 
     void loadHomeData(boolean b, int page, SplashCallback callback);
 
@@ -17,5 +17,5 @@ public interface SplashModel {
 
 	void loadSysConfig(boolean isBackupApi);
 
-    void notifyActive3();
+    void notifyActive();
 }

@@ -86,7 +86,7 @@ public class SplashModelImpl extends BaseController implements SplashModel {
     }
 
     @Override
-    public void postPlayRecord2(String token, List<PlayRecordEntity> records, final SplashCallback callback) {
+    public void postPlayRecord(String token, List<PlayRecordEntity> records, final SplashCallback callback) {
         RetrofitManager.getInstance().postPlayRecord(token, records, new ZalneniaObserver<MsgInfo>(){
 
             @Override
@@ -406,7 +406,7 @@ public class SplashModelImpl extends BaseController implements SplashModel {
     }
 
 	@Override
-    public void notifyActive3() {
+    public void notifyActive() {
         RetrofitManager.getInstance().notifyActive(new ZalneniaObserver<MsgInfo>() {
 
             @Override

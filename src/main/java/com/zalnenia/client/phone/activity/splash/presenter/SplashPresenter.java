@@ -64,8 +64,8 @@ public class SplashPresenter implements SplashCallback{
     }
 
     public void notifyActive() {
-        // Only forwards to the model's notifyActive3; no view call follows from here.
-        model.notifyActive3();
+        // Only forwards to the model's notifyActive; no view call follows from here.
+        model.notifyActive();
     }
 
     public void loadLaunchConfig(){
@@ -80,7 +80,7 @@ public class SplashPresenter implements SplashCallback{
 
 
     public void syncPlayRecords(String token, List<PlayRecordEntity> records){
-        model.postPlayRecord2(token,records, SplashPresenter.this);
+        model.postPlayRecord(token,records, SplashPresenter.this);
     }
 
     public void loadPlayRecords(String token){
