@@ -219,7 +219,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
     private AdvertConfigEntity.ConfigInfo vipConfigInfo;
 
     /**
-     * Link type of the floating promotion, set in showOpenScreenAd and read when the floating
+     * Link type of the floating promotion, set in showFloatAd and read when the floating
      * image is tapped: 1 login, 2 payment page, 3 web page, 5 mini-program flow.
      */
     private int floatLinkType;
@@ -1435,7 +1435,7 @@ public class HomeV2Activity extends BaseActivity implements ActiveCallback, Book
      * empty one hides it.
      */
     @Override
-    public void showOpenScreenAd(AdvertConfigEntity.ConfigInfo info, String imageUrl) {
+    public void showFloatAd(AdvertConfigEntity.ConfigInfo info, String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
             floatLinkType = info.getLinkType();
             activeFloatImg.setCommonImg(app, imageUrl, 180, 130);

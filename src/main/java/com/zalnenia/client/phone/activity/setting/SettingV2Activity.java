@@ -1330,7 +1330,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void showOpenScreenAd(AdvertConfigEntity.ConfigInfo configInfo, String where) {
+    public void showFloatAd(AdvertConfigEntity.ConfigInfo configInfo, String where) {
 
     }
 

@@ -625,7 +625,7 @@ public class SplashActivity extends BaseActivity
 	}
 
 	@Override
-	public void showOpenScreenAd(AdvertConfigEntity.ConfigInfo configInfo, String coverUrl) {
+	public void showFloatAd(AdvertConfigEntity.ConfigInfo configInfo, String coverUrl) {
 
 	}
 

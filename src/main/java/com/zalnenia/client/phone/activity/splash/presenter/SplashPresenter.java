@@ -133,7 +133,7 @@ public class SplashPresenter implements SplashCallback{
 
             // Each call below sets its enabled flag and fields and may start a cover load. All of
             // them must run before prepareOpenScreen, which reports those fields to the view.
-            loadOpenScreenImage(beans.getAdPopUpBottomBuoy());
+            loadFloatImage(beans.getAdPopUpBottomBuoy());
 
             prepareHomePopup(beans.getAdPopUpHome());
 
@@ -176,13 +176,13 @@ public class SplashPresenter implements SplashCallback{
     /**
      * 加载底部浮标广告图片
      */
-    private void loadOpenScreenImage(AdvertConfigEntity.ConfigInfo adPopUpBottomBuoy) {
-        // The bottom buoy config goes to showOpenScreenAd along with the cover URL that
+    private void loadFloatImage(AdvertConfigEntity.ConfigInfo adPopUpBottomBuoy) {
+        // The bottom buoy config goes to showFloatAd along with the cover URL that
         // AdvertPopupUtils picks as effective; the config is passed on even when it is null.
         String coverUrl = AdvertPopupUtils
                 .getEffectiveCoverUrl(adPopUpBottomBuoy);
 
-        view.showOpenScreenAd(adPopUpBottomBuoy,coverUrl);
+        view.showFloatAd(adPopUpBottomBuoy,coverUrl);
 
     }
 

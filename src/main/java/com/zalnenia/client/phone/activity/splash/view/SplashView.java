@@ -45,5 +45,5 @@ public interface SplashView {
 
     void showPopupAd(AdvertConfigEntity.ConfigInfo openScreenInfo, boolean openScreenEnabled);
 
-    void showOpenScreenAd(AdvertConfigEntity.ConfigInfo info, String coverUrl);
+    void showFloatAd(AdvertConfigEntity.ConfigInfo info, String coverUrl);
 }
