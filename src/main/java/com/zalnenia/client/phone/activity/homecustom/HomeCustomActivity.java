@@ -519,7 +519,7 @@ public class HomeCustomActivity extends BaseActivity implements View.OnLongClick
     }
 
     @Override
-    public void showFloatAd(AdvertConfigEntity.ConfigInfo config, String text) {
+    public void showFloatAd(AdvertConfigEntity.ConfigInfo config, String coverUrl) {
 
     }
 

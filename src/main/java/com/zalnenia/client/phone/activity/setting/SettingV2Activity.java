@@ -1330,7 +1330,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void showFloatAd(AdvertConfigEntity.ConfigInfo configInfo, String where) {
+    public void showFloatAd(AdvertConfigEntity.ConfigInfo configInfo, String coverUrl) {
 
     }
 
@@ -1340,7 +1340,7 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
     }
 
     @Override
-    public void showPopupAd(AdvertConfigEntity.ConfigInfo configInfo, boolean isLaunch) {
+    public void showPopupAd(AdvertConfigEntity.ConfigInfo configInfo, boolean openScreenEnabled) {
 
     }
 

@@ -630,7 +630,7 @@ public class SplashActivity extends BaseActivity
 	}
 
 	@Override
-	public void showPopupAd(AdvertConfigEntity.ConfigInfo configInfo, boolean toast) {
+	public void showPopupAd(AdvertConfigEntity.ConfigInfo configInfo, boolean openScreenEnabled) {
 
 	}
 
