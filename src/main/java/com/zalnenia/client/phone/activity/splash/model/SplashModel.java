@@ -5,11 +5,11 @@ import com.zalnenia.library.bean.video.PlayRecordEntity;
 import java.util.List;
 
 public interface SplashModel {
-    void loadPlayRecord(String uid, SplashCallback callback);
+    void loadPlayRecord(String token, SplashCallback callback);
 
-    void postPlayRecord(String uid, List<PlayRecordEntity> records, SplashCallback callback);
+    void postPlayRecord(String token, List<PlayRecordEntity> records, SplashCallback callback);
 
-    void loadHomeData(boolean b, int page, SplashCallback callback);
+    void loadHomeData(boolean isFirst, int page, SplashCallback callback);
 
     void loadLaunchConfig(SplashCallback callback);
 
