@@ -6,16 +6,16 @@ import com.zalnenia.library.bean.collect.AddCollectEntity;
 import java.util.List;
 
 public interface CollectModel {
-    void addCollection2(String token, int id, AddCollectEntity.DramaInfo entity, CollectCallback callback);
-    void addCollectionById2(String token, int id, int itemId, CollectCallback callback);
-    void judgeCollection2(String token, int id, int itemId, CollectCallback callback);
-    void delCollection2(String token, int id, List<AddCollectEntity.DramaInfo> list, CollectCallback callback);
-    void delCollectionById2(String token, int id, int itemId, CollectCallback callback);
-    void batchDelCollection2(String token, int id, String collectionIds, CollectCallback callback);
-    void getCollectList2(String token, int id, int currNo, CollectCallback callback);
-    void getCollectEpisodes2(String token, int id, CollectCallback callback);
-    void batchQueryCollection2(String token, int id, String songIds, CollectCallback callback);
-    void batchQueryCollectionById2(String token, int id, String songIds, CollectCallback callback);
-    void getAudioCollectList2(String token, int id, int currNo, CollectCallback callback);
-    void getCollectSongs2(String token, int id, CollectCallback callback);
+    void addCollection(String token, int collType, AddCollectEntity.DramaInfo entity, CollectCallback callback);
+    void addCollectionById(String token, int collType, int contentId, CollectCallback callback);
+    void judgeCollection(String token, int collType, int contentId, CollectCallback callback);
+    void delCollection(String token, int collType, List<AddCollectEntity.DramaInfo> list, CollectCallback callback);
+    void delCollectionById(String token, int collType, int contentId, CollectCallback callback);
+    void batchDelCollection(String token, int collType, String contentIds, CollectCallback callback);
+    void getCollectList(String token, int pageIndex, int pageSize, CollectCallback callback);
+    void getCollectEpisodes(String token, int vdId, CollectCallback callback);
+    void batchQueryCollection(String token, int collType, String contentIds, CollectCallback callback);
+    void batchQueryCollectionById(String token, int collType, String contentIds, CollectCallback callback);
+    void getAudioCollectList(String token, int pageIndex, int pageSize, CollectCallback callback);
+    void getCollectSongs(String token, int albumId, CollectCallback callback);
 }

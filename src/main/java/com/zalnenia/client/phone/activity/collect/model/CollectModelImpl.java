@@ -18,8 +18,8 @@ import java.util.List;
 
 public class CollectModelImpl extends BaseController implements CollectModel {
     @Override
-    public void addCollection2(String token, int id, AddCollectEntity.DramaInfo entity, final CollectCallback callback) {
-        RetrofitManager.getInstance().addCollection(token, id, entity, new ZalneniaObserver() {
+    public void addCollection(String token, int collType, AddCollectEntity.DramaInfo entity, final CollectCallback callback) {
+        RetrofitManager.getInstance().addCollection(token, collType, entity, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 MsgInfo msgInfo = (MsgInfo) o;
@@ -51,8 +51,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void addCollectionById2(String token, int id, int dramaId, final CollectCallback callback) {
-        RetrofitManager.getInstance().addCollectionById(token, id, dramaId, new ZalneniaObserver() {
+    public void addCollectionById(String token, int collType, int contentId, final CollectCallback callback) {
+        RetrofitManager.getInstance().addCollectionById(token, collType, contentId, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 MsgInfo msgInfo = (MsgInfo) o;
@@ -84,8 +84,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void judgeCollection2(String token, int id, int dramaId, final CollectCallback callback) {
-        RetrofitManager.getInstance().judgeCollection(token, id, dramaId, new ZalneniaObserver() {
+    public void judgeCollection(String token, int collType, int contentId, final CollectCallback callback) {
+        RetrofitManager.getInstance().judgeCollection(token, collType, contentId, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 CollectResult entity = (CollectResult) o;
@@ -117,8 +117,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void delCollection2(String token, int id, List<AddCollectEntity.DramaInfo> list, final CollectCallback callback) {
-        RetrofitManager.getInstance().delCollection(token, id, list, new ZalneniaObserver() {
+    public void delCollection(String token, int collType, List<AddCollectEntity.DramaInfo> list, final CollectCallback callback) {
+        RetrofitManager.getInstance().delCollection(token, collType, list, new ZalneniaObserver() {
 
             @Override
             public void onNext(Object o) {
@@ -151,8 +151,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void delCollectionById2(String token, int id, int dramaId, final CollectCallback callback) {
-        RetrofitManager.getInstance().delCollectionById(token, id, dramaId, new ZalneniaObserver() {
+    public void delCollectionById(String token, int collType, int contentId, final CollectCallback callback) {
+        RetrofitManager.getInstance().delCollectionById(token, collType, contentId, new ZalneniaObserver() {
 
             @Override
             public void onNext(Object o) {
@@ -185,8 +185,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void batchDelCollection2(String token, int id, String dramaId, final CollectCallback callback) {
-        RetrofitManager.getInstance().batchDelCollection(token, id, dramaId, new ZalneniaObserver() {
+    public void batchDelCollection(String token, int collType, String contentIds, final CollectCallback callback) {
+        RetrofitManager.getInstance().batchDelCollection(token, collType, contentIds, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 MsgInfo msgInfo = (MsgInfo) o;
@@ -218,8 +218,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void getCollectList2(String token, int id, int currPage, final CollectCallback callback) {
-        RetrofitManager.getInstance().getCollectList(token, id, currPage, new ZalneniaObserver() {
+    public void getCollectList(String token, int pageIndex, int pageSize, final CollectCallback callback) {
+        RetrofitManager.getInstance().getCollectList(token, pageIndex, pageSize, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 HttpListResult<CollectEntity> httpListResult = (HttpListResult<CollectEntity>) o;
@@ -251,8 +251,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void getCollectEpisodes2(String token, int id, final CollectCallback callback) {
-        RetrofitManager.getInstance().getCollectEpisodes(token, id, new ZalneniaObserver() {
+    public void getCollectEpisodes(String token, int vdId, final CollectCallback callback) {
+        RetrofitManager.getInstance().getCollectEpisodes(token, vdId, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 List<CollectEntity.VideoDmVOSBean> list = (List<CollectEntity.VideoDmVOSBean>) o;
@@ -284,8 +284,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void batchQueryCollection2(String token, int id, String songId, final CollectCallback callback) {
-        RetrofitManager.getInstance().batchQueryCollection(token, id, songId, new ZalneniaObserver() {
+    public void batchQueryCollection(String token, int collType, String contentIds, final CollectCallback callback) {
+        RetrofitManager.getInstance().batchQueryCollection(token, collType, contentIds, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 AudioCollectResult audioCollectResult = (AudioCollectResult) o;
@@ -317,8 +317,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void batchQueryCollectionById2(String token, int id, String songId, final CollectCallback callback) {
-        RetrofitManager.getInstance().batchQueryCollectionById(token, id, songId, new ZalneniaObserver() {
+    public void batchQueryCollectionById(String token, int collType, String contentIds, final CollectCallback callback) {
+        RetrofitManager.getInstance().batchQueryCollectionById(token, collType, contentIds, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 AudioCollectResult audioCollectResult = (AudioCollectResult) o;
@@ -351,8 +351,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void getAudioCollectList2(String token, int id, int currPage, final CollectCallback callback) {
-        RetrofitManager.getInstance().getAudioCollectList(token, id, currPage, new ZalneniaObserver() {
+    public void getAudioCollectList(String token, int pageIndex, int pageSize, final CollectCallback callback) {
+        RetrofitManager.getInstance().getAudioCollectList(token, pageIndex, pageSize, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 HttpListResult<AudioCollectEntity> httpListResult = (HttpListResult<AudioCollectEntity>) o;
@@ -384,8 +384,8 @@ public class CollectModelImpl extends BaseController implements CollectModel {
     }
 
     @Override
-    public void getCollectSongs2(String token, int id, final CollectCallback callback) {
-        RetrofitManager.getInstance().getCollectSongs(token, id, new ZalneniaObserver() {
+    public void getCollectSongs(String token, int albumId, final CollectCallback callback) {
+        RetrofitManager.getInstance().getCollectSongs(token, albumId, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 List<AudioCollectEntity.AudioSongVOSBean> list = (List<AudioCollectEntity.AudioSongVOSBean>) o;

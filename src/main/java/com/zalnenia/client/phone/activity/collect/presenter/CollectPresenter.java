@@ -25,39 +25,39 @@ public class CollectPresenter implements CollectCallback {
     }
 
     public void addCollect(String token, int type, String param){
-        model.batchQueryCollectionById2(token, type, param, this);
+        model.batchQueryCollectionById(token, type, param, this);
     }
 
     public void deleteCollect(String token, int type, String param){
-        model.batchQueryCollection2(token, type, param, this);
+        model.batchQueryCollection(token, type, param, this);
     }
 
     public void loadVideoCollects(String token, int type, int collectId){
         view.showLoading2();
-        model.getAudioCollectList2(token,type,collectId,this);
+        model.getAudioCollectList(token,type,collectId,this);
     }
 
     public void loadCollects(String token, int type){
         view.showLoading2();
-        model.getCollectSongs2(token, type, this);
+        model.getCollectSongs(token, type, this);
     }
 
     public void addDrama(String token, int type, AddCollectEntity.DramaInfo dramaInfo){
         if (dramaInfo == null) return;
-        model.addCollection2(token,type,dramaInfo,this);
+        model.addCollection(token,type,dramaInfo,this);
     }
 
     public void removeCollect(String token, int type, int collectId){
-        model.addCollectionById2(token,type,collectId,this);
+        model.addCollectionById(token,type,collectId,this);
     }
 
     public void removeVideoCollect(String token, int type, int collectId){
-        model.judgeCollection2(token,type, collectId,this);
+        model.judgeCollection(token,type, collectId,this);
     }
 
     public void addDramaList(String token, int type, List<AddCollectEntity.DramaInfo> dramaInfos){
         if (dramaInfos == null) return;
-        model.delCollection2(token, type, dramaInfos, this);
+        model.delCollection(token, type, dramaInfos, this);
     }
 
     public void addSingleDrama(String token, int type, AddCollectEntity.DramaInfo dramaInfo) {
@@ -68,21 +68,21 @@ public class CollectPresenter implements CollectCallback {
     }
 
     public void cancelVideoCollect(String token, int type, int collectId){
-        model.delCollectionById2(token,type, collectId,this);
+        model.delCollectionById(token,type, collectId,this);
     }
 
     public void removeAudioCollect(String token, int type, String audioId){
-        model.batchDelCollection2(token, type, audioId, this);
+        model.batchDelCollection(token, type, audioId, this);
     }
 
     public void updateCollect(String token, int type, int collectId){
         view.showLoading2();
-        model.getCollectList2(token,type,collectId,this);
+        model.getCollectList(token,type,collectId,this);
     }
 
     public void loadAudioCollects(String token, int type){
         view.showLoading2();
-        model.getCollectEpisodes2(token, type, this);
+        model.getCollectEpisodes(token, type, this);
     }
 
     @Override
