@@ -527,9 +527,9 @@ public class AudioDetailActivity extends BaseActivity
         // The presenter call is chosen by the current isAllCollected flag; both pass type argument
         // 6 and the album id.
         if (!isAllCollected) {
-            collectPresenter.removeCollect(token, 6, audioId);
+            collectPresenter.addCollectionById(token, 6, audioId);
         } else {
-            collectPresenter.cancelVideoCollect(token, 6, audioId);
+            collectPresenter.delCollectionById(token, 6, audioId);
         }
     }
 
@@ -560,14 +560,14 @@ public class AudioDetailActivity extends BaseActivity
         params1.put("album_id", String.valueOf(audioId));
         params1.put("audio_id", String.valueOf(audio.getId()));
 
-        // A song not yet collected goes through addDrama, a collected one through addSingleDrama,
-        // both with type argument 7.
+        // A song not yet collected goes through addCollection, a collected one through
+        // delSingleCollection, both with type argument 7.
         if (!audio.isCollect()) {
-            collectPresenter.addDrama(token, 7, dramaInfo);
+            collectPresenter.addCollection(token, 7, dramaInfo);
 
             AnalyticsUtils.onEventWithMap(app, "U20_like", params1);
         } else {
-            collectPresenter.addSingleDrama(token, 7, dramaInfo);
+            collectPresenter.delSingleCollection(token, 7, dramaInfo);
             AnalyticsUtils.onEventWithMap(app, "U20_cancle_like", params1);
         }
         // Closes the row's popup and redraws it; rows sit two positions after their song index, so
@@ -971,12 +971,12 @@ public class AudioDetailActivity extends BaseActivity
         if (NetworkUtil2.isNetworkAvailable(app) && hasToken()) {
             // Two queries: type 6 with the album id, and type 7 with every song id joined by
             // commas, so songs 10, 11 and 12 give "10,11,12," with a trailing comma.
-            collectPresenter.addCollect(getCachedToken(), 6, String.valueOf(audioId));
+            collectPresenter.batchQueryCollectionById(getCachedToken(), 6, String.valueOf(audioId));
             StringBuilder ids = new StringBuilder();
             for (AudioSongEntity song : songs) {
                 ids.append(song.getId()).append(",");
             }
-            collectPresenter.deleteCollect(getCachedToken(), 7, ids.toString());
+            collectPresenter.batchQueryCollection(getCachedToken(), 7, ids.toString());
         } else {
             updateCollectAll();
         }

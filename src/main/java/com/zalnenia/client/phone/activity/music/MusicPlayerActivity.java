@@ -723,7 +723,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         saveLog("judgeIsCollect");
         isCollected = false;
         if (NetworkUtil2.isNetworkAvailable(app) && hasToken()) {
-            collectPresenter.removeVideoCollect(getCachedToken(), 7, playList.getCurrentSong().getId());
+            collectPresenter.judgeCollection(getCachedToken(), 7, playList.getCurrentSong().getId());
         } else {
             updateCollectState();
         }
@@ -962,9 +962,9 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
         addCollectEntity.setVdId(audioId);
         addCollectEntity.setDmId(playList.getCurrentSong().getId());
         if (isCollected) { // 是否已经收藏
-            collectPresenter.addSingleDrama(getCachedToken(), 7, addCollectEntity);//单个删除
+            collectPresenter.delSingleCollection(getCachedToken(), 7, addCollectEntity);//单个删除
         } else {
-            collectPresenter.addDrama(getCachedToken(), 7, addCollectEntity); // 添加收藏
+            collectPresenter.addCollection(getCachedToken(), 7, addCollectEntity); // 添加收藏
         }
     }
 

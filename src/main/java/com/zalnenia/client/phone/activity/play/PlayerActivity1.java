@@ -1903,10 +1903,10 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         // The collected flag chooses between the two presenter calls and their statistics events.
         // onAddResult and onDeleteResult then set collected from the server's answer.
         if (!collected) {
-            collectPresenter.addDrama(token, 5, dramaInfo);
+            collectPresenter.addCollection(token, 5, dramaInfo);
             AnalyticsUtils.onEventWithMap(app, "U6_collect", buildPlayStatParams());
         } else {
-            collectPresenter.addSingleDrama(token, 5, dramaInfo);
+            collectPresenter.delSingleCollection(token, 5, dramaInfo);
             AnalyticsUtils.onEventWithMap(app, "U6_cancel_collect", buildPlayStatParams());
 
         }
@@ -1934,7 +1934,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
                 token = getCachedToken();
                 int userType = GreenVipManager.getInstance().getVipStatus();
                 if (action == 1) {
-                    collectPresenter.removeVideoCollect(getCachedToken(), 5, dramaId);
+                    collectPresenter.judgeCollection(getCachedToken(), 5, dramaId);
                 } else {
                     if (userType == 1) {
                         videoPlayerView.dismissChargeView();
@@ -2251,7 +2251,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         playerTopView.setVideoName(topTitle);
         //判断是否收藏
         if (NetworkUtil2.isNetworkAvailable(app)) {
-            collectPresenter.removeVideoCollect(getCachedToken(), 5, dramaId);
+            collectPresenter.judgeCollection(getCachedToken(), 5, dramaId);
         }
 
         if (NetworkUtil2.isNetworkAvailable(app)) {

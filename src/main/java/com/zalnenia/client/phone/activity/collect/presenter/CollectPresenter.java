@@ -24,65 +24,65 @@ public class CollectPresenter implements CollectCallback {
         model = new CollectModelImpl();
     }
 
-    public void addCollect(String token, int type, String param){
-        model.batchQueryCollectionById(token, type, param, this);
+    public void batchQueryCollectionById(String token, int collType, String contentIds){
+        model.batchQueryCollectionById(token, collType, contentIds, this);
     }
 
-    public void deleteCollect(String token, int type, String param){
-        model.batchQueryCollection(token, type, param, this);
+    public void batchQueryCollection(String token, int collType, String contentIds){
+        model.batchQueryCollection(token, collType, contentIds, this);
     }
 
-    public void loadVideoCollects(String token, int type, int collectId){
+    public void getAudioCollectList(String token, int pageIndex, int pageSize){
         view.showLoading2();
-        model.getAudioCollectList(token,type,collectId,this);
+        model.getAudioCollectList(token,pageIndex,pageSize,this);
     }
 
-    public void loadCollects(String token, int type){
+    public void getCollectSongs(String token, int albumId){
         view.showLoading2();
-        model.getCollectSongs(token, type, this);
+        model.getCollectSongs(token, albumId, this);
     }
 
-    public void addDrama(String token, int type, AddCollectEntity.DramaInfo dramaInfo){
+    public void addCollection(String token, int collType, AddCollectEntity.DramaInfo dramaInfo){
         if (dramaInfo == null) return;
-        model.addCollection(token,type,dramaInfo,this);
+        model.addCollection(token,collType,dramaInfo,this);
     }
 
-    public void removeCollect(String token, int type, int collectId){
-        model.addCollectionById(token,type,collectId,this);
+    public void addCollectionById(String token, int collType, int contentId){
+        model.addCollectionById(token,collType,contentId,this);
     }
 
-    public void removeVideoCollect(String token, int type, int collectId){
-        model.judgeCollection(token,type, collectId,this);
+    public void judgeCollection(String token, int collType, int contentId){
+        model.judgeCollection(token,collType, contentId,this);
     }
 
-    public void addDramaList(String token, int type, List<AddCollectEntity.DramaInfo> dramaInfos){
+    public void delCollection(String token, int collType, List<AddCollectEntity.DramaInfo> dramaInfos){
         if (dramaInfos == null) return;
-        model.delCollection(token, type, dramaInfos, this);
+        model.delCollection(token, collType, dramaInfos, this);
     }
 
-    public void addSingleDrama(String token, int type, AddCollectEntity.DramaInfo dramaInfo) {
+    public void delSingleCollection(String token, int collType, AddCollectEntity.DramaInfo dramaInfo) {
         if (dramaInfo == null) return;
         List<AddCollectEntity.DramaInfo> dramaInfoList = new ArrayList<>();
         dramaInfoList.add(dramaInfo);
-        addDramaList(token, type, dramaInfoList);
+        delCollection(token, collType, dramaInfoList);
     }
 
-    public void cancelVideoCollect(String token, int type, int collectId){
-        model.delCollectionById(token,type, collectId,this);
+    public void delCollectionById(String token, int collType, int contentId){
+        model.delCollectionById(token,collType, contentId,this);
     }
 
-    public void removeAudioCollect(String token, int type, String audioId){
-        model.batchDelCollection(token, type, audioId, this);
+    public void batchDelCollection(String token, int collType, String contentIds){
+        model.batchDelCollection(token, collType, contentIds, this);
     }
 
-    public void updateCollect(String token, int type, int collectId){
+    public void getCollectList(String token, int pageIndex, int pageSize){
         view.showLoading2();
-        model.getCollectList(token,type,collectId,this);
+        model.getCollectList(token,pageIndex,pageSize,this);
     }
 
-    public void loadAudioCollects(String token, int type){
+    public void getCollectEpisodes(String token, int vdId){
         view.showLoading2();
-        model.getCollectEpisodes(token, type, this);
+        model.getCollectEpisodes(token, vdId, this);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
 
         if (sourceType == SOURCE_COLLECT){
             collectSongsAdapter.setAlbumName(title);
-            collectPresenter.loadCollects(getCachedToken(), collectId);
+            collectPresenter.getCollectSongs(getCachedToken(), collectId);
             audioPresenter.loadSongList(String.valueOf(collectId));
         }else if (sourceType==SOURCE_MUSIC){
             collectSongsAdapter.setShowIndex(true);
@@ -411,7 +411,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
             dramaInfo.setDmId(audio.getSiId());
             subscriptionList.add(dramaInfo);
         }
-        collectPresenter.addDramaList(getCachedToken(),
+        collectPresenter.delCollection(getCachedToken(),
                 sourceType != SOURCE_MUSIC ? 6 : 7,
                 subscriptionList);
     }
@@ -430,7 +430,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
 
     private void deleteWholeCollection(){
         dataChanged = true;
-        collectPresenter.cancelVideoCollect(getCachedToken(), 6, collectId);
+        collectPresenter.delCollectionById(getCachedToken(), 6, collectId);
     }
 
 

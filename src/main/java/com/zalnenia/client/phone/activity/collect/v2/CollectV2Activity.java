@@ -267,7 +267,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             ids.append(audioList.get(index).getAsId()).append(",");
         }
 
-        presenter.removeAudioCollect(getCachedToken(), 6, ids.toString());
+        presenter.batchDelCollection(getCachedToken(), 6, ids.toString());
     }
 
     private void deleteSelectedSeasons() {
@@ -309,7 +309,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             ids.append(videoList.get(index).getVdId()).append(",");
         }
 
-        presenter.removeAudioCollect(getCachedToken(), 5, ids.toString());
+        presenter.batchDelCollection(getCachedToken(), 5, ids.toString());
     }
 
     private void refreshTabContent() {
@@ -327,7 +327,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
 
             pageNum = 1;
 
-            presenter.updateCollect(getCachedToken(), pageNum, 20);
+            presenter.getCollectList(getCachedToken(), pageNum, 20);
         } else {
             if (seasonAdapter != null) {
                 seasonAdapter.clearItems();
@@ -341,7 +341,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             audioList = new ArrayList<>();
 
             pageNum = 1;
-            presenter.loadVideoCollects(getCachedToken(), pageNum, 20);
+            presenter.getAudioCollectList(getCachedToken(), pageNum, 20);
         }
     }
 
@@ -568,9 +568,9 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
             pageNum++;
 
             if (isSeasonTab()) {
-                presenter.updateCollect(getCachedToken(), pageNum, 20);
+                presenter.getCollectList(getCachedToken(), pageNum, 20);
             } else {
-                presenter.loadVideoCollects(getCachedToken(), pageNum, 20);
+                presenter.getAudioCollectList(getCachedToken(), pageNum, 20);
             }
         }
     }

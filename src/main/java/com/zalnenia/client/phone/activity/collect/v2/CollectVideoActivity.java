@@ -134,7 +134,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
         bottomControllerView.setOnBottomClickListener(bottomClickListener);
 
         presenter = new CollectPresenter(this);
-        presenter.loadAudioCollects(getCachedToken(), collectId);
+        presenter.getCollectEpisodes(getCachedToken(), collectId);
 
         adapter = new CollectEpisodesV2Adapter(this);
         adapter.setItemListener(new HistoryItemListener() {
@@ -227,12 +227,12 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
             info.setDmId(initList.get(position).getDmId());
             deleteList.add(info);
         }
-        presenter.addDramaList(getCachedToken(), 5, deleteList);
+        presenter.delCollection(getCachedToken(), 5, deleteList);
     }
 
     private void deleteWholeCollection() {
         dataChanged = true;
-        presenter.cancelVideoCollect(getCachedToken(), 5, collectId);
+        presenter.delCollectionById(getCachedToken(), 5, collectId);
     }
 
     private void applyEditMode() {
