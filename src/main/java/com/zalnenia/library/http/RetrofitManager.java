@@ -738,16 +738,16 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getCollectSongs(String token, int collectionId, ZalneniaObserver<List<AudioCollectEntity.AudioSongVOSBean>> observer) {
-        apiService.getCollectSongs(token, collectionId)
+    public void getCollectSongs(String token, int albumId, ZalneniaObserver<List<AudioCollectEntity.AudioSongVOSBean>> observer) {
+        apiService.getCollectSongs(token, albumId)
                 .map(new HttpResultFunc<AudioCollectEntity.AudioSongVOSBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void batchQueryCollection(String token, int collType, String collIdList, ZalneniaObserver<AudioCollectResult> observer) {
-        apiService.batchQueryCollection(token, collType, collIdList)
+    public void batchQueryCollection(String token, int collType, String contentIds, ZalneniaObserver<AudioCollectResult> observer) {
+        apiService.batchQueryCollection(token, collType, contentIds)
                 .map(new HttpResultFunc1<AudioCollectResult>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -828,8 +828,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getCollectEpisodes(String token, int collectionId, ZalneniaObserver<List<CollectEntity.VideoDmVOSBean>> observer) {
-        apiService.getCollectEpisodes(token, collectionId)
+    public void getCollectEpisodes(String token, int vdId, ZalneniaObserver<List<CollectEntity.VideoDmVOSBean>> observer) {
+        apiService.getCollectEpisodes(token, vdId)
                 .map(new HttpResultFunc<CollectEntity.VideoDmVOSBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -871,8 +871,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void judgeCollection(String token, int dramaInfoId, int collType, ZalneniaObserver<CollectResult> observer) {
-        apiService.judgeCollection(token, dramaInfoId, collType)
+    public void judgeCollection(String token, int collType, int contentId, ZalneniaObserver<CollectResult> observer) {
+        apiService.judgeCollection(token, collType, contentId)
                 .map(new HttpResultFunc1<CollectResult>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
