@@ -627,8 +627,8 @@ public class RetrofitManager {
 
     }
 
-    public void searchSong(String token, String word, int page, int size, ZalneniaObserver<HttpListResult<SearchDramaEntity>> observer) {
-        apiService.searchSong(token, word, page, size)
+    public void searchSong(String key, String entryStr, int page, int size, ZalneniaObserver<HttpListResult<SearchDramaEntity>> observer) {
+        apiService.searchSong(key, entryStr, page, size)
                 .map(new HttpResultFunc2<SearchDramaEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -636,8 +636,8 @@ public class RetrofitManager {
 
     }
 
-    public void searchAlbum(String token, String word, int page, int size, ZalneniaObserver<HttpListResult<SearchDramaEntity>> observer) {
-        apiService.searchAlbum(token, word, page, size)
+    public void searchAlbum(String key, String entryStr, int page, int size, ZalneniaObserver<HttpListResult<SearchDramaEntity>> observer) {
+        apiService.searchAlbum(key, entryStr, page, size)
                 .map(new HttpResultFunc2<SearchDramaEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -645,8 +645,8 @@ public class RetrofitManager {
 
     }
 
-    public void searchSeason(String token, String word, int page, int size, ZalneniaObserver<HttpListResult<SearchDramaEntity>> observer) {
-        apiService.searchSeason(token, word, page, size)
+    public void searchSeason(String key, String entryStr, int page, int size, ZalneniaObserver<HttpListResult<SearchDramaEntity>> observer) {
+        apiService.searchSeason(key, entryStr, page, size)
                 .map(new HttpResultFunc2<SearchDramaEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -654,8 +654,8 @@ public class RetrofitManager {
 
     }
 
-    public void searchDrama(String token, String word, int page, int size, ZalneniaObserver<HttpListResult<SearchDramaEntity>> observer) {
-        apiService.searchDrama(token, word, page, size)
+    public void searchDrama(String key, String entryStr, int page, int size, ZalneniaObserver<HttpListResult<SearchDramaEntity>> observer) {
+        apiService.searchDrama(key, entryStr, page, size)
                 .map(new HttpResultFunc2<SearchDramaEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -663,8 +663,8 @@ public class RetrofitManager {
 
     }
 
-    public void getSearchCount(String token, String word, ZalneniaObserver<SearchCountEntity> observer) {
-        apiService.getSearchCount(token, word)
+    public void getSearchCount(String key, String entryStr, ZalneniaObserver<SearchCountEntity> observer) {
+        apiService.getSearchCount(key, entryStr)
                 .map(new HttpResultFunc1<SearchCountEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -672,8 +672,8 @@ public class RetrofitManager {
 
     }
 
-    public void searchKeyword(String token, ZalneniaObserver<List<KeywordEntity>> observer) {
-        apiService.searchKeyword(token)
+    public void searchKeyword(String key, ZalneniaObserver<List<KeywordEntity>> observer) {
+        apiService.searchKeyword(key)
                 .map(new HttpResultFunc<KeywordEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
