@@ -482,8 +482,8 @@ public class RetrofitManager {
         return response.code() == 401;
     }
 
-    public void getMonthList(String token, int year, int month, ZalneniaObserver<List<MonthClassEntity>> observer) {
-        apiService.getMonthList(token, year, month)
+    public void getMonthList(String token, int applyAge, int year, ZalneniaObserver<List<MonthClassEntity>> observer) {
+        apiService.getMonthList(token, applyAge, year)
                 .map(new HttpResultFunc<MonthClassEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -491,16 +491,16 @@ public class RetrofitManager {
     }
 
     @SuppressLint("CheckResult")
-    public void getClassListByWeek(String token, int cycle, int weekNum, String startDate, String endDate, ZalneniaObserver<WeekClassEntity> observer) {
-        apiService.getClassListByWeek(token, cycle, weekNum, startDate, endDate)
+    public void getClassListByWeek(String token, int applyAge, int weekNum, String startDate, String endDate, ZalneniaObserver<WeekClassEntity> observer) {
+        apiService.getClassListByWeek(token, applyAge, weekNum, startDate, endDate)
                 .map(new HttpResultFunc1<WeekClassEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getClassByCycle(String token, int cycle, String endDate, ZalneniaObserver<List<WeekClassEntity>> observer) {
-        apiService.getClassByCycle(token, cycle, endDate)
+    public void getClassByCycle(String token, int applyAge, String cycleNum, ZalneniaObserver<List<WeekClassEntity>> observer) {
+        apiService.getClassByCycle(token, applyAge, cycleNum)
                 .map(new HttpResultFunc<WeekClassEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1588,16 +1588,16 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getMyMedals(String token, int pageIndex, int pageSize, ZalneniaObserver<List<MedalEntity>> observer) {
-        apiService.getMyMedals(token,pageIndex,pageSize)
+    public void getMyMedals(String token, int type, int applyAge, ZalneniaObserver<List<MedalEntity>> observer) {
+        apiService.getMyMedals(token,type,applyAge)
                 .map(new HttpResultFunc<MedalEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getLearnDay(String token, String id, ZalneniaObserver<LearnDay> observer) {
-        apiService.getLearnDay(token,id)
+    public void getLearnDay(String xfrom, String token, ZalneniaObserver<LearnDay> observer) {
+        apiService.getLearnDay(xfrom,token)
                 .map(new HttpResultFunc1<LearnDay>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1636,8 +1636,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getEnglishCustom(int pageIndex, ZalneniaObserver<List<EnglishCustom>> observer) {
-        apiService.getEnglishCustom(pageIndex)
+    public void getEnglishCustom(int id, ZalneniaObserver<List<EnglishCustom>> observer) {
+        apiService.getEnglishCustom(id)
                 .map(new HttpResultFunc<EnglishCustom>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
