@@ -535,16 +535,16 @@ public class RetrofitManager {
 
     }
 
-    public void judgeAccompany(int id, int albumId, ZalneniaObserver<SingBindEntity> observer) {
-        apiService.judgeAccompany(id, albumId, _version)
+    public void judgeAccompany(int id, int type, ZalneniaObserver<SingBindEntity> observer) {
+        apiService.judgeAccompany(id, type, _version)
                 .map(new HttpResultFunc1<SingBindEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getSingPlayUrl(String token, int albumId, ZalneniaObserver<SingPlayUrlEntity> observer) {
-        apiService.getSingPlayUrl(token, albumId)
+    public void getSingPlayUrl(String token, int id, ZalneniaObserver<SingPlayUrlEntity> observer) {
+        apiService.getSingPlayUrl(token, id)
                 .map(new HttpResultFunc1<SingPlayUrlEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1519,16 +1519,16 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getAccompanyExt(int vid, String token, String vidParent, String ip, ZalneniaObserver<AccompanyExt> observer) {
-        apiService.getAccompanyExt(vidParent,token,ip,vid)
+    public void getAccompanyExt(int id, String xfrom, String token, String udid, ZalneniaObserver<AccompanyExt> observer) {
+        apiService.getAccompanyExt(token,xfrom,udid,id)
                 .map(new HttpResultFunc1<AccompanyExt>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getUploadVideoAuth(String token, String title, String fileName, String imageURL, int IsWaterMark, ZalneniaObserver<UploadEntity> observer) {
-        apiService.getUploadVideoAuth(token,title,fileName,imageURL,IsWaterMark)
+    public void getUploadVideoAuth(String token, String fileSize, String title, String fileName, int accompanyId, ZalneniaObserver<UploadEntity> observer) {
+        apiService.getUploadVideoAuth(token,fileSize,title,fileName,accompanyId)
                 .map(new HttpResultFunc1<UploadEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1543,8 +1543,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void RemindSuccess(String token, long id, ZalneniaObserver<UploadEntity> observer) {
-        apiService.RemindSuccess(token,id)
+    public void RemindSuccess(String no, long duration, ZalneniaObserver<UploadEntity> observer) {
+        apiService.RemindSuccess(no,duration)
                 .map(new HttpResultFunc1<UploadEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
