@@ -689,8 +689,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getPlayResInfo(int id, int page, ZalneniaObserver<PlayResInfo> observer) {
-        apiService.getPlayResInfo(id, page)
+    public void getPlayResInfo(int id, int type, ZalneniaObserver<PlayResInfo> observer) {
+        apiService.getPlayResInfo(id, type)
                 .map(new HttpResultFunc1<PlayResInfo>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -722,8 +722,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getActiveConfig(String token, String actId, ZalneniaObserver<AdvertConfigEntity> observer) {
-        apiService.getActiveConfig(token, actId)
+    public void getActiveConfig(String token, String version, ZalneniaObserver<AdvertConfigEntity> observer) {
+        apiService.getActiveConfig(token, version)
                 .map(new HttpResultFunc1<AdvertConfigEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -768,16 +768,16 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getSongList(String token, ZalneniaObserver<List<AudioSongEntity>> observer) {
-        apiService.getSongList(token)
+    public void getSongList(String audioInfoId, ZalneniaObserver<List<AudioSongEntity>> observer) {
+        apiService.getSongList(audioInfoId)
                 .map(new HttpResultFunc<AudioSongEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getAudioList(int pageIndex, int pageSize, String keywords, ZalneniaObserver<HttpListResult<AudioSeasonEntity>> observer) {
-        apiService.getAudioList(pageIndex, pageSize, keywords)
+    public void getAudioList(int pageIndex, int pageSize, String audioType, ZalneniaObserver<HttpListResult<AudioSeasonEntity>> observer) {
+        apiService.getAudioList(pageIndex, pageSize, audioType)
                 .map(new HttpResultFunc2<AudioSeasonEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -785,8 +785,8 @@ public class RetrofitManager {
 
     }
 
-    public void getAlbumList(int pageIndex, int pageSize, String filters, String keywords, ZalneniaObserver<HttpListResult<AudioSeasonEntity>> observer) {
-        apiService.getAlbumList(pageIndex, pageSize, filters, keywords)
+    public void getAlbumList(int pageIndex, int pageSize, String audioType, String applyAge, ZalneniaObserver<HttpListResult<AudioSeasonEntity>> observer) {
+        apiService.getAlbumList(pageIndex, pageSize, audioType, applyAge)
                 .map(new HttpResultFunc2<AudioSeasonEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -930,8 +930,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void batchDramasInfo(String token, int dramaInfoId, ZalneniaObserver<List<EpisodeEntity>> observer) {
-        apiService.batchDramasInfo(token, dramaInfoId)
+    public void batchDramasInfo(String sIds, int lang, ZalneniaObserver<List<EpisodeEntity>> observer) {
+        apiService.batchDramasInfo(sIds, lang)
                 .map(new HttpResultFunc<EpisodeEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -946,16 +946,16 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getPicBookById(int id, int page, ZalneniaObserver<BookListEntity> observer) {
-        apiService.getPicBookById(id, page)
+    public void getPicBookById(int ipId, int id, ZalneniaObserver<BookListEntity> observer) {
+        apiService.getPicBookById(ipId, id)
                 .map(new HttpResultFunc1<BookListEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getConPkgList(int pkgId, int pageIndex, int pageSize, ZalneniaObserver<List<IpDramaEntity>> observer) {
-        apiService.getConPkgList(pkgId, pageIndex, pageSize)
+    public void getConPkgList(int applyAge, int pkgId, int lang, ZalneniaObserver<List<IpDramaEntity>> observer) {
+        apiService.getConPkgList(applyAge, pkgId, lang)
                 .map(new HttpResultFunc<IpDramaEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -994,16 +994,16 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getIpDetail(int ipId, int typeId, int sort, ZalneniaObserver<IpDetailEntity> observer) {
-        apiService.getIpDetail(ipId, typeId, sort)
+    public void getIpDetail(int ipId, int lang, int isEn, ZalneniaObserver<IpDetailEntity> observer) {
+        apiService.getIpDetail(ipId, lang, isEn)
                 .map(new HttpResultFunc1<IpDetailEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getSssIpDetail(int pkgId, ZalneniaObserver<IpDetailEntity> observer) {
-        apiService.getSssIpDetail(pkgId)
+    public void getSssIpDetail(int type, ZalneniaObserver<IpDetailEntity> observer) {
+        apiService.getSssIpDetail(type)
                 .map(new HttpResultFunc1<IpDetailEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1011,16 +1011,16 @@ public class RetrofitManager {
     }
 
 
-    public void getHobbyIpListById(int ageId, int typeId, ZalneniaObserver<HobbyEntity> observer) {
-        apiService.getHobbyIpListById(ageId, typeId)
+    public void getHobbyIpListById(int initiationId, int lang, ZalneniaObserver<HobbyEntity> observer) {
+        apiService.getHobbyIpListById(initiationId, lang)
                 .map(new HttpResultFunc1<HobbyEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getHobbyIpList(int ageId, int typeId, ZalneniaObserver<List<HobbyEntity>> observer) {
-        apiService.getHobbyIpList(ageId, typeId)
+    public void getHobbyIpList(int ageId, int lang, ZalneniaObserver<List<HobbyEntity>> observer) {
+        apiService.getHobbyIpList(ageId, lang)
                 .map(new HttpResultFunc<HobbyEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1040,8 +1040,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getPicBook(int pageIndex, int pageSize, int ageId, ZalneniaObserver<List<BookListEntity>> observer) {
-        apiService.getPicBook(pageIndex, pageSize, ageId)
+    public void getPicBook(int ipId, int limit, int offset, ZalneniaObserver<List<BookListEntity>> observer) {
+        apiService.getPicBook(ipId, limit, offset)
                 .map(new HttpResultFunc<BookListEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1082,8 +1082,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getDocuVideoInfo(int id, int type, ZalneniaObserver<IpContentEntity.VideoTypes> observer) {
-        apiService.getDocuVideoInfo(id, type)
+    public void getDocuVideoInfo(int type, int lang, ZalneniaObserver<IpContentEntity.VideoTypes> observer) {
+        apiService.getDocuVideoInfo(type, lang)
                 .map(new HttpResultFunc1<IpContentEntity.VideoTypes>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1355,8 +1355,8 @@ public class RetrofitManager {
         .subscribe(observer);
     }
 
-    public void getIpContentData(int ipId, int version, ZalneniaObserver<IpContentEntity> observer) {
-        apiService.getIpContentData(ipId, version)
+    public void getIpContentData(int ipId, int lang, ZalneniaObserver<IpContentEntity> observer) {
+        apiService.getIpContentData(ipId, lang)
                 .map(new HttpResultFunc1<IpContentEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1652,24 +1652,24 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getTopList(int id, int pageIndex, ZalneniaObserver<WeekTopInfo> observer) {
-        apiService.getTopList(id, pageIndex)
+    public void getTopList(int type, int applyAge, ZalneniaObserver<WeekTopInfo> observer) {
+        apiService.getTopList(type, applyAge)
                 .map(new HttpResultFunc1<WeekTopInfo>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getHomeCustom(String token, String key, String pkgNo, ZalneniaObserver<HttpResult<HomeCustomEntity>> observer) {
-        apiService.getHomeCustom(token, key,pkgNo)
+    public void getHomeCustom(String token, String xfrom, String lang, ZalneniaObserver<HttpResult<HomeCustomEntity>> observer) {
+        apiService.getHomeCustom(token, xfrom,lang)
                 .map(new HttpResultFunc3<HomeCustomEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getIPListForCustom(String token, String key, String pkgNo, ZalneniaObserver<List<IPCustomEntity>> observer) {
-        apiService.getIPListForCustom(token, key,pkgNo)
+    public void getIPListForCustom(String token, String xfrom, String lang, ZalneniaObserver<List<IPCustomEntity>> observer) {
+        apiService.getIPListForCustom(token, xfrom,lang)
                 .map(new HttpResultFunc<IPCustomEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1684,8 +1684,8 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void savePlaySheet(String token, String key, CustomPlaySheetEntity playSheetEntity, ZalneniaObserver<MsgInfo> observer) {
-        apiService.customPlaySheet(token, key, playSheetEntity)
+    public void savePlaySheet(String token, String xfrom, CustomPlaySheetEntity playSheetEntity, ZalneniaObserver<MsgInfo> observer) {
+        apiService.customPlaySheet(token, xfrom, playSheetEntity)
                 .map(new HttpResultFunc1<MsgInfo>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
