@@ -296,9 +296,9 @@ public abstract class AbsPlayerAgent {
      * 清晰度变更回调
      */
     public interface OnTrackChangedListener {
-        public void onChangedSuccess(int type);
+        public void onChangedSuccess(int trackIndex);
 
-        public void onChangedFail(int type, long position);
+        public void onChangedFail(int trackIndex, long errorCode);
     }
 
     /**

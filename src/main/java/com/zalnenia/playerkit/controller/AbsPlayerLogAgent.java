@@ -423,12 +423,12 @@ public class AbsPlayerLogAgent extends AbsPlayerAgent implements AbsPlayerAgent.
     }
 
     @Override
-    public void onChangedSuccess(int type) {
+    public void onChangedSuccess(int trackIndex) {
         Log.e(TAG, "onChangedSuccess");
     }
 
     @Override
-    public void onChangedFail(int type, long position) {
+    public void onChangedFail(int trackIndex, long errorCode) {
         Log.e(TAG, "onChangedFail");
     }
 

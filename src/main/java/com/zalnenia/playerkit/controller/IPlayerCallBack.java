@@ -31,9 +31,9 @@ public interface IPlayerCallBack {
 
     void onTokenRefreshed(TokenEntity entity);
 
-    void onChangedSuccess(int url_type);
+    void onChangedSuccess(int trackIndex);
 
-    void onChangedFail(int url_type, long time);
+    void onChangedFail(int trackIndex, long errorCode);
 
     void onSwitchIP();
 

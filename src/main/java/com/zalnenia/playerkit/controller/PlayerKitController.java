@@ -283,16 +283,16 @@ public final class PlayerKitController implements SurfaceHolder.Callback, AbsPla
     }
 
     @Override
-    public void onChangedSuccess(int type) {
+    public void onChangedSuccess(int trackIndex) {
         if (iPlayerCallBack != null) {
-            iPlayerCallBack.onChangedSuccess(type);
+            iPlayerCallBack.onChangedSuccess(trackIndex);
         }
     }
 
     @Override
-    public void onChangedFail(int type, long position) {
+    public void onChangedFail(int trackIndex, long errorCode) {
         if (iPlayerCallBack != null) {
-            iPlayerCallBack.onChangedFail(type, position);
+            iPlayerCallBack.onChangedFail(trackIndex, errorCode);
         }
     }
 

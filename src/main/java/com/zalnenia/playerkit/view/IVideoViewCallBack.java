@@ -128,10 +128,10 @@ public interface IVideoViewCallBack {
     /**
      * 切换清晰度成功回调
      */
-    void onChangedSuccess(int currentLevel);
+    void onChangedSuccess(int trackIndex);
 
     /**
      * 切换清晰度失败回调
      */
-    void onChangedFail(int errorCode, long seekPosition);
+    void onChangedFail(int trackIndex, long errorCode);
 }

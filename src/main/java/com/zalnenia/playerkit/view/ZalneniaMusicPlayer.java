@@ -177,12 +177,12 @@ public class ZalneniaMusicPlayer implements StartPlayLogUtils.OnFeedBack {
         }
 
         @Override
-        public final void onChangedSuccess(int currentLevel) {
+        public final void onChangedSuccess(int trackIndex) {
 
         }
 
         @Override
-        public final void onChangedFail(final int errorCode, long seekPostion) {
+        public final void onChangedFail(final int trackIndex, long errorCode) {
 
         }
 

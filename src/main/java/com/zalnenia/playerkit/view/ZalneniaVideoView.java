@@ -112,16 +112,16 @@ public class ZalneniaVideoView extends FrameLayout implements StartPlayLogUtils.
         }
 
         @Override
-        public void onChangedSuccess(int url_type) {
+        public void onChangedSuccess(int trackIndex) {
             if (iVideoViewCallBack != null) {
-                iVideoViewCallBack.onChangedSuccess(url_type);
+                iVideoViewCallBack.onChangedSuccess(trackIndex);
             }
         }
 
         @Override
-        public void onChangedFail(int url_type, long time) {
+        public void onChangedFail(int trackIndex, long errorCode) {
             if (iVideoViewCallBack != null) {
-                iVideoViewCallBack.onChangedFail(url_type, time);
+                iVideoViewCallBack.onChangedFail(trackIndex, errorCode);
             }
         }
 

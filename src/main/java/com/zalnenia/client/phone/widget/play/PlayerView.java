@@ -689,13 +689,13 @@ public class PlayerView extends AbsPlayerView implements View.OnClickListener,
     }
 
     @Override
-    public void onChangedSuccess(int trackType) {
-        Log.i("PlayView", "onChangedSuccess========= index : " + trackType);
+    public void onChangedSuccess(int trackIndex) {
+        Log.i("PlayView", "onChangedSuccess========= index : " + trackIndex);
     }
 
     @Override
-    public void onChangedFail(int trackType, long index) {
-        Log.i("PlayView", "onChangedFail========= index : " + trackType + ", var2 : " + index);
+    public void onChangedFail(int trackIndex, long errorCode) {
+        Log.i("PlayView", "onChangedFail========= index : " + trackIndex + ", var2 : " + errorCode);
     }
 
     @Override

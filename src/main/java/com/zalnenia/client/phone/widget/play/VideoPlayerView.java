@@ -663,8 +663,8 @@ public class VideoPlayerView extends AbsPlayerView implements View.OnClickListen
     }
 
     @Override
-    public void onChangedFail(int i, long s) {
-        saveLocalLog("onChangeQualityFail i: " + i + ",s: " + s);
+    public void onChangedFail(int trackIndex, long errorCode) {
+        saveLocalLog("onChangeQualityFail i: " + trackIndex + ",s: " + errorCode);
         ToastUtil.showShortToast(ZalneNiaApplication.getInstance(), "切换失败!");
         dismissLoadingView();
     }
