@@ -290,7 +290,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
 
         // Every greenDAO helper below reads this session, so none of them may be called before
         // onCreate.
-        daoSession = app.getDaoSession2();
+        daoSession = app.getDaoSession();
 
         // Must run after app is assigned, because initPushAgent passes app to
         // PushAgent.getInstance.

@@ -81,7 +81,7 @@ public class ZalneNiaApplication extends Application {
         return instance;
     }
 
-    public DaoSession getDaoSession2() {
+    public DaoSession getDaoSession() {
         return daoSession;
     }
 

@@ -40,7 +40,7 @@ public class ApiLogUtils implements LogRetrofitManager.HttpErrorCallBack {
     private GreenApiLogEntityDao dao;
 
     public ApiLogUtils() {
-        this.dao = ZalneNiaApplication.getInstance().getDaoSession2().getGreenApiLogEntityDao();
+        this.dao = ZalneNiaApplication.getInstance().getDaoSession().getGreenApiLogEntityDao();
     }
 
     public static ApiLogUtils getInstance() {

@@ -23,7 +23,7 @@ public class GreenDaoHelper {
     private final DaoSession daoSession;
 
     private GreenDaoHelper() {
-        daoSession = getApplication().getDaoSession2();
+        daoSession = getApplication().getDaoSession();
     }
 
     public static GreenDaoHelper getInstance() {

@@ -20,7 +20,7 @@ public class GreenVipManager {
     private final GreenVipInfoDao greenVipInfoDao;
 
     private GreenVipManager() {
-        daoSession = ZalneNiaApplication.getInstance().getDaoSession2();
+        daoSession = ZalneNiaApplication.getInstance().getDaoSession();
         greenVipInfoDao = daoSession.getGreenVipInfoDao();
     }
 

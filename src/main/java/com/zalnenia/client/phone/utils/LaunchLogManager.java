@@ -32,7 +32,7 @@ import java.util.List;
 public class LaunchLogManager implements LogRetrofitManager.HttpErrorCallBack {
     private static final String TAG = "x";
     private static LaunchLogManager instance;
-    private final GreenLaunchLogEntityDao dao = getApplication().getDaoSession2().getGreenLaunchLogEntityDao();
+    private final GreenLaunchLogEntityDao dao = getApplication().getDaoSession().getGreenLaunchLogEntityDao();
     private List<GreenLaunchLogEntity> uploadingLogs;
 
 

@@ -33,7 +33,7 @@ public class PlayRecordUtils {
     private static PlayRecordUtils instance;
 
     private PlayRecordUtils() {
-        daoSession = ZalneNiaApplication.getInstance().getDaoSession2();
+        daoSession = ZalneNiaApplication.getInstance().getDaoSession();
         greenPlayRecordDao = daoSession.getGreenPlayRecordDao();
     }
 

@@ -45,7 +45,7 @@ public class StartPlayLogger implements LogRetrofitManager.HttpErrorCallBack {
     private static StartPlayLogger instance;
 
     private StartPlayLogger() {
-        startPlayDao = getApplication().getDaoSession2().getGreenStartPlayEntityDao();
+        startPlayDao = getApplication().getDaoSession().getGreenStartPlayEntityDao();
         platformType = String.valueOf(1);
         appVersion = SysUtil.getVersion(getApplication());
         deviceModel = Build.MANUFACTURER + " " + Build.MODEL;

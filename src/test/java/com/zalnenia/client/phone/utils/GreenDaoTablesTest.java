@@ -133,7 +133,7 @@ public class GreenDaoTablesTest {
         assertTrue(vip.isVipNotExpired());
         assertFalse(vip.isVipRestricted(1));
         assertEquals(1, vip.getVipStatus());
-        DaoSession session = ZalneNiaApplication.getInstance().getDaoSession2();
+        DaoSession session = ZalneNiaApplication.getInstance().getDaoSession();
         assertEquals(1, session.getGreenVipInfoDao().count());
 
         vip.clearVipInfo();

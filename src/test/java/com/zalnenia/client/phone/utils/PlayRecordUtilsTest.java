@@ -73,7 +73,7 @@ public class PlayRecordUtilsTest {
     }
 
     private List<GreenPlayRecord> local() {
-        return app.getDaoSession2().getGreenPlayRecordDao().loadAll();
+        return app.getDaoSession().getGreenPlayRecordDao().loadAll();
     }
 
     private void wifi(boolean on) {

@@ -52,7 +52,7 @@ public class PlayRecorderTest {
 
         home.findViewById(R.id.play_btn).performClick();
         waitFor(service.get()::isPlaying);
-        List<GreenPlayRecord> records = app.getDaoSession2().getGreenPlayRecordDao().loadAll();
+        List<GreenPlayRecord> records = app.getDaoSession().getGreenPlayRecordDao().loadAll();
         assertEquals(1, records.size());
         assertEquals(3, records.get(0).getType());
         assertEquals(502, records.get(0).getSeasonId());

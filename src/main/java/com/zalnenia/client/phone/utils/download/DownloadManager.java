@@ -67,7 +67,7 @@ public class DownloadManager {
         // 初始化列表
         listeners = new ArrayList<>();
         // 获取数据库会话
-        daoSession = ZalneNiaApplication.getInstance().getDaoSession2();
+        daoSession = ZalneNiaApplication.getInstance().getDaoSession();
         //数据库管理对象
         downloadRepository = DownloadRecordManager.getInstance();
         // 下载器

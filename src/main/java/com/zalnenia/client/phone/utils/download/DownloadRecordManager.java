@@ -30,7 +30,7 @@ public class DownloadRecordManager {
         return instance;
     }
 
-    private final DaoSession daoSession = ZalneNiaApplication.getInstance().getDaoSession2();
+    private final DaoSession daoSession = ZalneNiaApplication.getInstance().getDaoSession();
 
     public GreenDownLoad getByVid(String vid) {
         if (TextUtils.isEmpty(vid)) return null;

@@ -32,7 +32,7 @@ public class DownloadMusicRepository {
 	private final GreenDownloadMusicEntityDao downloadMusicDao;
 
 	private DownloadMusicRepository() {
-		daoSession = ZalneNiaApplication.getInstance().getDaoSession2();
+		daoSession = ZalneNiaApplication.getInstance().getDaoSession();
 		downloadMusicDao = daoSession.getGreenDownloadMusicEntityDao();
 	}
 

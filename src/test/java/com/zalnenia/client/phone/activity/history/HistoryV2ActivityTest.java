@@ -182,7 +182,7 @@ public class HistoryV2ActivityTest {
     }
 
     private List<GreenPlayRecord> local() {
-        return app.getDaoSession2().getGreenPlayRecordDao().loadAll();
+        return app.getDaoSession().getGreenPlayRecordDao().loadAll();
     }
 
     private ActivityController<HistoryV2Activity> open() {

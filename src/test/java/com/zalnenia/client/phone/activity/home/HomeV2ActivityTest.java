@@ -150,7 +150,7 @@ public class HomeV2ActivityTest {
     @Test
     public void apiLogsKeptFromTheLastRunAreSentWhenHomeStarts() throws Exception {
         // an API call logged before the app was closed, kept in its database until it could be sent
-        GreenApiLogEntityDao logs = ZalneNiaApplication.getInstance().getDaoSession2().getGreenApiLogEntityDao();
+        GreenApiLogEntityDao logs = ZalneNiaApplication.getInstance().getDaoSession().getGreenApiLogEntityDao();
         logs.insert(new GreenApiLogEntity(null, "1", "req-last-run", "http://127.0.0.1/ucapp/getUser", "GET", "1", "200", "",
                 "1700000000000", "1700000000100", "", 0, "1", "1.0", "udid-1", ""));
         GuideConfig.getInstance(app).setShowPrivacyDialog(false);

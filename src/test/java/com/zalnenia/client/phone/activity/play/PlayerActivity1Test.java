@@ -111,7 +111,7 @@ public class PlayerActivity1Test {
         RecyclerView list = player.findViewById(R.id.episode_list);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(Steps.text(player, R.id.video_name).contains("Waking Up"));
-        List<GreenPlayRecord> records = ZalneNiaApplication.getInstance().getDaoSession2().getGreenPlayRecordDao().loadAll();
+        List<GreenPlayRecord> records = ZalneNiaApplication.getInstance().getDaoSession().getGreenPlayRecordDao().loadAll();
         assertEquals(1101, records.get(0).getEpisodeId());
     }
 

@@ -88,7 +88,7 @@ public class SearchActivityTest {
         assertEquals(MusicPlayerActivity.class.getName(), song.getComponent().getClassName());
         assertEquals(5031, song.getIntExtra("id", 0));
 
-        List<SearchKeywordEntity> history = ZalneNiaApplication.getInstance().getDaoSession2().getSearchKeywordEntityDao().loadAll();
+        List<SearchKeywordEntity> history = ZalneNiaApplication.getInstance().getDaoSession().getSearchKeywordEntityDao().loadAll();
         assertEquals(1, history.size());
         assertEquals("song", history.get(0).getKeyword());
         click(search.findViewById(R.id.top_clear_btn));
@@ -102,7 +102,7 @@ public class SearchActivityTest {
         // a name search saved after it leaves the suggestion's type (2) on "song"
         input.setText("zzz");
         click(search.findViewById(R.id.top_search_btn));
-        history = ZalneNiaApplication.getInstance().getDaoSession2().getSearchKeywordEntityDao().loadAll();
+        history = ZalneNiaApplication.getInstance().getDaoSession().getSearchKeywordEntityDao().loadAll();
         assertEquals(2, history.get(0).getType());
         assertEquals(1, history.get(1).getType());
     }
@@ -127,7 +127,7 @@ public class SearchActivityTest {
         DialogFragment dialog = (DialogFragment) search.getFragmentManager().findFragmentByTag("clearTipDialog");
         dialog.getDialog().findViewById(R.id.confirm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ZalneNiaApplication.getInstance().getDaoSession2().getSearchKeywordEntityDao().count());
+        assertEquals(0, ZalneNiaApplication.getInstance().getDaoSession().getSearchKeywordEntityDao().count());
         assertEquals(View.GONE, search.findViewById(R.id.history_view).getVisibility());
         assertEquals(View.VISIBLE, widget(search.findViewById(R.id.history_parent_view)).getVisibility());
     }

@@ -72,7 +72,7 @@ public class SubjectNormalDetailActivityTest {
         GreenDownLoad download = new GreenDownLoad();
         download.setVid("vid1202");
         download.setMStatus(3);
-        ZalneNiaApplication.getInstance().getDaoSession2().getGreenDownLoadDao().insert(download);
+        ZalneNiaApplication.getInstance().getDaoSession().getGreenDownLoadDao().insert(download);
         SubjectNormalDetailActivity detail = open();
         RecyclerView episodes = page(detail, 1).findViewById(R.id.list_child_sss);
         row(episodes, 2).findViewById(R.id.episode_item_image).performClick();

@@ -565,7 +565,7 @@ public class SubjectFragment extends Fragment{
             return null;
         }
         ZalneNiaApplication application = ZalneNiaApplication.getInstance();
-        GreenDownLoad download =  application.getDaoSession2().getGreenDownLoadDao().queryBuilder()
+        GreenDownLoad download =  application.getDaoSession().getGreenDownLoadDao().queryBuilder()
                 .where(GreenDownLoadDao.Properties.Vid.eq(videoId))
                 .build()
                 .unique();

@@ -585,7 +585,7 @@ public class SubjectFragmentLevel extends Fragment {
         if (TextUtils.isEmpty(vid)) {
             return null;
         }
-        GreenDownLoad downLoadResult = ZalneNiaApplication.getInstance().getDaoSession2().getGreenDownLoadDao().queryBuilder().where(GreenDownLoadDao.Properties.Vid.eq(vid)).build().unique();
+        GreenDownLoad downLoadResult = ZalneNiaApplication.getInstance().getDaoSession().getGreenDownLoadDao().queryBuilder().where(GreenDownLoadDao.Properties.Vid.eq(vid)).build().unique();
 
         return downLoadResult;
     }

@@ -625,7 +625,7 @@ public class SubjectFragmentTop extends Fragment {
         if (TextUtils.isEmpty(vid)) {
             return null;
         }
-        return ZalneNiaApplication.getInstance().getDaoSession2().getGreenDownLoadDao().queryBuilder().where(GreenDownLoadDao.Properties.Vid.eq(vid)).build().unique();
+        return ZalneNiaApplication.getInstance().getDaoSession().getGreenDownLoadDao().queryBuilder().where(GreenDownLoadDao.Properties.Vid.eq(vid)).build().unique();
     }
 
     private void hideDialog() {

@@ -672,7 +672,7 @@ public class SubjectItemFragment extends Fragment {
     @Nullable
     public GreenDownLoad getDownloadEntity(String videoId) {
         if (TextUtils.isEmpty(videoId)) return null;
-        return ZalneNiaApplication.getInstance().getDaoSession2().getGreenDownLoadDao().queryBuilder()
+        return ZalneNiaApplication.getInstance().getDaoSession().getGreenDownLoadDao().queryBuilder()
                 .where(GreenDownLoadDao.Properties.Vid.eq(videoId))
                 .build()
                 .unique();
