@@ -261,7 +261,7 @@ public class AudioDetailActivity extends BaseActivity
         songsList.setAdapter(adapter);
         adapter.setOnActionListener(this);
         audioPresenter = new AudioPresenter(this);
-        // Asynchronous: songs arrive in showSongs, a failure in onError3.
+        // Asynchronous: songs arrive in showSongs, a failure in onLoadFailed.
         audioPresenter.loadSongList(String.valueOf(audioId));
         collectPresenter = new CollectPresenter(this);
         downloadManager2 = DownloadManager.getInstance();
@@ -697,7 +697,7 @@ public class AudioDetailActivity extends BaseActivity
 
     /**
      * The season, type and age callbacks of AudioCatalogView are left empty; this screen only uses
-     * showSongs, onError3 and the loading hooks.
+     * showSongs, onLoadFailed and the loading hooks.
      */
     @Override
     public void showSeasons(HttpListResult<AudioSeasonEntity> result) {
@@ -865,7 +865,7 @@ public class AudioDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onError3(Throwable throwable) {
+    public void onLoadFailed(Throwable throwable) {
         // A load failure hides the list behind the empty view; songs keeps its previous value.
         songsList.setVisibility(View.INVISIBLE);
         showEmptyView();

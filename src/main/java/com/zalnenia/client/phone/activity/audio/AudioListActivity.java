@@ -395,7 +395,7 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
     }
 
     @Override
-    public void onError3(Throwable error) {
+    public void onLoadFailed(Throwable error) {
 
     }
 

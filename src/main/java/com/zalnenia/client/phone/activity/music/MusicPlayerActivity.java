@@ -985,7 +985,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     }
 
     @Override
-    public void onError3(Throwable throwable) {
+    public void onLoadFailed(Throwable throwable) {
 
     }
 

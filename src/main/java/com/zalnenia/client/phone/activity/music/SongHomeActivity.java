@@ -696,7 +696,7 @@ public class SongHomeActivity extends BaseActivity implements SongListView, Audi
     }
 
     @Override
-    public void onError3(Throwable e) {
+    public void onLoadFailed(Throwable e) {
 
     }
 

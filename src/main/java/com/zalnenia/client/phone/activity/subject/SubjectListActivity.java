@@ -643,7 +643,7 @@ public class SubjectListActivity extends BaseActivity implements AudioCatalogVie
 	}
 
 	@Override
-	public void onError3(Throwable e) {
+	public void onLoadFailed(Throwable e) {
 
 	}
 

@@ -21,7 +21,7 @@ public interface AudioCatalogView {
 
     void onPlayAuth(PlayAuthEntity playAuthEntity);
 
-    void onError3(Throwable e);
+    void onLoadFailed(Throwable e);
 
     void showLoading2();
     void hideLoading2();

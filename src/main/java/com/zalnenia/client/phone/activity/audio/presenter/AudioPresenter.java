@@ -77,7 +77,7 @@ public class AudioPresenter implements AudioListener {
     @Override
     public void onLoadFailed(Throwable throwable) {
         view.hideLoading2();
-        view.onError3(throwable);
+        view.onLoadFailed(throwable);
     }
 
     @Override

@@ -613,7 +613,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
 
     }
     @Override
-    public void onError3(Throwable throwable) {
+    public void onLoadFailed(Throwable throwable) {
 
     }
     private void reportAudioPlay() {
