@@ -841,14 +841,14 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     @Override
     public void onDownloadStart(DownloadTask task) {
         super.onDownloadStart(task);
-        handleMessage2(task, task.getProgress(), 1);
+        handleMessage(task, task.getProgress(), 1);
     }
 
     @Override
     public void onDownloadProgress(DownloadTask task, int percent) {
         super.onDownloadProgress(task, percent);
         if (task.getStatus() == DownloadTask.DownloadStatus.Start) {
-            handleMessage2(task, percent, 1);
+            handleMessage(task, percent, 1);
         }
     }
 
@@ -860,7 +860,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     @Override
     public void onDownloadStop(DownloadTask task) {
         super.onDownloadStop(task);
-        handleMessage2(task, task.getProgress(), 3);
+        handleMessage(task, task.getProgress(), 3);
     }
 
     @Override
@@ -899,7 +899,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 分季视频下载的集数变化
-    private void handleMessage2(DownloadTask task, int cur, int status) {
+    private void handleMessage(DownloadTask task, int cur, int status) {
         if (!isSeasonTab()) {
             return;
         }
