@@ -617,7 +617,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
 
     private void deleteSeasons(List<Integer> selectPositions) {
         if (seasonAdapter.isDownloadingSelected()) {
-            cancelAllSeasonTasks2();
+            cancelAllSeasonTasks();
         }
         for (int position : selectPositions) {
             if (seasonAdapter.hasHeader()) {
@@ -632,7 +632,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 删除所有未完成的分季下载
-    private void cancelAllSeasonTasks2() {
+    private void cancelAllSeasonTasks() {
         List<GreenDownLoad> downloadList = getUnfinishedDownloads();
         if (null != downloadList && !downloadList.isEmpty()) {
             for (GreenDownLoad download : downloadList) {
@@ -660,7 +660,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     private void deleteAudios(List<Integer> selectPositions) {
         if (audioAdapter.isHeaderSelected()) {
             // 如果选中父TAB的时候，则全部取消下载任务，并删除
-            cancelAllSeasonTasks();
+            cancelAllAudioTasks();
         }
         for (int position : selectPositions) {
             if (audioAdapter.isHeaderShown()) {
@@ -689,7 +689,7 @@ public class CacheV2Activity extends BaseActivity implements DownloadListener {
     }
 
     // 删除所有未完成的音频下载
-    private void cancelAllSeasonTasks() {
+    private void cancelAllAudioTasks() {
         List<GreenDownloadMusicEntity> list = downloadManager5.loadUnfinished();
         if (null != list && !list.isEmpty()) {
             for (GreenDownloadMusicEntity entity : list) {
