@@ -773,7 +773,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
         if (avatarUpdatePending) {
             // With the flag set there is nothing to fade, so the overlay is hidden and preloaded
             // with the new avatar at once.
-            updateBabyImage2();
+            updateBabyImage();
         }
         loadBabyImage();
         avatarUpdatePending = false;
@@ -789,7 +789,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                updateBabyImage2();
+                updateBabyImage();
             }
         });
     }
@@ -798,7 +798,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * Keeping babyImage2 loaded with the current avatar makes it ready to fade out on the next
      * change.
      */
-    private void updateBabyImage2() {
+    private void updateBabyImage() {
         babyImage2.setVisibility(View.INVISIBLE);
         babyImage2.setDrawableImg(this, currentAvatar);
     }
