@@ -379,7 +379,7 @@ public class ChildInfoActivity extends BaseActivity implements ChildInfoView, Ho
      * Loads the guide GIF through Glide, plays it once, and arranges a replay.
      */
     private void playGuideGif() {
-        guideImage.setGif2(this, R.drawable.baby_guide_gif_img, new RequestListener() {
+        guideImage.setGifWithMemoryCache(this, R.drawable.baby_guide_gif_img, new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;

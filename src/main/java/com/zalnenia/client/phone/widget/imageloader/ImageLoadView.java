@@ -511,7 +511,7 @@ public class ImageLoadView extends ImageView {
                 .into(this);
     }
 
-    public void setGif2(Context context, int resId,RequestListener<GifDrawable> requestListener) {
+    public void setGifWithMemoryCache(Context context, int resId,RequestListener<GifDrawable> requestListener) {
         if (context instanceof Activity) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context)
                     .isDestroyed()) {

@@ -952,7 +952,7 @@ public class QaActivity extends BaseActivity implements StarView, QuestionView {
         if (!normal) {
             resId = R.drawable.question_zalnenia_think;
         }
-        imageView.setGif2(this, resId,new RequestListener() {
+        imageView.setGifWithMemoryCache(this, resId,new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;
