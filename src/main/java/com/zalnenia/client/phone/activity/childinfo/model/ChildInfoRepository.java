@@ -9,9 +9,9 @@ import com.zalnenia.library.bean.child.ChildInfo;
 
 public interface ChildInfoRepository {
 
-    void getChildInfo2(String userCode, ChildInfoCallback callback);
+    void getChildInfo(String userCode, ChildInfoCallback callback);
 
-    void saveChildInfo3(String userCode, ChildInfo childInfo, ChildInfoCallback callback);
+    void saveChildInfo(String userCode, ChildInfo childInfo, ChildInfoCallback callback);
 
-    void saveAnonChild2(ChildInfo childInfo, ChildInfoCallback callback);
+    void saveAnonChild(ChildInfo childInfo, ChildInfoCallback callback);
 }

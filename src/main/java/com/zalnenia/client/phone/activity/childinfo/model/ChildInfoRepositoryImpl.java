@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 public class ChildInfoRepositoryImpl extends BaseController implements ChildInfoRepository {
 
     @Override
-    public void getChildInfo2(String userCode, final ChildInfoCallback callback) {
+    public void getChildInfo(String userCode, final ChildInfoCallback callback) {
         RetrofitManager.getInstance().getChildInfo(userCode, new ZalneniaObserver<ChildInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -53,7 +53,7 @@ public class ChildInfoRepositoryImpl extends BaseController implements ChildInfo
     }
 
     @Override
-    public void saveChildInfo3(String userCode, ChildInfo childInfo, final ChildInfoCallback callback) {
+    public void saveChildInfo(String userCode, ChildInfo childInfo, final ChildInfoCallback callback) {
         RetrofitManager.getInstance().saveChildInfo(userCode, childInfo, new ZalneniaObserver<ChildInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -83,7 +83,7 @@ public class ChildInfoRepositoryImpl extends BaseController implements ChildInfo
     }
 
     @Override
-    public void saveAnonChild2(ChildInfo childInfo, final ChildInfoCallback callback) {
+    public void saveAnonChild(ChildInfo childInfo, final ChildInfoCallback callback) {
         RetrofitManager.getInstance().saveAnonChild(childInfo, new ZalneniaObserver<MsgInfo>() {
             @Override
             public void onSubscribe(Disposable d) {

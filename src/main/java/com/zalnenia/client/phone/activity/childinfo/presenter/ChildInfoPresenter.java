@@ -23,17 +23,17 @@ public class ChildInfoPresenter implements ChildInfoCallback {
     }
 
     public void saveAnonChild(ChildInfo childInfo) {
-        repository.saveAnonChild2(childInfo, this);
+        repository.saveAnonChild(childInfo, this);
     }
 
     public void saveChildInfo(String userCode, ChildInfo childInfo) {
         view.showLoading2();
-        repository.saveChildInfo3(userCode, childInfo, this);
+        repository.saveChildInfo(userCode, childInfo, this);
     }
 
     public void getChildInfo(String userCode) {
         view.showLoading2();
-        repository.getChildInfo2(userCode, this);
+        repository.getChildInfo(userCode, this);
     }
 
     @Override
