@@ -5,7 +5,7 @@ import com.zalnenia.library.bean.video.CacheRecordEntity;
 public interface CacheModel {
     void fetchPlayAuth(String token, int episodeId, int type, CacheCallback callback);
 
-    void postCacheRecord2(String token, CacheRecordEntity cacheRecordEntity, CacheCallback callback);
+    void postCacheRecord(String token, CacheRecordEntity cacheRecordEntity, CacheCallback callback);
 
     void fetchEpisodes(boolean swipe, int albumId, int pageList, int pageSize, CacheCallback callback);
 }

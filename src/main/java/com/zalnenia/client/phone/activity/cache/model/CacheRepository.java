@@ -35,7 +35,7 @@ public class CacheRepository extends BaseController implements CacheModel {
     }
 
     @Override
-    public void postCacheRecord2(String token, CacheRecordEntity entity, CacheCallback callback) {
+    public void postCacheRecord(String token, CacheRecordEntity entity, CacheCallback callback) {
         RetrofitManager.getInstance().postCacheRecord(token, entity, new ZalneniaObserver() {
             @Override
             public void onNext(Object response) {

@@ -25,7 +25,7 @@ public class CachePresenter implements CacheCallback {
     }
 
     public void postCacheRecord(String token, CacheRecordEntity entity) {
-        repository.postCacheRecord2(token, entity, this);
+        repository.postCacheRecord(token, entity, this);
     }
 
     public void fetchEpisodes(boolean swipe, int albumId, int pageList, int pageSize) {
