@@ -27,7 +27,7 @@ public class PlayDataRepository extends BaseController implements PlayDataSource
      * @param pagerCount
      */
     @Override
-    public void getEpisodeData2(
+    public void getEpisodeData(
             final boolean isSeriesUpdate, final int seasonId,
             final int pagerIndex, final int pagerCount, final PlayDataCallback dataCallback) {
         RetrofitManager.getInstance().getEpisodeData(isSeriesUpdate, seasonId, pagerIndex, pagerCount, new ZalneniaObserver() {
@@ -84,7 +84,7 @@ public class PlayDataRepository extends BaseController implements PlayDataSource
      * app激活上报
      */
     @Override
-    public void notifyActive2() {
+    public void notifyActive() {
         RetrofitManager.getInstance().notifyActive(new ZalneniaObserver() {
             @Override
             public void onNext(Object monInfo) {
@@ -149,7 +149,7 @@ public class PlayDataRepository extends BaseController implements PlayDataSource
      * @param ipId
      */
     @Override
-    public void getSpanIpList2(int ipId, final PlayDataCallback dataCallback) {
+    public void getSpanIpList(int ipId, final PlayDataCallback dataCallback) {
         RetrofitManager.getInstance().getSpanIpList(ipId, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
@@ -251,7 +251,7 @@ public class PlayDataRepository extends BaseController implements PlayDataSource
      * @param param
      */
     @Override
-    public void getPlayStats2(String param, final PlayDataCallback dataCallback) {
+    public void getPlayStats(String param, final PlayDataCallback dataCallback) {
         RetrofitManager.getInstance().getPlayStats(param, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
@@ -290,7 +290,7 @@ public class PlayDataRepository extends BaseController implements PlayDataSource
      * @param sourceId
      */
     @Override
-    public void judgeAccompany2(int dramaId, int sourceId, final PlayDataCallback dataCallback) {
+    public void judgeAccompany(int dramaId, int sourceId, final PlayDataCallback dataCallback) {
         RetrofitManager.getInstance().judgeAccompany(dramaId, sourceId, new ZalneniaObserver() {
 
             @Override
@@ -327,7 +327,7 @@ public class PlayDataRepository extends BaseController implements PlayDataSource
      * @param dramaId
      */
     @Override
-    public void getDramaInfo2(int dramaId, final PlayDataCallback dataCallback) {
+    public void getDramaInfo(int dramaId, final PlayDataCallback dataCallback) {
         RetrofitManager.getInstance().getDramaInfo(dramaId, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {

@@ -10,7 +10,7 @@ public interface PlayDataSource {
      * @param pagerCount
      * @param dataCallback
      */
-    void getEpisodeData2(boolean isSeriesUpdate, int seasonId, int pagerIndex, int pagerCount, PlayDataCallback dataCallback);
+    void getEpisodeData(boolean isSeriesUpdate, int seasonId, int pagerIndex, int pagerCount, PlayDataCallback dataCallback);
 
     /**
      * 获取剧集
@@ -27,7 +27,7 @@ public interface PlayDataSource {
     /**
      * app激活上报
      */
-    void notifyActive2();
+    void notifyActive();
 
     /**
      * IP剧列表
@@ -46,7 +46,7 @@ public interface PlayDataSource {
      * @param ipId
      * @param dataCallback
      */
-    void getSpanIpList2(int ipId, PlayDataCallback dataCallback);
+    void getSpanIpList(int ipId, PlayDataCallback dataCallback);
 
     /**
      * 获取ip下的所有剧的内容
@@ -72,7 +72,7 @@ public interface PlayDataSource {
      * @param param
      * @param dataCallback
      */
-    void getPlayStats2(String param, PlayDataCallback dataCallback);
+    void getPlayStats(String param, PlayDataCallback dataCallback);
 
     /**
      * 边伴歌判断
@@ -81,7 +81,7 @@ public interface PlayDataSource {
      * @param sourceId
      * @param dataCallback
      */
-    void judgeAccompany2(int dramaId, int sourceId, PlayDataCallback dataCallback);
+    void judgeAccompany(int dramaId, int sourceId, PlayDataCallback dataCallback);
 
     /**
      * 获取dramaInfo
@@ -89,5 +89,5 @@ public interface PlayDataSource {
      * @param dramaId
      * @param dataCallback
      */
-    void getDramaInfo2(int dramaId, PlayDataCallback dataCallback);
+    void getDramaInfo(int dramaId, PlayDataCallback dataCallback);
 }

@@ -24,7 +24,7 @@ public class PlayPresenter implements PlayDataCallback {
     }
 
     public void loadSpanIps(int ipId) {
-        repository.getSpanIpList2(ipId, this);
+        repository.getSpanIpList(ipId, this);
     }
 
     public void loadBatchDramas(String seasonIds, int actionType) {
@@ -32,19 +32,19 @@ public class PlayPresenter implements PlayDataCallback {
     }
 
     public void loadDramaInfo(int dramaId) {
-        repository.getDramaInfo2(dramaId, this);
+        repository.getDramaInfo(dramaId, this);
     }
 
     public void loadPlayStats(String param) {
-        repository.getPlayStats2(param, this);
+        repository.getPlayStats(param, this);
     }
 
     public void judgeAccompany(int dramaId, int sourceId) {
-        repository.judgeAccompany2(dramaId, sourceId, this);
+        repository.judgeAccompany(dramaId, sourceId, this);
     }
 
     public void loadEpisodes(boolean isSeriesUpdate, int seasonId, int pagerIndex, int pagerCount) {
-        repository.getEpisodeData2(isSeriesUpdate, seasonId, pagerIndex, pagerCount, this);
+        repository.getEpisodeData(isSeriesUpdate, seasonId, pagerIndex, pagerCount, this);
     }
 
     public void loadEpisodesWithCount(boolean isSeriesUpdate, int seasonId, int pagerIndex, int pagerCount, int ageId) {
@@ -60,7 +60,7 @@ public class PlayPresenter implements PlayDataCallback {
     }
 
     public void notifyActive() {
-        repository.notifyActive2();
+        repository.notifyActive();
     }
 
     /**
