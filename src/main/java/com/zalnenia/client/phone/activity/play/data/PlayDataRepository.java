@@ -366,7 +366,7 @@ public class PlayDataRepository extends BaseController implements PlayDataSource
 
     private CompositeDisposable disposables3 = new CompositeDisposable();
 
-    public void clearDisposables2() {
+    public void clearAllDisposables() {
         if (null != disposables3) {
             disposables3.clear();
         }

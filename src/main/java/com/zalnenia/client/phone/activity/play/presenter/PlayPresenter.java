@@ -142,6 +142,6 @@ public class PlayPresenter implements PlayDataCallback {
      */
     public void release(){
         repository.clearDisposables();
-        repository.clearDisposables2();
+        repository.clearAllDisposables();
     }
 }
