@@ -6,9 +6,9 @@ package com.zalnenia.client.phone.activity.media.api;
 
 public interface MediaApi {
 
-    void getAccompanyExt2(int songId, String source, String token, String deviceId, AccompanyCallback callback);
+    void getAccompanyExt(int songId, String source, String token, String deviceId, AccompanyCallback callback);
 
-    void getUploadVideoAuth2(String token, String fileSize, String title, String fileName, int accompanyId, UploadCallback callback);
+    void getUploadVideoAuth(String token, String fileSize, String title, String fileName, int accompanyId, UploadCallback callback);
 
     void reflashUploadAuth(String token, String videoId, UploadCallback callback);
 

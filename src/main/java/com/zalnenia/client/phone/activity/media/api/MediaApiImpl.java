@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 public class MediaApiImpl extends BaseModel implements MediaApi {
 
     @Override
-    public void getAccompanyExt2(int songId, String source, String token, String deviceId, final AccompanyCallback callback) {
+    public void getAccompanyExt(int songId, String source, String token, String deviceId, final AccompanyCallback callback) {
         RetrofitManager.getInstance().getAccompanyExt(songId, source, token, deviceId, new ZalneniaObserver() {
             @Override
             public void onNext(Object value) {
@@ -59,7 +59,7 @@ public class MediaApiImpl extends BaseModel implements MediaApi {
     }
 
     @Override
-    public void getUploadVideoAuth2(String token, String fileSize, String title, String fileName, int accompanyId, UploadCallback callback) {
+    public void getUploadVideoAuth(String token, String fileSize, String title, String fileName, int accompanyId, UploadCallback callback) {
         // The arguments pass straight through in MediaApi order: token, file size, title, file name,
         // then accompanyId.
         RetrofitManager.getInstance().getUploadVideoAuth(token, fileSize, title, fileName, accompanyId, new ZalneniaObserver() {

@@ -25,7 +25,7 @@ public class MediaPresenter implements AccompanyCallback, UploadCallback {
     }
 
     public void requestAccompanyExt(int songId, String source, String token, String deviceId) {
-        api.getAccompanyExt2(songId, source, token, deviceId, this);
+        api.getAccompanyExt(songId, source, token, deviceId, this);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MediaPresenter implements AccompanyCallback, UploadCallback {
 
     public void requestUploadAuth(String token, String fileSize,
                                    String title, String fileName, int accompanyId) {
-        api.getUploadVideoAuth2(token,  fileSize,
+        api.getUploadVideoAuth(token,  fileSize,
                 title,  fileName, accompanyId, this);
 
     }
