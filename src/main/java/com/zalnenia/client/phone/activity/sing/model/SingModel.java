@@ -10,7 +10,7 @@ public interface SingModel {
 
     void loadMyRecordList(String token, SingCallback callback);
 
-    void deleteAccompany2(String token, String recordId, SingCallback callback);
+    void deleteAccompany(String token, String recordId, SingCallback callback);
 
     void loadEpisode(String episodeId, int page, SingCallback callback);
 }

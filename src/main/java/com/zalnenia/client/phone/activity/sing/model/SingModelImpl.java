@@ -128,7 +128,7 @@ public class SingModelImpl extends BaseController implements SingModel {
     }
 
     @Override
-    public void deleteAccompany2(String token, String recordId, SingCallback callback) {
+    public void deleteAccompany(String token, String recordId, SingCallback callback) {
         RetrofitManager.getInstance().deleteAccompany(token, recordId, new ZalneniaObserver<MsgInfo>() {
             @Override
             public void onNext(final MsgInfo tHttpModel) {

@@ -22,7 +22,7 @@ public class SingPresenter implements SingCallback {
 
     public void deleteAccompany(String token, String recordId) {
         view.showLoading2();
-        model.deleteAccompany2(token, recordId, this);
+        model.deleteAccompany(token, recordId, this);
     }
 
     public void loadMyRecordList(String token) {
