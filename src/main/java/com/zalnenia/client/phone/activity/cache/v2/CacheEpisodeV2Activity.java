@@ -153,7 +153,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
         adapter.setListener(new CacheEpisodeV2Listener() {
             @Override
             public void startPlay(GreenDownLoad greenDownLoad) {
-                startPlay2(greenDownLoad);
+                playDownloadedEpisode(greenDownLoad);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class CacheEpisodeV2Activity extends BaseActivity {
     /**
      * 播放视频，文件已不存在时删除下载记录
      */
-    private void startPlay2(GreenDownLoad greenDownLoad) {
+    private void playDownloadedEpisode(GreenDownLoad greenDownLoad) {
         File videoFile = new File(greenDownLoad.getMSavePath());
         if (videoFile.exists()) {
             ARouter.getInstance().build("/activity/player1")
