@@ -163,12 +163,12 @@ public class AudioDetailActivity extends BaseActivity
     private ShareEpisodePopupWindow sharePopup;
 
     /**
-     * Relays the songs picked in the cache popup to startDownload2.
+     * Relays the songs picked in the cache popup to downloadSongs.
      */
     AudioCachePopupWindow.IPopuWindowListener cacheListener = new AudioCachePopupWindow.IPopuWindowListener() {
         @Override
         public void startDownload(List<AudioSongEntity> songs) {
-            startDownload2(songs);
+            downloadSongs(songs);
         }
     };
 
@@ -596,7 +596,7 @@ public class AudioDetailActivity extends BaseActivity
         return false;
     }
 
-    private void startDownload2(List<AudioSongEntity> songs) {
+    private void downloadSongs(List<AudioSongEntity> songs) {
 
         Map<String, String> params = new HashMap<>();
         params.put("album_id", String.valueOf(audioId));
@@ -899,7 +899,7 @@ public class AudioDetailActivity extends BaseActivity
         }
         if (result != null) {
             GreenDownloadMusicEntity downloadEntity = null;
-            // Needs downloadList from startDownload2; the entity is matched by comparing its
+            // Needs downloadList from downloadSongs; the entity is matched by comparing its
             // download id string with the result id, so result id 42 matches getDownloadId() "42".
             for (GreenDownloadMusicEntity entity : downloadList) {
                 if (TextUtils.equals(entity.getDownloadId(), String.valueOf(result.getId()))) {
