@@ -616,11 +616,11 @@ public class AudioDetailActivity extends BaseActivity
             downloadMusic(song);
         }
         // Posted once per batch, whether or not any play auth later succeeds.
-        postCacheList2(songs);
+        postCacheList(songs);
         showCacheTip();
     }
 
-    private void postCacheList2(List<AudioSongEntity> songs) {
+    private void postCacheList(List<AudioSongEntity> songs) {
         CacheListEntity cacheListEntity = new CacheListEntity();
         List<CacheRecordEntity> list = new ArrayList<>();
         for (AudioSongEntity song : songs) {
