@@ -61,7 +61,7 @@ public class MedalListFragment extends BaseLazyLFragment implements MedalView {
         unbinder = ButterKnife.bind(this,rootView);
         activity = getActivity();
         resolution = ResolutionUtil.getInstance(ZalneNiaApplication.getInstance());
-        initViews2();
+        initMedalGrid();
         Bundle arguments = getArguments();
         if (arguments!=null){
             type = arguments.getInt("type");
@@ -71,7 +71,7 @@ public class MedalListFragment extends BaseLazyLFragment implements MedalView {
         presenter.loadMedals(type, applyAge);
     }
 
-    private void initViews2() {
+    private void initMedalGrid() {
         loadingView = new LoadingView(activity);
         rootLayout.addView(loadingView);
         // Screens narrower than 2000 px get four columns and wider ones get five. The horizontal
