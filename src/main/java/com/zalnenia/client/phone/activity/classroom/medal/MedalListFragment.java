@@ -102,7 +102,7 @@ public class MedalListFragment extends BaseLazyLFragment implements MedalView {
     }
 
     @Override
-    public void showLoading3() {
+    public void showLoading() {
         loadingView.start();
     }
 

@@ -17,7 +17,7 @@ public class MedalPresenter  implements MedalCallback {
     }
 
     public void loadMedals(int type,int applyAge) {
-        view.showLoading3();
+        view.showLoading();
         String token = TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken();
         model.loadMedals(token,type,applyAge,this);
     }

@@ -6,6 +6,6 @@ import java.util.List;
 
 public interface MedalView {
     void showMedals(List<MedalEntity> list);
-    void showLoading3();//加载中状态显示
+    void showLoading();//加载中状态显示
     void hideLoading();
 }
