@@ -77,7 +77,7 @@ public class TvBannerConfig {
      *
      * @return
      */
-    public String getLink2() {
+    public String getLink() {
         return preferences.getString(KEY_LINK, "");
     }
 

@@ -112,7 +112,7 @@ public class LeCastDlnaPopupWindow extends PopupWindow implements DlnaCastManage
 
         isEffect = TvBannerConfig.getInstance(ZalneNiaApplication.getInstance()).isEffective();
         String imgUrl = TvBannerConfig.getInstance(ZalneNiaApplication.getInstance()).getBannerImg();
-        activeLink = TvBannerConfig.getInstance(ZalneNiaApplication.getInstance()).getLink2();
+        activeLink = TvBannerConfig.getInstance(ZalneNiaApplication.getInstance()).getLink();
         if (isEffect && !TextUtils.isEmpty(imgUrl))
             mHolder.dlnaActiveImg.setDlnaActiveImg(mContext, imgUrl, imgWidth, imgHeight);
 
