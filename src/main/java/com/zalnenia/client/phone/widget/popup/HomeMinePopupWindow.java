@@ -233,7 +233,7 @@ public class HomeMinePopupWindow extends PopupWindow implements View.OnClickList
         }
     }
 
-    private Animation showAnimation1(View mTextMenu, int s, int e) {
+    private Animation buildSlideInAnimation(View mTextMenu, int s, int e) {
         AnimationSet set = new AnimationSet(true);
         TranslateAnimation toVisable = new TranslateAnimation(
                 0, 0, s, e);
