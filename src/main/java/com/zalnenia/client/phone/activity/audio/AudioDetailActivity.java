@@ -156,7 +156,7 @@ public class AudioDetailActivity extends BaseActivity
     private List<AudioSongEntity> songs;
     /**
      * Album-level collect flag; refreshCollectState resets it to false, and it is then set by
-     * onAudioCollectUpdated, or by onCollectChanged when isHandlingSeason is true.
+     * onBatchQueryCollectionByIdResult, or by onCollectChanged when isHandlingSeason is true.
      */
     private boolean isAllCollected;
     private AudioCachePopupWindow cachePopup;
@@ -766,19 +766,19 @@ public class AudioDetailActivity extends BaseActivity
 
     @Override
     public void onAddResult(MsgInfo result) {
-        // Add and delete results both count as collected; update and cancel count as not
+        // Add and add-by-id results both count as collected; delete and cancel count as not
         // collected.
         onCollectChanged(true);
     }
 
 
     @Override
-    public void onDeleteResult(MsgInfo result) {
+    public void onAddCollectionByIdResult(MsgInfo result) {
         onCollectChanged(true);
     }
 
     @Override
-    public void onUpdateResult(MsgInfo result) {
+    public void onDelCollectionResult(MsgInfo result) {
         onCollectChanged(false);
     }
 
@@ -788,7 +788,7 @@ public class AudioDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onSubmitResult(MsgInfo result) {
+    public void onBatchDelCollectionResult(MsgInfo result) {
 
     }
 
@@ -848,7 +848,7 @@ public class AudioDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onAudioCollectUpdated(AudioCollectResult result) {
+    public void onBatchQueryCollectionByIdResult(AudioCollectResult result) {
         if (result != null) {
             // Only isCollection == 1 counts as the album being collected.
             isAllCollected = result.isCollection == 1;

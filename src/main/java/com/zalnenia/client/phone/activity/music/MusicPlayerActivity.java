@@ -1047,7 +1047,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
      * @param entity 结果
      */
     @Override
-    public void onUpdateResult(MsgInfo entity) {
+    public void onDelCollectionResult(MsgInfo entity) {
         // Marks the song as not collected. The tip then shows the removal toast.
         isCollected = false;
         updateCollectState();
@@ -1085,7 +1085,7 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     }
 
     @Override
-    public void onAudioCollectUpdated(AudioCollectResult audioCollectResult) {
+    public void onBatchQueryCollectionByIdResult(AudioCollectResult audioCollectResult) {
 
     }
 
@@ -2208,12 +2208,12 @@ public class MusicPlayerActivity extends BaseActivity implements AudioCatalogVie
     }
 
     @Override
-    public void onSubmitResult(MsgInfo msgInfo) {
+    public void onBatchDelCollectionResult(MsgInfo msgInfo) {
 
     }
 
     @Override
-    public void onDeleteResult(MsgInfo msgInfo) {
+    public void onAddCollectionByIdResult(MsgInfo msgInfo) {
 
     }
 

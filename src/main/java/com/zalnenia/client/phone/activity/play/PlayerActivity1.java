@@ -2742,7 +2742,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     }
 
     @Override
-    public void onDeleteResult(MsgInfo msgInfo) {
+    public void onAddCollectionByIdResult(MsgInfo msgInfo) {
         saveLog("delCollectionCallBack");
         collected = false;
         ToastUtil.showShortToast(app, "已取消收藏");
@@ -2936,7 +2936,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     }
 
     @Override
-    public void onUpdateResult(MsgInfo msgInfo) {
+    public void onDelCollectionResult(MsgInfo msgInfo) {
 
     }
 
@@ -2947,12 +2947,12 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
 
 
     @Override
-    public void onSubmitResult(MsgInfo msgInfo) {
+    public void onBatchDelCollectionResult(MsgInfo msgInfo) {
 
     }
 
     @Override
-    public void onAudioCollectUpdated(AudioCollectResult result) {
+    public void onBatchQueryCollectionByIdResult(AudioCollectResult result) {
 
     }
 

@@ -67,7 +67,7 @@ public class CollectModelImpl extends BaseController implements CollectModel {
 
             public void handleMsg(MsgInfo entity) {
                 super.onNext(entity);
-                callback.onDeleteResult(entity);
+                callback.onAddCollectionByIdResult(entity);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class CollectModelImpl extends BaseController implements CollectModel {
 
             public void handleMsg(MsgInfo entity) {
                 super.onNext(entity);
-                callback.onUpdateResult(entity);
+                callback.onDelCollectionResult(entity);
             }
 
             @Override
@@ -201,7 +201,7 @@ public class CollectModelImpl extends BaseController implements CollectModel {
 
             public void handleMsg(MsgInfo entity) {
                 super.onNext(entity);
-                callback.onSubmitResult(entity);
+                callback.onBatchDelCollectionResult(entity);
             }
 
             @Override
@@ -333,7 +333,7 @@ public class CollectModelImpl extends BaseController implements CollectModel {
 
             public void handleAudioCollect(AudioCollectResult o) {
                 super.onNext(o);
-                callback.onAudioCollectUpdated(o);
+                callback.onBatchQueryCollectionByIdResult(o);
 
             }
 

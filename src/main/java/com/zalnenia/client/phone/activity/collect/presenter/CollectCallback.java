@@ -18,7 +18,7 @@ public interface CollectCallback extends onHttpErrorListener {
 
     void onCollectLoaded(CollectResult result);
 
-    void onDeleteResult(MsgInfo result);
+    void onAddCollectionByIdResult(MsgInfo result);
 
     void onCollectListLoaded(HttpListResult<CollectEntity> result);
 
@@ -26,9 +26,9 @@ public interface CollectCallback extends onHttpErrorListener {
 
     void onAudioCollectLoaded(AudioCollectResult result);
 
-    void onAudioCollectUpdated(AudioCollectResult result);
+    void onBatchQueryCollectionByIdResult(AudioCollectResult result);
 
-    void onUpdateResult(MsgInfo result);
+    void onDelCollectionResult(MsgInfo result);
 
     void onAudioListLoaded(HttpListResult<AudioCollectEntity> result);
 
@@ -36,5 +36,5 @@ public interface CollectCallback extends onHttpErrorListener {
 
     void onCancelResult(MsgInfo result);
 
-    void onSubmitResult(MsgInfo result);
+    void onBatchDelCollectionResult(MsgInfo result);
 }

@@ -91,8 +91,8 @@ public class CollectPresenter implements CollectCallback {
     }
 
     @Override
-    public void onDeleteResult(MsgInfo result) {
-        view.onDeleteResult(result);
+    public void onAddCollectionByIdResult(MsgInfo result) {
+        view.onAddCollectionByIdResult(result);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class CollectPresenter implements CollectCallback {
     }
 
     @Override
-    public void onUpdateResult(MsgInfo result) {
-        view.onUpdateResult(result);
+    public void onDelCollectionResult(MsgInfo result) {
+        view.onDelCollectionResult(result);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class CollectPresenter implements CollectCallback {
     }
 
     @Override
-    public void onSubmitResult(MsgInfo result) {
-        view.onSubmitResult(result);
+    public void onBatchDelCollectionResult(MsgInfo result) {
+        view.onBatchDelCollectionResult(result);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class CollectPresenter implements CollectCallback {
     }
 
     @Override
-    public void onAudioCollectUpdated(AudioCollectResult result) {
-        view.onAudioCollectUpdated(result);
+    public void onBatchQueryCollectionByIdResult(AudioCollectResult result) {
+        view.onBatchQueryCollectionByIdResult(result);
     }
 
     @Override

@@ -511,7 +511,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
     }
 
     @Override
-    public void onDeleteResult(MsgInfo msgInfo) {
+    public void onAddCollectionByIdResult(MsgInfo msgInfo) {
         resetAfterDelete();
     }
 
@@ -531,7 +531,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
     }
 
     @Override
-    public void onUpdateResult(MsgInfo msgInfo) {
+    public void onDelCollectionResult(MsgInfo msgInfo) {
         resetAfterDelete();
     }
 
@@ -547,7 +547,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
     }
 
     @Override
-    public void onAudioCollectUpdated(AudioCollectResult audioCollectResult) {
+    public void onBatchQueryCollectionByIdResult(AudioCollectResult audioCollectResult) {
 
     }
 
@@ -573,7 +573,7 @@ public class CollectAlbumActivity extends BaseActivity implements CollectView, S
     }
 
     @Override
-    public void onSubmitResult(MsgInfo msgInfo) {
+    public void onBatchDelCollectionResult(MsgInfo msgInfo) {
 
     }
 

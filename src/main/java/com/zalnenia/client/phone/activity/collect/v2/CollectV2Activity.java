@@ -430,12 +430,12 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
     }
 
     @Override
-    public void onUpdateResult(MsgInfo msgInfo) {
+    public void onDelCollectionResult(MsgInfo msgInfo) {
 
     }
 
     @Override
-    public void onDeleteResult(MsgInfo msgInfo) {
+    public void onAddCollectionByIdResult(MsgInfo msgInfo) {
 
     }
 
@@ -464,7 +464,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
     };
 
     @Override
-    public void onSubmitResult(MsgInfo msgInfo) {
+    public void onBatchDelCollectionResult(MsgInfo msgInfo) {
         if (isSeasonTab()) {
             seasonAdapter.removeSelectedItems();
 
@@ -505,7 +505,7 @@ public class CollectV2Activity extends BaseActivity implements CollectView, Pagi
     }
 
     @Override
-    public void onAudioCollectUpdated(AudioCollectResult result) {
+    public void onBatchQueryCollectionByIdResult(AudioCollectResult result) {
     }
 
 

@@ -363,7 +363,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
     public void onAddResult(MsgInfo info) {}
 
     @Override
-    public void onUpdateResult(MsgInfo info) {
+    public void onDelCollectionResult(MsgInfo info) {
         removeDeletedItems();
     }
 
@@ -388,7 +388,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
     }
 
     @Override
-    public void onDeleteResult(MsgInfo info) {}
+    public void onAddCollectionByIdResult(MsgInfo info) {}
 
     @Override
     public void onAudioCollectLoaded(AudioCollectResult result) {}
@@ -397,7 +397,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
     public void onAudioListLoaded(HttpListResult<AudioCollectEntity> result) {}
 
     @Override
-    public void onAudioCollectUpdated(AudioCollectResult result) {}
+    public void onBatchQueryCollectionByIdResult(AudioCollectResult result) {}
 
     @Override
     public void onAudioSongsLoaded(List<AudioCollectEntity.AudioSongVOSBean> items) {
@@ -416,7 +416,7 @@ public class CollectVideoActivity extends BaseActivity implements CollectView {
     public void onCollectLoaded(CollectResult result) {}
 
     @Override
-    public void onSubmitResult(MsgInfo info) {}
+    public void onBatchDelCollectionResult(MsgInfo info) {}
 
     @Override
     protected void onDestroy() {

@@ -15,7 +15,7 @@ public interface CollectView {
 
     void onCollectLoaded(CollectResult result);
 
-    void onDeleteResult(MsgInfo result);
+    void onAddCollectionByIdResult(MsgInfo result);
 
     void onCollectListLoaded(HttpListResult<CollectEntity> result);
 
@@ -23,9 +23,9 @@ public interface CollectView {
 
     void onAudioCollectLoaded(AudioCollectResult result);
 
-    void onAudioCollectUpdated(AudioCollectResult result);
+    void onBatchQueryCollectionByIdResult(AudioCollectResult result);
 
-    void onUpdateResult(MsgInfo result);
+    void onDelCollectionResult(MsgInfo result);
 
     void onAudioListLoaded(HttpListResult<AudioCollectEntity> result);
 
@@ -33,7 +33,7 @@ public interface CollectView {
 
     void onCancelResult(MsgInfo result);
 
-    void onSubmitResult(MsgInfo result);
+    void onBatchDelCollectionResult(MsgInfo result);
 
     void showLoading2();
 
