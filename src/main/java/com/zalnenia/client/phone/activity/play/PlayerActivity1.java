@@ -1901,7 +1901,8 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         dramaInfo.setDmId(dramaId);
 
         // The collected flag chooses between the two presenter calls and their statistics events.
-        // onAddResult and onDeleteResult then set collected from the server's answer.
+        // onAddResult then sets collected to true; onDelCollectionResult does nothing, so after a
+        // removal collected stays true until onCollectLoaded sets it again.
         if (!collected) {
             collectPresenter.addCollection(token, 5, dramaInfo);
             AnalyticsUtils.onEventWithMap(app, "U6_collect", buildPlayStatParams());
