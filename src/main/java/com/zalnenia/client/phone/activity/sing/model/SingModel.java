@@ -6,11 +6,11 @@ public interface SingModel {
 
     void loadPkgList(SingCallback callback);
 
-    void loadEpisodeList(String pkgId, int pos, SingCallback callback);
+    void loadEpisodeList(String token, int ipId, SingCallback callback);
 
     void loadMyRecordList(String token, SingCallback callback);
 
     void deleteAccompany(String token, String recordId, SingCallback callback);
 
-    void loadEpisode(String episodeId, int page, SingCallback callback);
+    void loadEpisode(String token, int dmId, SingCallback callback);
 }

@@ -44,8 +44,8 @@ public class SingModelImpl extends BaseController implements SingModel {
     }
 
     @Override
-    public void loadEpisodeList(String pkgId, int pos, SingCallback callback) {
-        RetrofitManager.getInstance().getSingEpisodeList(pkgId, pos, new ZalneniaObserver<List<SingEpisodeEntity>>() {
+    public void loadEpisodeList(String token, int ipId, SingCallback callback) {
+        RetrofitManager.getInstance().getSingEpisodeList(token, ipId, new ZalneniaObserver<List<SingEpisodeEntity>>() {
             @Override
             public void onNext(final List<SingEpisodeEntity> tHttpModel) {
                 super.onNext(tHttpModel);
@@ -72,8 +72,8 @@ public class SingModelImpl extends BaseController implements SingModel {
     }
 
     @Override
-    public void loadEpisode(String episodeId, int page, SingCallback callback) {
-        RetrofitManager.getInstance().getSingEpisode(episodeId, page, new ZalneniaObserver<SingEpisodeEntity>() {
+    public void loadEpisode(String token, int dmId, SingCallback callback) {
+        RetrofitManager.getInstance().getSingEpisode(token, dmId, new ZalneniaObserver<SingEpisodeEntity>() {
             @Override
             public void onNext(final SingEpisodeEntity tHttpModel) {
                 super.onNext(tHttpModel);

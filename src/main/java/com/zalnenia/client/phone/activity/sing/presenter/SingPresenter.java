@@ -35,14 +35,14 @@ public class SingPresenter implements SingCallback {
         model.loadPkgList(this);
     }
 
-    public void loadEpisodeList(String pkgId, int pos) {
+    public void loadEpisodeList(String token, int ipId) {
         view.showLoading2();
-        model.loadEpisodeList(pkgId, pos, this);
+        model.loadEpisodeList(token, ipId, this);
     }
 
-    public void loadEpisode(String episodeId, int page) {
+    public void loadEpisode(String token, int dmId) {
         view.showLoading2();
-        model.loadEpisode(episodeId, page, this);
+        model.loadEpisode(token, dmId, this);
     }
 
     @Override
