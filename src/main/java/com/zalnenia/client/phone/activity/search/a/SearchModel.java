@@ -15,25 +15,25 @@ public interface SearchModel {
     /**
      * 获取单集列表
      */
-    void loadDramas(String keyword, String stageID, int page, int pageSize, SearchCallback callback);
+    void loadDramas(String keyword, String entryStr, int page, int pageSize, SearchCallback callback);
 
     /**
      * 获取搜索数目
      */
-    void loadSearchCount(String keyword, String stageID, SearchCallback callback);
+    void loadSearchCount(String keyword, String entryStr, SearchCallback callback);
 
     /**
      * 获取季列表
      */
-    void loadSeasons(String keyword, String productID, int page, int pageSize, SearchCallback callback);
+    void loadSeasons(String keyword, String entryStr, int page, int pageSize, SearchCallback callback);
 
     /**
      * 获取专辑列表
      */
-    void loadAlbums(String keyword, String stageID, int page, int pageSize, SearchCallback callback);
+    void loadAlbums(String keyword, String entryStr, int page, int pageSize, SearchCallback callback);
 
     /**
      * 获取歌曲列表
      */
-    void loadSongs(String keyword, String stageID, int page, int pageSize, SearchCallback callback);
+    void loadSongs(String keyword, String entryStr, int page, int pageSize, SearchCallback callback);
 }

@@ -54,8 +54,8 @@ public class SearchModelImpl extends BaseController implements SearchModel {
      * 获取搜索数目
      */
     @Override
-    public void loadSearchCount(String keyword, String stageID, SearchCallback callback) {
-        RetrofitManager.getInstance().getSearchCount(keyword, stageID, new ZalneniaObserver() {
+    public void loadSearchCount(String keyword, String entryStr, SearchCallback callback) {
+        RetrofitManager.getInstance().getSearchCount(keyword, entryStr, new ZalneniaObserver() {
             @Override
             public void onNext(Object obj) {
                 handleCount((SearchCountEntity) obj);
@@ -90,8 +90,8 @@ public class SearchModelImpl extends BaseController implements SearchModel {
      * 获取单集列表
      */
     @Override
-    public void loadDramas(String keyword, String stageID, int page, int pageSize, SearchCallback callback) {
-        RetrofitManager.getInstance().searchDrama(keyword, stageID, page, pageSize, new ZalneniaObserver() {
+    public void loadDramas(String keyword, String entryStr, int page, int pageSize, SearchCallback callback) {
+        RetrofitManager.getInstance().searchDrama(keyword, entryStr, page, pageSize, new ZalneniaObserver() {
             @Override
             public void onNext(Object obj) {
                 handleDramas((HttpListResult) obj);
@@ -126,8 +126,8 @@ public class SearchModelImpl extends BaseController implements SearchModel {
      * 获取季列表
      */
     @Override
-    public void loadSeasons(String keyword, String productID, int page, int pageSize, SearchCallback callback) {
-        RetrofitManager.getInstance().searchSeason(keyword, productID, page, pageSize, new ZalneniaObserver() {
+    public void loadSeasons(String keyword, String entryStr, int page, int pageSize, SearchCallback callback) {
+        RetrofitManager.getInstance().searchSeason(keyword, entryStr, page, pageSize, new ZalneniaObserver() {
             @Override
             public void onNext(Object obj) {
                 handleSeasons((HttpListResult) obj);
@@ -162,8 +162,8 @@ public class SearchModelImpl extends BaseController implements SearchModel {
      * 获取专辑列表
      */
     @Override
-    public void loadAlbums(String keyword, String albumID, int page, int pageSize, SearchCallback callback) {
-        RetrofitManager.getInstance().searchAlbum(keyword, albumID, page, pageSize, new ZalneniaObserver() {
+    public void loadAlbums(String keyword, String entryStr, int page, int pageSize, SearchCallback callback) {
+        RetrofitManager.getInstance().searchAlbum(keyword, entryStr, page, pageSize, new ZalneniaObserver() {
             @Override
             public void onNext(Object obj) {
                 handleAlbums((HttpListResult) obj);
@@ -198,8 +198,8 @@ public class SearchModelImpl extends BaseController implements SearchModel {
      * 获取歌曲列表
      */
     @Override
-    public void loadSongs(String keyword, String albumID, int page, int pageSize, SearchCallback callback) {
-        RetrofitManager.getInstance().searchSong(keyword, albumID, page, pageSize, new ZalneniaObserver() {
+    public void loadSongs(String keyword, String entryStr, int page, int pageSize, SearchCallback callback) {
+        RetrofitManager.getInstance().searchSong(keyword, entryStr, page, pageSize, new ZalneniaObserver() {
             @Override
             public void onNext(Object obj) {
                 handleSongs((HttpListResult) obj);

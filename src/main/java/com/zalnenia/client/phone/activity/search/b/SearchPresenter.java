@@ -29,41 +29,41 @@ public class SearchPresenter implements SearchCallback {
     /**
      * 加载搜索数目
      */
-    public void loadSearchCount(String keyword, String stageID) {
+    public void loadSearchCount(String keyword, String entryStr) {
         view.showLoading2();
-        model.loadSearchCount(keyword, stageID, this);
+        model.loadSearchCount(keyword, entryStr, this);
     }
 
     /**
      * 加载单集结果
      */
-    public void loadDramas(String keyword, String stageID, int page, int pageSize) {
+    public void loadDramas(String keyword, String entryStr, int page, int pageSize) {
         view.showLoading2();
-        model.loadDramas(keyword, stageID, page, pageSize, this);
+        model.loadDramas(keyword, entryStr, page, pageSize, this);
     }
 
     /**
      * 加载季结果
      */
-    public void loadSeasons(String keyword, String productID, int page, int pageSize) {
+    public void loadSeasons(String keyword, String entryStr, int page, int pageSize) {
         view.showLoading2();
-        model.loadSeasons(keyword, productID, page, pageSize, this);
+        model.loadSeasons(keyword, entryStr, page, pageSize, this);
     }
 
     /**
      * 加载专辑结果
      */
-    public void loadAlbums(String keyword, String albumID, int page, int pageSize) {
+    public void loadAlbums(String keyword, String entryStr, int page, int pageSize) {
         view.showLoading2();
-        model.loadAlbums(keyword, albumID, page, pageSize, this);
+        model.loadAlbums(keyword, entryStr, page, pageSize, this);
     }
 
     /**
      * 加载歌曲结果
      */
-    public void loadSongs(String keyword, String albumID, int page, int pageSize) {
+    public void loadSongs(String keyword, String entryStr, int page, int pageSize) {
         view.showLoading2();
-        model.loadSongs(keyword, albumID, page, pageSize, this);
+        model.loadSongs(keyword, entryStr, page, pageSize, this);
     }
 
     /**
