@@ -6,9 +6,9 @@ public interface AudioModel {
 
      void loadAudioTypes(AudioListener listener);
 
-     void loadAudioList(int accessChannel , int deviceType, String version, AudioListener listener);
+     void loadAudioList(int pageIndex , int pageSize, String audioType, AudioListener listener);
 
-     void loadAlbumList(int accessChannel,  int deviceType, String version, String type, AudioListener listener);
+     void loadAlbumList(int pageIndex,  int pageSize, String audioType, String applyAge, AudioListener listener);
 
      void loadAgeList(int age,AudioListener listener);
 

@@ -55,8 +55,8 @@ public class AudioModelImpl extends BaseController implements  AudioModel {
     }
 
     @Override
-    public void loadAudioList(int accessChannel, int deviceType, String version, final AudioListener listener) {
-        RetrofitManager.getInstance().getAudioList(accessChannel , deviceType, version,new ZalneniaObserver<HttpListResult<AudioSeasonEntity>>() {
+    public void loadAudioList(int pageIndex, int pageSize, String audioType, final AudioListener listener) {
+        RetrofitManager.getInstance().getAudioList(pageIndex , pageSize, audioType,new ZalneniaObserver<HttpListResult<AudioSeasonEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -83,8 +83,8 @@ public class AudioModelImpl extends BaseController implements  AudioModel {
     }
 
     @Override
-    public void loadAlbumList(int accessChannel, int deviceType, String version, String type, final AudioListener listener) {
-        RetrofitManager.getInstance().getAlbumList(accessChannel , deviceType, version, type,new ZalneniaObserver<HttpListResult<AudioSeasonEntity>>() {
+    public void loadAlbumList(int pageIndex, int pageSize, String audioType, String applyAge, final AudioListener listener) {
+        RetrofitManager.getInstance().getAlbumList(pageIndex , pageSize, audioType, applyAge,new ZalneniaObserver<HttpListResult<AudioSeasonEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -22,13 +22,13 @@ public class AudioPresenter implements AudioListener {
     public void loadAudioTypes() {
         model.loadAudioTypes(this);
     }
-    public void loadAudioList(int accessChannel, int deviceType, String version) {
+    public void loadAudioList(int pageIndex, int pageSize, String audioType) {
         view.showLoading2();
-        model.loadAudioList(accessChannel,deviceType, version, this);
+        model.loadAudioList(pageIndex,pageSize, audioType, this);
     }
-    public void loadAlbumList(int accessChannel, int deviceType, String version, String type) {
+    public void loadAlbumList(int pageIndex, int pageSize, String audioType, String applyAge) {
         view.showLoading2();
-        model.loadAlbumList(accessChannel,deviceType, version, type, this);
+        model.loadAlbumList(pageIndex,pageSize, audioType, applyAge, this);
     }
     public void loadAgeList(int age) {
         model.loadAgeList(age,this);
