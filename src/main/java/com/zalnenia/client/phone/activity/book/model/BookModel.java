@@ -14,19 +14,19 @@ public interface BookModel {
     /**
      * 绘本列表 请求
      *
-     * @param types
+     * @param ipId
      * @param pageNo
      * @param pageSize
      */
-    void loadBooks(int types, int pageNo, int pageSize, BookLoadCallback callback);
+    void loadBooks(int ipId, int pageNo, int pageSize, BookLoadCallback callback);
 
     /**
      * 绘本详情 请求
      *
-     * @param types
+     * @param ipId
      * @param id
      */
-    void loadBookById(int types, int id,  BookLoadCallback callback);
+    void loadBookById(int ipId, int id,  BookLoadCallback callback);
 
     /**
      * 根据 用户token 上传 播放历史记录

@@ -19,9 +19,9 @@ import java.util.List;
 public class BookModelImpl extends BaseController implements BookModel {
 
     @Override
-    public void loadBooks(int types, int pageNo, int pageSize, final BookLoadCallback callback) {
+    public void loadBooks(int ipId, int pageNo, int pageSize, final BookLoadCallback callback) {
 
-        RetrofitManager.getInstance().getPicBook(types, pageNo, pageSize, new ZalneniaObserver() {
+        RetrofitManager.getInstance().getPicBook(ipId, pageNo, pageSize, new ZalneniaObserver() {
             @Override
             public void onNext(Object response) {
                 handleBooks((List<BookListEntity>) response);
@@ -54,9 +54,9 @@ public class BookModelImpl extends BaseController implements BookModel {
     }
 
     @Override
-    public void loadBookById(int types, int id, final BookLoadCallback callback) {
+    public void loadBookById(int ipId, int id, final BookLoadCallback callback) {
 
-        RetrofitManager.getInstance().getPicBookById(types, id, new ZalneniaObserver() {
+        RetrofitManager.getInstance().getPicBookById(ipId, id, new ZalneniaObserver() {
             @Override
             public void onNext(Object response) {
                 handleBook((BookListEntity) response);

@@ -26,15 +26,15 @@ public class BookPresenter implements BookLoadCallback {
     }
 
     //请求绘本列表
-    public void loadBooks(int types, int pageNo, int pageSize) {
+    public void loadBooks(int ipId, int pageNo, int pageSize) {
         view.showLoading2();
-        model.loadBooks(types, pageNo, pageSize, this);
+        model.loadBooks(ipId, pageNo, pageSize, this);
     }
 
     //请求绘本详情（阅读）
-    public void loadBookById(int types, int id) {
+    public void loadBookById(int ipId, int id) {
         view.showLoading2();
-        model.loadBookById(types, id, this);
+        model.loadBookById(ipId, id, this);
     }
 
     //上传绘本播放记录
