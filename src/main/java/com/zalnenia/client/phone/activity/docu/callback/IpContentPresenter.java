@@ -22,9 +22,9 @@ public class IpContentPresenter implements IpContentListener {
         model.loadDocuTypes(this);
     }
 
-    public void loadContent(int pageNo, int pageSize) {
+    public void loadContent(int type, int lang) {
         view.showLoading();
-        model.loadDocuVideoInfo(pageNo, pageSize, this);
+        model.loadDocuVideoInfo(type, lang, this);
     }
 
     @Override

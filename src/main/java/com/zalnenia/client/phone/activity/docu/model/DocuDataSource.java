@@ -15,9 +15,9 @@ public interface DocuDataSource {
 
     /**
      * 请求纪录片视频信息
-     * @param pageNo 页码
-     * @param pageSize 页大小
+     * @param type 纪录片类型
+     * @param lang 语言
      * @param callback 回调
      */
-    void loadDocuVideoInfo(int pageNo,int pageSize, IpContentListener callback);
+    void loadDocuVideoInfo(int type,int lang, IpContentListener callback);
 }

@@ -59,8 +59,8 @@ public class DocuRepository implements DocuDataSource {
      * @param callback 回调接口
      */
     @Override
-    public void loadDocuVideoInfo(final int pageNo, final int pageSize, final IpContentListener callback) {
-        RetrofitManager.getInstance().getDocuVideoInfo(pageNo, pageSize , new ZalneniaObserver() {
+    public void loadDocuVideoInfo(final int type, final int lang, final IpContentListener callback) {
+        RetrofitManager.getInstance().getDocuVideoInfo(type, lang , new ZalneniaObserver() {
 
             @Override
             public void onSubscribe(Disposable d) {
