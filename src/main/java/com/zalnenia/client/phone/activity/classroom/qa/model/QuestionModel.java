@@ -1,6 +1,6 @@
 package com.zalnenia.client.phone.activity.classroom.qa.model;
 
 public interface QuestionModel {
-    void fetchQuestion(int weekDay, QuestionDataListener listener);
-    void fetchLearnDay(String userID,String openID,QuestionDataListener listener);
+    void fetchQuestion(int classId, QuestionDataListener listener);
+    void fetchLearnDay(String xfrom,String token,QuestionDataListener listener);
 }

@@ -12,8 +12,8 @@ import io.reactivex.disposables.Disposable;
 
 public class QuestionModelImpl extends BaseController implements QuestionModel {
     @Override
-    public void fetchQuestion(int weekDay, final QuestionDataListener listener) {
-        RetrofitManager.getInstance().getQuestion(TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken(), weekDay, new ZalneniaObserver() {
+    public void fetchQuestion(int classId, final QuestionDataListener listener) {
+        RetrofitManager.getInstance().getQuestion(TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getToken(), classId, new ZalneniaObserver() {
 
             @Override
             public void onNext(Object o) {
@@ -46,8 +46,8 @@ public class QuestionModelImpl extends BaseController implements QuestionModel {
     }
 
     @Override
-    public void fetchLearnDay(String userID, String openID, final QuestionDataListener listener) {
-        RetrofitManager.getInstance().getLearnDay(userID, openID, new ZalneniaObserver() {
+    public void fetchLearnDay(String xfrom, String token, final QuestionDataListener listener) {
+        RetrofitManager.getInstance().getLearnDay(xfrom, token, new ZalneniaObserver() {
             @Override
             public void onNext(Object o) {
                 LearnDay entity = (LearnDay) o;

@@ -15,13 +15,13 @@ public class QuestionPresenter implements QuestionDataListener {
         model = new QuestionModelImpl();
     }
 
-    public void loadQuestion(int weekday) {
+    public void loadQuestion(int classId) {
         view.showLoading2();
-        model.fetchQuestion(weekday, this);
+        model.fetchQuestion(classId, this);
     }
 
-    public void loadLearnDay(String userID,String openID) {
-        model.fetchLearnDay(userID, openID, this);
+    public void loadLearnDay(String xfrom,String token) {
+        model.fetchLearnDay(xfrom, token, this);
     }
 
     @Override
