@@ -22,37 +22,37 @@ public class SubjectPresenter implements SubjectLoadCallback {
     /**
      * 请求组合打包列表
      *
-     * @param id
-     * @param type
-     * @param page
+     * @param applyAge
+     * @param pkgId
+     * @param lang
      */
-    public void requestConPkgList(int id, int type, int page) {
+    public void requestConPkgList(int applyAge, int pkgId, int lang) {
         view.showLoading2();
-        remoteSource.loadConPkgList(id, type, page, this);
+        remoteSource.loadConPkgList(applyAge, pkgId, lang, this);
     }
 
-    public void requestIpDetail(int type, int index, int id) {
+    public void requestIpDetail(int ipId, int lang, int isEn) {
         view.showLoading2();
-        remoteSource.loadIpDetail(type, index, id, this);
+        remoteSource.loadIpDetail(ipId, lang, isEn, this);
     }
-    public void requestSssIpDetail(int index) {
+    public void requestSssIpDetail(int type) {
         view.showLoading2();
-        remoteSource.loadSssIpDetail(index, this);
-    }
-
-    public void requestHobbyIpById(int index, int id) {
-        view.showLoading2();
-        remoteSource.loadHobbyIpById(index, id, this);
+        remoteSource.loadSssIpDetail(type, this);
     }
 
-    public void requestHobbyIpList(int index, int id) {
+    public void requestHobbyIpById(int initiationId, int lang) {
         view.showLoading2();
-        remoteSource.loadHobbyIpList(index, id, this);
+        remoteSource.loadHobbyIpById(initiationId, lang, this);
     }
 
-    public void requestIpDramaList(boolean needMorePage, int ipId, int pkType, int index, int page, String createTime) {
+    public void requestHobbyIpList(int ageId, int lang) {
         view.showLoading2();
-        remoteSource.loadIpDramaList(needMorePage, ipId, pkType, index, page, createTime, this);
+        remoteSource.loadHobbyIpList(ageId, lang, this);
+    }
+
+    public void requestIpDramaList(boolean isLandFast, int applyAge, int lang, int pageIndex, int pageSize, String initiationId) {
+        view.showLoading2();
+        remoteSource.loadIpDramaList(isLandFast, applyAge, lang, pageIndex, pageSize, initiationId, this);
     }
 
     @Override

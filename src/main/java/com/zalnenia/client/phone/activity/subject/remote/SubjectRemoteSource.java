@@ -7,61 +7,61 @@ public interface SubjectRemoteSource {
     /**
      * 获取专题详情数据
      *
-     * @param type
-     * @param index
-     * @param id
+     * @param ipId
+     * @param lang
+     * @param isEn
      * @param callback
      */
-    void loadIpDetail(int type, int index, int id, SubjectLoadCallback callback);
+    void loadIpDetail(int ipId, int lang, int isEn, SubjectLoadCallback callback);
 
     /**
      * 获取Sss专题详情数据
      *
-     * @param index
+     * @param type
      * @param callback
      */
-    void loadSssIpDetail(int index, SubjectLoadCallback callback);
+    void loadSssIpDetail(int type, SubjectLoadCallback callback);
 
     /**
      * 获取喜好IP列表的数据
      *
-     * @param index
-     * @param id
+     * @param ageId
+     * @param lang
      * @param callback
      */
-    void loadHobbyIpList(int index, int id, SubjectLoadCallback callback);
+    void loadHobbyIpList(int ageId, int lang, SubjectLoadCallback callback);
 
     /**
      * 根据id获取喜好数据
      *
-     * @param index
-     * @param id
+     * @param initiationId
+     * @param lang
      * @param callback
      */
-    void loadHobbyIpById(int index, int id, SubjectLoadCallback callback);
+    void loadHobbyIpById(int initiationId, int lang, SubjectLoadCallback callback);
 
     /**
      * 根据IP id获取打包列表
      *
-     * @param ipId
-     * @param pkType
-     * @param page
+     * @param applyAge
+     * @param pkgId
+     * @param lang
      * @param callback
      */
-    void loadConPkgList(int ipId, int pkType, int page, SubjectLoadCallback callback);
+    void loadConPkgList(int applyAge, int pkgId, int lang, SubjectLoadCallback callback);
 
     /**
      * 获取IP剧集列表
      *
-     * @param needMorePage
-     * @param ipId
-     * @param pkType
-     * @param index
-     * @param page
-     * @param createTime
+     * @param isLandFast
+     * @param applyAge
+     * @param lang
+     * @param pageIndex
+     * @param pageSize
+     * @param initiationId
      * @param callback
      */
-    void loadIpDramaList(boolean needMorePage, int ipId, int pkType,
-                         int index, int page, String createTime, SubjectLoadCallback callback);
+    void loadIpDramaList(boolean isLandFast, int applyAge, int lang,
+                         int pageIndex, int pageSize, String initiationId, SubjectLoadCallback callback);
 
 }

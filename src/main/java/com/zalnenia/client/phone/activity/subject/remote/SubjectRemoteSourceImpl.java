@@ -16,8 +16,8 @@ import java.util.List;
 public class SubjectRemoteSourceImpl extends BaseRemoteSource implements SubjectRemoteSource {
 
     @Override
-    public void loadIpDramaList(boolean needMorePage, int ipId, int pkType, final int index, int page, String createTime, final SubjectLoadCallback callback) {
-        RetrofitManager.getInstance().getIpDramaList(needMorePage, ipId, pkType, index, page, createTime,
+    public void loadIpDramaList(boolean isLandFast, int applyAge, int lang, final int pageIndex, int pageSize, String initiationId, final SubjectLoadCallback callback) {
+        RetrofitManager.getInstance().getIpDramaList(isLandFast, applyAge, lang, pageIndex, pageSize, initiationId,
                 new ZalneniaObserver() {
 
                     @Override
@@ -51,8 +51,8 @@ public class SubjectRemoteSourceImpl extends BaseRemoteSource implements Subject
     }
 
     @Override
-    public void loadHobbyIpList(int index, int id, final SubjectLoadCallback callback) {
-        RetrofitManager.getInstance().getHobbyIpList(index, id, new ZalneniaObserver() {
+    public void loadHobbyIpList(int ageId, int lang, final SubjectLoadCallback callback) {
+        RetrofitManager.getInstance().getHobbyIpList(ageId, lang, new ZalneniaObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -83,8 +83,8 @@ public class SubjectRemoteSourceImpl extends BaseRemoteSource implements Subject
     }
 
     @Override
-    public void loadHobbyIpById(int index, int id, final SubjectLoadCallback callback) {
-        RetrofitManager.getInstance().getHobbyIpListById(index, id, new ZalneniaObserver() {
+    public void loadHobbyIpById(int initiationId, int lang, final SubjectLoadCallback callback) {
+        RetrofitManager.getInstance().getHobbyIpListById(initiationId, lang, new ZalneniaObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -115,8 +115,8 @@ public class SubjectRemoteSourceImpl extends BaseRemoteSource implements Subject
     }
 
     @Override
-    public void loadConPkgList(int ipId, int pkType, int page, final SubjectLoadCallback callback) {
-        RetrofitManager.getInstance().getConPkgList(ipId, pkType, page, new ZalneniaObserver() {
+    public void loadConPkgList(int applyAge, int pkgId, int lang, final SubjectLoadCallback callback) {
+        RetrofitManager.getInstance().getConPkgList(applyAge, pkgId, lang, new ZalneniaObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -147,8 +147,8 @@ public class SubjectRemoteSourceImpl extends BaseRemoteSource implements Subject
     }
 
     @Override
-    public void loadIpDetail(int type, int index, int id, final SubjectLoadCallback callback) {
-        RetrofitManager.getInstance().getIpDetail(type, index, id, new ZalneniaObserver() {
+    public void loadIpDetail(int ipId, int lang, int isEn, final SubjectLoadCallback callback) {
+        RetrofitManager.getInstance().getIpDetail(ipId, lang, isEn, new ZalneniaObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -180,8 +180,8 @@ public class SubjectRemoteSourceImpl extends BaseRemoteSource implements Subject
     }
 
     @Override
-    public void loadSssIpDetail(int index, final SubjectLoadCallback callback) {
-        RetrofitManager.getInstance().getSssIpDetail(index, new ZalneniaObserver() {
+    public void loadSssIpDetail(int type, final SubjectLoadCallback callback) {
+        RetrofitManager.getInstance().getSssIpDetail(type, new ZalneniaObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
