@@ -1027,13 +1027,13 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void getIpDramaList(boolean isLandFast, int ipId, int ageId, int typeId, int sort, String sex, ZalneniaObserver<HttpListResult<IpDramaEntity>> observer) {
+    public void getIpDramaList(boolean isLandFast, int applyAge, int lang, int pageIndex, int pageSize, String initiationId, ZalneniaObserver<HttpListResult<IpDramaEntity>> observer) {
         if(isLandFast){
             RetrofitUrlManager.getInstance().putDomain("ipList", _fast_http_server);
         }else{
             RetrofitUrlManager.getInstance().putDomain("ipList", _common_http_server);
         }
-        apiService.getIpDramaList(ipId == 0 ? "" : String.valueOf(ipId), ageId, typeId, sort, sex)
+        apiService.getIpDramaList(applyAge == 0 ? "" : String.valueOf(applyAge), lang, pageIndex, pageSize, initiationId)
                 .map(new HttpResultFunc2<IpDramaEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
