@@ -1182,7 +1182,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
 
     /**
      * Actions from the more-settings popup. Several simply forward to methods of this page, such
-     * as share, which opens the share popup through onNextRequested.
+     * as share, which opens the share popup through showSharePopup.
      */
     PlayMoreSetPopupWindow.IPopuWindowListener moreSetListener = new PlayMoreSetPopupWindow.IPopuWindowListener() {
         @Override
@@ -1208,7 +1208,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
 
         @Override
         public void share() {
-            onNextRequested();
+            showSharePopup();
         }
 
         @Override
@@ -1735,7 +1735,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     }
 
     //*****************************分享相关********************************************
-    public void onNextRequested() {
+    public void showSharePopup() {
         if (!NetworkUtil2.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app, getString(R.string.net_error_toast_tip_text));
             return;
@@ -2397,7 +2397,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
         // the page takes back playback.
         if (resumeService) {    //回到前台
             resumeService = false;
-            onPreviousRequested();
+            cancelPlayNotify();
             stopPlayService();
         }
 
@@ -2492,7 +2492,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     /**
      * 取消通知
      */
-    public void onPreviousRequested() {
+    public void cancelPlayNotify() {
         saveLog("cancelPlayNotify");
         if (playListenBinder != null) {
             playListenBinder.cancelNotification();
@@ -2970,7 +2970,7 @@ public class PlayerActivity1 extends BaseActivity implements CollectView, PlayVi
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            // The binder is kept for updatePlayNotify and onPreviousRequested, and the
+            // The binder is kept for updatePlayNotify and cancelPlayNotify, and the
             // notification is filled at once with the current IP and episode title.
             playListenBinder = (PlayListenService.PlayListenBinder) service;
             updatePlayNotify("正在播放：" + currentIpName, episodeTitle);
