@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,6 +179,11 @@ public class ActiveActivity extends BaseActivity implements PayView {
     };
 
     WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            return url != null && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(s).getHost());
+        }
+
         @Override
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -125,6 +126,11 @@ public class ActiveActivityV2 extends BaseActivity implements PayView {
     private View customView;
     private IX5WebChromeClient.CustomViewCallback customViewCallback;
     WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return targetUrl != null && !TextUtils.equals(Uri.parse(targetUrl).getHost(), Uri.parse(url).getHost());
+        }
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);

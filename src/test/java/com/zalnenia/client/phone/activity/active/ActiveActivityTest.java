@@ -83,6 +83,14 @@ public class ActiveActivityTest {
         assertEquals("Join us: " + PAGE, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void thePageFollowsLinksOnItsOwnHostButNotToAnotherHost() {
+        ActiveActivity screen = open();
+        android.webkit.WebView page = (android.webkit.WebView) screen.activeWebView.getView();
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, PAGE.replace("index", "rules")));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/h5/active/index.html"));
+    }
+
     private static ActiveActivity open() {
         ARouter.getInstance().build(AppConfig.activeActivityPath).withString("url", PAGE).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

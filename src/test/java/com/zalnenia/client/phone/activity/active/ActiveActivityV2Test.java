@@ -6,6 +6,7 @@ import static com.zalnenia.client.phone.Steps.server;
 import static com.zalnenia.client.phone.Steps.signIn;
 import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,15 @@ public class ActiveActivityV2Test {
         js(screen.activeWebView, "jsRoute", "0", "");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void thePageFollowsLinksOnItsOwnHostButNotToAnotherHost() {
+        ARouter.getInstance().build(AppConfig.ActivityPaths.ACTIVE_PATH_V2).withString("url", ActiveActivityTest.PAGE).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActiveActivityV2 screen = Robolectric.buildActivity(ActiveActivityV2.class, intent).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) screen.activeWebView.getView();
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ActiveActivityTest.PAGE.replace("index", "rules")));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/h5/active/index.html"));
     }
 }
