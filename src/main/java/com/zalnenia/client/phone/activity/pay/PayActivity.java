@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -201,6 +202,11 @@ public class PayActivity extends BaseActivity implements PayView {
     };
 
     WebViewClient pageClient = new WebViewClient() {
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            return !TextUtils.equals(Uri.parse(TextUtils.isEmpty(targetUrl) ? AppConfig.vipPhoneUrl : targetUrl).getHost(), Uri.parse(s).getHost());
+        }
 
         @Override
         public void onPageFinished(WebView webView, String s) {

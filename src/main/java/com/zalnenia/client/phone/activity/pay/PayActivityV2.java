@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -266,6 +267,9 @@ public class PayActivityV2 extends BaseActivity implements PayView {
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            if (!TextUtils.equals(Uri.parse(TextUtils.isEmpty(targetUrl) ? AppConfig.vipPhoneUrl : targetUrl).getHost(), Uri.parse(s).getHost())) {
+                return true;
+            }
             webView.loadUrl(s);
             checkFirstPage(s);
             return true;

@@ -100,6 +100,14 @@ public class PayActivityTest {
         }
     }
 
+    @Test
+    public void thePageFollowsLinksOnItsOwnHostButNotToAnotherHost() {
+        PayActivity screen = open();
+        android.webkit.WebView page = (android.webkit.WebView) screen.payWebView.getView();
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, System.getProperty(ZalneniaServer.PROPERTY) + "vipphone/agreement.html"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/vipphone/"));
+    }
+
     private static PayActivity open() {
         ARouter.getInstance().build(AppConfig.payActivityPath).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

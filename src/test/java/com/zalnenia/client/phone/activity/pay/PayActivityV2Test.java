@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.State;
+import server.ZalneniaServer;
 
 /** The member centre 2.0, which the server's system config switches on: user hand-over, sign-in and unpaid orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,16 @@ public class PayActivityV2Test {
         assertTrue(loaded(screen.payWebView).startsWith("javascript:japp_notify(\"1\""));
         assertEquals(signedIn.getToken().getToken(), told(screen).getAsJsonObject("user").get("token").getAsString());
         assertEquals(0, GreenVipManager.getInstance().getLocalVipInfo().getVip());
+    }
+
+    @Test
+    public void thePageFollowsLinksOnItsOwnHostButNotToAnotherHost() throws Exception {
+        PayActivityV2 screen = open();
+        android.webkit.WebView page = (android.webkit.WebView) screen.payWebView.getView();
+        String next = System.getProperty(ZalneniaServer.PROPERTY) + "vipphone_html/index.html";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, next);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/vipphone_html/index.html");
+        assertEquals(next, loaded(screen.payWebView));
     }
 
     /** Opens the member centre the way its callers do, after the app read the system config at its start. */
