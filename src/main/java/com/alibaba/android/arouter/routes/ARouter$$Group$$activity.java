@@ -193,7 +193,7 @@ public class ARouter$$Group$$activity implements IRouteGroup {
     atlas.put("/activity/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/activity/search", "activity", null, -1, -2147483648));
     atlas.put("/activity/setting/childinfo", RouteMeta.build(RouteType.ACTIVITY, KidsInfoActivity.class, "/activity/setting/childinfo", "activity", null, -1, -2147483648));
     atlas.put("/activity/setting/customer", RouteMeta.build(RouteType.ACTIVITY, CustomerActivity.class, "/activity/setting/customer", "activity", null, -1, -2147483648));
-    atlas.put("/activity/settingV2", RouteMeta.build(RouteType.ACTIVITY, SettingV2Activity.class, "/activity/settingv2", "activity", null, -1, -2147483648));
+    atlas.put("/activity/settingV2", RouteMeta.build(RouteType.ACTIVITY, SettingV2Activity.class, "/activity/settingV2", "activity", null, -1, -2147483648));
     // ipId has code 3 on every route that declares it: book, player1, sing/list and the subject
     // detail routes.
     atlas.put("/activity/sing/list", RouteMeta.build(RouteType.ACTIVITY, SingListActivity.class, "/activity/sing/list", "activity", new HashMap<String, Integer>() {{put("ipId", 3); }}, -1, -2147483648));

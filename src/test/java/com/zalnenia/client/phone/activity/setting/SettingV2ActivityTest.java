@@ -20,7 +20,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$activity;
 import com.dratara.mxupdateandroidmodule.activity.WabActivity;
 import com.google.gson.JsonObject;
 import com.zalnenia.client.phone.R;
@@ -41,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.Account;
 
@@ -135,6 +139,13 @@ public class SettingV2ActivityTest {
         SettingV2Activity screen = open();
         waitFor(() -> screen.findViewById(R.id.rl_device_setting_v2).getVisibility() == View.VISIBLE);
         assertEquals(DeviceManagerActivity.class, opened(screen, R.id.rl_device_setting_v2));
+    }
+
+    @Test
+    public void settingsRouteKeepsThePathItIsStoredUnder() {
+        Map<String, RouteMeta> routes = new HashMap<>();
+        new ARouter$$Group$$activity().loadInto(routes);
+        assertEquals("/activity/settingV2", routes.get("/activity/settingV2").getPath());
     }
 
     static SettingV2Activity open() {
