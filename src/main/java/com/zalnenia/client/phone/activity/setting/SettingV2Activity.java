@@ -427,12 +427,13 @@ public class SettingV2Activity extends BaseActivity implements AdvertView, HomeV
                 bannerPointsAdapter.setSelectedPosition(position);
             }
         });
+        final AdvertConfigEntity.ConfigInfo shownConfig = bannerConfig;
         bannerAd.setOnClickPosition(new BannerView.OnClickPosition() {
             @Override
             public void onClick(int position) {
                 AnalyticsUtils.onEvent(app, "U5_banner");
 
-                ARouter.getInstance().build(AppConfig.activeActivityPath).withString("url", bannerConfig.getBannerVOS().get(position).getLink()).navigation();
+                ARouter.getInstance().build(AppConfig.activeActivityPath).withString("url", shownConfig.getBannerVOS().get(position).getLink()).navigation();
             }
         });
     }

@@ -142,6 +142,18 @@ public class SettingV2ActivityTest {
     }
 
     @Test
+    public void bannerTapWhileTheAdvertConfigReloadsOpensTheShownBanner() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingV2Activity screen = open();
+        waitFor(() -> screen.findViewById(R.id.rl_banner).getVisibility() == View.VISIBLE);
+        screen.onTokenExpired();
+        shadowOf(app).clearNextStartedActivities();
+        ViewGroup banner = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.banner_ad)).getChildAt(0);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().hasExtra("url"));
+    }
+
+    @Test
     public void settingsRouteKeepsThePathItIsStoredUnder() {
         Map<String, RouteMeta> routes = new HashMap<>();
         new ARouter$$Group$$activity().loadInto(routes);
