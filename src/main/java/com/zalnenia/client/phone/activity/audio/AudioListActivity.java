@@ -4,8 +4,9 @@
  * one package. onCreate sizes the views, then loadData builds a fresh adapter and asks
  * AudioPresenter for the ages and for either the type list or the package list; results come back
  * through the AudioCatalogView methods. Choosing a tab or an age clears seasonList and the
- * adapter, resets pageNum to 1 and calls loadAlbumPage, which requests 16 albums. The scroll
- * listener then fetches further pages while hasMore is true.
+ * adapter, resets pageNum to 1 and calls loadAlbumPage, which requests 16 albums, or in package
+ * mode loads the package again. The scroll listener then fetches further pages while hasMore is
+ * true.
  */
 package com.zalnenia.client.phone.activity.audio;
 
@@ -203,13 +204,18 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
                 AnalyticsUtils.onEventWithMap(app, "U18_3.0age", map);
                 Log.d("setOnAgeSelected", "setOnAgeSelected -" + entity.getName());
                 // An age change restarts paging at page 1 with the new age, while the current
-                // category and tab stay unchanged.
+                // category and tab stay unchanged; package mode reloads the package, whose
+                // request takes no age.
                 seasonList.clear();
                 seasonAdapter.clearEntities();
                 hideEmptyView();
                 ageNo = entity.getNo();
                 pageNum = 1;
-                loadAlbumPage();
+                if (resourceId != 0) {
+                    presenter.loadAudioPkgList(resourceId);
+                } else {
+                    loadAlbumPage();
+                }
             }
         });
 
@@ -298,7 +304,8 @@ public class AudioListActivity extends BaseActivity implements AudioCatalogView 
     }
     /**
      * Requests page pageNum of 16 albums. Clearing the scroll listeners before adding one keeps
-     * exactly one listener, since this runs on every tab, age and page change.
+     * exactly one listener, since this runs on every tab and page change and on an age change
+     * outside package mode.
      */
     private void loadAlbumPage() {
         hideNoNetworkView();

@@ -1,5 +1,6 @@
 package com.zalnenia.client.phone.activity.audio;
 
+import static com.zalnenia.client.phone.Steps.click;
 import static com.zalnenia.client.phone.Steps.text;
 import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnenia.client.phone.R;
+import com.zalnenia.client.phone.widget.subject.AgeSelectView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,25 @@ public class AudioListActivityTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(AudioDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(503, detail.getIntExtra("audioId", 0));
+    }
+
+    @Test
+    public void pickingAnAgeInAPackageKeepsThePackageAlbums() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/activity/audio/list").withInt("resourceId", 42).withString("title", "Learn English").navigation(app);
+        AudioListActivity list = Robolectric.buildActivity(AudioListActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        RecyclerView grid = list.findViewById(R.id.subject_ip_list);
+        AgeSelectView age = list.findViewById(R.id.age_select);
+        waitFor(() -> "English Songs".equals(name(grid, 0)) && age.getVisibility() == AgeSelectView.VISIBLE);
+
+        click(age.findViewById(R.id.age_select_text));
+        RecyclerView ages = (RecyclerView) age.getChildAt(0);
+        waitFor(() -> ages.findViewHolderForAdapterPosition(1) != null);
+        ages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> name(grid, 0) != null);
+        assertEquals("English Songs", name(grid, 0));
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     private static String name(RecyclerView grid, int position) {
