@@ -137,6 +137,7 @@ public class KidsInfoActivity extends BaseActivity implements  ChildInfoView {
     girlImage3 = getResources().getDrawable(R.drawable.baby_image_girl3);
     boyImage3 = getResources().getDrawable(R.drawable.baby_image_boy3);
 
+    childInfo = getChildInfo();
     if (childInfo != null) {
       String nickName = childInfo.getNickName();
       if (!TextUtils.isEmpty(nickName)) {

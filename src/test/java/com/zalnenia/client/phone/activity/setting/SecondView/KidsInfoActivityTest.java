@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnenia.client.phone.R;
+import com.zalnenia.library.bean.child.ChildInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,20 @@ public class KidsInfoActivityTest {
         assertEquals(birthday, account.child.get("birthday").getAsString());
         assertEquals(1, account.child.get("gender").getAsInt());
         assertEquals("Leo1551", screen.getChildInfo().getNickName());
+    }
+
+    @Test
+    public void theStoredChildIsShownForEditing() throws Exception {
+        signIn("13700001552");
+        ChildInfo child = new ChildInfo();
+        child.setNickName("Mia1552");
+        child.setBirthday("2019-05-01");
+        child.setGender(2);
+        Robolectric.buildActivity(KidsInfoActivity.class).setup().get().saveChildInfo(child);
+        KidsInfoActivity screen = Robolectric.buildActivity(KidsInfoActivity.class).setup().get();
+        assertEquals("Mia1552", text(screen, R.id.et_child_name));
+        assertEquals("2019-05-01", text(screen, R.id.et_child_birthday));
+        assertEquals("女孩", text(screen, R.id.et_child_sex));
     }
 
     /** Presses the confirm button of the picker dialog the form opened. */
