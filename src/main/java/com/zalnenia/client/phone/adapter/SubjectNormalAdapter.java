@@ -45,7 +45,7 @@ public class SubjectNormalAdapter extends BaseQuickAdapter<EpisodeEntity, BaseVi
 
     public void setEpisodes( List<EpisodeEntity> episodes ) {
         this.episodes = episodes;
-        notifyDataSetChanged();
+        setNewData(episodes);
     }
 
 

@@ -3,6 +3,7 @@ package com.zalnenia.client.phone.activity.subject;
 import static com.zalnenia.client.phone.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,15 +17,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.Steps;
 import com.zalnenia.client.phone.activity.play.PlayerActivity1;
+import com.zalnenia.client.phone.adapter.SubjectNormalAdapter;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.entity.GreenDownLoad;
 import com.zalnenia.client.phone.widget.IpViewPager;
+import com.zalnenia.library.bean.video.EpisodeEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /**
  * A show's detail as a list opens it for one season: one page per season from the server stand-in, opened on that
@@ -80,6 +85,15 @@ public class SubjectNormalDetailActivityTest {
         assertEquals(1202, player.getIntExtra("cacheId", 0));
         assertEquals(3, player.getIntExtra("viewSourceType", 0));
         assertNull(player.getExtras().get("dramaId"));
+    }
+
+    @Test
+    public void newEpisodesReplaceTheShownOnes() {
+        EpisodeEntity fresh = new EpisodeEntity();
+        SubjectNormalAdapter adapter = new SubjectNormalAdapter(R.layout.item_new_subject_detail,
+                Collections.singletonList(new EpisodeEntity()), false, false);
+        adapter.setEpisodes(Collections.singletonList(fresh));
+        assertSame(fresh, adapter.getItem(0));
     }
 
     private SubjectNormalDetailActivity open() throws InterruptedException {
