@@ -243,8 +243,14 @@ public class LoginManager implements ActiveCallback, UserInfoView, StarView {
                 play.setVdCvUrl(playRecords.get(i).getCoverUrl());
                 play.setDuration(playRecords.get(i).getDuration());
                 play.setPlayTime(playRecords.get(i).getDate());
+                play.setPlayId(playRecords.get(i).getPlayId());
+                play.setPlayStart(playRecords.get(i).getPlayStart());
                 play.setLang(playRecords.get(i).getLang());
+                play.setHeadImg(playRecords.get(i).getHeadImg());
+                play.setIpName(playRecords.get(i).getIpName());
                 play.setEntrance(playRecords.get(i).getType());
+                play.setSource(playRecords.get(i).getSource());
+                play.setDmSortby(playRecords.get(i).getDmSortby());
                 plays.add(play);
             }
             loginPresenter.uploadPlayRecords(deviceId, plays);

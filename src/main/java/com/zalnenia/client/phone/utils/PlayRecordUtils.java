@@ -147,10 +147,14 @@ public class PlayRecordUtils {
             playRecordEntity.setVdCvUrl(list.get(i).getCoverUrl());
             playRecordEntity.setDuration(list.get(i).getDuration());//播放时长
             playRecordEntity.setPlayTime(list.get(i).getDate());//播放时间
+            playRecordEntity.setPlayId(list.get(i).getPlayId());
+            playRecordEntity.setPlayStart(list.get(i).getPlayStart());
             playRecordEntity.setLang(list.get(i).getLang());
             playRecordEntity.setHeadImg(list.get(i).getHeadImg());
             playRecordEntity.setIpName(list.get(i).getIpName());
             playRecordEntity.setEntrance(list.get(i).getType());
+            playRecordEntity.setSource(list.get(i).getSource());
+            playRecordEntity.setDmSortby(list.get(i).getDmSortby());
             entities.add(playRecordEntity);
         }
         postRecords(entities, list, false);

@@ -81,6 +81,7 @@ public class LoginManagerTest {
         waitFor(() -> account.child != null && account.setting != null && !account.playRecords.isEmpty() && !account.stars.isEmpty());
         assertEquals("Kim841", account.child.get("nickName").getAsString());
         assertEquals(301, account.playRecords.get(0).get("dmId").getAsInt());
+        assertEquals(1, account.playRecords.get(0).get("dmSortby").getAsInt());
         assertEquals("841", account.stars.get(0).get("originId").getAsString());
         // On the device the child and the plays now belong to the account.
         waitFor(() -> screen.getChildInfoByToken("") == null);
