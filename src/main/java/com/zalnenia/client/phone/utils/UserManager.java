@@ -40,7 +40,7 @@ public class UserManager {
      * @param token
      */
     public void saveToken(String token) {
-        TokenConfig.getInstance(ZalneNiaApplication.getInstance()).setCustomHpLock(token);
+        TokenConfig.getInstance(ZalneNiaApplication.getInstance()).setToken(token);
     }
 
 
@@ -48,7 +48,7 @@ public class UserManager {
      * 获取账号名
      */
     public String getAccountName() {
-        return TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getCustomHpLock();
+        return TokenConfig.getInstance(ZalneNiaApplication.getInstance()).getPhone();
     }
 
     /**

@@ -22,6 +22,7 @@ import com.zalnenia.client.phone.R;
 import com.zalnenia.client.phone.activity.childinfo.ChildInfoV2Activity;
 import com.zalnenia.client.phone.common.BaseActivity;
 import com.zalnenia.client.phone.entity.GreenPlayRecord;
+import com.zalnenia.client.phone.utils.prefs.TokenConfig;
 import com.zalnenia.library.bean.child.ChildInfo;
 import com.zalnenia.library.bean.classroom.GetStarBody;
 import com.zalnenia.library.bean.user.LoginUserInfo;
@@ -135,6 +136,15 @@ public class LoginManagerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(account.devices.containsKey("pad-a"));
         assertEquals("退出成功", toast());
+    }
+
+    @Test
+    public void aSavedTokenSignsInAndTheAccountNameIsThePhone() {
+        TokenConfig.getInstance(screen).setPhone("13700000844");
+        UserManager.getInstance().saveToken("token-844");
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals("token-844", UserManager.getInstance().getToken());
+        assertEquals("13700000844", UserManager.getInstance().getAccountName());
     }
 
     private static ChildInfo child(String nickName) {
