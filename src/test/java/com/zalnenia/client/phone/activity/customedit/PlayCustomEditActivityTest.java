@@ -118,4 +118,18 @@ public class PlayCustomEditActivityTest {
         }
         assertFalse(edit.findViewById(R.id.custom_botton_btn).isEnabled());
     }
+
+    @Test
+    public void savingWithNothingTickedEndsTheLoading() throws Exception {
+        Steps.signIn("13800007204");
+        PlayCustomEditActivity edit = open();
+        RecyclerView shows = edit.findViewById(R.id.ip_list_recyclerview);
+        waitFor(() -> shows.getAdapter() != null && shows.getAdapter().getItemCount() > 0);
+        for (IPCustomEntity show : ((CustomIPAdapter) shows.getAdapter()).getEntities()) {
+            show.setCheckedType(0);
+        }
+        edit.presenter.saveSelection(((CustomIPAdapter) shows.getAdapter()).getEntities());
+        assertEquals("播单为空，请选择后再保存", Steps.toast());
+        assertTrue(edit.findViewById(R.id.custom_only_english_switch).isEnabled());
+    }
 }

@@ -33,6 +33,7 @@ public class CustomEditPresenter implements CustomEditCallback {
     public void saveSelection(List<IPCustomEntity> seletedItem) {
         v.showLoading();
         if (seletedItem == null || seletedItem.isEmpty()) {
+            v.hideLoading();
             return;
         }
         CustomPlaySheetEntity playSheet = new CustomPlaySheetEntity();
@@ -78,6 +79,7 @@ public class CustomEditPresenter implements CustomEditCallback {
         if (list == null || list.isEmpty()) {
             Log.d("saveCustom", "empty selected");
             //提示信息
+            v.hideLoading();
             v.showToast("播单为空，请选择后再保存");
         } else {
             playSheet.setList(list);
