@@ -119,6 +119,10 @@ public class StartPlayLogger implements LogRetrofitManager.HttpErrorCallBack {
         for (GreenStartPlayEntity entity : entities) {
             StartPlayEntity startPlay = new StartPlayEntity(entity.A1, entity.A2, entity.A3, entity.A4, entity.A5, entity
                 .A6, entity.A7, entity.A8, entity.A9, entity.A10, entity.A11, entity.A12, entity.A16, entity.A17, entity.A18, entity.A19, entity.A14, entity.A21, entity.A22, entity.A23);
+            startPlay.A13 = entity.A13;
+            startPlay.A15 = entity.A15;
+            startPlay.A20 = entity.A20;
+            startPlay.A24 = entity.A24;
             startPlayEntities.add(startPlay);
         }
         return startPlayEntities;

@@ -13,14 +13,18 @@ public class StartPlayEntity {
     public String A10;
     public String A11;
     public String A12;
+    public String A13;
     public String A14;
+    public String A15;
     public String A16;
     public String A17;
     public String A18;
     public String A19;
+    public String A20;
     public String A21;
     public String A22;
     public String A23;
+    public String A24;
 
     public StartPlayEntity(String A1, String A2, String A3, String A4, String A5, String A6, String A7, String A8, String A9, String A10,
                            String A11, String A12, String A16, String A17, String A18, String A19, String A14, String A21, String A22, String A23) {

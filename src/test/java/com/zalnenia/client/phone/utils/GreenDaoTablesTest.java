@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zalnenia.client.phone.common.ZalneNiaApplication;
 import com.zalnenia.client.phone.entity.GreenPlayRecord;
 import com.zalnenia.client.phone.entity.GreenUserInfo;
@@ -37,7 +38,7 @@ public class GreenDaoTablesTest {
     public void setUp() throws Exception {
         // The helpers are singletons holding the session of the Application that made them; each
         // test has a fresh Application and database.
-        for (Class<?> helper : Arrays.asList(GreenDaoHelper.class, PlayRecordUtils.class, GreenVipManager.class)) {
+        for (Class<?> helper : Arrays.asList(GreenDaoHelper.class, PlayRecordUtils.class, GreenVipManager.class, StartPlayLogger.class)) {
             Field instance = helper.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -72,6 +73,16 @@ public class GreenDaoTablesTest {
         records.deleteRecords(UTAG);
         assertTrue(records.queryRecords(UTAG, false).isEmpty());
         assertTrue(records.queryRecords(UTAG, true).isEmpty());
+    }
+
+    @Test
+    public void startPlayLogsGoOutWithTheirPlayerTimeDomainVpnAndImei() {
+        StartPlayLogger logger = StartPlayLogger.getInstance();
+        logger.saveEntity(logger.buildEntity("1", "100", "200", "", "1", "vid1", "150", "WIFI", "0", "", "cdn.local"));
+        JsonObject sent = new Gson().toJsonTree(logger.convertToLogEntries(logger.loadEntities()).get(0)).getAsJsonObject();
+        assertEquals("150", sent.get("A20").getAsString());
+        assertEquals("cdn.local", sent.get("A24").getAsString());
+        assertTrue(sent.has("A13") && sent.has("A15"));
     }
 
     @Test
