@@ -315,13 +315,14 @@ public class DownloadMusicRepository {
 	}
 
 	/**
-	 * 返回所有未完成的任务集合
+	 * 返回该专辑所有未完成的任务集合
 	 *
 	 * @return 未完成的列表
 	 */
 	public List<GreenDownloadMusicEntity> loadNotCompleted(int audioId) {
 		return downloadMusicDao.queryBuilder()
-				.where(GreenDownloadMusicEntityDao.Properties.DownloadStatus.notEq(DownloadEvent.STATUS_FINISH))
+				.where(GreenDownloadMusicEntityDao.Properties.AudioId.eq(audioId),
+						GreenDownloadMusicEntityDao.Properties.DownloadStatus.notEq(DownloadEvent.STATUS_FINISH))
 				.build()
 				.list();
 	}

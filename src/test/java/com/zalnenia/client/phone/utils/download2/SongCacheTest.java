@@ -67,4 +67,17 @@ public class SongCacheTest {
         // A second request for the same song is refused: it is already recorded.
         assertFalse(DownloadManager.getInstance().addDownloadTask(entity));
     }
+
+    @Test
+    public void unfinishedSongsOfOneAlbumLeaveOutOtherAlbums() {
+        DownloadMusicRepository repository = DownloadMusicRepository.getInstance();
+        for (int id = 1; id <= 2; id++) {
+            AudioSongEntity song = new AudioSongEntity();
+            song.setId(10 + id);
+            song.setAudioInfoId(id);
+            repository.save(repository.toDownloadEntity(song));
+        }
+        assertEquals(1, repository.loadNotCompleted(1).size());
+        assertEquals("11", repository.loadNotCompleted(1).get(0).getDownloadId());
+    }
 }
