@@ -66,8 +66,8 @@ public class ShareActivePopupWindow extends PopupWindow {
 		mHolder.shareTitleText.setText(title);
 		List<SharePlatformEntity> entities = new ArrayList<>();
 		String[] shareType = mContext.getResources().getStringArray(R.array.share_platform_type);
-		int[] imgs = new int[6];
-		imgs[0] = R.drawable.share_platform_img_copy;
+		int[] imgs = {R.drawable.share_platform_img_weibo,R.drawable.share_platform_img_weixin,R.drawable.share_platform_img_weixin_circle
+		,R.drawable.share_platform_img_qzone,R.drawable.share_platform_img_qq,R.drawable.share_platform_img_copy};
 		SHARE_MEDIA[] shares = {SHARE_MEDIA.SINA,SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE
 		,SHARE_MEDIA.QZONE,SHARE_MEDIA.QQ,null};
 		for (int i = 0;i < shareType.length;i++){
