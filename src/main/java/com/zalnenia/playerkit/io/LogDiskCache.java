@@ -68,11 +68,11 @@ public class LogDiskCache {
     }
 
 
-    public <T> void readListInThread(final String fileName, OnReadListCallBack<T> back) {
+    public <T> void readListInThread(final String fileName, final Class<T> clazz, OnReadListCallBack<T> back) {
         executorService.execute(() -> {
             Log.d("LogDiskCache","readListInThread");
             Log.d("LogDiskCache", "r-->" + Thread.currentThread());
-            List<T> list = readAllFromLocal(fileName);
+            List<T> list = readAllFromLocal(fileName, clazz);
             if (back != null) {
                 back.onReadList(list);
             }
@@ -124,14 +124,13 @@ public class LogDiskCache {
         }
     }
 
-    private synchronized <T> List<T> readAllFromLocal(String fileName) {
+    private synchronized <T> List<T> readAllFromLocal(String fileName, Class<T> clazz) {
         File file = new File(cacheDir, fileName);
         FileController fileController = new FileController(file);
         List<T> result = null;
         List<String> temp = fileController.readListLimitLine();
         if (temp != null && !temp.isEmpty()) {
-            Type type = new TypeToken<T>() {
-            }.getType();
+            Type type = TypeToken.get(clazz).getType();
             for (String item : temp) {
                 if (result == null) {
                     result = new ArrayList<>();

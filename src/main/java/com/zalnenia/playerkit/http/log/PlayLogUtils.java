@@ -170,7 +170,7 @@ public class PlayLogUtils {
 
     public void sendLocalLog() {
         if (logDiskCache != null && logDiskCache.fileIsExists(PLAY_LOG_CACHE)) {
-            logDiskCache.readListInThread(PLAY_LOG_CACHE, new LogDiskCache.OnReadListCallBack<PlayLogEntity>() {
+            logDiskCache.readListInThread(PLAY_LOG_CACHE, PlayLogEntity.class, new LogDiskCache.OnReadListCallBack<PlayLogEntity>() {
                 @Override
                 public void onReadList(List<PlayLogEntity> list) {
                     if (list != null && !list.isEmpty()) {

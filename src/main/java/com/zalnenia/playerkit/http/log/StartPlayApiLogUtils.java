@@ -72,7 +72,7 @@ public class StartPlayApiLogUtils {
 
     public void sendLocalLog() {
         if (logDiskCache != null && logDiskCache.fileIsExists(START_PLAY_API_LOG_CACHE)) {
-            logDiskCache.readListInThread(START_PLAY_API_LOG_CACHE, new LogDiskCache.OnReadListCallBack<StartPlayApiLogEntity>() {
+            logDiskCache.readListInThread(START_PLAY_API_LOG_CACHE, StartPlayApiLogEntity.class, new LogDiskCache.OnReadListCallBack<StartPlayApiLogEntity>() {
                 @Override
                 public void onReadList(List<StartPlayApiLogEntity> list) {
                     if (list != null && !list.isEmpty()) {

@@ -212,7 +212,7 @@ public class StartPlayLogUtils {
 
     public void sendLocalLog() {
         if (logDiskCache != null && logDiskCache.fileIsExists(START_PLAY_LOG_CACHE)) {
-            logDiskCache.readListInThread(START_PLAY_LOG_CACHE, new LogDiskCache.OnReadListCallBack<StartPlayLogEntity>() {
+            logDiskCache.readListInThread(START_PLAY_LOG_CACHE, StartPlayLogEntity.class, new LogDiskCache.OnReadListCallBack<StartPlayLogEntity>() {
                 @Override
                 public void onReadList(List<StartPlayLogEntity> list) {
                     if (list != null && !list.isEmpty()) {
