@@ -47,8 +47,8 @@ public class PlayRecordUtilsTest {
         Account account = server().accounts.get("13800140001");
         wifi(false);
         long now = System.currentTimeMillis();
-        PlayRecordUtils.getInstance().savePlayRecord(1, 11, 1101, "vid1101", "Little Bear: Spring", "", 300, now, 0, now,
-                1, "Little Bear", "", 0, 1);
+        PlayRecordUtils.getInstance().savePlayRecord(1, 11, 1101, "vid1101", "Little Bear: Spring", "", 300, now, 0, now - 5000,
+                1, "Little Bear", "", 0, 3, 2);
         assertFalse(local().get(0).getHasSend());
         assertTrue(account.playRecords.isEmpty());
 
@@ -58,22 +58,6 @@ public class PlayRecordUtilsTest {
         waitFor(() -> local().get(0).getHasSend());
         assertEquals(1, local().size());
         assertEquals(1101, account.playRecords.get(0).get("dmId").getAsInt());
-    }
-
-    @Test
-    public void recordsUploadedLaterKeepTheirPlayStartSourceAndSort() throws Exception {
-        wifi(true);
-        Steps.signIn("13800140002");
-        Account account = server().accounts.get("13800140002");
-        wifi(false);
-        long now = System.currentTimeMillis();
-        PlayRecordUtils.getInstance().savePlayRecord(1, 11, 1101, "vid1101", "Little Bear: Spring", "", 300, now, 0, now - 5000,
-                1, "Little Bear", "", 0, 3, 2);
-
-        wifi(true);
-        PlayRecordUtils.getInstance().uploadUnsentRecords();
-
-        waitFor(() -> !account.playRecords.isEmpty());
         JsonObject sent = account.playRecords.get(0);
         assertEquals(now - 5000, sent.get("playStart").getAsLong());
         assertEquals(2, sent.get("source").getAsInt());

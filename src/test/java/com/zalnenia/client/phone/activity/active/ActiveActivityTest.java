@@ -76,6 +76,10 @@ public class ActiveActivityTest {
         platforms.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         platforms.layout(0, 0, 1000, 1000);
         assertEquals(6, platforms.getAdapter().getItemCount());
+        ImageView weibo = platforms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_platform_img_id);
+        assertEquals(R.drawable.share_platform_img_weibo, shadowOf(weibo.getDrawable()).getCreatedFromResId());
+        ImageView qq = platforms.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.share_platform_img_id);
+        assertEquals(R.drawable.share_platform_img_qq, shadowOf(qq.getDrawable()).getCreatedFromResId());
 
         platforms.findViewHolderForAdapterPosition(5).itemView.performClick();
         idle();
@@ -90,20 +94,6 @@ public class ActiveActivityTest {
         android.webkit.WebView page = (android.webkit.WebView) screen.activeWebView.getView();
         assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, PAGE.replace("index", "rules")));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/h5/active/index.html"));
-    }
-
-    @Test
-    public void eachSharePlatformShowsItsOwnIcon() throws Exception {
-        ActiveActivity screen = open();
-        js(screen.activeWebView, "share", "{\"copy_title\":\"Join us: \",\"url\":\"" + PAGE + "\",\"wx_main\":\"Summer\"}");
-        RecyclerView platforms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.share_platform_list);
-        platforms.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        platforms.layout(0, 0, 1000, 1000);
-        ImageView weibo = platforms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_platform_img_id);
-        assertEquals(R.drawable.share_platform_img_weibo, shadowOf(weibo.getDrawable()).getCreatedFromResId());
-        ImageView qq = platforms.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.share_platform_img_id);
-        assertEquals(R.drawable.share_platform_img_qq, shadowOf(qq.getDrawable()).getCreatedFromResId());
     }
 
     private static ActiveActivity open() {
