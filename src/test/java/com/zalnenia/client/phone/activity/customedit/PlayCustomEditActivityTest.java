@@ -28,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -105,6 +107,31 @@ public class PlayCustomEditActivityTest {
         assertEquals("已选2部/全部2部动画", Steps.text(edit, R.id.custom_bottom_text));
         Steps.click(edit.findViewById(R.id.custom_only_english_switch));
         assertEquals(4, shows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theEnglishSwitchPassesOverAShowWithoutSeasonsAndCopesWithAnEmptyList() throws Exception {
+        Steps.signIn("13800007205");
+        PlayCustomEditActivity edit = open();
+        RecyclerView shows = edit.findViewById(R.id.ip_list_recyclerview);
+        waitFor(() -> shows.getAdapter() != null && shows.getAdapter().getItemCount() == 4);
+        List<IPCustomEntity> loaded = new ArrayList<>(((CustomIPAdapter) shows.getAdapter()).getEntities());
+        for (IPCustomEntity show : loaded) {
+            if (show.getName().equals("Dino Friends")) {
+                show.setVds(null);
+            }
+        }
+        // the list as the model hands it on, with a show that has no season list
+        edit.presenter.onLoadSuccess(loaded);
+        Steps.click(edit.findViewById(R.id.custom_only_english_switch));
+        assertEquals("Super Simple Songs", ((CustomIPAdapter) shows.getAdapter()).getEntities().get(0).getName());
+        assertEquals("已选1部/全部1部动画", Steps.text(edit, R.id.custom_bottom_text));
+
+        Steps.click(edit.findViewById(R.id.custom_only_english_switch));
+        edit.presenter.onLoadSuccess(new ArrayList<>());
+        Steps.click(edit.findViewById(R.id.custom_only_english_switch));
+        assertEquals(0, shows.getAdapter().getItemCount());
+        assertEquals("已选0部/全部0部动画", Steps.text(edit, R.id.custom_bottom_text));
     }
 
     @Test

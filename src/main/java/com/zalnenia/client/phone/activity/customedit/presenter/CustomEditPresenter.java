@@ -103,16 +103,19 @@ public class CustomEditPresenter implements CustomEditCallback {
     /**
      * 筛选出含有 lang 为 2 的季的动画，只保留这些季
      *
-     * @return 筛选后的列表，全部列表为空时返回 null
+     * @return 筛选后的列表，全部列表为空时返回空列表
      */
     private List<IPCustomEntity> filterSeasonItems() {
         if (allItems == null || allItems.isEmpty()) {
-            return null;
+            return new ArrayList<>();
         }
         List<IPCustomEntity> tempList = new ArrayList<>();
 
         for (IPCustomEntity item : allItems) {
             List<IPCustomEntity.VdsBean> vds = item.getVds();
+            if (vds == null) {
+                continue;
+            }
             List<IPCustomEntity.VdsBean> temp = null;
             IPCustomEntity itemEntity = null;
             int count = 0;
