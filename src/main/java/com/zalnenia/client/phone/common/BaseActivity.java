@@ -2208,7 +2208,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
     public void clearAudioState() {
         AudioPlayListUtils.getInstance(app).setPlayList(null);
         AudioPlayListUtils.getInstance(app).setCurrentSong(null);
-        audioFloatWindow = null;
+        removeAudioFloatWindow();
     }
 
     protected void requestInstallPermission() {

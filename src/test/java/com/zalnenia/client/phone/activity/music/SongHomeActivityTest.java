@@ -108,6 +108,10 @@ public class SongHomeActivityTest {
         View cover = ((ViewGroup) ((ViewGroup) mini.getChildAt(0)).getChildAt(0)).getChildAt(0);
         cover.performClick();
         assertEquals(MusicPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // a video that starts on a screen ends the song's state, and its mini-player goes with it
+        albums.clearAudioState();
+        assertNull(find((ViewGroup) albums.findViewById(android.R.id.content)));
     }
 
     @Test
