@@ -2433,8 +2433,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
     }
 
     /**
-     * Only above Android 6.0 (API 23): sets densityDpi to the value from getInitialDisplayDensity
-     * and applies it to this context's resources.
+     * Only above Android 6.0 (API 23): sets densityDpi to the value from getInitialDisplayDensity,
+     * unless its lookup failed, and applies it to this context's resources.
      */
     public static void applyDisplayDensity(Context context) {
         int targetDensity;
@@ -2445,7 +2445,9 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
             resources = context.getResources();
             configuration = resources.getConfiguration();
             targetDensity = getInitialDisplayDensity();
-            configuration.densityDpi = targetDensity;
+            if (targetDensity != -1) {
+                configuration.densityDpi = targetDensity;
+            }
             displayMetrics = resources.getDisplayMetrics();
             resources.updateConfiguration(configuration, displayMetrics);
         }
