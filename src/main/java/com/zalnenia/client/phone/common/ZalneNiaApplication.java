@@ -26,6 +26,8 @@ import com.zalnenia.library.utils.SysUtil;
 import com.zalnenia.playerkit.PlayerKit;
 import com.zalnenia.playerkit.http.param.InitParamParamBuilder;
 
+import org.greenrobot.greendao.database.Database;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -100,7 +102,13 @@ public class ZalneNiaApplication extends Application {
         notchLength = horizontalInset = PhoneUiHelper.getNotchHeight(this);
         GuideConfig.getInstance(this).setNotchLength(notchLength);
 
-        daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "zalnenia.db").getWritableDb()).newSession();
+        daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "zalnenia.db") {
+            // an update keeps the stored tables and adds those that it brings
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        }.getWritableDb()).newSession();
 
         initRouter();
         initHttp();
