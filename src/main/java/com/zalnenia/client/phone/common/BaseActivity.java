@@ -2150,7 +2150,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtil2.Netw
             for (int i = 0; i < ipLogoGifs.size(); i++) {
                 String[] remoteNames = ipLogoGifs.get(i).split("/");
                 String fileName = remoteNames[remoteNames.length - 1];
-                String localName = FileUtil.getDownLoadFileDir(this, "zalnenia/zalnenia_gif" + File.separator + fileName);
+                String localName = FileUtil.getDownLoadFileDir(this, "zalnenia/zalnenia_gif") + fileName;
                 remoteFileNames.add(localName);
                 if (!localFileNames.contains(localName)) {
                     fileDownloads.add(ipLogoGifs.get(i));
