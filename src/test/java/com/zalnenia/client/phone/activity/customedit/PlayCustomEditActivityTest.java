@@ -107,14 +107,7 @@ public class PlayCustomEditActivityTest {
         assertEquals("已选2部/全部2部动画", Steps.text(edit, R.id.custom_bottom_text));
         Steps.click(edit.findViewById(R.id.custom_only_english_switch));
         assertEquals(4, shows.getAdapter().getItemCount());
-    }
 
-    @Test
-    public void theEnglishSwitchPassesOverAShowWithoutSeasonsAndCopesWithAnEmptyList() throws Exception {
-        Steps.signIn("13800007205");
-        PlayCustomEditActivity edit = open();
-        RecyclerView shows = edit.findViewById(R.id.ip_list_recyclerview);
-        waitFor(() -> shows.getAdapter() != null && shows.getAdapter().getItemCount() == 4);
         List<IPCustomEntity> loaded = new ArrayList<>(((CustomIPAdapter) shows.getAdapter()).getEntities());
         for (IPCustomEntity show : loaded) {
             if (show.getName().equals("Dino Friends")) {
